@@ -1,0 +1,125 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.TitleRowBinding;
+
+import app.util.ListUtils;
+
+import cc.dravevex.cheerup2.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Rows are integer filter codes. setFilter chooses the group of codes, and onBindViewHolder turns
+ * each code into a label.
+ */
+public class FilterAdapter extends RecyclerView.Adapter {
+    public final List<Integer> filters = new ArrayList<>();
+
+    public static final class FilterViewHolder extends RecyclerView.ViewHolder {
+        public final TitleRowBinding binding;
+
+        public FilterViewHolder(TitleRowBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+
+    /**
+     * Empty hook for subclasses. Despite its name, the argument is the filter code from filters,
+     * not the row index.
+     */
+    public void onItemClick(int position) {
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        TitleRowBinding titleRowBindingInflate = (TitleRowBinding) BindingInflater.inflate(viewGroup, "parent", R.layout.view_drawer_list, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(titleRowBindingInflate, "binding");
+        return new FilterViewHolder(titleRowBindingInflate);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+        String string;
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        FilterViewHolder filterViewHolder = (FilterViewHolder) viewHolder;
+        TextView textView = filterViewHolder.binding.titleText;
+        // Codes 1 to 8 have labels. Any other code shows empty text.
+        switch (((Number) this.filters.get(i)).intValue()) {
+            case 1:
+                Context context = textView.getContext();
+                string = context.getString(R.string.text_search_thumbanail);
+                break;
+            case 2:
+                Context context2 = textView.getContext();
+                string = context2.getString(R.string.text_search_list);
+                break;
+            case 3:
+                Context context3 = textView.getContext();
+                string = context3.getString(R.string.text_search_map);
+                break;
+            case 4:
+                Context context4 = textView.getContext();
+                string = context4.getString(R.string.text_message_all);
+                break;
+            case 5:
+                Context context5 = textView.getContext();
+                string = context5.getString(R.string.text_message_individual);
+                break;
+            case 6:
+                Context context6 = textView.getContext();
+                string = context6.getString(R.string.text_message_information);
+                break;
+            case 7:
+                Context context7 = textView.getContext();
+                string = context7.getString(R.string.text_footprints);
+                break;
+            case 8:
+                Context context8 = textView.getContext();
+                string = context8.getString(R.string.text_favorite);
+                break;
+            default:
+                string = "";
+                break;
+        }
+        textView.setText(string);
+        // A new listener is made on every bind and captures this row index.
+        filterViewHolder.binding.rootLayout.setOnClickListener(new IndexClickListener(this, i));
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.filters.size();
+    }
+
+    /**
+     * Group 1 yields codes 1, 2, 3; group 2 yields 4, 5, 6; group 3 yields 7, 8. The list is
+     * cleared first, so any other group leaves it empty. No change notification is sent here, so
+     * the new rows show only once the adapter is notified.
+     */
+    public final void setFilter(int i) {
+        List list;
+        this.filters.clear();
+        if (i == 1) {
+            list = this.filters;
+            list.addAll(ListUtils.listOf(new Integer[]{1, 2, 3}));
+        } else if (i == 2) {
+            list = this.filters;
+            list.addAll(ListUtils.listOf(new Integer[]{4, 5, 6}));
+        } else if (i != 3) {
+            return;
+        } else {
+            list = this.filters;
+            list.addAll(ListUtils.listOf(new Integer[]{7, 8}));
+        }
+    }
+}

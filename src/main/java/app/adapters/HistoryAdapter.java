@@ -1,0 +1,140 @@
+package app.adapters;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ListItemBinding;
+
+import app.common.EmptyLists;
+
+import app.glide.GlideApp;
+import app.glide.generated.GlideRequest;
+import app.glide.generated.GlideRequests;
+
+import app.image.ImageTransformation;
+
+import app.model.User;
+
+import app.text.match.StringUtils;
+
+import app.ui.AppUtilsKt;
+
+import cc.dravevex.cheerup2.R;
+
+import com.bumptech.glide.RequestBuilder;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Lists visitors with avatar, sex mark, nickname, address, introduction and relative visit time.
+ * The binding field names don't match what they show: countText holds the sex mark, timeText the
+ * nickname, dateText the address and titleText the visit time.
+ */
+public class HistoryAdapter extends RecyclerView.Adapter {
+    public List<User> users = EmptyLists.EMPTY;
+
+    public static final class HistoryViewHolder extends RecyclerView.ViewHolder {
+        public final ListItemBinding binding;
+
+        public HistoryViewHolder(ListItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+
+    /**
+     * Empty hook for subclasses. It receives the user object captured at bind time.
+     */
+    public void onUserClick(User user) {
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        ListItemBinding listItemBindingInflate = (ListItemBinding) BindingInflater.inflate(viewGroup, "parent", R.layout.view_history_list, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(listItemBindingInflate, "binding");
+        return new HistoryViewHolder(listItemBindingInflate);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        HistoryViewHolder historyViewHolder = (HistoryViewHolder) viewHolder;
+        final User user = this.users.get(i);
+        final ListItemBinding listItemBinding = historyViewHolder.binding;
+        RequestBuilder request;
+        // A non-blank URL loads with rounded corners. Otherwise a bundled placeholder is chosen by
+        // sex.
+        if (!StringUtils.isBlank(user.thumbnailUrl)) {
+            m2.a_2 requestOptions = GlideApp.with(listItemBinding.avatar.getContext()).load(Uri.parse(user.thumbnailUrl));
+            Object companion = ImageTransformation.Companion;
+            Context context = listItemBinding.avatar.getContext();
+            Intrinsics.checkNotNullExpressionValue(context, "thumbnail.context");
+            Intrinsics.checkNotNullParameter(context, "context");
+            // 15dp converted to pixels
+            int radius = (int) (context.getResources().getDisplayMetrics().density * 15.0F);
+            request = (GlideRequest) requestOptions.A(new ImageTransformation(radius), true);
+        } else {
+            GlideRequests requests;
+            int placeholder;
+            // Only sexCd 1 takes the female image. Every other value, including 0, takes the male
+            // one.
+            if (user.sexCd == 1) {
+                requests = GlideApp.with(listItemBinding.avatar.getContext());
+                placeholder = R.drawable.user_f;
+            } else {
+                requests = GlideApp.with(listItemBinding.avatar.getContext());
+                placeholder = R.drawable.user_man;
+            }
+            request = requests.load(placeholder);
+        }
+        request.into(listItemBinding.avatar);
+        // Uses the same rule as the placeholder: 1 gives the pink female mark, and any other value
+        // gives the blue male mark.
+        if (user.sexCd == 1) {
+            TextView textView = listItemBinding.countText;
+            Context context4 = textView.getContext();
+            textView.setTextColor(ContextCompat.getColor(context4, R.color.pink5));
+            TextView textView2 = listItemBinding.countText;
+            Context context5 = textView2.getContext();
+            textView2.setText(context5.getString(R.string.text_female_mark));
+        } else {
+            TextView textView3 = listItemBinding.countText;
+            Context context6 = textView3.getContext();
+            textView3.setTextColor(ContextCompat.getColor(context6, R.color.blue1));
+            TextView textView4 = listItemBinding.countText;
+            Context context7 = textView4.getContext();
+            textView4.setText(context7.getString(R.string.text_male_mark));
+        }
+        TextView textView5 = listItemBinding.timeText;
+        String nickname = user.nickname;
+        String string = listItemBinding.timeText.getContext().getString(R.string.text_male_mark);
+        Intrinsics.checkNotNullExpressionValue(string, "nickname.context.getStri\u2026(R.string.text_male_mark)");
+        // Both marks are stripped from the nickname, the male mark first and then the female mark
+        // from that result, so the mark appears only in countText.
+        String strC = StringUtils.replace(nickname, string, "", false, 4);
+        String string2 = listItemBinding.timeText.getContext().getString(R.string.text_female_mark);
+        Intrinsics.checkNotNullExpressionValue(string2, "nickname.context.getStri\u2026.string.text_female_mark)");
+        textView5.setText(StringUtils.replace(strC, string2, "", false, 4));
+        listItemBinding.dateText.setText(user.address);
+        listItemBinding.contentText.setText(user.selfIntroduction);
+        TextView textView6 = listItemBinding.titleText;
+        String visitDateTime = user.visitDateTime;
+        Context context8 = textView6.getContext();
+        Intrinsics.checkNotNullExpressionValue(context8, "datetime.context");
+        textView6.setText(AppUtilsKt.formatRelativeTime(visitDateTime, context8));
+        // Captures the user object, not the position.
+        listItemBinding.container.setOnClickListener(new UserClickListener(this, user));
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.users.size();
+    }
+}

@@ -1,0 +1,95 @@
+package app.adapters;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One click listener shared by five adapters. Each constructor fixes kind, and kind picks the
+ * owner's cast and callback in onClick. value is the row position captured at bind time.
+ */
+public final class IndexClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+    public final int value;
+
+    public IndexClickListener(FilterAdapter owner2, int i) {
+        this.kind = 0;
+        this.owner = owner2;
+        this.value = i;
+    }
+
+    public IndexClickListener(OpenProfileAdapter owner2, int i) {
+        this.kind = 1;
+        this.owner = owner2;
+        this.value = i;
+    }
+
+    public IndexClickListener(ProductBannerAdapter owner2, int i) {
+        this.kind = 2;
+        this.owner = owner2;
+        this.value = i;
+    }
+
+    public IndexClickListener(SearchSettingAdapter owner2, int i) {
+        this.kind = 3;
+        this.owner = owner2;
+        this.value = i;
+    }
+
+    public IndexClickListener(SearchThumbnailAdapter owner2, int i) {
+        this.kind = 4;
+        this.owner = owner2;
+        this.value = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The owner's list is read at click time, not bind time, so it must still hold this
+        // position when the tap arrives.
+        switch (this.kind) {
+            case 0:
+                {
+                    FilterAdapter adapter = (FilterAdapter) this.owner;
+                    int position = this.value;
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
+                    // Passes the filter code stored at that row, not the row index.
+                    adapter.onItemClick(((Number) adapter.filters.get(position)).intValue());
+                    return;
+                }
+            case 1:
+                {
+                    OpenProfileAdapter adapter = (OpenProfileAdapter) this.owner;
+                    int position = this.value;
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
+                    adapter.onItemClick(adapter.items.get(position));
+                    return;
+                }
+            case 2:
+                {
+                    ProductBannerAdapter adapter = (ProductBannerAdapter) this.owner;
+                    int position = this.value;
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
+                    adapter.onBannerClick(adapter.banners.get(position));
+                    return;
+                }
+            case 3:
+                {
+                    SearchSettingAdapter adapter = (SearchSettingAdapter) this.owner;
+                    int position = this.value;
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
+                    // Only this case hands over the raw position instead of a list element.
+                    adapter.onItemClick(position);
+                    return;
+                }
+            default:
+                {
+                    SearchThumbnailAdapter adapter = (SearchThumbnailAdapter) this.owner;
+                    int position = this.value;
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
+                    adapter.onUserClick(adapter.users.get(position));
+                    return;
+                }
+        }
+    }
+}

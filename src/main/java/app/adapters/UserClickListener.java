@@ -1,0 +1,88 @@
+package app.adapters;
+
+import android.view.View;
+
+import app.model.MessageThread;
+import app.model.SettingItem;
+import app.model.User;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One click listener shared by three adapters and one fragment. kind is fixed by the constructor
+ * overload and picks the cast in onClick. Unlike IndexClickListener, value holds the bound object
+ * itself, so a click delivers the item shown at bind time even if the owner's list changes
+ * afterwards.
+ */
+public final class UserClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+    public final Object value;
+
+    public UserClickListener(HistoryAdapter owner2, User user) {
+        this.kind = 0;
+        this.owner = owner2;
+        this.value = user;
+    }
+
+    public UserClickListener(MessageThreadAdapter owner2, MessageThread messageThread) {
+        this.kind = 1;
+        this.owner = owner2;
+        this.value = messageThread;
+    }
+
+    public UserClickListener(SearchListAdapter owner2, User user) {
+        this.kind = 2;
+        this.owner = owner2;
+        this.value = user;
+    }
+
+    public UserClickListener(HistoryDetailFragment owner2, SettingItem settingItem) {
+        this.kind = 3;
+        this.owner = owner2;
+        this.value = settingItem;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                {
+                    HistoryAdapter adapter = (HistoryAdapter) this.owner;
+                    User user = (User) this.value;
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
+                    // Fails fast if the captured user is null, rather than passing null on.
+                    Intrinsics.checkNotNullParameter(user, "$user");
+                    adapter.onUserClick(user);
+                    return;
+                }
+            case 1:
+                {
+                    MessageThreadAdapter adapter = (MessageThreadAdapter) this.owner;
+                    MessageThread messageThread = (MessageThread) this.value;
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
+                    Intrinsics.checkNotNullParameter(messageThread, "$messageThread");
+                    adapter.onThreadClick(messageThread);
+                    return;
+                }
+            case 2:
+                {
+                    SearchListAdapter adapter = (SearchListAdapter) this.owner;
+                    User user = (User) this.value;
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
+                    Intrinsics.checkNotNullParameter(user, "$user");
+                    adapter.onUserClick(user);
+                    return;
+                }
+            default:
+                {
+                    HistoryDetailFragment fragment = (HistoryDetailFragment) this.owner;
+                    SettingItem settingItem = (SettingItem) this.value;
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(settingItem, "$settingItem");
+                    fragment.onSettingItemClick(settingItem);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui2.StartupFragment;
+import cc.dravevex.cheerup2.R;
+
+/**
+ * Binding for a layout with only the root view. No view ids map to extra slots, so it passes null
+ * and a size of 1.
+ */
+public class EmptyStateBinding extends LoadingBinding {
+
+    public EmptyStateBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 1, null));
+    }
+    private EmptyStateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            );
+        ((RelativeLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized(this) {
+                // c() clears this without any view work, so e() reports true only until the first
+                // pass.
+                dirtyFlags = 0x2L;
+        }
+        j();
+    }
+
+    @Override
+    public boolean e() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(StartupFragment viewModel) {
+    }
+
+    @Override
+    public void c() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+    public long dirtyFlags = 0xffffffffffffffffL;
+}

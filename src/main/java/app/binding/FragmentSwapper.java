@@ -1,0 +1,23 @@
+package app.binding;
+
+import androidx.fragment.app.BackStackRecord;
+
+import app.ui2.SearchContainerFragment;
+
+/**
+ * Each call builds a fresh fragment with newInstance; the bindings here always pass mode 1 and
+ * R.id.container.
+ */
+public final class FragmentSwapper {
+    /**
+     * Puts a fragment made by the companion for the given mode into the layout
+     * and commits the transaction.
+     */
+    public static void replaceFragment(
+        SearchContainerFragment.Companion companion, int mode,
+        BackStackRecord trans, int layout
+    ) {
+        trans.g(layout, companion.newInstance(mode));
+        trans.e();
+    }
+}

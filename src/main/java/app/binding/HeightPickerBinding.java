@@ -1,0 +1,239 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import callback.ClickListener;
+import cc.dravevex.cheerup2.R;
+import app.ui2.HeightSettingsFragment;
+import ui.MenuFragment;
+import app.ui2.SearchContainerFragment;
+
+/**
+ * Seven views and seven click ids; several listener names differ from what their case does, so
+ * follow the ids in onClick rather than the names.
+ */
+public class HeightPickerBinding extends BaseHeightPickerBinding implements ClickListener.ClickHandler {
+    public static final SparseIntArray viewIds;
+    public final View.OnClickListener backClickListener;
+    public final View.OnClickListener confirmClickListener;
+    public final View.OnClickListener closeClickListener;
+    public final RelativeLayout fromHeightLayout;
+    public long dirtyFlags;
+    public final ImageView leftArrow;
+    public final View.OnClickListener cancelClickListener;
+    public final View.OnClickListener nextClickListener;
+    public final View.OnClickListener previousClickListener;
+    public final ImageView rightArrow;
+    public final RelativeLayout toHeightLayout;
+    public final View.OnClickListener toLayoutClickListener;
+
+    static {
+        // Slots 8 to 11 must stay below the count of 12 passed to h; slots 8 and 9 are cast to
+        // Spinner, 10 and 11 to TextView.
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIds = sparseIntArray;
+        sparseIntArray.put(R.id.fromHeight, 8);
+        viewIds.put(R.id.toHeight, 9);
+        viewIds.put(R.id.toNext, 10);
+        viewIds.put(R.id.cancel, 11);
+    }
+
+    public HeightPickerBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.h(bindingComponent, view, 12, viewIds));
+    }
+
+    private HeightPickerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (ImageView) bindings[3], (TextView) bindings[11], (Spinner) bindings[8], (TextView) bindings[4], (TextView) bindings[5], (Spinner) bindings[9], (TextView) bindings[10]);
+        // All bits set until the constructor narrows the flags to bit 2.
+        this.dirtyFlags = -1;
+        this.iconView.setTag((Object) null);
+        ((LinearLayout) bindings[0]).setTag((Object) null);
+        ImageView imageView = (ImageView) bindings[1];
+        this.leftArrow = imageView;
+        imageView.setTag((Object) null);
+        ImageView imageView2 = (ImageView) bindings[2];
+        this.rightArrow = imageView2;
+        imageView2.setTag((Object) null);
+        RelativeLayout relativeLayout = (RelativeLayout) bindings[6];
+        this.fromHeightLayout = relativeLayout;
+        relativeLayout.setTag((Object) null);
+        RelativeLayout relativeLayout2 = (RelativeLayout) bindings[7];
+        this.toHeightLayout = relativeLayout2;
+        relativeLayout2.setTag((Object) null);
+        this.firstOptionText.setTag((Object) null);
+        this.secondOptionText.setTag((Object) null);
+        view.setTag(R.id.dataBinding, this);
+        // Id to view in c(): 1 leftArrow, 2 rightArrow, 3 iconView, 4 firstOptionText, 5
+        // secondOptionText, 6 fromHeightLayout, 7 toHeightLayout.
+        this.toLayoutClickListener = new ClickListener(this, 7);
+        this.nextClickListener = new ClickListener(this, 5);
+        this.confirmClickListener = new ClickListener(this, 6);
+        this.backClickListener = new ClickListener(this, 3);
+        this.cancelClickListener = new ClickListener(this, 4);
+        this.previousClickListener = new ClickListener(this, 1);
+        this.closeClickListener = new ClickListener(this, 2);
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        j();
+    }
+
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void c() {
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            // Read and clear happen under one lock so a bit set by setViewModel after the read is
+            // kept.
+            this.dirtyFlags = 0;
+        }
+        // Only the constructor sets bit 2, so listeners are attached on the first pass only.
+        if ((flags & 2L) != 0) {
+            this.iconView.setOnClickListener(this.backClickListener);
+            this.leftArrow.setOnClickListener(this.previousClickListener);
+            this.rightArrow.setOnClickListener(this.closeClickListener);
+            this.fromHeightLayout.setOnClickListener(this.confirmClickListener);
+            this.toHeightLayout.setOnClickListener(this.toLayoutClickListener);
+            this.firstOptionText.setOnClickListener(this.cancelClickListener);
+            this.secondOptionText.setOnClickListener(this.nextClickListener);
+        }
+    }
+
+    @Override
+    public void setViewModel(HeightSettingsFragment viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // Bit 1 is cleared by c() without effect; clicks read viewModel directly.
+            this.dirtyFlags |= 1;
+        }
+        b(2);
+        j();
+    }
+
+    @Override
+    public final void onClick(int i, View view) {
+        // Every case returns early when viewModel is null; cases 1 and 7 build the same
+        // transaction on the fragment itself.
+        switch (i) {
+            case 1:
+                Fragment fragment = this.viewModel;
+                boolean hasFragment = fragment != null;
+                if (hasFragment) {
+                    FragmentManager fragmentManager = fragment.w();
+                    BackStackRecord trans = new BackStackRecord(fragmentManager);
+                    trans.q(fragment);
+                    trans.e();
+                    return;
+                }
+                return;
+            case 2:
+                Fragment fragment2 = this.viewModel;
+                boolean hasFragment2 = fragment2 != null;
+                if (hasFragment2) {
+                    FragmentManager fragmentManager2 = fragment2.w();
+                    BackStackRecord trans2 = new BackStackRecord(fragmentManager2);
+                    FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, trans2, R.id.container);
+                    return;
+                }
+                return;
+            case 3:
+                Fragment fragment3 = this.viewModel;
+                boolean hasFragment3 = fragment3 != null;
+                if (hasFragment3) {
+                    FragmentManager fragmentManager3 = fragment3.w();
+                    BackStackRecord trans3 = new BackStackRecord(fragmentManager3);
+                    MenuFragment menuFragment = MenuFragment.Companion;
+                    FragmentNavigator.commitFragment(trans3, R.id.container);
+                    return;
+                }
+                return;
+            // Ids 4 and 5 both call onFilterClicked, the clicked view being the only difference.
+            case 4:
+                HeightSettingsFragment heightSettingsFragment = this.viewModel;
+                boolean hasFragment4 = heightSettingsFragment != null;
+                if (hasFragment4) {
+                    heightSettingsFragment.onFilterClicked(view);
+                    return;
+                }
+                return;
+            case 5:
+                HeightSettingsFragment heightSettingsFragment2 = this.viewModel;
+                boolean hasFragment5 = heightSettingsFragment2 != null;
+                if (hasFragment5) {
+                    heightSettingsFragment2.onFilterClicked(view);
+                    return;
+                }
+                return;
+            // Id 6, from fromHeightLayout despite the listener name, sends the height range under
+            // the fragment's request key, then builds the same transaction as cases 1 and 7.
+            case 6:
+                HeightSettingsFragment heightSettingsFragment3 = this.viewModel;
+                boolean hasFragment6 = heightSettingsFragment3 != null;
+                if (hasFragment6) {
+                    String requestKey = heightSettingsFragment3.k0().getString("ARG_REQUEST_KEY", "");
+                    if (true ^ h7.h_2.A(requestKey)) {
+                        // Both heights stay 0 when noSpecified is true, so a result of 0 and 0
+                        // stands for no specified range.
+                        int selectedFromHeight = 0;
+                        int selectedToHeight = 0;
+                        if (!heightSettingsFragment3.noSpecified) {
+                            // Spinner positions are offset by 140
+                            BaseHeightPickerBinding baseHeightPickerBinding = heightSettingsFragment3.binding;
+                            // Position 0 gives 140 and position 35 gives 175; the to-height uses
+                            // the same offset.
+                            selectedFromHeight = baseHeightPickerBinding.fromHeightSpinner.getSelectedItemPosition() + 140;
+                            BaseHeightPickerBinding baseHeightPickerBinding2 = heightSettingsFragment3.binding;
+                            selectedToHeight = baseHeightPickerBinding2.toHeightSpinner.getSelectedItemPosition() + 140;
+                        }
+                        String str = "ARG_REQUEST_KEY";
+                        // Same argument name and empty default as the check above, so this reads
+                        // the same key.
+                        String requestKey2 = heightSettingsFragment3.k0().getString(str, "");
+                        // The receiver must read RESULT_SELECTED_FROM_HEIGHT and
+                        // RESULT_SELECTED_TO_HEIGHT under exactly these names.
+                        q6.e_2[] pairArr = {new q6.e_2<>("RESULT_SELECTED_FROM_HEIGHT", selectedFromHeight), new q6.e_2<>("RESULT_SELECTED_TO_HEIGHT", selectedToHeight)};
+                        d.d_2.g(heightSettingsFragment3, requestKey2, d.d_2.a(pairArr));
+                    }
+                    // Runs whether or not a result was sent.
+                    FragmentManager fragmentManager4 = heightSettingsFragment3.w();
+                    BackStackRecord trans4 = new BackStackRecord(fragmentManager4);
+                    trans4.q(heightSettingsFragment3);
+                    trans4.e();
+                    return;
+                }
+                return;
+            case 7:
+                Fragment fragment4 = this.viewModel;
+                boolean hasFragment7 = fragment4 != null;
+                if (hasFragment7) {
+                    FragmentManager fragmentManager5 = fragment4.w();
+                    BackStackRecord trans5 = new BackStackRecord(fragmentManager5);
+                    trans5.q(fragment4);
+                    trans5.e();
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,236 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import callback.ClickListener;
+import cc.dravevex.cheerup2.R;
+import ui.MenuFragment;
+import app.ui2.OrderSettingsFragment;
+import app.ui2.SearchContainerFragment;
+
+/**
+ * Same click handling pattern as HeightPickerBinding, with OrderSettingsFragment as view model and
+ * one selected key as the result.
+ */
+public class KeyPickerBinding extends PickerBinding2 implements ClickListener.ClickHandler {
+    public static final SparseIntArray viewIds;
+    public final View.OnClickListener backClickListener;
+    public final View.OnClickListener leftImageClickListener;
+    public final View.OnClickListener leftLayoutClickListener;
+    public final ImageView leftImage;
+    public long dirtyFlags;
+    public final View.OnClickListener cancelClickListener;
+    public final View.OnClickListener confirmClickListener;
+    public final View.OnClickListener rightLayoutClickListener;
+    public final View.OnClickListener nextClickListener;
+    public final View.OnClickListener rightImageClickListener;
+    public final ImageView rightImage;
+    public final RelativeLayout leftLayout;
+    public final RelativeLayout rightLayout;
+
+    static {
+        // Slots 9 and 10 must stay below the count of 11 passed to h; both are cast to TextView in
+        // the private constructor.
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIds = sparseIntArray;
+        sparseIntArray.put(R.id.toNext, 9);
+        viewIds.put(R.id.cancel, 10);
+    }
+
+    public KeyPickerBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.h(bindingComponent, view, 11, viewIds));
+    }
+
+    private KeyPickerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // PickerBinding2 stores slots 3, 5, 4 and 6 as iconView, titleText, subtitleText and
+        // actionText.
+        super(bindingComponent, view, 0, (ImageView) bindings[3], (TextView) bindings[10], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[9]);
+        // All bits set until the constructor narrows the flags to bit 2.
+        this.dirtyFlags = -1;
+        this.iconView.setTag((Object) null);
+        this.titleText.setTag((Object) null);
+        ((LinearLayout) bindings[0]).setTag((Object) null);
+        ImageView imageView = (ImageView) bindings[1];
+        this.leftImage = imageView;
+        imageView.setTag((Object) null);
+        ImageView imageView2 = (ImageView) bindings[2];
+        this.rightImage = imageView2;
+        imageView2.setTag((Object) null);
+        RelativeLayout relativeLayout = (RelativeLayout) bindings[7];
+        this.leftLayout = relativeLayout;
+        relativeLayout.setTag((Object) null);
+        RelativeLayout relativeLayout2 = (RelativeLayout) bindings[8];
+        this.rightLayout = relativeLayout2;
+        relativeLayout2.setTag((Object) null);
+        this.subtitleText.setTag((Object) null);
+        this.actionText.setTag((Object) null);
+        view.setTag(R.id.dataBinding, this);
+        // Id to view in c(): 1 leftImage, 2 rightImage, 3 iconView, 4 subtitleText, 5 titleText, 6
+        // actionText, 7 leftLayout, 8 rightLayout.
+        this.rightLayoutClickListener = new ClickListener(this, 8);
+        this.confirmClickListener = new ClickListener(this, 6);
+        this.leftLayoutClickListener = new ClickListener(this, 7);
+        this.rightImageClickListener = new ClickListener(this, 2);
+        this.nextClickListener = new ClickListener(this, 4);
+        this.backClickListener = new ClickListener(this, 3);
+        this.cancelClickListener = new ClickListener(this, 5);
+        this.leftImageClickListener = new ClickListener(this, 1);
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        j();
+    }
+
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void c() {
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            // Read and clear share one lock, so a bit set after the read survives for the next
+            // pass.
+            this.dirtyFlags = 0;
+        }
+        // Bit 2 comes only from the constructor, so listeners are attached once.
+        if ((flags & 2L) != 0) {
+            this.iconView.setOnClickListener(this.backClickListener);
+            this.titleText.setOnClickListener(this.cancelClickListener);
+            this.leftImage.setOnClickListener(this.leftImageClickListener);
+            this.rightImage.setOnClickListener(this.rightImageClickListener);
+            this.leftLayout.setOnClickListener(this.leftLayoutClickListener);
+            this.rightLayout.setOnClickListener(this.rightLayoutClickListener);
+            this.subtitleText.setOnClickListener(this.nextClickListener);
+            this.actionText.setOnClickListener(this.confirmClickListener);
+        }
+    }
+
+    @Override
+    public void setData(OrderSettingsFragment viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // Bit 1 is cleared by c() without effect; clicks read viewModel directly.
+            this.dirtyFlags |= 1;
+        }
+        b(2);
+        j();
+    }
+
+    @Override
+    public final void onClick(int i, View view) {
+        // Every case returns early when viewModel is null; cases 1 and 8 build the same
+        // transaction on the fragment itself.
+        switch (i) {
+            case 1:
+                Fragment fragment = this.viewModel;
+                boolean hasFragment = fragment != null;
+                if (hasFragment) {
+                    FragmentManager fragmentManager = fragment.w();
+                    BackStackRecord trans = new BackStackRecord(fragmentManager);
+                    trans.q(fragment);
+                    trans.e();
+                    return;
+                }
+                return;
+            case 2:
+                Fragment fragment2 = this.viewModel;
+                boolean hasFragment2 = fragment2 != null;
+                if (hasFragment2) {
+                    FragmentManager fragmentManager2 = fragment2.w();
+                    BackStackRecord trans2 = new BackStackRecord(fragmentManager2);
+                    FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, trans2, R.id.container);
+                    return;
+                }
+                return;
+            case 3:
+                Fragment fragment3 = this.viewModel;
+                boolean hasFragment3 = fragment3 != null;
+                if (hasFragment3) {
+                    FragmentManager fragmentManager3 = fragment3.w();
+                    BackStackRecord trans3 = new BackStackRecord(fragmentManager3);
+                    MenuFragment menuFragment = MenuFragment.Companion;
+                    FragmentNavigator.commitFragment(trans3, R.id.container);
+                    return;
+                }
+                return;
+            // Ids 4, 5 and 6 all call onOrderClicked, differing only in the clicked view passed
+            // along.
+            case 4:
+                OrderSettingsFragment orderSettingsFragment = this.viewModel;
+                boolean hasFragment4 = orderSettingsFragment != null;
+                if (hasFragment4) {
+                    orderSettingsFragment.onOrderClicked(view);
+                    return;
+                }
+                return;
+            case 5:
+                OrderSettingsFragment orderSettingsFragment2 = this.viewModel;
+                boolean hasFragment5 = orderSettingsFragment2 != null;
+                if (hasFragment5) {
+                    orderSettingsFragment2.onOrderClicked(view);
+                    return;
+                }
+                return;
+            case 6:
+                OrderSettingsFragment orderSettingsFragment3 = this.viewModel;
+                boolean hasFragment6 = orderSettingsFragment3 != null;
+                if (hasFragment6) {
+                    orderSettingsFragment3.onOrderClicked(view);
+                    return;
+                }
+                return;
+            // Id 7, from leftLayout despite the listener names, sends selectedOrder under
+            // RESULT_SELECTED_KEY, then builds the same transaction as cases 1 and 8.
+            case 7:
+                OrderSettingsFragment orderSettingsFragment4 = this.viewModel;
+                boolean hasFragment7 = orderSettingsFragment4 != null;
+                if (hasFragment7) {
+                    String requestKey = orderSettingsFragment4.k0().getString("ARG_REQUEST_KEY", "");
+                    if (!h7.h_2.A(requestKey)) {
+                        String str = "ARG_REQUEST_KEY";
+                        // Same argument name and empty default as the check above, so this reads
+                        // the same key.
+                        String requestKey2 = orderSettingsFragment4.k0().getString(str, "");
+                        q6.e_2[] pairArr = {new q6.e_2<>("RESULT_SELECTED_KEY", orderSettingsFragment4.selectedOrder)};
+                        d.d_2.g(orderSettingsFragment4, requestKey2, d.d_2.a(pairArr));
+                    }
+                    // Runs whether or not a result was sent.
+                    FragmentManager fragmentManager4 = orderSettingsFragment4.w();
+                    BackStackRecord trans4 = new BackStackRecord(fragmentManager4);
+                    trans4.q(orderSettingsFragment4);
+                    trans4.e();
+                    return;
+                }
+                return;
+            case 8:
+                Fragment fragment4 = this.viewModel;
+                boolean hasFragment8 = fragment4 != null;
+                if (hasFragment8) {
+                    FragmentManager fragmentManager5 = fragment4.w();
+                    BackStackRecord trans5 = new BackStackRecord(fragmentManager5);
+                    trans5.q(fragment4);
+                    trans5.e();
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

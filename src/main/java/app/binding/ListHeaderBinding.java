@@ -1,0 +1,170 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callback.ClickListener;
+import app.ui2.SearchListFragment;
+import app.ui2.SearchMapFragment;
+import app.ui2.SearchSettingFragment;
+import app.ui2.SearchThumbnailFragment;
+import cc.dravevex.cheerup2.R;
+
+/**
+ * Binds the search list header. The two arrow texts swap the search container's content, and the
+ * image opens search settings in the main container.
+ */
+public class ListHeaderBinding extends BaseListBinding implements ClickListener.ClickHandler {
+
+    public static final SparseIntArray sViewIdsToIndex;
+    static {
+        sViewIdsToIndex = new SparseIntArray();
+        sViewIdsToIndex.put(R.id.arrowLeft, 4);
+        sViewIdsToIndex.put(R.id.arrowRight, 5);
+        sViewIdsToIndex.put(R.id.recyclerView, 6);
+    }
+
+    public final TextView arrowLeftText;
+    public final TextView arrowRightText;
+    public final ImageView recyclerImage;
+    public final View.OnClickListener clickListenerOne;
+    public final View.OnClickListener clickListenerThree;
+    public final View.OnClickListener clickListenerTwo;
+    public long mDirtyFlags;
+
+    public ListHeaderBinding(DataBindingComponent bindingComponent, View root) {
+        // Slots 0 to 3 are read by position and 4 to 6 come from the id map. The count 7 covers
+        // them all.
+        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 7, sViewIdsToIndex));
+    }
+    private ListHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slots 4 and 5 are the arrow image views and slot 6 is the list.
+        super(bindingComponent, root, 0
+            , (ImageView) bindings[4]
+            , (ImageView) bindings[5]
+            , (RecyclerView) bindings[6]
+            );
+        this.mDirtyFlags = -1L;
+        ((RelativeLayout) bindings[0]).setTag(null);
+        this.arrowLeftText = (TextView) bindings[1];
+        this.arrowLeftText.setTag(null);
+        this.arrowRightText = (TextView) bindings[2];
+        this.arrowRightText.setTag(null);
+        this.recyclerImage = (ImageView) bindings[3];
+        this.recyclerImage.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+
+        // Ids 1 to 3 must match the three cases below.
+        this.clickListenerOne = new ClickListener(this, 1);
+        this.clickListenerTwo = new ClickListener(this, 2);
+        this.clickListenerThree = new ClickListener(this, 3);
+        synchronized(this) {
+            mDirtyFlags = 2L;
+        }
+        j();
+    }
+
+    @Override
+    public void c() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            // arrowLeftText gets id 1, arrowRightText id 2 and recyclerImage id 3. Bit 0x2 is set
+            // only in the constructor, so this wiring runs once.
+            this.arrowLeftText.setOnClickListener(this.clickListenerOne);
+            this.arrowRightText.setOnClickListener(this.clickListenerTwo);
+            this.recyclerImage.setOnClickListener(this.clickListenerThree);
+        }
+    }
+
+    @Override
+    public boolean e() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(SearchListFragment ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        b(2);
+        j();
+    }
+
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+
+        // Every case reads mViewModel at tap time and does nothing while it is null.
+        switch(sourceId) {
+            case 1: {
+                SearchListFragment viewModel = mViewModel;
+                // viewModel != null
+                boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMNull = (viewModel) != (null);
+
+                if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
+                    FragmentManager manager = viewModel.w();
+                    BackStackRecord transaction = new BackStackRecord(manager);
+                    // setCustomAnimations applies only to operations added after it, so it must
+                    // stay ahead of the g call below.
+                    transaction.setCustomAnimations(R.anim.enter_right_to_left, R.anim.exit_right_to_left);
+                    SearchThumbnailFragment companion = SearchThumbnailFragment.Companion;
+                    // A new fragment instance is created on every tap.
+                    transaction.g(R.id.searchContainer, new SearchThumbnailFragment());
+                    transaction.e();
+                }
+                break;
+            }
+            case 2: {
+                SearchListFragment viewModel = mViewModel;
+                // viewModel != null
+                boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMNull = (viewModel) != (null);
+
+                if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
+                    FragmentManager manager = viewModel.w();
+                    BackStackRecord transaction = new BackStackRecord(manager);
+                    // This uses the left-to-right pair, the mirror of case 1, again ahead of the g
+                    // call.
+                    transaction.setCustomAnimations(R.anim.enter_left_to_right, R.anim.exit_left_to_right);
+                    SearchMapFragment companion = SearchMapFragment.Companion;
+                    transaction.g(R.id.searchContainer, new SearchMapFragment());
+                    transaction.e();
+                }
+                break;
+            }
+            case 3: {
+                SearchListFragment viewModel = mViewModel;
+                // viewModel != null
+                boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMNull = (viewModel) != (null);
+
+                if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
+                    FragmentManager manager = viewModel.w();
+                    BackStackRecord transaction = new BackStackRecord(manager);
+                    SearchSettingFragment companion = SearchSettingFragment.Companion;
+                    // This case sets no custom animations and targets R.id.container rather than
+                    // the search container.
+                    transaction.b(R.id.container, SearchSettingFragment.newInstance("KEY_SEARCH_SETTING"));
+                    transaction.e();
+                }
+                break;
+            }
+        }
+    }
+}

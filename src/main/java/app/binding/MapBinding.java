@@ -1,0 +1,182 @@
+package app.binding;
+
+import android.os.RemoteException;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.callback.ClickListener;
+import app.ui2.LocationMapFragment;
+
+import cc.dravevex.cheerup2.R;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * Map picker binding. Cancel closes the fragment. Confirm reports the camera target first and then
+ * closes it.
+ */
+public class MapBinding extends BaseMapBinding implements ClickListener.ClickHandler {
+    
+    @Nullable
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    static {
+        // Ids for slots 3 and 4. The array size of 5 below covers slots 0 to 4.
+        viewIdMap.put(R.id.xMark, 3);
+        viewIdMap.put(R.id.map, 4);
+    }
+
+    public long dirtyFlags = -1L;
+    
+    @NonNull
+    public final RelativeLayout cancelLayout;
+    
+    @NonNull
+    public final TextView confirmText;
+    
+    @Nullable
+    public final View.OnClickListener confirmListener;
+    
+    @Nullable
+    public final View.OnClickListener cancelListener;
+
+    public MapBinding(@NonNull DataBindingComponent component, @NonNull View root) {
+        this(component, root, ViewDataBinding.h(component, root, 5, viewIdMap));
+    }
+
+    private MapBinding(
+            @NonNull DataBindingComponent component,
+            @NonNull View root,
+            @NonNull Object[] bindings) {
+        super(component, root, 0
+                , (FrameLayout) bindings[4]
+                , (ImageView) bindings[3]
+        );
+        ((LinearLayout) bindings[0]).setTag(null);
+        this.cancelLayout = (RelativeLayout) bindings[1];
+        cancelLayout.setTag(null);
+        this.confirmText = (TextView) bindings[2];
+        confirmText.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // These ids must match handleClick: 2 confirms and 1 cancels.
+        this.confirmListener = new ClickListener(this, 2);
+        this.cancelListener = new ClickListener(this, 1);
+        synchronized (this) {
+            // Only the constructor sets 0x2, so the listeners are attached once.
+            dirtyFlags = 2L;
+        }
+        j();
+    }
+
+    @Override
+    public void setLocation(@Nullable LocationMapFragment data) {
+        // Bit 0x1 is not tested by c(). Clicks read data when they fire.
+        this.data = data;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        b(2);
+        j();
+    }
+
+    @Override
+    public final void handleClick(int callbackId, View v) {
+        switch(callbackId) {
+        case 1:
+            {
+                Fragment fragment = this.data;
+                boolean hasFragment = fragment != null;
+                if (hasFragment) {
+                    // Cancel passes this fragment to a new transaction and commits it. No result
+                    // is sent.
+                    FragmentManager manager = fragment.w();
+                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                    transaction.q(fragment);
+                    transaction.e();
+                }
+                break;
+            }
+        case 2:
+            {
+                LocationMapFragment fragment = this.data;
+                boolean hasFragment = fragment != null;
+                if (hasFragment) {
+                    // Without a map or a camera position, target stays null. Both results then
+                    // become the string "null".
+                    i4.c_2 map = fragment.map;
+                    LatLng target;
+                    if (map != null) {
+                        CameraPosition position;
+                        try {
+                            position = map.a.x();
+                        } catch (RemoteException e) {
+                            // The checked exception is wrapped and rethrown, so confirm ends here.
+                            // No result is sent and the fragment is not closed.
+                            throw new k4.d_2(e);
+                        }
+                        if (position != null) {
+                            target = position.target;
+                        } else {
+                            target = null;
+                        }
+                    } else {
+                        target = null;
+                    }
+                    // A result is sent only when h7.h_2.A returns false for the key. The close
+                    // below runs either way.
+                    String requestKey = fragment.requireArguments().getString("ARG_REQUEST_KEY", "");
+                    if (!h7.h_2.A(requestKey)) {
+                        String resultKey = fragment.requireArguments().getString("ARG_REQUEST_KEY", "");
+                        q6.e_2[] results = new q6.e_2[2];
+                        // For example, a target of (35.68, 139.76) sends "35.68" and "139.76".
+                        String latitude = String.valueOf(target == null ? null : Double.valueOf(target.latitude));
+                        results[0] = new q6.e_2<>("RESULT_LATITUDE", latitude);
+                        String longitude = String.valueOf(target == null ? null : Double.valueOf(target.longitude));
+                        results[1] = new q6.e_2<>("RESULT_LONGITUDE", longitude);
+                        // The result is keyed by the request key taken from the fragment's
+                        // arguments.
+                        d.d_2.g(fragment, resultKey, d.d_2.a(results));
+                    }
+                    FragmentManager manager = fragment.w();
+                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                    transaction.q(fragment);
+                    transaction.e();
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void c() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // Only the constructor sets 0x2, so the listeners are attached once.
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.cancelLayout.setOnClickListener(cancelListener);
+            this.confirmText.setOnClickListener(confirmListener);
+        }
+    }
+    
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import app.callback.ClickListener;
+import app.ui2.SearchListFragment;
+import app.ui2.SearchMapFragment;
+import app.ui2.SearchThumbnailFragment;
+import cc.dravevex.cheerup2.R;
+
+/**
+ * Search map binding. The left and right arrow texts swap the search container contents through
+ * ClickListener ids 1 and 2.
+ */
+public class MapBinding2 extends SearchBinding implements ClickListener.Listener {
+    public static final SparseIntArray viewIds;
+    static {
+        viewIds = new SparseIntArray();
+        // Uses slots 3 to 5. Slots 0 to 2 are the root and the two arrow texts, so the size is 6.
+        viewIds.put(R.id.arrowLeft, 3);
+        viewIds.put(R.id.arrowRight, 4);
+        viewIds.put(R.id.mapLayout, 5);
+    }
+    public final TextView arrowLeftText;
+    public final TextView arrowRightText;
+    public final View.OnClickListener rightListener;
+    public final View.OnClickListener leftListener;
+
+    public MapBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, viewIds));
+    }
+    private MapBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (ImageView) bindings[3]
+            , (ImageView) bindings[4]
+            , (FrameLayout) bindings[5]
+            );
+        ((LinearLayout) bindings[0]).setTag(null);
+        this.arrowLeftText = (TextView) bindings[1];
+        this.arrowLeftText.setTag(null);
+        this.arrowRightText = (TextView) bindings[2];
+        this.arrowRightText.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // The id, not creation order, selects the case: 2 is the right arrow and 1 the left.
+        rightListener = new ClickListener(this, 2);
+        leftListener = new ClickListener(this, 1);
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        j();
+    }
+
+    @Override
+    public boolean e() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setFragment(SearchMapFragment fragment) {
+        this.fragment = fragment;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        b(2);
+        j();
+    }
+
+    @Override
+    public void c() {
+        long flags = 0;
+        synchronized(this) {
+            flags = dirtyFlags;
+            dirtyFlags = 0;
+        }
+        // Set only by the constructor, so listeners are attached once. setFragment raises only
+        // 0x1.
+        if ((flags & 0x2L) != 0) {
+            this.arrowLeftText.setOnClickListener(leftListener);
+            this.arrowRightText.setOnClickListener(rightListener);
+        }
+    }
+
+    @Override
+    public final void onCallbackClick(int sourceId
+, View view) {
+        SearchMapFragment fragment = this.fragment;
+        // A click with no fragment bound is ignored.
+        if (fragment != null) {
+            // swap the search view with an animated transaction
+            switch(sourceId) {
+                case 1: {
+                    FragmentManager manager = fragment.w();
+                    BackStackRecord transaction = new BackStackRecord(manager);
+                    // The left arrow uses the right_to_left animation pair and shows a new
+                    // SearchThumbnailFragment in searchContainer.
+                    transaction.h(R.anim.enter_right_to_left, R.anim.exit_right_to_left);
+                    SearchThumbnailFragment companion = SearchThumbnailFragment.Companion;
+                    // Each click builds a new transaction and a new fragment instance.
+                    transaction.g(R.id.searchContainer, new SearchThumbnailFragment());
+                    transaction.e();
+                    break;
+                }
+                case 2: {
+                    FragmentManager manager = fragment.w();
+                    BackStackRecord transaction = new BackStackRecord(manager);
+                    // The right arrow uses the mirrored left_to_right pair and shows a new
+                    // SearchListFragment.
+                    transaction.h(R.anim.enter_left_to_right, R.anim.exit_left_to_right);
+                    SearchListFragment companion = SearchListFragment.Companion;
+                    transaction.g(R.id.searchContainer, new SearchListFragment());
+                    transaction.e();
+                    break;
+                }
+            }
+        }
+    }
+    // 0x1: bound variable changed, 0x2: click listeners still to be set
+    public long dirtyFlags = 0xffffffffffffffffL;
+}

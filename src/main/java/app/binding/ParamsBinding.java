@@ -1,0 +1,273 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.callback.ClickListener;
+import app.ui2.ProfileParamFragment;
+import app.ui2.SearchContainerFragment;
+import app.ui2.SettingFragment;
+
+import cc.dravevex.cheerup2.R;
+
+/**
+ * Picker for one profile parameter. Each of the seven clickable views is routed to handleClick by
+ * its ClickListener id.
+ */
+public class ParamsBinding extends ParamsFormBinding implements ClickListener.ClickHandler {
+    
+    @Nullable
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    static {
+        // Ids for slots 8 to 11. The array size of 12 below covers slots 0 to 11.
+        viewIdMap.put(R.id.title, 8);
+        viewIdMap.put(R.id.params, 9);
+        viewIdMap.put(R.id.toNext, 10);
+        viewIdMap.put(R.id.cancel, 11);
+    }
+
+    public long dirtyFlags = -1L;
+    
+    @NonNull
+    public final RelativeLayout cancelLayout;
+    
+    @NonNull
+    public final ImageView closeButton;
+    
+    @NonNull
+    public final RelativeLayout confirmLayout;
+    
+    @Nullable
+    public final View.OnClickListener confirmListener;
+    
+    @Nullable
+    public final View.OnClickListener cancelListener;
+    
+    @Nullable
+    public final View.OnClickListener noSpecifiedLabelListener;
+    
+    @Nullable
+    public final View.OnClickListener noSpecifiedSummaryListener;
+    
+    @NonNull
+    public final ImageView searchButton;
+    
+    @Nullable
+    public final View.OnClickListener searchListener;
+    
+    @Nullable
+    public final View.OnClickListener settingListener;
+    
+    @Nullable
+    public final View.OnClickListener closeListener;
+
+    public ParamsBinding(@NonNull DataBindingComponent component, @NonNull View root) {
+        this(component, root, ViewDataBinding.h(component, root, 12, viewIdMap));
+    }
+
+    private ParamsBinding(
+            @NonNull DataBindingComponent component,
+            @NonNull View root,
+            @NonNull Object[] bindings) {
+        // The slots follow ParamsFormBinding's order: setting 3, confirm text 11, label 4, spinner
+        // 9, summary 5, title 8, next 10.
+        super(component, root, 0
+                , (ImageView) bindings[3]
+                , (TextView) bindings[11]
+                , (TextView) bindings[4]
+                , (Spinner) bindings[9]
+                , (TextView) bindings[5]
+                , (TextView) bindings[8]
+                , (TextView) bindings[10]
+        );
+        // The remaining slots 1, 2, 6 and 7 are not in viewIdMap, and they are stored in this
+        // class's own fields.
+        settingButton.setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
+        this.closeButton = (ImageView) bindings[1];
+        closeButton.setTag(null);
+        this.searchButton = (ImageView) bindings[2];
+        searchButton.setTag(null);
+        this.confirmLayout = (RelativeLayout) bindings[6];
+        confirmLayout.setTag(null);
+        this.cancelLayout = (RelativeLayout) bindings[7];
+        cancelLayout.setTag(null);
+        noSpecifiedLabel.setTag(null);
+        noSpecifiedSummary.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // These ids must match the cases: 1 close, 2 search, 3 settings, 4 and 5 the two
+        // no-specified views, 6 confirm and 7 cancel.
+        this.confirmListener = new ClickListener(this, 6);
+        this.cancelListener = new ClickListener(this, 7);
+        this.noSpecifiedLabelListener = new ClickListener(this, 4);
+        this.noSpecifiedSummaryListener = new ClickListener(this, 5);
+        this.searchListener = new ClickListener(this, 2);
+        this.settingListener = new ClickListener(this, 3);
+        this.closeListener = new ClickListener(this, 1);
+        synchronized (this) {
+            // Bit 0x2 is set only here, so the listeners are attached on the first pass only.
+            dirtyFlags = 2L;
+        }
+        j();
+    }
+
+    @Override
+    public void setParamsModel(@Nullable ProfileParamFragment data) {
+        // Bit 0x1 is not tested by c(). Clicks read data when they fire.
+        this.data = data;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        b(2);
+        j();
+    }
+
+    @Override
+    public final void handleClick(int callbackId, View v) {
+        // Every case does nothing while data is null.
+        switch(callbackId) {
+        // Close (case 1) and cancel (case 7) do the same thing: they hand this fragment to a new
+        // transaction and commit it, sending no result.
+        case 1:
+            {
+                Fragment fragment = this.data;
+                boolean hasFragment = fragment != null;
+                if (hasFragment) {
+                    FragmentManager manager = fragment.w();
+                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                    transaction.q(fragment);
+                    transaction.e();
+                }
+                break;
+            }
+        case 2:
+            {
+                Fragment fragment = this.data;
+                boolean hasFragment = fragment != null;
+                if (hasFragment) {
+                    FragmentManager manager = fragment.w();
+                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                    FragmentLauncher.addTo(SearchContainerFragment.Companion, 1, transaction, R.id.container);
+                }
+                break;
+            }
+        case 3:
+            {
+                Fragment fragment = this.data;
+                boolean hasFragment = fragment != null;
+                if (hasFragment) {
+                    FragmentManager manager = fragment.w();
+                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                    // initialises SettingFragment before the transaction is filled
+                    SettingFragment companion = SettingFragment.Companion;
+                    SettingLauncher.addTo(transaction, R.id.container);
+                }
+                break;
+            }
+        // Both no-specified views call the same fragment handler, passing the clicked view.
+        case 4:
+            {
+                ProfileParamFragment fragment = this.data;
+                boolean hasFragment = fragment != null;
+                if (hasFragment) {
+                    fragment.onNoSpecifiedClick(v);
+                }
+                break;
+            }
+        case 5:
+            {
+                ProfileParamFragment fragment = this.data;
+                boolean hasFragment = fragment != null;
+                if (hasFragment) {
+                    fragment.onNoSpecifiedClick(v);
+                }
+                break;
+            }
+        case 6:
+            {
+                ProfileParamFragment fragment = this.data;
+                boolean hasFragment = fragment != null;
+                if (hasFragment) {
+                    // A result is sent only when h7.h_2.A returns false for the key. The close
+                    // below runs either way.
+                    String requestKey = fragment.requireArguments().getString("ARG_REQUEST_KEY", "");
+                    if (!h7.h_2.A(requestKey)) {
+                        // 0 when nothing is specified, else the 1-based spinner position
+                        int selectedKey;
+                        if (!fragment.unspecified) {
+                            ParamsFormBinding binding = fragment.binding;
+                            // Position 0 becomes key 1, which keeps 0 free for "unspecified". With
+                            // nothing selected the position is -1, which also gives 0.
+                            selectedKey = binding.paramsSpinner.getSelectedItemPosition() + 1;
+                        } else {
+                            selectedKey = 0;
+                        }
+                        String resultKey = fragment.requireArguments().getString("ARG_REQUEST_KEY", "");
+                        q6.e_2[] results = new q6.e_2[2];
+                        // paramNumber is sent as is, including when it is null.
+                        Integer paramNumber = fragment.paramNumber;
+                        results[0] = new q6.e_2<>("RESULT_PARAM_NUMBER", paramNumber);
+                        Integer selected = selectedKey;
+                        results[1] = new q6.e_2<>("RESULT_SELECTED_KEY", selected);
+                        d.d_2.g(fragment, resultKey, d.d_2.a(results));
+                    }
+                    FragmentManager manager = fragment.w();
+                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                    transaction.q(fragment);
+                    transaction.e();
+                }
+                break;
+            }
+        case 7:
+            {
+                Fragment fragment = this.data;
+                boolean hasFragment = fragment != null;
+                if (hasFragment) {
+                    FragmentManager manager = fragment.w();
+                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                    transaction.q(fragment);
+                    transaction.e();
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void c() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // Bit 0x2 is set only by the constructor, so all seven listeners are attached once.
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.settingButton.setOnClickListener(settingListener);
+            this.closeButton.setOnClickListener(closeListener);
+            this.searchButton.setOnClickListener(searchListener);
+            this.confirmLayout.setOnClickListener(confirmListener);
+            this.cancelLayout.setOnClickListener(cancelListener);
+            this.noSpecifiedLabel.setOnClickListener(noSpecifiedLabelListener);
+            this.noSpecifiedSummary.setOnClickListener(noSpecifiedSummaryListener);
+        }
+    }
+    
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+}

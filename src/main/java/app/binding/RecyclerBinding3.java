@@ -1,0 +1,64 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui2.RegistrationDeniedFragment;
+import cc.dravevex.cheerup2.R;
+
+/**
+ * Binding with no bound expressions; setHandler ignores its argument and c only clears the flags.
+ */
+public class RecyclerBinding3 extends AbstractRecyclerBinding2 {
+    // fields
+    public long mDirtyFlags = -1;
+    public static final SparseIntArray sViewIdMap = new SparseIntArray();
+    static {
+        // Index 1 matches the bindings[1] RecyclerView cast; index 0 is the root LinearLayout,
+        // tagged null in the constructor.
+        sViewIdMap.put(R.id.recyclerView, 1);
+    }
+
+    public RecyclerBinding3(DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.h(component, view, 2, sViewIdMap));
+    }
+
+    // The views are mapped before the superclass constructor runs
+    private RecyclerBinding3(DataBindingComponent component, View view, Object[] bindings) {
+        super(component, view, 0, (RecyclerView) bindings[1]);
+        final LinearLayout overview = (LinearLayout) bindings[0];
+        overview.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Starts dirty so e reports pending work until the first c call.
+            this.mDirtyFlags = 0x2L;
+        }
+        j();
+    }
+
+    @Override
+    public void c() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            if (mDirtyFlags != 0)
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setHandler(@Nullable RegistrationDeniedFragment handler) {
+    }
+}

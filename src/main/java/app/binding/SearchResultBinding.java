@@ -1,0 +1,261 @@
+package app.binding;
+
+import android.os.Bundle;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import callback.ClickListener;
+
+import cc.dravevex.cheerup2.R;
+
+import ktx.BundleKt;
+
+import app.model.SearchSetting;
+
+import app.text.match.StringUtils;
+
+import tuple.Pair;
+
+import app.ui2.SearchContainerFragment;
+import app.ui2.SearchSettingFragment;
+import app.ui2.SettingFragment;
+
+import app.viewmodel.PointViewModel;
+import app.viewmodel.SearchViewModel;
+
+/**
+ * Search settings screen binding. The listener ids, not the field names, pick the onClick case:
+ * mCallback9 carries 3 for backButton, mCallback12 carries 1 for backButton2, mCallback11 carries
+ * 2 for filterButton, and mCallback10 carries 4 for resultCountText.
+ */
+public class SearchResultBinding extends SearchListBinding implements ClickListener.ClickHandler {
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    public final ImageView backButton2;
+    public final ImageView filterButton;
+    public final TextView resultCountText;
+    public final android.view.View.OnClickListener mCallback9;
+    public final android.view.View.OnClickListener mCallback10;
+    public final android.view.View.OnClickListener mCallback12;
+    public final android.view.View.OnClickListener mCallback11;
+    public long dirtyFlags;
+
+    static {
+        // Slot 5 is the RecyclerView and slot 3 is passed up as backButton. Slots 1, 2 and 4 are
+        // kept as fields here.
+        viewIdMap.put(R.id.recyclerView, 5);
+    }
+
+    public SearchResultBinding(DataBindingComponent bindingComponent, View root) {
+        // 6 is one more than the highest slot read below, bindings[5].
+        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, viewIdMap));
+    }
+
+    // Takes the views mapped from the root layout, indexed by binding position.
+    private SearchResultBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (ImageView) bindings[3], (RecyclerView) bindings[5]);
+        this.dirtyFlags = -1L;
+        backButton.setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
+        backButton2 = (ImageView) bindings[1];
+        backButton2.setTag(null);
+        filterButton = (ImageView) bindings[2];
+        filterButton.setTag(null);
+        resultCountText = (TextView) bindings[4];
+        resultCountText.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        mCallback9 = new ClickListener(this, 3);
+        mCallback10 = new ClickListener(this, 4);
+        mCallback12 = new ClickListener(this, 1);
+        mCallback11 = new ClickListener(this, 2);
+        synchronized (this) {
+            // Setting 0x2 makes the first executeBindings attach all four listeners. No other bit
+            // is tested.
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+
+        if ((dirtyFlags & 0x2L) != 0) {
+            backButton.setOnClickListener(this.mCallback9);
+            backButton2.setOnClickListener(this.mCallback12);
+            filterButton.setOnClickListener(this.mCallback11);
+            resultCountText.setOnClickListener(this.mCallback10);
+        }
+    }
+
+    @Override
+    public void setViewModel(SearchSettingFragment presenter) {
+        viewModel = presenter;
+        synchronized (this) {
+            // 0x1 is never tested in executeBindings. onClick reads viewModel at click time.
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(2);
+        requestRebind();
+    }
+
+    @Override
+    public final void onClick(int viewId, View view) {
+        switch (viewId) {
+            case 4: {
+                // Tapping the result count saves the settings, then may send a result, then makes
+                // the same q and e calls as case 1. Keep this order.
+                SearchSettingFragment fragment = this.viewModel;
+
+                if (!(fragment != null)) {
+                    return;
+                }
+
+                SearchViewModel searchViewModel = (SearchViewModel) fragment.searchViewModel.getValue();
+                Iterable<SearchSetting> settingParams = fragment.settingItems;
+
+                // Each setting is saved under its own preference key; ranges save both bounds.
+                for (SearchSetting setting : settingParams) {
+                    // Types outside 1 to 10 are skipped, and an empty list writes nothing. Two
+                    // settings of the same type write the same key, so the later one is written
+                    // last. For a range, age 20 to 30 stores SEARCH_PARAM_MIN_AGE 20 and
+                    // SEARCH_PARAM_MAX_AGE 30.
+                    switch (setting.type) {
+                        case 1:
+                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_SEX", setting.value);
+                            break;
+                        case 2:
+                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_MIN_AGE", setting.value);
+                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_MAX_AGE", setting.maxValue);
+                            break;
+                        case 3:
+                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_AREA", setting.value);
+                            break;
+                        case 4:
+                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_MIN_HEIGHT", setting.value);
+                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_MAX_HEIGHT", setting.maxValue);
+                            break;
+                        case 5:
+                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_PROF1", setting.value);
+                            break;
+                        case 6:
+                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_PROF2", setting.value);
+                            break;
+                        case 7:
+                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_PROF3", setting.value);
+                            break;
+                        case 8:
+                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_PROF4", setting.value);
+                            break;
+                        case 9:
+                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_ATTACHMENT", setting.value);
+                            break;
+                        case 10:
+                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_ORDER", setting.value);
+                            break;
+                        default:
+                            break;
+                    }
+                }
+
+                String requestKey = "";
+
+                // requireArguments throws if the fragment has no arguments. When
+                // StringUtils.isEmpty reports the key empty, no result is sent, but the
+                // transaction below still runs.
+                if (!StringUtils.isEmpty(requestKey = fragment.requireArguments().getString("ARG_REQUEST_KEY", requestKey))) {
+                    String requestKey2 = "";
+
+                    requestKey = fragment.requireArguments().getString("ARG_REQUEST_KEY", requestKey2);
+
+                    Pair[] pairs = new Pair[1];
+
+                    // The result carries the PointViewModel's selectedIndex as an Integer under
+                    // RESULT_SEARCH_POINT, sent under the request key read above.
+                    Integer selectedIndex = ((PointViewModel) fragment.pointViewModel.getValue()).selectedIndex;
+
+                    pairs[0] = new Pair("RESULT_SEARCH_POINT", selectedIndex);
+
+                    Bundle bundle = BundleKt.bundleOf(pairs);
+
+                    BundleKt.setFragmentResult(fragment, requestKey, bundle);
+                }
+
+                FragmentManager fragmentManager = fragment.w();
+
+                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+
+                transaction.q(fragment);
+                transaction.e();
+                break;
+            }
+            case 3: {
+                Fragment fragment = this.viewModel;
+
+                if (!(fragment != null)) {
+                    return;
+                }
+
+                FragmentManager fragmentManager = fragment.w();
+
+                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+
+                SettingFragment settingCompanion = SettingFragment.Companion;
+
+                // Every tap creates a new SettingFragment for R.id.container.
+                FragmentNavigator.commitFragment(transaction, R.id.container);
+                break;
+            }
+            case 2: {
+                Fragment fragment = this.viewModel;
+
+                if (!(fragment != null)) {
+                    return;
+                }
+
+                FragmentManager fragmentManager = fragment.w();
+
+                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+
+                FragmentNavigator2.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
+                break;
+            }
+            case 1: {
+                Fragment fragment = this.viewModel;
+
+                if (!(fragment != null)) {
+                    return;
+                }
+
+                FragmentManager fragmentManager = fragment.w();
+
+                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+
+                // backButton2 ends with the same q and e calls as case 4 but saves nothing first.
+                transaction.q(fragment);
+                transaction.e();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import cc.dravevex.cheerup2.R;
+
+/**
+ * Binding with no variables and no listeners. The constructor marks it dirty once, so a single c()
+ * pass clears it.
+ */
+public class SettingItemBinding extends BaseInfoBinding {
+    public static final SparseIntArray viewIds;
+    static {
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.settingTitle, 1);
+        viewIds.put(R.id.settingValue, 2);
+        // Uses slots 1 to 3, and slot 0 is the root, so the array size is 4.
+        viewIds.put(R.id.noSpecified, 3);
+    }
+
+    public SettingItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 4, viewIds));
+    }
+    private SettingItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The superclass takes the text views in the order noSpecified, title, value, not in slot
+        // order.
+        super(bindingComponent, root, 0
+            , (FrameLayout) bindings[0]
+            , (TextView) bindings[3]
+            , (TextView) bindings[1]
+            , (TextView) bindings[2]
+            );
+        this.thumbnailFrame.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        j();
+    }
+
+    @Override
+    public boolean e() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void c() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+    public long dirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,58 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui2.LoginFragment;
+import cc.dravevex.cheerup2.R;
+
+/**
+ * Binding with no bound expressions: setScreenModel ignores its argument and c only clears the
+ * dirty flags.
+ */
+public class SimpleRelativeBinding extends ScreenBinding {
+    // fields
+    public long mDirtyFlags = -1;
+
+    public SimpleRelativeBinding(DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.h(component, view, 1, null));
+    }
+
+    // The views are mapped before the superclass constructor runs
+    private SimpleRelativeBinding(DataBindingComponent component, View view, Object[] bindings) {
+        super(component, view, 0);
+        final RelativeLayout rootView = (RelativeLayout) bindings[0];
+        rootView.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Starts with bit 0x2 set, so e reports pending work until c runs once.
+            this.mDirtyFlags = 0x2L;
+        }
+        j();
+    }
+
+    @Override
+    public void setScreenModel(@Nullable LoginFragment screenModel) {
+    }
+
+    @Override
+    public void c() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean e() {
+        // Any nonzero flag counts as pending, read under the same lock that c clears it with.
+        synchronized (this) {
+            if (mDirtyFlags != 0)
+                return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,57 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import cc.dravevex.cheerup2.R;
+import cc.dravevex.cheerup2.view.SquareRelativeLayout;
+
+/**
+ * Has no click handling; its only flag bit is set by the constructor and cleared by c().
+ */
+public class SquareThumbnailBinding extends ThumbnailItemBinding {
+    public static final SparseIntArray viewIds;
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIds = sparseIntArray;
+        // Slot 1 must stay below the count of 2 passed to h and matches the ImageView cast; slot 0
+        // is cast to SquareRelativeLayout.
+        sparseIntArray.put(R.id.thumbnail, 1);
+    }
+
+    public SquareThumbnailBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.h(bindingComponent, view, 2, viewIds));
+    }
+
+    private SquareThumbnailBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (ImageView) bindings[1]);
+        this.dirtyFlags = -1;
+        ((SquareRelativeLayout) bindings[0]).setTag((Object) null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        j();
+    }
+
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void c() {
+        // Nothing reads the flags here, so clearing them is all a pass does.
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

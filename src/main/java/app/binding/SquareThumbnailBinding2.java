@@ -1,0 +1,58 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import cc.dravevex.cheerup2.R;
+import cc.dravevex.cheerup2.view.SquareRelativeLayout;
+
+/**
+ * Thumbnail binding whose root, a SquareRelativeLayout, is slot 0 and whose ImageView is slot 1,
+ * hence a size of 2.
+ */
+public class SquareThumbnailBinding2 extends ThumbnailBinding {
+    public static final SparseIntArray viewIds;
+    static {
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.thumbnail, 1);
+    }
+
+    public SquareThumbnailBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 2, viewIds));
+    }
+    private SquareThumbnailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (ImageView) bindings[1]
+            );
+        ((SquareRelativeLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized(this) {
+                // Pending until the first c() pass, which clears it without any view work. After
+                // that, e() returns false.
+                dirtyFlags = 0x1L;
+        }
+        j();
+    }
+
+    @Override
+    public boolean e() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void c() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+    public long dirtyFlags = 0xffffffffffffffffL;
+}

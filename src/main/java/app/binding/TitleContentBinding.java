@@ -1,0 +1,66 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import cc.dravevex.cheerup2.R;
+
+/**
+ * Title and content binding with no bound expressions; c only clears the flags.
+ */
+public class TitleContentBinding extends AbstractTitleContentBinding {
+    // fields
+    public long mDirtyFlags = -1;
+    public static final SparseIntArray sViewIdMap = new SparseIntArray();
+    static {
+        // These indexes must match the constructor's reads; index 0 is the root LinearLayout,
+        // which the superclass keeps as divider.
+        sViewIdMap.put(R.id.title, 1);
+        sViewIdMap.put(R.id.content, 2);
+        sViewIdMap.put(R.id.divider, 3);
+    }
+
+    public TitleContentBinding(DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.h(component, view, 4, sViewIdMap));
+    }
+
+    // The views are mapped before the superclass constructor runs
+    private TitleContentBinding(DataBindingComponent component, View view, Object[] elements) {
+        // Order follows the superclass: content 2, divider view 3, root layout 0 as divider, title
+        // 1.
+        super(component, view, 0,
+                (TextView) elements[2],
+                (View) elements[3],
+                (LinearLayout) elements[0],
+                (TextView) elements[1]);
+        divider.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Nonzero start, so e reports pending work until c first runs.
+            this.mDirtyFlags = 0x1L;
+        }
+        j();
+    }
+
+    @Override
+    public void c() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,47 @@
+package app.model;
+
+public final class InformalPaymentUrl {
+
+    /**
+     * The URL string is the only state, so equality and hash depend on it alone.
+     */
+    public final String informalPaymentUrl;
+
+    public InformalPaymentUrl( String informalPaymentUrl) {
+        super();
+        this.informalPaymentUrl = informalPaymentUrl;
+    }
+
+
+    public String toString() {
+        StringBuilder lBuilder = new StringBuilder("");
+        lBuilder.append("InformalPaymentUrl(informalPaymentUrl=").append(this.informalPaymentUrl);
+        lBuilder.append(')');
+        return lBuilder.toString();
+    }
+
+    /**
+     * The URL must be non-null to hash. Two instances with the same URL text are equal and hash
+     * alike.
+     */
+    public int hashCode() {
+        return this.informalPaymentUrl.hashCode();
+    }
+
+    public boolean equals(Object object) {
+        if (this != object) {
+            if (object instanceof InformalPaymentUrl) {
+                InformalPaymentUrl that = (InformalPaymentUrl)object;
+                if (!h2.d_2.c(this.informalPaymentUrl, that.informalPaymentUrl)) {
+                    return false;
+                } else {
+                    return true;
+                }
+            } else {
+                return false;
+            }
+        } else {
+            return true;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.model;
+
+import java.util.List;
+
+import androidx.activity.c_2;
+import h2.d_2;
+
+/**
+ * Wraps a list of IntroduceApplication entries. equals and hashCode depend only on that list.
+ */
+public final class IntroduceApplications
+{
+    public final List<IntroduceApplication> introduceApplications;
+
+    
+    public IntroduceApplications(List<IntroduceApplication> introduceApplications)
+    {
+        
+        // Stored without copying, so mutating the passed list changes this object's equality and
+        // hash.
+        this.introduceApplications = introduceApplications;
+    }
+
+    public boolean equals(Object o)
+    {
+        if (this == o)
+        {
+            return true;
+        } else if (!(o instanceof IntroduceApplications))
+        {
+        	return false;
+        } else
+        {
+            IntroduceApplications other = (IntroduceApplications)o;
+            return d_2.c(this.introduceApplications, other.introduceApplications);
+        }
+    }
+
+    public int hashCode()
+    {
+        // Per the List contract the hash depends on element order, so the same entries in another
+        // order can hash differently.
+        return this.introduceApplications.hashCode();
+    }
+    public String toString()
+    {
+        return c_2.a("IntroduceApplications(introduceApplications=").append(this.introduceApplications).append(')').toString();
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.model;
+
+import androidx.activity.StringBuilders;
+
+/**
+ * Wraps a single message id; equality and hash both reduce to that int.
+ */
+public final class MessageId {
+    public MessageId(int messageId) {
+        this.messageId = messageId;
+    }
+
+    public final int messageId;
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof MessageId)) {
+            return false;
+        }
+        MessageId messageId2 = (MessageId) obj;
+        return this.messageId == messageId2.messageId;
+    }
+
+    /**
+     * The hash is the id itself, so id 42 hashes to 42.
+     */
+    @Override
+    public int hashCode() {
+        return this.messageId;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder e = StringBuilders.create("MessageId(messageId=");
+        e.append(this.messageId);
+        e.append(')');
+        return e.toString();
+    }
+}

@@ -1,0 +1,174 @@
+package app.model;
+
+import androidx.activity.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One row of the message thread list. Only isUnread is mutable, and it takes part in equals and
+ * hashCode, so flipping it changes both.
+ */
+public final class MessageThread {
+    /**
+     * Stores the arguments as given, nulls included; no defaults are applied here.
+     */
+    public MessageThread(int messageId, int messageType, int userId, int sexCd, String nickname, String distance, String address, String imageUrl, String message, String messageDateTime, boolean isFavorite, boolean isReceived, boolean isUnread) {
+        this.messageId = messageId;
+        this.messageType = messageType;
+        this.userId = userId;
+        this.sexCd = sexCd;
+        this.nickname = nickname;
+        this.distance = distance;
+        this.address = address;
+        this.imageUrl = imageUrl;
+        this.message = message;
+        this.messageDateTime = messageDateTime;
+        this.isFavorite = isFavorite;
+        this.isReceived = isReceived;
+        this.isUnread = isUnread;
+    }
+
+    // each set bit of mask replaces the matching parameter with its default value
+    public MessageThread(int messageId, int messageType, int userId, int sexCd, String nickname, String distance, String address, String imageUrl, String message, String messageDateTime, boolean isFavorite, boolean isReceived, boolean isUnread, int mask) {
+        // Bits follow parameter order, from messageId at 1 to isUnread at 4096; bits above 12 are
+        // ignored. Strings fall back to "", numbers to 0 and flags to false.
+        this((mask & 1) != 0 ? 0 : messageId, (mask & 2) != 0 ? 0 : messageType, (mask & 4) != 0 ? 0 : userId,
+                (mask & 8) != 0 ? 0 : sexCd, (mask & 16) != 0 ? "" : nickname, (mask & 32) != 0 ? "" : distance,
+                (mask & 64) != 0 ? "" : address, (mask & 128) != 0 ? "" : imageUrl, (mask & 256) != 0 ? "" : message,
+                (mask & 512) != 0 ? "" : messageDateTime, (mask & 1024) != 0 ? false : isFavorite,
+                (mask & 2048) != 0 ? false : isReceived, (mask & 4096) != 0 ? false : isUnread);
+    }
+
+    public final int messageId;
+
+    public final int messageType;
+
+    public final int userId;
+
+    public final int sexCd;
+
+    public final String nickname;
+
+    public final String distance;
+
+    public final String address;
+
+    public final String imageUrl;
+
+    public final String message;
+
+    public final String messageDateTime;
+
+    public final boolean isFavorite;
+
+    public final boolean isReceived;
+
+    public boolean isUnread;
+
+    /**
+     * 8191 is 2^13 - 1, which sets all 13 bits. The null strings passed here all become empty and
+     * every field takes its default.
+     */
+    public MessageThread() {
+        this(0, 0, 0, 0, null, null, null, null, null, null, false, false, false, 8191);
+    }
+
+    /**
+     * Compares all 13 fields in declaration order, with isUnread last.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof MessageThread)) {
+            return false;
+        }
+        MessageThread messageThread = (MessageThread) obj;
+        if (this.messageId != messageThread.messageId) {
+            return false;
+        }
+        if (this.messageType != messageThread.messageType) {
+            return false;
+        }
+        if (this.userId != messageThread.userId) {
+            return false;
+        }
+        if (this.sexCd != messageThread.sexCd) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.nickname, messageThread.nickname)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.distance, messageThread.distance)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.address, messageThread.address)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.imageUrl, messageThread.imageUrl)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.message, messageThread.message)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.messageDateTime, messageThread.messageDateTime)) {
+            return false;
+        }
+        if (this.isFavorite != messageThread.isFavorite) {
+            return false;
+        }
+        if (this.isReceived != messageThread.isReceived) {
+            return false;
+        }
+        return this.isUnread == messageThread.isUnread;
+    }
+
+    /**
+     * Uses the same field order as equals. The four ints are folded with times 31 first, then the
+     * strings, then the three flags as 1 or 0. isUnread is added without a trailing multiply.
+     */
+    @Override
+    public int hashCode() {
+        int h = ((((((this.messageId * 31) + this.messageType) * 31) + this.userId) * 31) + this.sexCd) * 31;
+        int hashCode = HashCodeHelper.combine(this.nickname, h, 31);
+        int hashCode2 = HashCodeHelper.combine(this.distance, hashCode, 31);
+        int hashCode3 = HashCodeHelper.combine(this.address, hashCode2, 31);
+        int hashCode4 = HashCodeHelper.combine(this.imageUrl, hashCode3, 31);
+        int hashCode5 = HashCodeHelper.combine(this.message, hashCode4, 31);
+        int hashCode6 = ((((HashCodeHelper.combine(this.messageDateTime, hashCode5, 31) + (this.isFavorite ? 1 : 0)) * 31) + (this.isReceived ? 1 : 0)) * 31);
+        return hashCode6 + (this.isUnread ? 1 : 0);
+    }
+
+    @Override
+    public String toString() {
+        boolean z = this.isUnread;
+        StringBuilder e = StringBuilders.create("MessageThread(messageId=");
+        e.append(this.messageId);
+        e.append(", messageType=");
+        e.append(this.messageType);
+        e.append(", userId=");
+        e.append(this.userId);
+        e.append(", sexCd=");
+        e.append(this.sexCd);
+        e.append(", nickname=");
+        e.append(this.nickname);
+        e.append(", distance=");
+        e.append(this.distance);
+        e.append(", address=");
+        e.append(this.address);
+        e.append(", imageUrl=");
+        e.append(this.imageUrl);
+        e.append(", message=");
+        e.append(this.message);
+        e.append(", messageDateTime=");
+        e.append(this.messageDateTime);
+        e.append(", isFavorite=");
+        e.append(this.isFavorite);
+        e.append(", isReceived=");
+        e.append(this.isReceived);
+        e.append(", isUnread=");
+        e.append(z);
+        e.append(')');
+        return e.toString();
+    }
+}

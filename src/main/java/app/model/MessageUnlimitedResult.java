@@ -1,0 +1,53 @@
+package app.model;
+
+import androidx.activity.StringBuilders;
+import util.BuilderUtil;
+
+public final class MessageUnlimitedResult {
+    /**
+     * Bit 0 of mask forces isSuccess to true whatever the argument. With bit 0 clear, the argument
+     * is kept.
+     */
+    public MessageUnlimitedResult(boolean isSuccess, int mask) {
+        isSuccess = (mask & 1) != 0 ? true : isSuccess;
+        this.isSuccess = isSuccess;
+    }
+
+    public final boolean isSuccess;
+
+    /**
+     * Defaults to true, the same result as passing mask 1.
+     */
+    public MessageUnlimitedResult() {
+        this.isSuccess = true;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof MessageUnlimitedResult)) {
+            return false;
+        }
+        MessageUnlimitedResult messageUnlimitedResult = (MessageUnlimitedResult) obj;
+        return this.isSuccess == messageUnlimitedResult.isSuccess;
+    }
+
+    /**
+     * Returns 1 for true and 0 for false.
+     */
+    @Override
+    public int hashCode() {
+        boolean z = this.isSuccess;
+        if (z) {
+            return 1;
+        }
+        return z ? 1 : 0;
+    }
+
+    @Override
+    public String toString() {
+        return BuilderUtil.finish(StringBuilders.create("MessageUnlimitedResult(isSuccess="), this.isSuccess, ')');
+    }
+}

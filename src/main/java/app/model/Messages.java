@@ -1,0 +1,45 @@
+package app.model;
+
+import java.util.List;
+import androidx.activity.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Wraps a list of Message2. Equality follows List.equals, so the same entries in the same order
+ * compare equal.
+ */
+public final class Messages {
+    public Messages(List<Message2> messages) {
+        this.messages = messages;
+    }
+
+    public final List<Message2> messages;
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Messages)) {
+            return false;
+        }
+        Messages messages2 = (Messages) obj;
+        return Intrinsics.areEqual(this.messages, messages2.messages);
+    }
+
+    /**
+     * Dereferences the list, so messages must be non-null here.
+     */
+    @Override
+    public int hashCode() {
+        return this.messages.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder e = StringBuilders.create("Messages(messages=");
+        e.append(this.messages);
+        e.append(')');
+        return e.toString();
+    }
+}

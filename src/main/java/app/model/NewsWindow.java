@@ -1,0 +1,44 @@
+package app.model;
+
+import androidx.activity.StringBuilders;
+import util.BuilderUtil;
+
+/**
+ * Holds one flag; equality and hash depend only on it.
+ */
+public final class NewsWindow {
+    public NewsWindow(boolean isShow) {
+        this.isShow = isShow;
+    }
+
+    public final boolean isShow;
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof NewsWindow)) {
+            return false;
+        }
+        NewsWindow newsWindow = (NewsWindow) obj;
+        return this.isShow == newsWindow.isShow;
+    }
+
+    /**
+     * Yields 1 when isShow is true and 0 otherwise.
+     */
+    @Override
+    public int hashCode() {
+        boolean z = this.isShow;
+        if (z) {
+            return 1;
+        }
+        return z ? 1 : 0;
+    }
+
+    @Override
+    public String toString() {
+        return BuilderUtil.finish(StringBuilders.create("NewsWindow(isShow="), this.isShow, ')');
+    }
+}

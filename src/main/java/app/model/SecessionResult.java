@@ -1,0 +1,46 @@
+package app.model;
+
+public final class SecessionResult {
+
+    public  final boolean isSuccess;
+
+    /**
+     * Same result as passing bit 1 in flags: isSuccess is true.
+     */
+    public SecessionResult() {
+        this.isSuccess = true;
+    }
+
+    public SecessionResult( boolean isSuccess, int flags) {
+        // Bit 1 of flags forces true regardless of the argument, e.g. (false, 1) gives true and
+        // (false, 0) gives false.
+        this.isSuccess = (flags & 1) != 0 ? true : isSuccess;
+    }
+
+    public String toString() {
+        StringBuilder lBuilder = new StringBuilder("");
+        lBuilder.append("SecessionResult(isSuccess=").append(this.isSuccess).append(')');
+        return lBuilder.toString();
+    }
+    public int hashCode() {
+        boolean success = this.isSuccess;
+        return (success) ? 1 : 0;
+    }
+
+    public boolean equals(Object object) {
+        if (this != object) {
+            if (object instanceof SecessionResult) {
+                SecessionResult that = (SecessionResult)object;
+                if (this.isSuccess != that.isSuccess) {
+                    return false;
+                }
+                return true;
+            } else {
+                return false;
+            }
+        } else {
+            return true;
+        }
+    }
+
+}

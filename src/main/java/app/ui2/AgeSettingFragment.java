@@ -1,0 +1,102 @@
+package app.ui2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import app.binding.AgeSettingBinding;
+import cc.dravevex.cheerup2.R;
+
+import java.util.List;
+
+/**
+ * ユーザー検索時の年齢範囲を指定するFragment。
+ */
+public final class AgeSettingFragment extends Fragment {
+
+    public static final AgeSettingFragment Companion = null;
+    public static final String TAG = AgeSettingFragment.class.getSimpleName();
+
+    public AgeSettingBinding binding;
+    public boolean noSpecified;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        h2.d_2.i(inflater, "inflater");
+
+        this.binding = (AgeSettingBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_search_setting_age, container, false);
+        this.binding.setFragment(this);
+        List list = r6.i_2.U(new e7.c_2(18, 99));
+        Spinner spinner = this.binding.fromAgeSpinner;
+        ArrayAdapter arrayAdapter = new ArrayAdapter(l0(), R.layout.custom_spinner, list);
+        arrayAdapter.setDropDownViewResource(17367049);
+        spinner.setAdapter(arrayAdapter);
+        Spinner spinner2 = this.binding.toAgeSpinner;
+        ArrayAdapter arrayAdapter2 = new ArrayAdapter(l0(), R.layout.custom_spinner, list);
+        arrayAdapter2.setDropDownViewResource(17367049);
+        spinner2.setAdapter(arrayAdapter2);
+        // Missing arguments read as 0, meaning no age was given.
+        int fromAge = k0().getInt("ARG_FROM_AGE", 0);
+        int toAge = k0().getInt("ARG_TO_AGE", 0);
+        // Only both being 0 counts as unspecified. If just one is positive, the other spinner
+        // keeps its first entry.
+        this.noSpecified = fromAge == 0 && toAge == 0;
+        if (this.noSpecified) {
+            // With no range, the to-spinner shows the last entry, so switching to specified starts
+            // from the widest range.
+            this.binding.toAgeSpinner.setSelection(list.size() - 1);
+        } else {
+            // spinner entries start at age 18
+            if (fromAge > 0) {
+                // For example, fromAge 25 selects index 7.
+                this.binding.fromAgeSpinner.setSelection(fromAge - 18);
+            }
+            if (toAge > 0) {
+                this.binding.toAgeSpinner.setSelection(toAge - 18);
+            }
+        }
+        updateSpinners();
+        return this.binding.c;
+    }
+
+    /**
+     * Any view other than R.id.noSpecified switches to specified.
+     */
+    public final void onOptionSelected(View view) {
+        h2.d_2.i(view, "view");
+        this.noSpecified = view.getId() == R.id.noSpecified;
+        updateSpinners();
+    }
+
+    /**
+     * The spinners are disabled and dimmed to 25% opacity rather than reset, so their selections
+     * survive switching between the two options.
+     */
+    public final void updateSpinners() {
+        if (this.noSpecified) {
+            this.binding.noSpecified.setBackgroundResource(R.drawable.background_round_stroke_pink6);
+            this.binding.noSpecified.setTextColor(z.a_2.b(l0(), R.color.pink5));
+            this.binding.specified.setBackgroundResource(R.drawable.background_round_stroke_white2);
+            this.binding.specified.setTextColor(z.a_2.b(l0(), R.color.gray3));
+            this.binding.fromAgeSpinner.setEnabled(false);
+            this.binding.fromAgeSpinner.setAlpha(0.25f);
+            this.binding.toAgeSpinner.setEnabled(false);
+            this.binding.toAgeSpinner.setAlpha(0.25f);
+            return;
+        }
+        this.binding.noSpecified.setBackgroundResource(R.drawable.background_round_stroke_white2);
+        this.binding.noSpecified.setTextColor(z.a_2.b(l0(), R.color.gray3));
+        this.binding.specified.setBackgroundResource(R.drawable.background_round_stroke_pink6);
+        this.binding.specified.setTextColor(z.a_2.b(l0(), R.color.pink5));
+        this.binding.fromAgeSpinner.setEnabled(true);
+        this.binding.fromAgeSpinner.setAlpha(1.0f);
+        this.binding.toAgeSpinner.setEnabled(true);
+        this.binding.toAgeSpinner.setAlpha(1.0f);
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui2;
+
+import android.os.Bundle;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Fragment-result callback for the area picker. It ignores the request key and passes the selected
+ * index, 0 when absent, to item 1 of the given SearchSettingFragment.
+ */
+public final class AreaResultListener extends Lambda implements Function2 {
+    public final SearchSettingFragment fragment;
+
+    public AreaResultListener(SearchSettingFragment fragment) {
+        super(2);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        invoke((String) obj, (Bundle) obj2);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(@NotNull String str, @NotNull Bundle bundle) {
+        Intrinsics.checkNotNullParameter(str, "$noName_0");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
+        SearchSettingFragment.updateItemDefault(fragment, 1, bundle.getInt("RESULT_SELECTED_KEY", 0), 0, 4);
+    }
+}

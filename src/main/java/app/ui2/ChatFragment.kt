@@ -1,0 +1,200 @@
+package app.ui2
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.activity.addCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.commit
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapters.MessageAdapter
+import app.binding.AbstractSearchBarBinding
+import app.listener.EndlessScrollListener
+import app.model.Message2
+import app.model.User
+import app.viewmodel.MessageViewModel
+import app.viewmodel.PointViewModel
+import app.viewmodel.UserViewModel2
+import cc.dravevex.cheerup2.R
+import cc.dravevex.cheerup2.view.ui.MainActivity
+import dialog.BillingDialog
+import dialog.ImageDialog
+
+class ChatFragment : Fragment() {
+
+    companion object {
+        private val TAG = ChatFragment::class.java.simpleName
+
+        /**
+         * A messageId of 0 with a positive userId means the thread id is looked up first. type is
+         * passed on to MessageContainerFragment.
+         */
+        fun create(messageId: Int, userId: Int = 0, type: Int = 0) =
+            ChatFragment().apply {
+                arguments = bundleOf(
+                    "ARG_MESSAGE_ID" to messageId,
+                    "ARG_USER_ID" to userId,
+                    "ARG_TAB_TYPE" to type
+                )
+            }
+    }
+
+    private var messageId = 0
+    private var userId = 0
+    private lateinit var binding: AbstractSearchBarBinding
+    private lateinit var messageAdapter: MessageAdapter
+    private val threadViewModel by viewModels<UserViewModel2 >()
+    private val pagingViewModel by viewModels<MessageViewModel>()
+    private val mediaViewModel by viewModels<PointViewModel>()
+    private var draftMessage = User()
+    /**
+     * Registered as a property so the launcher exists before the fragment starts. A null uri means
+     * nothing was picked.
+     */
+    private val pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) {
+            val mediaUri = uri.toString()
+            pendingUri = mediaUri
+            if (mediaUri.isEmpty()) {
+                Log.d("$TAG pickImageLauncher videoUri", mediaUri)
+                pagingViewModel.sendMessage(draftMessage.userId, draftMessage.threadId, pendingText, mediaUri)
+            } else {
+                pendingUri = mediaUri
+                // A non-empty uri is kept in pendingUri while its duration is checked.
+                pagingViewModel.checkDuration(mediaUri)
+            }
+        } else {
+            Toast.makeText(requireContext(), requireContext().getString(R.string.attach_photo_error), Toast.LENGTH_SHORT).show()
+        }
+    }
+    private var pendingText = String()
+    private var pendingUri = String()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+                              savedInstanceState: Bundle?): View {
+        Log.d(TAG, "onCreateView")
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_message, container, false)
+        binding.handler = this
+        // Only a true choice opens the picker, and the picker is limited to video.
+        setFragmentResultListener("KEY_CHOOSE_ATTACHMENT") { _, bundle ->
+            if (bundle.getBoolean(FragmentKeys.ATTACHMENT_CHOICE, false)) {
+                pickImageLauncher.launch("video/*")
+            }
+        }
+        (activity as MainActivity).hideFooter()
+        // Back press replaces this screen with the tab container instead of popping the back
+        // stack. Using the fragment as owner removes the callback when the fragment is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
+            showTabFragment()
+        }
+        messageId = requireArguments().getInt("ARG_MESSAGE_ID", 0)
+        userId = requireArguments().getInt("ARG_USER_ID", 0)
+
+        messageAdapter = object: MessageAdapter() {
+
+            override fun onMessageClick(data: Message2) {
+                if (data.imageUrl.isNotBlank()) {
+                    ImageDialog.newInstance(data.imageUrl).show(parentFragmentManager, String())
+                }
+            }
+
+            override fun onMessageDelete(data: Message2) {
+                if (data.isPointError) {
+                    (activity as MainActivity).showPointError()
+                }
+            }
+
+            override fun onMessageReport(message: Message2) {
+                if (message.videoUrl.isNotBlank()) {
+                    val intent = Intent(Intent.ACTION_VIEW)
+                        .setDataAndType(Uri.parse(message.videoUrl), "video/*")
+                    startActivity(intent)
+                }
+            }
+        }
+        binding.recyclerView.adapter = messageAdapter
+        // With reverse layout, position 0 sits at the bottom edge, and smoothScrollToPosition(0)
+        // scrolls there.
+        val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, true)
+        layoutManager.stackFromEnd = true
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.addOnScrollListener(object: EndlessScrollListener(layoutManager) {
+
+            // The guard stops overlapping page requests and paging past the end. Each call raises
+            // messageOffset by one before fetching.
+            override fun onLoadMore() {
+                with (pagingViewModel) {
+                    if (!noMessages && !loadingMessages) {
+                        ++messageOffset
+                        fetchMessages(messageId)
+                    }
+                }
+            }
+        })
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        threadViewModel.uiState.observe(viewLifecycleOwner) { state ->
+            Log.d("$TAG observe threadViewModel", state.toString())
+            with(state) {
+                if (this is Success) {
+                    draftMessage = result
+                    showTabFragment()
+                } else {
+                    BillingDialog.newInstance(getString(R.string.error_common)).show(parentFragmentManager, String())
+                }
+            }
+        }
+
+        pagingViewModel.threadsState.observe(viewLifecycleOwner) { state ->
+            Log.d("$TAG observe threadsState", state.toString())
+            if (state is Value<*>) {
+                // Null entries are dropped. An empty or null page leaves the current list as it
+                // is.
+                state.value?.filterNotNull()?.let { list ->
+                    if (list.isNotEmpty()) {
+                        messageAdapter.submitList(list)
+                        binding.recyclerView.smoothScrollToPosition(0)
+                    }
+                }
+            } else {
+                BillingDialog.newInstance(getString(R.string.error_common)).show(parentFragmentManager, String())
+            }
+        }
+
+        pagingViewModel.sendState.observe(viewLifecycleOwner) { state ->
+            Log.d("$TAG observe sendState", state.toString())
+            // The dialog text comes from MainActivity.getErrorMessage for the given state.
+            if (state !is Success) {
+                BillingDialog.newInstance((requireActivity() as MainActivity).getErrorMessage(state)).show(parentFragmentManager, String())
+            }
+        }
+
+        // Order matters: a missing messageId is resolved from userId first. A known messageId
+        // loads the thread. With neither id, an error dialog is shown.
+        if (messageId == 0 && userId > 0) {
+            pagingViewModel.fetchMessageId(userId)
+        } else if (messageId > 0) {
+            threadViewModel.loadData(userId, messageId)
+        } else {
+            BillingDialog.newInstance(getString(R.string.error_common)).show(parentFragmentManager, String())
+        }
+    }
+
+    private fun showTabFragment() {
+        parentFragmentManager.commit {
+            // ARG_TAB_TYPE is 0 unless create was given a type.
+            replace(R.id.container, MessageContainerFragment.newInstance(requireArguments().getInt("ARG_TAB_TYPE")))
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.ui2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.ImageView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import app.binding.BaseSettingsBinding
+import app.options.ProfileOptions
+import app.viewmodel.LoginUserViewModel
+import app.viewmodel.PermissionViewModel
+import cc.dravevex.cheerup2.R
+import cc.dravevex.cheerup2.view.ui.MainActivity
+
+class DetailedProfileFragment: Fragment() {
+
+    val profileViewModel by activityViewModels<LoginUserViewModel>()
+    /**
+     * Scoped to this fragment, unlike profileViewModel, which is shared with the activity.
+     */
+    val sharedViewModel by viewModels<PermissionViewModel>()
+
+    companion object {
+        val TAG = DetailedProfileFragment::class.java.simpleName
+    }
+
+    lateinit var binding: BaseSettingsBinding
+
+    /**
+     * 140 to 190 inclusive, so the first spinner offers 51 entries.
+     */
+    val sizes:List<Int> = (140..190).toList()
+    var firstName = ""
+    var lastName = ""
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        binding = DataBindingUtil.inflate(
+            inflater, R.layout.fragment_detailed_profile, container, false
+        )
+        // The layout's viewModel variable is this fragment itself.
+        binding.viewModel = this
+        (activity as MainActivity).showFooter()
+
+       // Declared as ArrayAdapter<*> so the same variable can later hold the Occupation,
+       // AvailableTime and MoodOption adapters, whose element types differ.
+       var spinnerAdapter: ArrayAdapter<*> = ArrayAdapter( requireContext(), R.layout.custom_spinner, sizes)
+        spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        binding.spinnerOne.adapter = spinnerAdapter
+
+
+
+        val hobbyAdapter = ArrayAdapter( requireContext(),R.layout.custom_spinner, ProfileOptions.Hobby.values().toList())
+        hobbyAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        binding.spinnerTwo.adapter = hobbyAdapter
+
+         spinnerAdapter = ArrayAdapter( requireContext(), R.layout.custom_spinner, ProfileOptions.Occupation.values().toList())
+        spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        binding.spinnerThree.adapter = spinnerAdapter
+        spinnerAdapter = ArrayAdapter( requireContext(), R.layout.custom_spinner, ProfileOptions.AvailableTime.values().toList())
+        spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        binding.spinnerFour.adapter = spinnerAdapter
+
+        spinnerAdapter = ArrayAdapter( requireContext(), R.layout.custom_spinner, ProfileOptions.MoodOption.values().toList())
+        spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        binding.spinnerFive.adapter = spinnerAdapter
+
+
+        return binding.root
+    }
+
+
+    // Picks an image and shows it as the profile thumbnail
+    val pickLauncher: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.GetContent(), {
+        sharedViewModel.setFileUri(it!!)
+
+        binding.imageThumb.apply {
+            setImageURI(it)
+            scaleType = ImageView.ScaleType.CENTER_CROP
+        }
+
+    })
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        // Observed with the view lifecycle so the observer stops when this view is destroyed and
+        // never writes into a binding from an earlier view.
+        profileViewModel.userData.observe(viewLifecycleOwner, Observer {
+            it?.let {
+                // A first name "A" and last name "B" display as "A, B " with a trailing space.
+                binding.detailsOne.name = "${it.userFirstName!! + ", " + it.userLastName!!} "
+                binding.detailsOne.url = it.profilePhotoUrl!!
+                binding.detailsOne.age = it.age!!.toString()
+                binding.detailsOne.chupNumber = it.id!!
+                binding.detailsOne.email = it.userEmail!!
+            }
+        })
+
+        sharedViewModel.userProfile.observe(viewLifecycleOwner, Observer {
+        })
+    }
+
+}

@@ -1,0 +1,101 @@
+package app.ui2
+
+import android.os.Bundle
+import android.text.util.Linkify
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import app.binding.ProfileBinding2
+import app.model.ResultState
+import app.ui.UrlLinkMovementMethod
+import app.viewmodel.MessageInformationContinuation
+import app.viewmodel.MessageViewModel
+import cc.dravevex.cheerup2.R
+import cc.dravevex.cheerup2.view.ui.MainActivity
+import kotlinx.coroutines.launch
+
+class HomeFragment : Fragment() {
+
+    companion object {
+
+        private const val ARG_MESSAGE_ID = "ARG_MESSAGE_ID"
+        private const val ARG_TAB_TYPE = "ARG_TAB_TYPE"
+
+        val TAG = HomeFragment::class.java.simpleName
+
+        /**
+         * Both values are read back from arguments, so they survive recreation by the system.
+         */
+        fun newInstance(messageId: Int, tabType: Int) = HomeFragment().apply {
+            arguments = bundleOf(
+                ARG_MESSAGE_ID to messageId,
+                ARG_TAB_TYPE to tabType
+            )
+        }
+    }
+
+    private lateinit var binding: ProfileBinding2
+    private val viewModel: MessageViewModel by viewModels()
+
+    private val linkFilter = Linkify.TransformFilter { _, s ->
+        s.replace("http://twitter.com/".toRegex(), "@")
+            .replace("http://twitter.com/search/", "#")
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_information, container, false)
+        binding.lifecycleOwner = this
+
+        (activity as MainActivity).hideFooter()
+        // Back is tied to this fragment's lifecycle and swaps in the tab container instead of
+        // popping the back stack.
+        requireActivity().onBackPressedDispatcher
+            .addCallback(this) {
+                replaceWithTab()
+            }
+
+        binding.nameText.movementMethod = object : UrlLinkMovementMethod() {}
+
+        return binding.root
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        // Bound to the view lifecycle so the observer is dropped when the view is destroyed but
+        // the view model remains.
+        viewModel.threadsState.observe(viewLifecycleOwner, ViewStateObserver(this))
+
+        // 情報を取得
+        val messageId = requireArguments().getInt(ARG_MESSAGE_ID, 0)
+        // 読み込み中でなければ取得を開始
+        if (viewModel.threadsState.value != ResultState.Loading) {
+            // Loading is set before the launch so that a view recreated while this fetch is still
+            // running sees Loading and does not start a second one.
+            viewModel.threadsState.value = ResultState.Loading
+            viewModel.viewModelScope.launch(block = MessageInformationContinuation(viewModel, messageId, null))
+        }
+
+    }
+
+    fun replaceWithTab() {
+        // Needs the arguments set by newInstance; requireArguments throws if this fragment was
+        // built without them.
+        parentFragmentManager.beginTransaction()
+            .replace(
+                R.id.container,
+                MessageContainerFragment.newInstance(requireArguments().getInt(ARG_TAB_TYPE))
+            )
+            .commit()
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui2;
+
+import android.os.Bundle;
+
+import app.geo.AddressResolver;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Result listener for the location picker. The first argument is the request key and the second is
+ * a Bundle whose coordinates default to "" when absent.
+ */
+final public class LocationResultHandler2 extends kotlin.jvm.internal.Lambda implements Function2 {
+	@java.lang.Override
+	public Object invoke(final Object noName_0, final Object result) {
+		Intrinsics.checkNotNullParameter(noName_0, "$noName_0");final Bundle bundle = (Bundle) result;
+		Intrinsics.checkNotNullParameter(bundle, "bundle");
+		final String latitude = bundle.getString("RESULT_LATITUDE", "");
+		final String longitude = bundle.getString("RESULT_LONGITUDE", "");
+		final AddressResolver resolver = new AddressResolver();
+		// fragment.address is assigned only if resolve returns true. If either check fails,
+		// onAddressUnavailable runs and the view model is not updated.
+		if (resolver.resolve(fragment.requireContext(), latitude, longitude)
+				&& h7.h_2.F(fragment.address = resolver.address, "日本", false, 2)) {
+			fragment.getViewModel().updateAddress(fragment.address);
+		} else {
+			fragment.onAddressUnavailable();
+		}
+		return Unit.INSTANCE;
+	}
+
+	public final ProfileFragment fragment;
+
+	public LocationResultHandler2(final ProfileFragment fragment) {
+		super(2);
+		this.fragment = fragment;
+	}
+}

@@ -1,0 +1,108 @@
+package app.ui2;
+
+import android.location.Location;
+import android.os.Looper;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One object serves as the permission-result callback and as the success and failure listeners for
+ * the last-location request of RegisterFragment.
+ */
+public final class LocationResultHandler3 implements ActivityResultCallback, OnSuccessListener, OnFailureListener {
+    public final RegisterFragment activity;
+
+    @Override
+    public void onActivityResult(Object result) {
+        RegisterFragment activity = this.activity;
+        Map map = (Map) result;
+        RegisterFragment registerFragment = RegisterFragment.Companion;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // Either the fine or the coarse grant is enough to request the location. A missing map
+        // entry counts as denied.
+        Boolean bool = (Boolean) map.get("android.permission.ACCESS_FINE_LOCATION");
+        if (bool == null ?
+                true :
+                !bool.booleanValue()) {
+            Boolean bool2 = (Boolean) map.get("android.permission.ACCESS_COARSE_LOCATION");
+            if (bool2 == null ?
+                    true :
+                    !bool2.booleanValue()) {
+                // With both location permissions denied, showPrefectureDialog is shown instead.
+                activity.showPrefectureDialog();
+                return;
+            }
+        }
+        activity.requestLocation();
+    }
+
+    /**
+     * Any failure while fetching the last location falls back to the same dialog.
+     */
+    @Override
+    public void onFailure(Exception result) {
+        RegisterFragment activity = this.activity;
+        RegisterFragment registerFragment = RegisterFragment.Companion;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.showPrefectureDialog();
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        RegisterFragment activity = this.activity;
+        final Location location = (Location) result;
+        final RegisterFragment registerFragment = RegisterFragment.Companion;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // A null result means no last location is cached. Live updates are then requested and
+        // delivered to activity.locationCallback on the main looper.
+        if (location == null) {
+            Intrinsics.checkNotNullParameter(Intrinsics.stringPlus(RegisterFragment.TAG, " getLocation"), "tag");
+            Intrinsics.checkNotNullParameter("lastLocation is null requestLocationUpdates", "message");
+            final FusedLocationProviderClient fusedLocationProviderClient = activity.fusedLocationProviderClient;
+            if (fusedLocationProviderClient == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("fusedLocationProviderClient");
+                throw null;
+            }
+            final LocationRequest create = LocationRequest.create();
+            LocationRequest.t(5000L);
+            create.n = 5000L;
+            if (!create.p) {
+                // o ends at 3000 either way, because it is set again below. When p is false, this
+                // step first stores 833, which is 5000 / 6.0 truncated.
+                create.o = (long) (5000L / 6.0d);
+            }
+            LocationRequest.t(3000L);
+            create.p = true;
+            create.o = 3000L;
+            // 102 is the library's balanced power accuracy priority.
+            create.setPriority(102);
+            fusedLocationProviderClient.requestLocationUpdates(create, activity.locationCallback, Looper.getMainLooper());
+        } else {
+            // The coordinates are kept as decimal strings and saved before showLocationMap is
+            // called.
+            activity.latitude = String.valueOf(location.getLatitude());
+            activity.longitude = String.valueOf(location.getLongitude());
+            String str = Intrinsics.stringPlus(RegisterFragment.TAG, " getLocation LastLocation");
+            Intrinsics.checkNotNullParameter(str, "tag");
+            Intrinsics.checkNotNullParameter(Intrinsics.stringPlus(Intrinsics.stringPlus(activity.latitude, "/"), activity.longitude), "message");
+            activity.getLocationViewModel().saveUserLocation(activity.latitude, activity.longitude);
+            activity.showLocationMap();
+        }
+    }
+
+    /**
+     * The int argument is not used.
+     */
+    public LocationResultHandler3(RegisterFragment registerFragment, int i) {
+        this.activity = registerFragment;
+    }
+}

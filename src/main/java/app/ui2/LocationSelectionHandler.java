@@ -1,0 +1,39 @@
+package app.ui2;
+
+import android.os.Bundle;
+
+import app.binding.SearchFormBinding;
+import app.options.ProfileOptions;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+final public class LocationSelectionHandler extends kotlin.jvm.internal.Lambda implements Function2 {
+	@java.lang.Override
+	public Object invoke(final Object noName_0, final Object result) {
+		Intrinsics.checkNotNullParameter(noName_0, "$noName_0");final Bundle bundle = (Bundle) result;
+		Intrinsics.checkNotNullParameter(bundle, "bundle");
+		final int selectedItem = bundle.getInt("RESULT_SELECTED_KEY", 0);
+		// selectedCode must already be set by SelectedItemHandler. With prefecture "A" and item
+		// "B" the address is "日本, A, B".
+		fragment.address = (("日本, " + ProfileOptions.prefectures.get(fragment.selectedCode)) + ", ") + fragment.choices.items.get(selectedItem);
+		final SearchFormBinding binding = fragment.binding;
+		if (binding != null) {
+			// Only the displayed text goes through h7.h_2.C. fragment.address keeps the full
+			// string.
+			binding.resultCountText.setText(
+					h7.h_2.C(fragment.address, ",", "", false, 4));
+		} else {
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
+		}
+		return Unit.INSTANCE;
+	}
+
+	public LocationSelectionHandler(final ProfileFragment fragment) {
+		super(2);
+		this.fragment = fragment;
+	}
+
+	public final ProfileFragment fragment;
+}

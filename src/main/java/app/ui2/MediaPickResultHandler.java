@@ -1,0 +1,38 @@
+package app.ui2;
+
+import android.os.Bundle;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+final public class MediaPickResultHandler extends kotlin.jvm.internal.Lambda implements Function2 {
+	@java.lang.Override
+	public Object invoke(final Object noName_0, final Object result) {
+		Intrinsics.checkNotNullParameter(noName_0, "$noName_0");final Bundle bundle = (Bundle) result;
+		Intrinsics.checkNotNullParameter(bundle, "bundle");
+		// A missing key reads as 0, so it opens the image picker. 1 opens the video picker, and
+		// any other value does nothing.
+		final int item = bundle.getInt("RESULT_SELECTED_KEY", 0);
+		switch (item) {
+		case 0:
+			fragment.launcher.launch("image/*");
+			break;
+
+		case 1:
+			fragment.launcher.launch("video/*");
+			break;
+
+		default:
+			;/* do nothing */
+		}
+		return Unit.INSTANCE;
+	}
+
+	public final ChatFragment fragment;
+
+	public MediaPickResultHandler(final ChatFragment fragment) {
+		super(2);
+		this.fragment = fragment;
+	}
+}

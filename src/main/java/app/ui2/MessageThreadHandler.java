@@ -1,0 +1,34 @@
+package app.ui2;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.model.MessageThread;
+import app.viewmodel.DeleteMessageThreadBlock;
+import app.viewmodel.MessageViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+final public class MessageThreadHandler extends kotlin.jvm.internal.Lambda implements Function2 {
+	@java.lang.Override
+	public Object invoke(final Object noName_0, final Object noName_1) {
+		Intrinsics.checkNotNullParameter(noName_0, "$noName_0");Intrinsics.checkNotNullParameter(noName_1, "$noName_1");
+		// Any result deletes whatever thread is in pendingDelete, so it must be set before the
+		// dialog is shown.
+		final MessageViewModel viewModel = fragment.getMessageViewModel();
+		final MessageThread messageThread = fragment.pendingDelete;
+		// The delete runs in the view model's scope, so it survives the fragment's view but is
+		// cancelled with the view model.
+		m4.u2_2.n(ViewModelKt.getViewModelScope(viewModel), null, null,
+				new DeleteMessageThreadBlock(viewModel, messageThread, null), 3, null);
+		return Unit.INSTANCE;
+	}
+
+	public final MessageThreadFragment fragment;
+
+	public MessageThreadHandler(final MessageThreadFragment fragment) {
+		super(2);
+		this.fragment = fragment;
+	}
+}

@@ -1,0 +1,99 @@
+package app.ui2;
+
+import android.content.pm.PackageManager;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
+
+import app.adapters.ThumbnailAdapter;
+import app.dialog.BillingDialog;
+import app.model.IntroduceApplication;
+import app.model.IntroduceApplications;
+import app.model.Inspection;
+import app.model.ResultState;
+import app.viewmodel.ApplicationsInstalledBlock;
+import app.viewmodel.ItemListViewModel;
+
+import java.util.List;
+
+/**
+ * One observer class serves two streams. Kind 0 expects a List of users, and every other kind
+ * expects a ResultState.
+ */
+final public class ObserverAdapter implements Observer {
+	public final int kind;
+
+	public final RegistrationDeniedFragment owner;
+
+	public ObserverAdapter(final RegistrationDeniedFragment owner, final int kind) {
+		this.kind = kind;
+		this.owner = owner;
+	}
+
+	@java.lang.Override
+	public final void onChanged(final Object object) {
+		switch (kind) {
+		case 0: {
+			final RegistrationDeniedFragment owner = this.owner;
+			// 候補イントロメンバー一覧表示用オブザーバー.
+			final List list = (List) object;
+			// An empty list is ignored, so the adapter keeps showing the previous users instead of
+			// clearing.
+			if (!list.isEmpty()) {
+				final ThumbnailAdapter tmpAdapter = owner.adapter;
+				{
+					tmpAdapter.users = list;
+				}
+				owner.adapter.notifyDataSetChanged();
+			}
+			return;
+		}
+
+		default: {
+			final RegistrationDeniedFragment owner = this.owner;
+			final ResultState introduceApplicationsViewModelObserver = (ResultState) object;
+			// ResultState subtypes other than Success and Failed are ignored.
+			if (introduceApplicationsViewModelObserver instanceof ResultState.Success) {
+				final Object model = ((ResultState.Success) introduceApplicationsViewModelObserver).model;
+				if (model instanceof Inspection) {
+					BillingDialog.Companion.newInstance("KEY_ERROR_DIALOG", ((Inspection) model).message).show(
+							owner.getParentFragmentManager(), "");
+				} else if (model instanceof IntroduceApplications) {
+					final Iterable<IntroduceApplication> applications = ((IntroduceApplications) model).introduceApplications;
+
+					// 未インストールのアプリが見つかったら案内ダイアログを表示する
+					boolean allInstalled = true;
+					// getPackageInfo throwing NameNotFoundException marks an app as not installed.
+					// The loop stops at the first such app, so only one dialog is shown.
+					for (final IntroduceApplication application : applications) {
+						try {
+							owner.requireContext().getPackageManager().getPackageInfo(application.packageName, 0);
+						} catch (final PackageManager.NameNotFoundException e) {
+							allInstalled = false;
+							owner.applicationUrl = h7.h_2.A(application.applicationUrl) ?
+									("market://details?id=" + application.packageName) : application.applicationUrl;
+							BillingDialog.Companion.newInstance("KEY_APPLICATION_URL", application.message).show(
+									owner.getParentFragmentManager(), "");
+							break;
+						}
+					}
+					// This block starts only when no app was missing, which includes an empty
+					// list.
+					if (allInstalled) {
+						final ItemListViewModel viewModel = owner.getViewModel();
+						m4.u2_2.n(ViewModelKt.getViewModelScope(viewModel), null, null,
+								new ApplicationsInstalledBlock(viewModel, true, null), 3, null);
+					}
+				}
+			} else if (introduceApplicationsViewModelObserver instanceof ResultState.Failed) {
+				/* エラーが起きたらとりあえずアラート表示します */
+				BillingDialog.Companion.newErrorInstance(
+						((ResultState.Failed) introduceApplicationsViewModelObserver).error.message).show(
+						owner.getParentFragmentManager(),
+						"");
+			}
+			return;
+		}
+		}
+	}
+}

@@ -1,0 +1,272 @@
+package app.ui2
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.provider.Settings
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.commit
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.binding.SearchFormBinding
+import app.model.Cities
+import app.model.SerializableMap
+import app.options.ProfileOptions
+import app.viewmodel.LoginUserViewModel
+import app.viewmodel.LocationViewModel
+import app.viewmodel.PermissionViewModel
+import cc.dravevex.cheerup2.R
+import cc.dravevex.cheerup2.view.ui.MainActivity
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationAvailability
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.material.snackbar.Snackbar
+import androidx.core.content.ContextCompat
+import dialog.BillingDialog
+import dialog.RadioDialogFragment
+import kotlinx.coroutines.launch
+
+class ProfileFragment : Fragment() {
+
+    companion object {
+        private val TAG = ProfileFragment::class.java.simpleName
+    }
+
+    private val profileViewModel by activityViewModels<LoginUserViewModel>()
+    private val addressViewModel by viewModels<PermissionViewModel>()
+    private val locationViewModel by viewModels<LocationViewModel>()
+    private lateinit var fusedLocationProviderClient: FusedLocationProviderClient
+    private lateinit var binding: SearchFormBinding
+    /**
+     * 1920..2010 gives 91 entries, so spinner position 0 is 1920. Day always has 31 entries,
+     * whatever month is chosen.
+     */
+    private val yearList = (1920..2010).toList()
+    private val monthList = (1..12).toList()
+    private val dayList = (1..31).toList()
+
+    private var cityName = ""
+    private var prefectureId = 13
+    private var profileDraft = Cities()
+    private var latitude = ""
+    private var longitude = ""
+
+    /**
+     * This is a one-shot fix. If location is unavailable, the user picks a prefecture by hand. The
+     * first result is saved, updates stop, and the map opens.
+     */
+    private val locationCallback: LocationCallback = object : LocationCallback() {
+
+        override fun onLocationAvailability(locationAvailability: LocationAvailability) {
+            if (!locationAvailability.isLocationAvailable) {
+                showPrefectureDialog()
+            }
+        }
+
+        override fun onLocationResult(locationResult: LocationResult) {
+            latitude = locationResult.lastLocation.latitude.toString()
+            longitude = locationResult.lastLocation.longitude.toString()
+            Log.v("$TAG onLocationResult", "$latitude/$longitude")
+            locationViewModel.saveUserLocation(latitude, longitude)
+            // Without this, every further update would save the location again and call
+            // showLocationMap again.
+            fusedLocationProviderClient.removeLocationUpdates(this)
+            showLocationMap()
+        }
+    }
+
+    /**
+     * Registered as a property initializer so the launcher exists before the fragment starts,
+     * which the Activity Result API requires. Either coarse or fine location counts as granted.
+     */
+    private val permissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions()
+    ) { results ->
+        if (results[Manifest.permission.ACCESS_COARSE_LOCATION] == true
+                || results[Manifest.permission.ACCESS_FINE_LOCATION] == true) {
+            fetchLastLocation()
+        } else {
+            // After a denial, the snackbar action opens this app's details page in system settings
+            // so the permission can be granted there.
+            val snackbar = Snackbar.make(
+                binding.root,
+                requireContext().getString(R.string.permission_message),
+                Snackbar.LENGTH_LONG
+            )
+            with(snackbar) {
+                setAction(getString(R.string.permission_action)) {
+                    val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                    // A "package" URI with this app's package name selects this app's settings
+                    // page.
+                    val uri = Uri.fromParts("package", this@ProfileFragment.requireContext().packageName, null)
+                    intent.data = uri
+                    startActivity(intent)
+                }
+                show()
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        Log.d(TAG, "onCreateView")
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_basic_profile, container, false)
+        binding.viewModel = this
+        // These request keys must match the keys passed to LocationMapFragment.newInstance,
+        // BillingDialog.newInstanceWithKey and RadioDialogFragment.newInstance.
+        setFragmentResultListener("KEY_LOCATION_MAP") { _, bundle ->
+            bundle.serializable<Cities>(FragmentKeys.LOCATION)?.let {
+                // The selected address replaces the whole draft. The fixed phrase is also set on
+                // the field directly, besides the binding.
+                address -> profileDraft = address
+                with (profileDraft) {
+                    Log.v("$TAG setFragmentResultListener selectedAddress", "$stationName/$laneName/$fixedPhrase")
+                    binding.profileDraft = profileDraft
+                    binding.fixedPhrase.setText(fixedPhrase)
+                }
+            }
+        }
+
+        setFragmentResultListener("KEY_ADDRESS_ERROR") { _, bundle ->
+            if (bundle.getBoolean(FragmentKeys.ADDRESS_ERROR, false)) {
+                showAddressError()
+            }
+        }
+
+        setFragmentResultListener("KEY_PREFECTURE") { _, bundle ->
+            bundle.serializable<SerializableMap>(FragmentKeys.PREFECTURE)?.let { map ->
+                prefectureId = map.position
+                binding.prefecture.text = ProfileOptions.prefectures[prefectureId]
+            }
+        }
+
+        setFragmentResultListener("KEY_CITY") { _, bundle ->
+            bundle.serializable<SerializableMap>(FragmentKeys.CITY)?.let { map ->
+                cityName = map.name
+                // The lookup result arrives through addressViewModel.userProfile, which rebuilds
+                // the draft.
+                addressViewModel.fetchLocation(cityName)
+                binding.cityName.text = cityName
+            }
+        }
+
+        (activity as MainActivity).showFooter()
+
+        val yearAdapter = ArrayAdapter(requireContext(), R.layout.custom_spinner, yearList)
+        yearAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        binding.areaSpinner.adapter = yearAdapter
+
+        val monthAdapter = ArrayAdapter(requireContext(), R.layout.custom_spinner, monthList)
+        monthAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        binding.heightSpinner.adapter = monthAdapter
+
+        val dayAdapter = ArrayAdapter(requireContext(), R.layout.custom_spinner, dayList)
+        dayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        binding.ageSpinner.adapter = dayAdapter
+
+        // onPause uses this lateinit client, so it must be set here.
+        fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(requireActivity())
+        return binding.root
+    }
+
+    override fun onPause() {
+        super.onPause()
+        fusedLocationProviderClient.removeLocationUpdates(locationCallback)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Observers use viewLifecycleOwner so they detach when the view is destroyed. A null
+        // cities value resets the draft to an empty Cities.
+        profileViewModel.userData.observe(viewLifecycleOwner) { entity ->
+            Log.d("$TAG onViewCreated userData", entity.toString())
+            profileDraft = entity.cities ?: Cities()
+            with (profileDraft) {
+                binding.profileDraft = profileDraft
+                binding.fixedPhrase.setText(fixedPhrase)
+            }
+        }
+
+        locationViewModel.uiState.observe(viewLifecycleOwner) { state ->
+            Log.d("$TAG observe locationViewModel", state.toString())
+            // Only a successful save writes the current draft. fetchProfile is called after
+            // updateProfile returns, so the reload follows the update.
+            if (state is Success && state.result.success) {
+                lifecycleScope.launch {
+                    profileViewModel.updateProfile(cities = profileDraft)
+                    profileViewModel.fetchProfile()
+                }
+            }
+        }
+
+        addressViewModel.userProfile.observe(viewLifecycleOwner) { address ->
+            Log.d("$TAG observe address", address.toString())
+            with(address) {
+                profileDraft = Cities(stationName = station, laneName = lane, prefecture = prefecture,
+                    city = cityName, location = localName, fixedPhrase = fixedPhrase, longitude = longitude,
+                    latitude = latitude)
+                binding.profileDraft = profileDraft
+                binding.fixedPhrase.setText(fixedPhrase)
+            }
+        }
+    }
+
+    /**
+     * Without either location permission this does nothing. A null last location (no cached fix)
+     * also does nothing. Only a task failure shows the address error.
+     */
+    private fun fetchLastLocation() {
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            // Listeners run on the main thread because they touch views and the fragment manager.
+            fusedLocationProviderClient.lastLocation.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { location ->
+                with(location) {
+                    if (this != null) {
+                        latitude = this.latitude.toString()
+                        longitude = this.longitude.toString()
+                        Log.v("$TAG fetchLastLocation", "$latitude/$longitude")
+                        locationViewModel.saveUserLocation(latitude, longitude)
+                        showLocationMap()
+                    }
+                }
+            }.addOnFailureListener(TaskExecutors.MAIN_THREAD) { exception ->
+                Log.d("$TAG fetchLastLocation", exception.localizedMessage.orEmpty())
+                showAddressError()
+            }
+        }
+    }
+
+    private fun showLocationMap() {
+        // Both fetchLastLocation and the callback can reach here, so this check keeps a second map
+        // from being stacked on the container.
+        if (parentFragmentManager.findFragmentById(R.id.container) !is LocationMapFragment) {
+            parentFragmentManager.commit {
+                add(R.id.container, LocationMapFragment.newInstance("KEY_LOCATION_MAP"))
+            }
+        }
+    }
+
+    private fun showAddressError() {
+        BillingDialog.newInstanceWithKey("KEY_ADDRESS_ERROR", getString(R.string.dialog_get_address_error)).show(parentFragmentManager, String())
+    }
+
+    private fun showPrefectureDialog() {
+        RadioDialogFragment.newInstance("KEY_PREFECTURE",
+            getString(R.string.dialog_title_prefecture), SerializableMap(ProfileOptions.prefectures, prefectureId)
+        ).show(parentFragmentManager, String())
+    }
+}

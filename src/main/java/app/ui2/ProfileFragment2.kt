@@ -1,0 +1,134 @@
+package app.ui2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import app.binding.FragmentProfileBinding
+import app.model.User
+import app.viewmodel.MessageViewModel
+import app.viewmodel.PointViewModel
+import app.viewmodel.SearchViewModel
+import app.viewmodel.SetMessagePointJob
+import app.viewmodel.SetMessageUnlimitedPointJob
+import app.viewmodel.UserViewModel2
+import cc.dravevex.cheerup2.R
+import cc.dravevex.cheerup2.view.ui.MainActivity
+import kotlinx.coroutines.launch
+
+/**
+ * Shows one user's profile from the ARG_USER argument. The activity footer is hidden while this
+ * view exists and shown again in onDestroyView.
+ */
+class ProfileFragment2 : Fragment() {
+
+    companion object {
+        val TAG = ProfileFragment2::class.java.simpleName
+
+        /**
+         * onCreateView reads ARG_USER back with getSerializable, so these keys and the User type
+         * must stay in step with that read.
+         */
+        fun newInstance(user: User, from: Int) = ProfileFragment2().apply {
+            arguments = bundleOf(
+                "ARG_USER" to user,
+                "ARG_FROM" to from
+            )
+        }
+    }
+
+    lateinit var binding: FragmentProfileBinding
+    lateinit var user: User
+
+    val profileViewModel by viewModels<UserViewModel2>()
+    private val sharedViewModel by viewModels<MessageViewModel>()
+    val reportViewModel by activityViewModels<PointViewModel>()
+    private val settingsViewModel by activityViewModels<SearchViewModel>()
+
+    var lastMessage = ""
+
+    /**
+     * Registered as a field initializer because registration must happen before the fragment
+     * reaches STARTED.
+     */
+    val resultLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(c.b_2(), ProfileResultCallback(this))
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile, container, false)
+        binding.lifecycleOwner = this
+
+        // Result listeners only fire once the fragment is at least started, so reading user here
+        // is fine even though it is assigned further down.
+        setFragmentResultListener("KEY_MESSAGE_UNLIMITED") { _, bundle ->
+            val unlimited = bundle.getBoolean("KEY_MESSAGE_UNLIMITED", false)
+            if (unlimited) {
+                profileViewModel.getUserData(user.userId)
+            }
+        }
+
+        setFragmentResultListener("KEY_REPORT") { _, bundle ->
+            val reported = bundle.getBoolean("KEY_REPORT", false)
+            if (reported) {
+                // A report or a block both leave the profile by going back.
+                requireActivity().onBackPressed()
+            }
+        }
+
+        setFragmentResultListener("KEY_BLOCK") { _, bundle ->
+            val blocked = bundle.getBoolean("KEY_BLOCK", false)
+            if (blocked) {
+                requireActivity().onBackPressed()
+            }
+        }
+
+        (activity as MainActivity).hideFooter()
+        // Assigned after the listeners are registered. The listener lambdas read it only when a
+        // result arrives, not during registration.
+        user = requireArguments().getSerializable("ARG_USER") as User
+
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        (activity as MainActivity).showFooter()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Each source gets its own ProfileObserver with a distinct index (0, 1, 2). Observing with
+        // viewLifecycleOwner drops them when the view goes, even if the fragment stays.
+        profileViewModel.uiState.observe(viewLifecycleOwner, ProfileObserver(this, 0))
+
+        sharedViewModel.sendState.observe(viewLifecycleOwner, ProfileObserver(this, 1))
+
+        reportViewModel.pointStatus.observe(viewLifecycleOwner, ProfileObserver(this, 2))
+
+        profileViewModel.getUserData(user.userId)
+        // Copied to a local so the coroutine below does not hold this fragment.
+        val userId = user.userId
+        // The job runs in the activity-scoped view model's scope, so it keeps running after this
+        // fragment's view is destroyed.
+        reportViewModel.viewModelScope.launch {
+            SetMessagePointJob(reportViewModel, userId)
+        }
+
+        // The unlimited-point job only starts while previousIndex is negative.
+        if (reportViewModel.previousIndex < 0) {
+            reportViewModel.viewModelScope.launch {
+                SetMessageUnlimitedPointJob(reportViewModel)
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Whatever result arrives, the key and bundle are ignored and the profile is reloaded. Both
+ * arguments must still be non-null or the checks throw.
+ */
+final public class ProfileFragmentResultHandler extends kotlin.jvm.internal.Lambda implements Function2 {
+	@java.lang.Override
+	public Object invoke(final Object noName_0, final Object noName_1) {
+		Intrinsics.checkNotNullParameter(noName_0, "$noName_0");Intrinsics.checkNotNullParameter(noName_1, "$noName_1");
+		fragment.reloadData();
+		return Unit.INSTANCE;
+	}
+
+	public final ProfileFragment fragment;
+
+	public ProfileFragmentResultHandler(final ProfileFragment fragment) {
+		super(2);
+		this.fragment = fragment;
+	}
+}

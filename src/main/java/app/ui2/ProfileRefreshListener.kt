@@ -1,0 +1,30 @@
+package app.ui2
+
+import android.os.Bundle
+import androidx.lifecycle.viewModelScope
+import app.model.ResultState
+import cc.dravevex.cheerup2.view.ui.MainActivity
+import kotlinx.coroutines.launch
+
+/**
+ * Fragment result listener. key and bundle are unused; a call only triggers the re-post.
+ */
+class ProfileRefreshListener(private val fragment: ProfileFragment2) : (String, Bundle) -> Unit {
+    override fun invoke(key: String, bundle: Bundle) {
+        // show progress
+        (fragment.activity as MainActivity).showProgress()
+
+        // re-post unlimited, unless a request is still running
+        val viewModel = fragment.profileViewModel
+        val userId = fragment.user.userId
+        val page = fragment.reportViewModel.getPage()
+        if (viewModel.profileResult.value != ResultState.Loading) {
+            // Loading is set before launch, so a repeated call skips the request. Progress is
+            // shown either way.
+            viewModel.profileResult.value = ResultState.Loading
+            viewModel.viewModelScope.launch {
+                viewModel.profileResult.value = viewModel.repository.postMessageUnlimited(page, userId)
+            }
+        }
+    }
+}

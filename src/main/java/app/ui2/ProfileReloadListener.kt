@@ -1,0 +1,29 @@
+package app.ui2
+
+import android.os.Bundle
+import androidx.lifecycle.viewModelScope
+import app.model.ResultState
+import cc.dravevex.cheerup2.view.ui.MainActivity
+import kotlinx.coroutines.launch
+
+/**
+ * Same trigger and guard as the refresh listener, but this one re-posts a report for the shown
+ * user.
+ */
+class ProfileReloadListener(private val fragment: ProfileFragment2) : (String, Bundle) -> Unit {
+    override fun invoke(key: String, bundle: Bundle) {
+        // show progress
+        (fragment.activity as MainActivity).showProgress()
+
+        // re-post report, unless a request is still running
+        val viewModel = fragment.profileViewModel
+        val userId = fragment.user.userId
+        if (viewModel.profileResult.value != ResultState.Loading) {
+            viewModel.profileResult.value = ResultState.Loading
+            viewModel.viewModelScope.launch {
+                // viewModelScope runs on the main thread, so value can be set directly.
+                viewModel.profileResult.value = viewModel.repository.postReport(userId)
+            }
+        }
+    }
+}

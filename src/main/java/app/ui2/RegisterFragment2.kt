@@ -1,0 +1,70 @@
+package app.ui2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import app.binding.InputFormBinding
+import app.ui.KeyboardLayoutWatcher
+import app.viewmodel.LoginUserViewModel
+import app.viewmodel.PermissionViewModel
+import cc.dravevex.cheerup2.R
+import cc.dravevex.cheerup2.view.ui.MainActivity
+
+/**
+ * Handles the register email form; the layout binds back to this fragment through setEditModel.
+ */
+class RegisterFragment2 : Fragment() {
+
+    companion object {
+        private val TAG: String = RegisterFragment2::class.java.simpleName
+    }
+
+    /*******************************************************
+     *  ViewModel
+     */
+    private val sharedViewModel: LoginUserViewModel by viewModels(
+        ownerProducer = { requireActivity() },
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory })
+
+    /**
+     * Scoped to this fragment, so it is cleared when the fragment is destroyed.
+     */
+    private val registerViewModel : PermissionViewModel by viewModels()
+
+    lateinit var binding: InputFormBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Inflate the layout for this fragment
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_register_email, container, false)
+
+        binding.setEditModel(this)
+
+        (activity as MainActivity).showFooter()
+        val keyboardLayoutWatcher = object : KeyboardLayoutWatcher(requireActivity()) {
+            override fun onKeyboardVisibilityChanged(opened: Boolean) {
+                //키보드가 열리면 하단 푸터 숨기기, 닫히면 다시 보이기
+                if (activity != null && activity is MainActivity) {
+                    if (opened) {
+                        (activity as MainActivity).hideFooter()
+                    } else {
+                        (activity as MainActivity).showFooter()
+                    }
+                }
+            }
+        }
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        //***ViewModel Observers
+        sharedViewModel.getUserData().observe(viewLifecycleOwner, FragmentObserver(this@RegisterFragment2, 0))
+        registerViewModel.getUserProfile().observe(viewLifecycleOwner, FragmentObserver(this@RegisterFragment2, 1))
+
+    }
+
+}

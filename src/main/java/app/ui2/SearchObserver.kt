@@ -1,0 +1,52 @@
+package app.ui2
+
+import androidx.lifecycle.Observer
+import cc.dravevex.cheerup2.view.ui.MainActivity
+import dialog.DialogCompanion
+import app.model.ResultState
+import app.model.SearchResult
+
+class SearchObserver(private val fragment: SearchListFragment,
+                     private val kind: Int) : Observer<Any> {
+
+    override fun onChanged(data: Any) {
+
+        // kind 0 handles the request state, any other kind receives the search results
+        when (kind) {
+            0 -> {
+                val resultState = data as ResultState
+
+                // Success is not handled here, so progress stays visible until an Idle or Failed
+                // state arrives.
+                if (resultState is ResultState.Loading) {
+                    (fragment.activity as MainActivity).showProgress()
+                } else if (resultState is ResultState.Idle) {
+                    (fragment.activity as MainActivity).hideProgress()
+                } else if (resultState is ResultState.Failed) {
+                    (fragment.activity as MainActivity).hideProgress()
+
+                    // Point errors go to the activity's own handler instead of a message dialog.
+                    if (resultState.error.isPointError) {
+                        (fragment.activity as MainActivity).showPointError()
+                    } else {
+                        DialogCompanion.BillingDialog
+                            .create(resultState.error.message)
+                            .show(fragment.parentFragmentManager, "")
+                    }
+                }
+            }
+            else -> {
+                // This cast is unchecked for the element type, so wrong elements fail only when
+                // they are used.
+                val roomLoad = data as List<SearchResult>
+
+                fragment.searchListAdapter.searchResults = roomLoad
+
+                fragment.searchListAdapter.notifyDataSetChanged()
+            }
+        }
+
+
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.ui2;
+
+import android.os.Bundle;
+
+import app.binding.RegisterBinding;
+import app.options.ProfileOptions;
+
+public final class SearchResultHandler extends a7.f_2 implements z6.p_2 {
+    public final RegisterFragment owner;
+
+    public SearchResultHandler(RegisterFragment registerFragment) {
+        super(2);
+        this.owner = registerFragment;
+    }
+
+    @Override
+    public Object d(Object requestKey, Object result) {
+        String key = (String) requestKey;
+        Bundle bundle = (Bundle) result;
+        h2.d_2.i(key, "$noName_0");
+        h2.d_2.i(bundle, "bundle");
+        // The index is stored on the fragment before branching, so both paths read the new value.
+        this.owner.prefectureIndex = bundle.getInt("RESULT_SELECTED_KEY", 0);
+        RegisterFragment fragment = this.owner;
+        int prefectureIndex = fragment.prefectureIndex;
+        // Index 48 is handled apart. Its prefecture name, or empty if there is none, becomes the
+        // address shown in the title, and the view model is not told.
+        if (prefectureIndex == 48) {
+            ProfileOptions.OptionsHelper helper = ProfileOptions.helper;
+            String prefecture = (String) ProfileOptions.prefectures.get(prefectureIndex);
+            fragment.address = prefecture == null ? "" : prefecture;
+            RegisterFragment current = this.owner;
+            RegisterBinding binding = current.binding;
+            if (binding == null) {
+                h2.d_2.q("binding");
+                throw null;
+            }
+            binding.titleText.setText(current.address);
+            return q6.j_2.a;
+        }
+        fragment.getLocationViewModel().setPrefecture(this.owner.prefectureIndex);
+        return q6.j_2.a;
+    }
+}

@@ -1,0 +1,130 @@
+package app.ui2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+
+import app.binding.PickerBaseBinding;
+
+import cc.dravevex.cheerup2.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * A two-way picker. selectedIndex 0 highlights titleText, and any positive value highlights
+ * messageText.
+ */
+public final class SearchSettingAttachmentFragment extends Fragment {
+
+    static public final String TAG = SearchSettingAttachmentFragment.class.getSimpleName();
+    static public final SearchSettingAttachmentFragment Companion = null;
+
+    public PickerBaseBinding binding;
+    public int selectedIndex;
+
+    @NotNull
+    @Override
+    public View onCreateView(@NotNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(TAG, "tag");
+        Intrinsics.checkNotNullParameter("onCreateView", "message");
+
+        final ViewDataBinding binding1 = DataBindingUtil.inflate(inflater, R.layout.fragment_search_setting_attachment, container, false);
+        Intrinsics.checkNotNullExpressionValue(binding1, "inflate(inflater, R.layo\u2026chment, container, false)");
+        this.binding = (PickerBaseBinding)binding1;
+        final PickerBaseBinding binding2 = binding;
+        if (binding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+        }
+        binding2.setPresenter(this);
+
+        // requireArguments throws when no arguments were set. A missing key reads as 0, which
+        // highlights titleText.
+        selectedIndex = requireArguments().getInt("ARG_SELECTED_KEY", 0);
+        updateAttachmentSelection();
+
+        final View view = binding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(view, "binding.root");
+        return view;
+    }
+
+    /**
+     * Only the noSpecified view maps to 0. Any other view routed to this handler selects 1, so
+     * extra clickable views all count as the second choice.
+     */
+    public final void onAttachmentClick(@NotNull View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        int index;
+        if (view.getId() == R.id.noSpecified) {
+            index = 0;
+        } else {
+            index = 1;
+        }
+        selectedIndex = index;
+        updateAttachmentSelection();
+    }
+
+    public final void updateAttachmentSelection() {
+        TextView textView;
+        int color;
+
+        // A negative index falls to the else branch, the same as 0.
+        if (selectedIndex > 0) {
+            final PickerBaseBinding pickerBaseBinding = binding;
+            if (pickerBaseBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+            }
+            pickerBaseBinding.titleText.setBackgroundResource(R.drawable.background_round_stroke_white2);
+            final PickerBaseBinding pickerBaseBinding2 = binding;
+            if (pickerBaseBinding2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+            }
+            pickerBaseBinding2.titleText.setTextColor(ContextCompat.getColor(this.requireContext(), R.color.gray3));
+            final PickerBaseBinding pickerBaseBinding3 = binding;
+            if (pickerBaseBinding3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+            }
+            pickerBaseBinding3.messageText.setBackgroundResource(R.drawable.background_round_stroke_pink6);
+            final PickerBaseBinding pickerBaseBinding4 = binding;
+            if (pickerBaseBinding4 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+            }
+            textView = pickerBaseBinding4.messageText;
+            color = ContextCompat.getColor(this.requireContext(), R.color.pink5);
+        } else {
+            final PickerBaseBinding pickerBaseBinding5 = binding;
+            if (pickerBaseBinding5 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+            }
+            pickerBaseBinding5.titleText.setBackgroundResource(R.drawable.background_round_stroke_pink6);
+            final PickerBaseBinding pickerBaseBinding6 = binding;
+            if (pickerBaseBinding6 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+            }
+            pickerBaseBinding6.titleText.setTextColor(ContextCompat.getColor(this.requireContext(), R.color.pink5));
+            final PickerBaseBinding pickerBaseBinding7 = binding;
+            if (pickerBaseBinding7 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+            }
+            pickerBaseBinding7.messageText.setBackgroundResource(R.drawable.background_round_stroke_white2);
+            final PickerBaseBinding pickerBaseBinding8 = binding;
+            if (pickerBaseBinding8 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+            }
+            textView = pickerBaseBinding8.messageText;
+            color = ContextCompat.getColor(this.requireContext(), R.color.gray3);
+        }
+        // messageText gets its text color here in both branches. titleText's color is set inside
+        // each branch.
+        textView.setTextColor(color);
+    }
+}

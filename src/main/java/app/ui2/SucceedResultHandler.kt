@@ -1,0 +1,29 @@
+package app.ui2
+
+import android.os.Bundle
+import app.model.ResultState
+import androidx.lifecycle.viewModelScope
+import cc.dravevex.cheerup2.view.ui.MainActivity
+import kotlinx.coroutines.launch
+
+/**
+ * Key and bundle are ignored; any delivered result triggers a profile reload.
+ */
+class SucceedResultHandler(private val fragment: ProfileFragment2) : Function2<String, Bundle, Unit> {
+
+    override fun invoke(p1: String, p2: Bundle) {
+        (fragment.activity as MainActivity).showProgress()
+        var viewModel = fragment.profileViewModel
+        var user = fragment.user
+        val userId = user.userId
+        // start a new request only when none is running
+        if (viewModel.profileState.value != ResultState.Loading) {
+            // Set to Loading before launching, so a result arriving before the coroutine starts is
+            // skipped by the check above.
+            viewModel.profileState.value = ResultState.Loading
+            viewModel.viewModelScope.launch {
+                viewModel.findProfile(userId)
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.viewmodel
+
+import android.text.TextUtils
+import app.model.Article
+import app.model.Error
+import app.model.ResultState
+import cc.dravevex.cheerup2.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class ArticleLoader(
+        private val viewModel: ArticleViewModel,
+        private val articleId: Int
+) {
+
+    suspend operator fun invoke() {
+        withContext(Dispatchers.IO) {
+            // Only the fetch is guarded here, so a thrown error maps to the network error message
+            // below.
+            runCatching {
+                viewModel.repository.api.fetchArticle("ja", articleId)
+            }.onSuccess {
+                val list: MutableList<String> = mutableListOf()
+                val result = it.body() as String?
+                // 탭 구분 응답, "||"는 줄바꿈
+                if (!TextUtils.isEmpty(result) && result != null) {
+                    // The body is tab-separated, and each field is trimmed before "||" becomes a
+                    // newline. For example, "SUCCESS\tA||B" gives ["SUCCESS", "A\nB"].
+                    result.split("\t").forEach { line -> list.add(line.trim().replace("||", "\n")) }
+                }
+                when {
+                    // The first field is the status and the second is the article text or the
+                    // server's message.
+                    list.isNotEmpty() && list[0] == "SUCCESS" -> {
+                        viewModel.result.postValue(
+                            ResultState.Success(Article(list[1])))
+                    }
+                    list.isNotEmpty() && list[0] == "FAILED" -> {
+                        viewModel.result.postValue(
+                            ResultState.Failed(Error(message = list[1])))
+                    }
+                    else -> {
+                        viewModel.result.postValue(ResultState.Failed(
+                                Error(
+                                        message = viewModel.context.getString(R.string.error_common),
+                                        isLimited = false)))
+                    }
+                }
+            }.onFailure {
+                "onFailure: ${it.message}".log("${ArticleViewModel.TAG} getArticle")
+                viewModel.result.postValue(ResultState.Failed(
+                        Error(
+                                message = viewModel.context.getString(R.string.error_network),
+                                isLimited = false)))
+            }
+        }
+    }
+}

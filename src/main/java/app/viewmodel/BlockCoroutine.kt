@@ -1,0 +1,46 @@
+package app.viewmodel
+
+import android.text.TextUtils
+import androidx.lifecycle.viewModelScope
+import app.R
+import app.model.BlockResult
+import app.model.Error
+import app.model.ResultState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+internal fun UserViewModel.block(page: Int) = viewModelScope.launch {
+    withContext(Dispatchers.IO) {
+        runCatching {
+            val oneTimeKey = preferences.getString(application, "ONETIME_KEY")
+            repository.api.getBlock(oneTimeKey, page)
+        }.onSuccess {
+            with(it) {
+                val reply = body()
+                // Tab-separated fields, "||" stands for a line break
+                val fields = ArrayList<String>()
+                if (!TextUtils.isEmpty(reply) && reply != null) {
+                    for (field in reply.split("\t")) {
+                        fields.add(field.trim().replace("||", "\n"))
+                    }
+                }
+                // "SUCCESS" posts an empty BlockResult. An empty reply or an unknown status posts
+                // the generic error string. Only "FAILED" shows the server's second field as the
+                // message.
+                if (fields.isNotEmpty() && fields[0] == "SUCCESS") {
+                    uiState.postValue(ResultState.Success(BlockResult()))
+                } else if (fields.isEmpty() || fields[0] != "FAILED") {
+                    uiState.postValue(ResultState.Failed(Error(application.getString(R.string.error_common), false)))
+                } else {
+                    uiState.postValue(ResultState.Failed(Error(message = fields[1])))
+                }
+            }
+        }.onFailure {
+            // Request failures are logged and post the network error text, distinct from the
+            // generic error used for unrecognised replies.
+            ErrorReporter.logError(it, "onFailure: ", "d1 block")
+            uiState.postValue(ResultState.Failed(Error(application.getString(R.string.error_network), false)))
+        }
+    }
+}

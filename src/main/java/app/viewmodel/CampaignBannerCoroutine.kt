@@ -1,0 +1,40 @@
+package app.viewmodel
+
+import android.text.TextUtils
+import android.webkit.URLUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun MainViewModel.campaignBannerCoroutine() {
+    withContext(Dispatchers.IO) {
+
+        runCatching {
+            val userId = permissionChecker.getValue(application, "ONETIME_KEY")
+            repository.api.getCampaignBanner(userId)
+        }.onSuccess { item ->
+            fun getUrl(): String? {
+                val table = item.data?.let {
+                    val rows = ArrayList<String>()
+                    if (!TextUtils.isEmpty(it)) {
+                        it.split("\t").map { row ->
+                            rows.add(
+                                row.trim().replace("||", "\n")
+                            )
+                        }
+                    }
+                    rows.toList()
+                }
+
+                return if (table?.size == 2 && table[0] == "SUCCESS" && URLUtil.isValidUrl(table[1]))
+                    table[1]
+                else null
+            }
+
+            // Any other response sets an empty string, not null.
+            message.value = getUrl() ?: ""
+        }.onFailure {
+            // On failure, message is left unchanged.
+            d("$TAG getCampaignBanner", it.message)
+        }
+    }
+}

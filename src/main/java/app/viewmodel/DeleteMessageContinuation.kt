@@ -1,0 +1,53 @@
+package app.viewmodel
+
+import android.text.TextUtils
+import app.model.DeleteMessageResult
+import app.model.Error
+import app.model.MessageThread
+import app.model.ResultState
+import cc.dravevex.cheerup2.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+// The response body is a tab-separated list. "FAILED" as the first entry is followed
+// by the error message; "||" inside an entry stands for a line break.
+internal suspend fun deleteMessageContinuation(viewModel: MessageViewModel, deleteRequest: MessageThread) {
+    // Storage read and network call run on IO; results go out through postValue because this runs
+    // off the main thread.
+    withContext(Dispatchers.IO) {
+        val result = runCatching {
+            val cc = viewModel.secureStorage.get(viewModel.myApplication, "ONETIME_KEY")
+            viewModel.repository.api.deleteMessage(cc, deleteRequest.messageId, deleteRequest.messageType)
+        }
+        result.onSuccess { tableResponse ->
+            val body = tableResponse.body()
+            val refinedList = ArrayList<String>()
+            if (!TextUtils.isEmpty(body) && body != null) {
+                for (item in body.split("\t")) {
+                    // Trim runs before the replace, so a "||" at an entry's edge still becomes a
+                    // line break: "Not found||" gives "Not found\n".
+                    refinedList.add(item.trim().replace("||", "\n"))
+                }
+            }
+            // An empty or missing body reports the common error.
+            if (refinedList.isEmpty()) {
+                viewModel.threadsState.postValue(
+                    ResultState.Failed(Error(viewModel.myApplication.getString(R.string.error_common), false))
+                )
+            } else {
+                viewModel.threadsState.postValue(
+                    if (refinedList.isNotEmpty() && refinedList[0] == "FAILED") {
+                        ResultState.Failed(Error(refinedList[1]))
+                    } else {
+                        ResultState.Success(DeleteMessageResult())
+                    }
+                )
+            }
+        }
+        result.onFailure {
+            viewModel.threadsState.postValue(
+                ResultState.Failed(Error(viewModel.myApplication.getString(R.string.error_network), false))
+            )
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.viewmodel
+
+import app.model.Error
+import app.model.ResultState
+import app.model.User
+import app.model.Users
+import app.ui.parseTable
+import cc.dravevex.cheerup2.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun UserViewModel.FavoritesCoroutine() {
+    withContext(Dispatchers.IO) {
+        runCatching {
+            repository.api.getFootprints(preferences.get(application, "ONETIME_KEY"))
+        }
+            .onSuccess {
+                val result = it.body().parseTable()
+                // Only the first cell of the first row marks a failure; an empty table is posted
+                // as success with no users.
+                if(result.isNotEmpty() && result[0][0] == "FAILED"){
+                    uiState.postValue(
+                        ResultState.Failed(Error(result[0][1])))
+                }else {
+                    uiState.postValue(ResultState.Success(
+                        Users(
+                            result.map {
+                                // Columns by index: 0 id, 1 nickname, 3 address, 4 introduction, 5
+                                // thumbnail URL, 6 sex code; column 2 is not read.
+                                User(
+                                    userId = it[0].toInt(),
+                                    sex_cd = it[6].toInt(),
+                                    nickname = it[1].trim(),
+                                    address = it[3].trim(),
+                                    self_introduction = it[4].trim(),
+                                    thumbnail_url = it[5].trim()
+                                )
+                            }
+                        )
+                    ))
+                }
+
+            }
+            .onFailure {
+                uiState.postValue(
+                    ResultState.Failed(Error(application.getString(R.string.error_network), false)))
+
+            }
+    }
+}

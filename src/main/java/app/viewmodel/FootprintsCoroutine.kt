@@ -1,0 +1,61 @@
+package app.viewmodel
+
+import app.R
+import app.model.Error
+import app.model.ResultState
+import app.model.User
+import app.model.Users
+import app.ui.parseTable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class FootprintsCoroutine(private val viewModel: UserViewModel) {
+    suspend fun fetch() {
+        withContext(Dispatchers.IO) {
+            val result = runCatching {
+                val onetimeKey = viewModel.preferences.get(viewModel.myApplication, "ONETIME_KEY")
+                viewModel.repository.api.getFootprints(onetimeKey)
+            }
+
+            if (result.isSuccess) {
+                val body = result.getOrNull()!!.body()
+                val split = parseTable(body)
+
+                // A first row starting with "FAILED" marks the whole reply as failed, and that
+                // row's second field is shown as the message.
+                if (split.isNotEmpty() && split[0][0] == "FAILED") {
+                    val errorMessage = split[0][1]
+                    viewModel.uiState.value = ResultState.Failed(Error(errorMessage))
+                } else {
+                    val users = ArrayList<User>()
+                    // Field layout per row: 0 id, 1 nickname, 3 address, 4 share, 5 lastLogin, 6
+                    // thumbnail, 7 sexCd. Field 2 is not read, and every row needs at least eight
+                    // fields.
+                    for (parts in split) {
+                        val user = User(
+                            id = parts[0].toInt(),
+                            sexCd = parts[7].toInt(),
+                            nickname = parts[1].trim(),
+                            address = parts[3].trim(),
+                            thumbnailUrl = parts[6].trim(),
+                            share = parts[4].trim(),
+                            lastLogin = parts[5].trim())
+
+                        users.add(user)
+                    }
+                    // An empty table still gives Success, with an empty list.
+                    val footprintsData = Users(users)
+                    viewModel.uiState.value = ResultState.Success(footprintsData)
+                }
+            }
+            val exception = result.exceptionOrNull()
+            if(exception != null) {
+                // tag and message of the failure log
+                val tag = "d1 getFootprints"
+                val message = "onFailure: " + exception.message
+                viewModel.uiState.value = ResultState.Failed(
+                        Error(viewModel.myApplication.getString(R.string.error_network), false))
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.viewmodel
+
+import android.text.TextUtils
+import app.model.Error
+import app.model.ModifyUserResult
+import app.model.ResultState
+import cc.dravevex.cheerup2.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun succeed(viewModel: MyUserViewModel, account: String, password: String) {
+    withContext(Dispatchers.IO) {
+        // An exception from reading the token or from the request goes to onFailure and is shown
+        // as a network error.
+        runCatching {
+            val token = viewModel.permissionChecker.read(viewModel.myApplication, "ONETIME_KEY")
+            viewModel.repository.api.login(token, account, password)
+        }.onSuccess {
+            val data = it.body()
+
+            // The response is tab-separated; "||" inside a field stands for a line break.
+            val parsedMap = arrayListOf<String>()
+            // A null or empty body leaves the list empty, so the common error is posted.
+            if(!TextUtils.isEmpty(data)) {
+                data?.split("\t")?.forEach { outer ->
+                    parsedMap.add(
+                        outer.trim().replace("||", "\n")
+                    )
+                }
+            }
+
+            // Size is checked before reading index 3, so a SUCCESS reply with fewer than four
+            // fields falls through to the common error.
+            if(parsedMap.isNotEmpty() && parsedMap[0] == "SUCCESS" && parsedMap.size >= 4) {
+                viewModel.permissionChecker.putString(viewModel.myApplication, "UID", parsedMap[1])
+                // A field 3 of "1" stores registration code 2, and any other value stores 1.
+                if (parsedMap[3] == "1") {
+                        viewModel.permissionChecker.putInt(viewModel.myApplication, "USER_REGIST_CD", 2)
+                } else {
+                        viewModel.permissionChecker.putInt(viewModel.myApplication, "USER_REGIST_CD", 1)
+                }
+                viewModel.userProfile.postValue(ResultState.Success(data = ModifyUserResult()))
+
+            } else if(parsedMap.size >= 2 && parsedMap[0] == "FAILED") {
+                viewModel.userProfile.postValue(ResultState.Failed(
+                    Error(parsedMap[1])))
+            } else {
+                viewModel.userProfile.postValue(ResultState.Failed(
+                    Error(viewModel.myApplication.getString(R.string.error_common), false)
+                ))
+            }
+        }.onFailure {
+            ErrorReporter.logError(
+                it,
+                "onFailure ",
+                "a0 succeed",
+                "tag",
+                "message"
+            )
+            viewModel.userProfile.postValue(ResultState.Failed(
+                Error(viewModel.myApplication.getString(R.string.error_network), false)
+            ))
+        }
+    }
+}

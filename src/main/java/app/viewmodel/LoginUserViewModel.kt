@@ -1,0 +1,96 @@
+package app.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.api.ApiClient
+import app.model.Error
+import app.model.LoginUser
+import app.model.ResultState
+import app.ui.isAllDigits
+import app.ui.parseTabFields
+import app.util.PreferenceStore
+import cc.dravevex.cheerup2.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class LoginUserViewModel(private val myApplication: Application) : AndroidViewModel(myApplication) {
+
+    companion object {
+        val CLASS_NAME: String = LoginUserViewModel::class.java.simpleName
+    }
+
+    internal val repository = ApiClient.getInstance()
+
+    internal val preferences = PreferenceStore(1)
+
+    val loginResult = MutableLiveData<ResultState>()
+    val userData = MutableLiveData<LoginUser>()
+
+    fun getLoginUserData() {
+        // Skips a second request while one is marked Loading; every outcome below leaves Loading,
+        // which allows a retry.
+        if (loginResult.value == ResultState.Loading)
+            return
+        loginResult.postValue(ResultState.Loading)
+
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                runCatching {
+                    val at = preferences.getString(myApplication, "ONETIME_KEY")
+                    repository.service.getLoginUser(at, 1)
+                }.onSuccess { data ->
+                    val tArray = parseTabFields(data.body())
+                    // A SUCCESS reply is read up to index 17, so it needs at least 18 fields;
+                    // fields 4 and 5 are not read.
+                    if (tArray.isNotEmpty() && tArray[0] == "SUCCESS") {
+                        val user = LoginUser()
+                        user.nickname = tArray[1]
+                        // A blank nickname gives registCd 1, which is also stored under
+                        // USER_REGIST_CD; otherwise 2, which is not stored.
+                        user.registCd = if (user.nickname.isBlank()) {
+                            preferences.putInt(myApplication, "USER_REGIST_CD", 1)
+                            1
+                        } else {
+                            2
+                        }
+                        // Numeric fields are set only when isAllDigits accepts them; otherwise
+                        // they keep their LoginUser defaults.
+                        if (isAllDigits(tArray[2])) user.sexCd = tArray[2].toInt()
+                        user.address = tArray[3]
+                        user.birthday = tArray[6]
+                        user.mailAddress = tArray[7]
+                        user.password = tArray[8]
+                        user.selfIntroduction = tArray[9]
+                        if (isAllDigits(tArray[10])) user.height = tArray[10].toInt()
+                        if (isAllDigits(tArray[11])) user.profileParam1 = tArray[11].toInt()
+                        if (isAllDigits(tArray[12])) user.profileParam2 = tArray[12].toInt()
+                        if (isAllDigits(tArray[13])) user.profileParam3 = tArray[13].toInt()
+                        if (isAllDigits(tArray[14])) user.profileParam4 = tArray[14].toInt()
+                        user.imageUrl = tArray[15]
+                        user.videoUrl = tArray[16]
+                        if (isAllDigits(tArray[17])) user.point = tArray[17].toInt()
+                        userData.postValue(user)
+                        // The user goes out through userData, so loginResult returns to Idle
+                        // rather than Success.
+                        loginResult.postValue(ResultState.Idle)
+                    } else {
+                        // Any reply other than SUCCESS takes field 1 as the error message.
+                        val err = Error(tArray[1])
+                        loginResult.postValue(ResultState.Failed(err))
+                    }
+                }.onFailure { e ->
+                    log(
+                        CLASS_NAME + " getLoginUserData",
+                        "onFailure ${e.message}"
+                    )
+
+                    val err = Error(myApplication.getString(R.string.error_network))
+                    loginResult.postValue(ResultState.Failed(err))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import app.api.ApiClient;
+import kotlin.jvm.internal.Intrinsics;
+import app.model.ResultState;
+import permission.PermissionHelper;
+
+import java.security.KeyManagementException;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
+import java.util.List;
+
+/**
+ * ViewModel with a permission helper and observable flag, message, profile state and rows of
+ * strings.
+ */
+public final class LoginViewModel extends AndroidViewModel {
+    public static final int NO_RESULT = 0;
+    public final Application application;
+    public final ApiClient repository;
+    public final PermissionHelper permissionChecker;
+    public MutableLiveData<Boolean> flag;
+    public MutableLiveData<String> message;
+    public MutableLiveData<ResultState> userProfile;
+    public MutableLiveData<List<List<String>>> rows;
+
+    public LoginViewModel(Application myApplication) throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException {
+        super(myApplication);
+        Intrinsics.checkNotNullParameter(myApplication, "myApplication");
+        this.application = myApplication;
+        this.repository = ApiClient.Companion.get();
+        this.permissionChecker = new PermissionHelper(1);
+        // flag starts at false so observers get a value at once. message, userProfile and rows
+        // start with none.
+        this.flag = new MutableLiveData(false);
+        this.message = new MutableLiveData();
+        this.userProfile = new MutableLiveData();
+        this.rows = new MutableLiveData();
+    }
+}

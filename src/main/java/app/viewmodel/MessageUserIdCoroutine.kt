@@ -1,0 +1,44 @@
+package app.viewmodel
+
+import app.R
+import app.model.Error
+import app.model.ResultState
+import app.ui.isAllDigits
+import app.ui.parseTabFields
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class MessageUserIdCoroutine(private val viewModel: UserViewModel, private val myId: Int) {
+    suspend fun fetch() {
+        withContext(Dispatchers.IO) {
+
+            val result = runCatching {
+                val onetimeKey = viewModel.preferences.get(viewModel.myApplication, "ONETIME_KEY")
+                viewModel.repository.api.requestMessageUser(onetimeKey, myId, 2)
+            }
+
+            if (result.isSuccess) {
+                val full = result.getOrNull()!!.body()
+                val data = full.parseTabFields()
+
+                // On "FAILED" the whole field list is passed on unchanged.
+                if (data.isNotEmpty() && data[0] == "FAILED") {
+                    viewModel.uiState.value = ResultState.FailedSingleData(data)
+                } else if (data.isNotEmpty() && data[0] == "SUCCESS" && isAllDigits(data[1])) {
+                    viewModel.getUserData(data[1].toInt())
+                } else {
+                    viewModel.uiState.value = ResultState.Failed(
+                        Error(viewModel.myApplication.getString(R.string.error_common), false))
+                }
+            }
+            val exception = result.exceptionOrNull()
+            if(exception != null) {
+                // tag and message of the failure log
+                val tag = "d1 getMessageUserId"
+                val message = "onFailure " + exception.message
+                viewModel.uiState.value = ResultState.Failed(
+                    Error(viewModel.myApplication.getString(R.string.error_network), false))
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.viewmodel
+
+import android.util.Log
+import app.model.Error
+import app.model.ModifyUserResult
+import app.model.ResultState
+import b8.a0
+import cc.dravevex.cheerup2.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class PreLoginSucceedCoroutine(
+    private val viewModel: MyUserViewModel,
+    private val email: String,
+    private val password: String
+) {
+    suspend operator fun invoke() {
+        // Work runs on the IO dispatcher, and results reach observers through postValue.
+        withContext(Dispatchers.IO) {
+            PreLoginSucceedResultCoroutine(viewModel, email, password).invoke()
+        }
+    }
+
+    class PreLoginSucceedResultCoroutine(
+        private val viewModel: MyUserViewModel,
+        private val email: String,
+        private val password: String
+    ) {
+        suspend operator fun invoke() {
+            runCatching {
+                viewModel.repository.api.preLogin(email, password)
+            }.onSuccess {
+                handleResponse(it)
+            }.onFailure {
+                Log.e(MyUserViewModel::class.java.simpleName + " succeed", "onFailure ", it)
+                viewModel.userProfile.postValue(ResultState.Failed(Error(viewModel.application.getString(R.string.error_network), false)))
+            }
+        }
+
+        // The body is tab-separated; "||" inside a field stands for a line break
+        private fun handleResponse(response: a0<*>) {
+            val splitData = response.b as String?
+            val results = mutableListOf<String>()
+            if (!splitData.isNullOrEmpty()) {
+                for (i in splitData.split("\t")) {
+                    results.add(i.trim().replace("||", "\n"))
+                }
+            }
+
+            // A "SUCCESS" needs at least four fields: the second is saved as UID, and the fourth
+            // picks USER_REGIST_CD. With fewer fields it falls through to the common error.
+            if (results.isNotEmpty() && results[0] == "SUCCESS" && results.size >= 4) {
+                viewModel.permissionChecker.putString(viewModel.application, "UID", results[1])
+                // Example: "SUCCESS\tu42\tx\t1" stores UID "u42" and USER_REGIST_CD 2. Any fourth
+                // field other than "1" stores 1.
+                if (results[3] == "1") {
+                    viewModel.permissionChecker.putInt(viewModel.application, "USER_REGIST_CD", 2)
+                } else {
+                    viewModel.permissionChecker.putInt(viewModel.application, "USER_REGIST_CD", 1)
+                }
+                viewModel.userProfile.postValue(ResultState.Success(ModifyUserResult()))
+            } else if (results.isNotEmpty() && results[0] == "FAILED") {
+                viewModel.userProfile.postValue(ResultState.Failed(Error(results[1])))
+            } else {
+                viewModel.userProfile.postValue(ResultState.Failed(Error(viewModel.application.getString(R.string.error_common), false)))
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.viewmodel
+
+import android.util.Log
+import app.model.Error
+import app.model.ModifyUserResult
+import app.model.ResultState
+import b8.a0
+import cc.dravevex.cheerup2.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class RegisterBasicProfileCoroutine(
+    private val viewModel: MyUserViewModel,
+    private val nickname: String,
+    private val birthday: String,
+    private val gender: String
+) {
+    suspend operator fun invoke() {
+        // The preference read and the call run on the IO dispatcher. Results go out through
+        // postValue.
+        withContext(Dispatchers.IO) {
+            RegisterBasicProfileResultCoroutine(viewModel, nickname, birthday, gender).invoke()
+        }
+    }
+
+    class RegisterBasicProfileResultCoroutine(
+        private val viewModel: MyUserViewModel,
+        private val nickname: String,
+        private val birthday: String,
+        private val gender: String
+    ) {
+        suspend operator fun invoke() {
+            runCatching {
+                // Reading ONETIME_KEY happens inside runCatching, so a failure there posts the
+                // network error.
+                val onetimeKey = viewModel.permissionChecker.getString(viewModel.application, "ONETIME_KEY")
+                // Only nickname, birthday and gender come from the caller. The country is always
+                // "JP", and the last two arguments are always "0.0".
+                viewModel.repository.api.registerBasicProfile(onetimeKey, nickname, birthday, "JP", gender, "0.0", "0.0")
+            }.onSuccess {
+                handleResponse(it)
+            }.onFailure {
+                Log.e(MyUserViewModel::class.java.simpleName + " registration", "onFailure ", it)
+                viewModel.userProfile.postValue(ResultState.Failed(Error(viewModel.application.getString(R.string.error_network), false)))
+            }
+        }
+
+        // The body is tab-separated; "||" inside a field stands for a line break
+        private fun handleResponse(response: a0<*>) {
+            val splitData = response.b as String?
+            val results = mutableListOf<String>()
+            if (!splitData.isNullOrEmpty()) {
+                for (i in splitData.split("\t")) {
+                    results.add(i.trim().replace("||", "\n"))
+                }
+            }
+
+            if (results.isNotEmpty() && results[0] == "SUCCESS") {
+                // Success stores 2, the same value pre-login stores when its fourth field is "1".
+                // Secession stores 1.
+                viewModel.permissionChecker.putInt(viewModel.application, "USER_REGIST_CD", 2)
+                viewModel.userProfile.postValue(ResultState.Success(ModifyUserResult()))
+            } else if (results.isNotEmpty() && results[0] == "FAILED") {
+                viewModel.userProfile.postValue(ResultState.Failed(Error(results[1])))
+            } else {
+                viewModel.userProfile.postValue(ResultState.Failed(Error(viewModel.application.getString(R.string.error_common), false)))
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.viewmodel
+
+import android.text.TextUtils
+import app.model.Error
+import app.model.ModifyUserResult
+import app.model.ResultState
+import cc.dravevex.cheerup2.R
+import kotlin.jvm.internal.Ref
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.util.ArrayList
+
+suspend fun MyUserViewModel.registerDetailedProfileWorker(
+    displayName: String,
+    height: Int,
+    weight: Int,
+    age: Int,
+    targetWeight: Int,
+    waist: Int,
+    frontImages: Ref.ObjectRef<MultipartBody.Part>,
+    backImages: Ref.ObjectRef<MultipartBody.Part>
+) {
+    runCatching {
+        // Every scalar field is sent as a text/plain part, so height 170 becomes "170"; the images
+        // are sent as already-built parts.
+        repository.getApi().registerDetailedProfile(
+            permissionChecker.getString(myApplication, "ONETIME_KEY").toRequestBody("text/plain".toMediaTypeOrNull()),
+            displayName.toRequestBody("text/plain".toMediaTypeOrNull()),
+            height.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
+            weight.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
+            age.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
+            targetWeight.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
+            waist.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
+            frontImages.element,
+            backImages.element,
+        )
+    }.onSuccess { data ->
+        // The body is a tab-separated status line; "||" marks line breaks.
+        val results = ArrayList<String>()
+        val body = data.body()
+        // TextUtils.isEmpty covers both null and ""; the null check lets body be used as non-null.
+        if (!TextUtils.isEmpty(body) && body != null) {
+            body.split("\t")
+                .forEach {
+                    // For example, "FAILED\tBad||name " gives ["FAILED", "Bad\nname"].
+                    val str = it.trim().replace("||", "\n")
+                    results.add(str)
+                }
+        }
+
+        // An empty body or any status other than SUCCESS or FAILED gets the generic error.
+        if (results.isNotEmpty() && results[0] == "SUCCESS") {
+            // postValue, not setValue, because this runs off the main thread.
+            userProfile.postValue(ResultState.Success(ModifyUserResult()))
+        } else if (results.isNotEmpty() && results[0] == "FAILED") {
+            userProfile.postValue(ResultState.Failed(Error(results[1])))
+        } else {
+            userProfile.postValue(ResultState.Failed(Error(myApplication.getString(R.string.error_common), false)))
+        }
+    }.onFailure {
+        ErrorReporter.logError(it, "onFailure ", "a0 registerDetailedProfile")
+        userProfile.postValue(ResultState.Failed(Error(myApplication.getString(R.string.error_network), false)))
+    }
+}

@@ -1,0 +1,70 @@
+package app.viewmodel
+
+import android.os.Build
+import android.provider.Settings
+import android.text.TextUtils
+import app.R
+import app.model.Error
+import app.model.RegistrationResult
+import app.model.ResultState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class RegistrationCoroutine(
+    private val viewModel: RegisterViewModel,
+    private val gender: Int,
+    private val nickname: String,
+    private val age: Int,
+    private val birthday: String
+) {
+    suspend fun register() {
+        withContext(Dispatchers.IO) {
+            // Only reading the stored values and the request sit inside runCatching; parsing the
+            // body below runs outside it.
+            val result = runCatching {
+                val uid = viewModel.permissionChecker.get(viewModel.myApplication, "UID")
+                // Settings.Secure.getString can return null, so an empty string is sent as the id
+                // instead.
+                val androidId = Settings.Secure.getString(viewModel.myApplication.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+                val osVersion = Build.VERSION.RELEASE
+                viewModel.repository.api.register(
+                    uid, gender, androidId, nickname, age, birthday,
+                    "JP", "0.0", "0.0", "", osVersion)
+            }
+
+            if (result.isSuccess) {
+                val body = result.getOrNull()?.body()
+                val responses = mutableListOf<String>()
+                if(!TextUtils.isEmpty(body) && body != null) {
+                    // The body is tab-separated fields. Each field is trimmed and "||" becomes a
+                    // newline, e.g. " a||b " turns into "a\nb".
+                    val split = body.split("\t")
+                    for (str in split) {
+                        val parsed = str.trim().replace("||", "\n")
+                        responses.add(parsed)
+                    }
+                }
+                // Registration counts as done only when the first field is exactly "SUCCESS". A
+                // null or empty body, or any other first field, gives the common error.
+                if (responses.isNotEmpty() && responses[0] == "SUCCESS") {
+                    viewModel.permissionChecker.set(viewModel.myApplication,
+                        "USER_REGIST_CD", 2)
+                    viewModel.userProfile.value = ResultState.Success(RegistrationResult())
+                } else {
+                    viewModel.userProfile.value = ResultState.Failed(
+                        Error(viewModel.myApplication.getString(R.string.error_common), false))
+                }
+            }
+            // A thrown exception is reported as a network error, separate from a reply the server
+            // rejected.
+            val exception = result.exceptionOrNull()
+            if(exception != null) {
+                // tag and message of the failure log
+                val tag = "h0 registration"
+                val message = "onFailure " + exception.message
+                viewModel.userProfile.value = ResultState.Failed(
+                        Error(viewModel.myApplication.getString(R.string.error_network), false))
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.viewmodel
+
+import app.model.ResultState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun StartupViewModel.registrationLoginRoutine() = withContext(Dispatchers.IO)
+{
+    // Each step returns early on failure, so Success is set only after both pass.
+    if (!checkUserStatus()) return@withContext
+
+    // 로그인 진행
+    if (!authenticate()) return@withContext
+
+    uiState.value = ResultState.Success(flags)
+}

@@ -1,0 +1,18 @@
+package binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding with no variables. It only exposes the banner view.
+ */
+public abstract class LayoutBannerBinding extends ViewDataBinding {
+	public final ImageView banner;
+
+	public LayoutBannerBinding(Object bindingComponent, View view, int localFieldCount, ImageView banner) {
+		super(bindingComponent, view, localFieldCount);
+		this.banner = banner;
+	}
+}

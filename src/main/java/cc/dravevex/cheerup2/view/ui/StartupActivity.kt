@@ -1,0 +1,69 @@
+package cc.dravevex.cheerup2.view.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import cc.dravevex.cheerup2.MyApplication
+import cc.dravevex.cheerup2.R
+import app.binding.AbstractStartupBinding
+import app.ui2.StartupFragment
+
+/**
+ * Entry screen. A push tap while the app is running is forwarded straight to MainActivity;
+ * otherwise StartupFragment is shown.
+ */
+class StartupActivity : AppCompatActivity() {
+    // Binding.
+    lateinit var binding: AbstractStartupBinding
+
+    fun hideLogo() {
+        binding.progressBar.visibility = View.INVISIBLE
+    }
+
+    fun showLogo() {
+        binding.progressBar.visibility = View.VISIBLE
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Binding.
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_startup)
+        binding.activity = this
+        window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+
+        // Push Notification.
+        if (savedInstanceState == null) {
+            val application = application as MyApplication
+            if (application.isRunning && intent.getBooleanExtra("is_fcm", false)) {
+                val messageId = intent.getIntExtra("message_id", 0)
+                val styleCd = intent.getIntExtra("type", 0)
+                val userId = intent.getIntExtra("user_id", 0)
+
+                // Push Notify.
+                if (messageId > 0 && styleCd > 0 || userId > 0) {
+                    val nextIntent = Intent(this, MainActivity::class.java)
+                    // SINGLE_TOP lets a MainActivity already on top take the intent instead of
+                    // starting a second one.
+                    nextIntent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+                    nextIntent.putExtra("is_fcm", true)
+                    nextIntent.putExtra("message_id", messageId)
+                    nextIntent.putExtra("type", styleCd)
+                    nextIntent.putExtra("user_id", userId)
+                    startActivity(nextIntent)
+                    return
+                }
+            }
+
+            // Transaction.
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.replace(
+                R.id.container, StartupFragment()
+            )
+            transaction.commit()
+        }
+    }
+}
