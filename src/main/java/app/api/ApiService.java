@@ -1,19 +1,19 @@
 package app.api;
 
-import b8.Response;
+import retrofit2.Response;
 
-import d8.Field;
-import d8.FormUrlEncoded;
-import d8.GET;
-import d8.Multipart;
-import d8.POST;
-import d8.Part;
-import d8.Query;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
 
-import m7.MultipartBody;
-import m7.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import t6.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface ApiService {
 

@@ -26,7 +26,7 @@ public final class Article {
         if (this != object) {
             if (object instanceof Article) {
                 Article that = (Article)object;
-                if (!h2.d_2.c(this.content, that.content)) {
+                if (!java.util.Objects.equals(this.content, that.content)) {
                     return false;
                 }
                 return true;

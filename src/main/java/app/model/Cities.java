@@ -7,10 +7,10 @@ public final class Cities {
 
         public Cities(Map map, int flags) {
             Map selected;
-            // With bit 1 set, the map argument is ignored and r6.l_2.m is stored instead. The
+            // With bit 1 set, the map argument is ignored and an empty map is stored instead. The
             // no-arg constructor relies on this by passing null with flag 1.
             if ((flags & 1) != 0) {
-                selected = r6.l_2.m;
+                selected = java.util.Collections.emptyMap();
             } else {
                 selected = map;
             }
@@ -44,7 +44,7 @@ public final class Cities {
             if (this != other) {
                 if (other instanceof Cities) {
                     Cities that = (Cities)other;
-                    if (!h2.d_2.c(this.cities, that.cities)) {
+                    if (!java.util.Objects.equals(this.cities, that.cities)) {
                         return false;
                     }
 

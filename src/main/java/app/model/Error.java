@@ -40,7 +40,7 @@ public final class Error {
         if (this != object) {
             if (object instanceof Error) {
                 Error that = (Error)object;
-                if (!h2.d_2.c(this.message, that.message)) {
+                if (!java.util.Objects.equals(this.message, that.message)) {
                     return false;
                 }
                 if (this.isPointError != that.isPointError) {

@@ -32,7 +32,7 @@ public final class InformalPaymentUrl {
         if (this != object) {
             if (object instanceof InformalPaymentUrl) {
                 InformalPaymentUrl that = (InformalPaymentUrl)object;
-                if (!h2.d_2.c(this.informalPaymentUrl, that.informalPaymentUrl)) {
+                if (!java.util.Objects.equals(this.informalPaymentUrl, that.informalPaymentUrl)) {
                     return false;
                 } else {
                     return true;

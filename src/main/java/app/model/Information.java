@@ -36,9 +36,9 @@ public final class Information
         if (this != other) {
             if (other instanceof Information) {
                 Information that = (Information)other;
-                if (!h2.d_2.c(this.message, that.message)) {
+                if (!java.util.Objects.equals(this.message, that.message)) {
                     return false;
-                } else if (!h2.d_2.c(this.messageDateTime, that.messageDateTime)) {
+                } else if (!java.util.Objects.equals(this.messageDateTime, that.messageDateTime)) {
                     return false;
                 } else {
                     return true;

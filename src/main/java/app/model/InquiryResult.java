@@ -1,7 +1,5 @@
 package app.model;
 
-import androidx.activity.c_2;
-import util.BuilderUtil;
 
 /**
  * Holds one flag, and equals and hashCode use only isSuccess.
@@ -73,6 +71,6 @@ public final class InquiryResult
     }
     public String toString()
     {
-        return BuilderUtil.appendBoolean(c_2.a("InquiryResult(isSuccess="), this.isSuccess, ')');
+        return new StringBuilder("InquiryResult(isSuccess=").append(this.isSuccess).append(')').toString();
     }
 }

@@ -1,7 +1,5 @@
 package app.model;
 
-import androidx.activity.c_2;
-import h2.d_2;
 
 /**
  * Carries one message, which alone drives equals and hashCode.
@@ -14,7 +12,6 @@ public final class Inspection {
     public Inspection(String message)
     {
         
-        d_2.i(message, "message");
         
         this.message = message;
     }
@@ -30,7 +27,7 @@ public final class Inspection {
         } else
         {
             Inspection other = (Inspection)o;
-            return d_2.c(this.message, other.message);
+            return java.util.Objects.equals(this.message, other.message);
         }
     }
 
@@ -41,7 +38,7 @@ public final class Inspection {
     }
     public String toString()
     {
-        return c_2.a("Inspection(message=").append(this.message).append(')').toString();
+        return new StringBuilder("Inspection(message=").append(this.message).append(')').toString();
     }
 
 }

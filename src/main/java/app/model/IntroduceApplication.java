@@ -1,7 +1,5 @@
 package app.model;
 
-import androidx.activity.c_2;
-import h2.d_2;
 
 /**
  * Three string fields, compared in equals in the order packageName, message, applicationUrl.
@@ -16,9 +14,6 @@ public final class IntroduceApplication
     public IntroduceApplication(String packageName, String message, String applicationUrl)
     {
         
-        d_2.i(packageName, "packageName");
-        d_2.i(message, "message");
-        d_2.i(applicationUrl, "applicationUrl");
         
         this.packageName = packageName;
         this.message = message;
@@ -37,13 +32,13 @@ public final class IntroduceApplication
         } else
         {
             IntroduceApplication other = (IntroduceApplication)o;
-            if (!d_2.c(this.packageName, other.packageName))
+            if (!java.util.Objects.equals(this.packageName, other.packageName))
             {
             	return false;
-            } else if (!d_2.c(this.message, other.message))
+            } else if (!java.util.Objects.equals(this.message, other.message))
             {
                 return false;
-            } else if (!d_2.c(this.applicationUrl, other.applicationUrl))
+            } else if (!java.util.Objects.equals(this.applicationUrl, other.applicationUrl))
             {
                 return false;
             } else
@@ -58,13 +53,13 @@ public final class IntroduceApplication
     {
         // packageName's hash is multiplied by 31 before message is combined in, and
         // applicationUrl's hash is added last. Reordering the terms changes the hash values.
-        return HashCodes.combine(this.message, this.packageName.hashCode() * 31, 31) + this.applicationUrl.hashCode();
+        return HashCodeHelper.combine(this.message, this.packageName.hashCode() * 31, 31) + this.applicationUrl.hashCode();
     }
 
     
     public String toString()
     {
-        return c_2.a("IntroduceApplication(packageName=").append(this.packageName).append(", message=").append(this.message).append(", applicationUrl=").append(this.applicationUrl).append(')').toString();
+        return new StringBuilder("IntroduceApplication(packageName=").append(this.packageName).append(", message=").append(this.message).append(", applicationUrl=").append(this.applicationUrl).append(')').toString();
     }
 
 }

@@ -2,8 +2,6 @@ package app.model;
 
 import java.util.List;
 
-import androidx.activity.c_2;
-import h2.d_2;
 
 /**
  * Wraps a list of IntroduceApplication entries. equals and hashCode depend only on that list.
@@ -32,7 +30,7 @@ public final class IntroduceApplications
         } else
         {
             IntroduceApplications other = (IntroduceApplications)o;
-            return d_2.c(this.introduceApplications, other.introduceApplications);
+            return java.util.Objects.equals(this.introduceApplications, other.introduceApplications);
         }
     }
 
@@ -44,7 +42,7 @@ public final class IntroduceApplications
     }
     public String toString()
     {
-        return c_2.a("IntroduceApplications(introduceApplications=").append(this.introduceApplications).append(')').toString();
+        return new StringBuilder("IntroduceApplications(introduceApplications=").append(this.introduceApplications).append(')').toString();
     }
 
 }

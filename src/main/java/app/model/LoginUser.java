@@ -1,6 +1,5 @@
 package app.model;
 
-import androidx.activity.StringBuilders;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -228,7 +227,7 @@ public final class LoginUser {
      */
     @Override
     public String toString() {
-        StringBuilder e = StringBuilders.create("LoginUser(nickname=");
+        StringBuilder e = new StringBuilder("LoginUser(nickname=");
         e.append(this.nickname);
         e.append(", sexCd=");
         e.append(this.sexCd);

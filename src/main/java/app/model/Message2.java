@@ -1,7 +1,6 @@
 package app.model;
 
 import java.io.Serializable;
-import androidx.activity.StringBuilders;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -92,7 +91,7 @@ public final class Message2 implements Serializable {
     @Override
     public String toString() {
         boolean z = this.isPointError;
-        StringBuilder e = StringBuilders.create("Message(messageId=");
+        StringBuilder e = new StringBuilder("Message(messageId=");
         e.append(this.messageId);
         e.append(", isReceive=");
         e.append(this.isReceive);

@@ -1,6 +1,5 @@
 package app.model;
 
-import androidx.activity.StringBuilders;
 
 /**
  * Wraps a single message id; equality and hash both reduce to that int.
@@ -34,7 +33,7 @@ public final class MessageId {
 
     @Override
     public String toString() {
-        StringBuilder e = StringBuilders.create("MessageId(messageId=");
+        StringBuilder e = new StringBuilder("MessageId(messageId=");
         e.append(this.messageId);
         e.append(')');
         return e.toString();

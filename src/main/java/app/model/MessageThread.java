@@ -1,6 +1,5 @@
 package app.model;
 
-import androidx.activity.StringBuilders;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -142,7 +141,7 @@ public final class MessageThread {
     @Override
     public String toString() {
         boolean z = this.isUnread;
-        StringBuilder e = StringBuilders.create("MessageThread(messageId=");
+        StringBuilder e = new StringBuilder("MessageThread(messageId=");
         e.append(this.messageId);
         e.append(", messageType=");
         e.append(this.messageType);

@@ -1,7 +1,5 @@
 package app.model;
 
-import androidx.activity.StringBuilders;
-import util.BuilderUtil;
 
 public final class MessageUnlimitedResult {
     /**
@@ -48,6 +46,6 @@ public final class MessageUnlimitedResult {
 
     @Override
     public String toString() {
-        return BuilderUtil.finish(StringBuilders.create("MessageUnlimitedResult(isSuccess="), this.isSuccess, ')');
+        return new StringBuilder("MessageUnlimitedResult(isSuccess=").append(this.isSuccess).append(')').toString();
     }
 }

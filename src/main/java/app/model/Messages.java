@@ -1,7 +1,6 @@
 package app.model;
 
 import java.util.List;
-import androidx.activity.StringBuilders;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -37,7 +36,7 @@ public final class Messages {
 
     @Override
     public String toString() {
-        StringBuilder e = StringBuilders.create("Messages(messages=");
+        StringBuilder e = new StringBuilder("Messages(messages=");
         e.append(this.messages);
         e.append(')');
         return e.toString();

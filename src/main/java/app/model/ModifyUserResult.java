@@ -1,7 +1,5 @@
 package app.model;
 
-import androidx.activity.StringBuilders;
-import util.BuilderUtil;
 
 public final class ModifyUserResult {
     /**
@@ -44,6 +42,6 @@ public final class ModifyUserResult {
 
     @Override
     public String toString() {
-        return BuilderUtil.finish(StringBuilders.create("ModifyUserResult(isSuccess="), this.isSuccess, ')');
+        return new StringBuilder("ModifyUserResult(isSuccess=").append(this.isSuccess).append(')').toString();
     }
 }

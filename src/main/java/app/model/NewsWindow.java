@@ -1,7 +1,5 @@
 package app.model;
 
-import androidx.activity.StringBuilders;
-import util.BuilderUtil;
 
 /**
  * Holds one flag; equality and hash depend only on it.
@@ -39,6 +37,6 @@ public final class NewsWindow {
 
     @Override
     public String toString() {
-        return BuilderUtil.finish(StringBuilders.create("NewsWindow(isShow="), this.isShow, ')');
+        return new StringBuilder("NewsWindow(isShow=").append(this.isShow).append(')').toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.model;
 
-import androidx.activity.StringBuilders;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -50,7 +49,7 @@ public final class OpenProfile {
     @Override
     public String toString() {
         boolean z = this.isOpen;
-        StringBuilder e = StringBuilders.create("OpenProfile(type=");
+        StringBuilder e = new StringBuilder("OpenProfile(type=");
         e.append(this.type);
         e.append(", title=");
         e.append(this.title);

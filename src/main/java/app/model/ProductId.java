@@ -1,6 +1,5 @@
 package app.model;
 
-import androidx.activity.StringBuilders;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -42,7 +41,7 @@ public final class ProductId {
 
     @Override
     public String toString() {
-        StringBuilder e = StringBuilders.create("ProductId(productId=");
+        StringBuilder e = new StringBuilder("ProductId(productId=");
         e.append(this.productId);
         e.append(", bannerUrl=");
         e.append(this.bannerUrl);

@@ -1,6 +1,5 @@
 package app.model;
 
-import androidx.activity.StringBuilders;
 import com.android.billingclient.api.Purchase;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -66,7 +65,7 @@ public final class PurchaseResult {
     @Override
     public String toString() {
         boolean z = this.isFirstPurchase;
-        StringBuilder e = StringBuilders.create("PurchaseResult(purchase=");
+        StringBuilder e = new StringBuilder("PurchaseResult(purchase=");
         e.append(this.purchase);
         e.append(", addPoint=");
         e.append(this.addPoint);

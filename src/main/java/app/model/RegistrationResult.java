@@ -1,7 +1,5 @@
 package app.model;
 
-import androidx.activity.StringBuilders;
-import util.BuilderUtil;
 
 public final class RegistrationResult {
     /**
@@ -43,6 +41,6 @@ public final class RegistrationResult {
 
     @Override
     public String toString() {
-        return BuilderUtil.finish(StringBuilders.create("RegistrationResult(isSuccess="), this.isSuccess, ')');
+        return new StringBuilder("RegistrationResult(isSuccess=").append(this.isSuccess).append(')').toString();
     }
 }

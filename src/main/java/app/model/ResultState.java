@@ -2,9 +2,7 @@ package app.model;
 
 import java.util.List;
 
-import androidx.activity.c_2;
-import h2.d_2;
-import m4.a7_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base of the result states Idle, Loading, Success, Failed and FailedSingleData. Every subclass
@@ -15,7 +13,7 @@ public abstract class ResultState
     /**
      * The marker argument is never read, so subclasses pass null.
      */
-    public ResultState(a7_2 marker)
+    public ResultState(DefaultConstructorMarker marker)
     {
     }
 
@@ -75,7 +73,6 @@ public abstract class ResultState
         public Success(Object model)
         {
             super(null);
-            d_2.i(model, "model");
             
             this.model = model;
         }
@@ -91,7 +88,7 @@ public abstract class ResultState
             } else
             {
                 ResultState.Success other = (ResultState.Success)o;
-                return d_2.c(this.model, other.model);
+                return java.util.Objects.equals(this.model, other.model);
             }
         }
         public int hashCode()
@@ -101,7 +98,7 @@ public abstract class ResultState
         public String toString()
         {
             // The label reads SuccessModel, not Success, so string output shows that name.
-            return c_2.a("SuccessModel(model=").append(this.model).append(')').toString();
+            return new StringBuilder("SuccessModel(model=").append(this.model).append(')').toString();
         }
     }
 
@@ -131,7 +128,7 @@ public abstract class ResultState
             } else
             {
                 ResultState.Failed other = (ResultState.Failed)o;
-                return d_2.c(this.error, other.error);
+                return java.util.Objects.equals(this.error, other.error);
             }
         }
         public int hashCode()
@@ -140,7 +137,7 @@ public abstract class ResultState
         }
         public String toString()
         {
-            return c_2.a("Failed(error=").append(this.error).append(')').toString();
+            return new StringBuilder("Failed(error=").append(this.error).append(')').toString();
         }
     }
 
@@ -170,7 +167,7 @@ public abstract class ResultState
             } else
             {
                 ResultState.FailedSingleData other = (ResultState.FailedSingleData)o;
-                return d_2.c(this.singleResponse, other.singleResponse);
+                return java.util.Objects.equals(this.singleResponse, other.singleResponse);
             }
         }
         public int hashCode()
@@ -181,7 +178,7 @@ public abstract class ResultState
         }
         public String toString()
         {
-            return c_2.a("FailedSingleData(singleResponse=").append(this.singleResponse).append(')').toString();
+            return new StringBuilder("FailedSingleData(singleResponse=").append(this.singleResponse).append(')').toString();
         }
     }
 }

@@ -29,7 +29,7 @@ public final class SecessionOption {
                 SecessionOption that = (SecessionOption)object;
                 if (this.id != that.id) {
                     return false;
-                } else if (!h2.d_2.c(this.title, that.title)) {
+                } else if (!java.util.Objects.equals(this.title, that.title)) {
                     return false;
                 } else {
                     return true;

@@ -28,7 +28,7 @@ public final class SecessionOptions {
             if (other instanceof SecessionOptions) {
                 SecessionOptions that = (SecessionOptions)other;
                 // Two holders are equal only when their lists compare equal.
-                if (!h2.d_2.c(this.secessionOptions, that.secessionOptions)) {
+                if (!java.util.Objects.equals(this.secessionOptions, that.secessionOptions)) {
                     return false;
                 }
                 return true;

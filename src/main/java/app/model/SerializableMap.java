@@ -38,7 +38,7 @@ public final class SerializableMap
         if (this != other) {
             if (other instanceof SerializableMap) {
                 SerializableMap that = (SerializableMap)other;
-                if (!h2.d_2.c(this.maps, that.maps)) {
+                if (!java.util.Objects.equals(this.maps, that.maps)) {
                     return false;
                 } else if (this.selectedKey != that.selectedKey) {
                     return false;

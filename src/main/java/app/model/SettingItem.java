@@ -58,13 +58,13 @@ public final class SettingItem {
                 SettingItem that = (SettingItem)other;
                 if (this.type != that.type) {
                     return false;
-                } else if (!h2.d_2.c(this.title, that.title)) {
+                } else if (!java.util.Objects.equals(this.title, that.title)) {
                     return false;
-                } else if (!h2.d_2.c(this.content, that.content)) {
+                } else if (!java.util.Objects.equals(this.content, that.content)) {
                     return false;
                 } else if (this.dividerColorResId != that.dividerColorResId) {
                     return false;
-                } else if (!h2.d_2.c(this.helpContent, that.helpContent)) {
+                } else if (!java.util.Objects.equals(this.helpContent, that.helpContent)) {
                     return false;
                 } else {
                     return true;

@@ -102,15 +102,15 @@ public final class Startup {
                     return false;
                 } else if (this.isVersionUp != that.isVersionUp) {
                     return false;
-                } else if (!h2.d_2.c(this.versionUpText, that.versionUpText)) {
+                } else if (!java.util.Objects.equals(this.versionUpText, that.versionUpText)) {
                     return false;
-                } else if (!h2.d_2.c(this.destinationUrl, that.destinationUrl)) {
+                } else if (!java.util.Objects.equals(this.destinationUrl, that.destinationUrl)) {
                     return false;
                 } else if (this.isReview != that.isReview) {
                     return false;
                 } else if (this.isReject != that.isReject) {
                     return false;
-                } else if (!h2.d_2.c(this.loginBonus, that.loginBonus)) {
+                } else if (!java.util.Objects.equals(this.loginBonus, that.loginBonus)) {
                     return false;
                 } else {
                     return true;

@@ -1,6 +1,5 @@
 package app.model;
 
-import androidx.activity.c_2;
 
 /**
  * Wraps a single int type with no range check. Two results are equal exactly when type matches.
@@ -37,6 +36,6 @@ public final class UsePointResult
     }
     public String toString()
     {
-        return c_2.a("UsePointResult(type=").append(this.type).append(')').toString();
+        return new StringBuilder("UsePointResult(type=").append(this.type).append(')').toString();
     }
 }

@@ -2,8 +2,6 @@ package app.model;
 
 import java.io.Serializable;
 
-import androidx.activity.c_2;
-import h2.d_2;
 
 /**
  * Fields are public and non-final. Writing one after the object is placed in a hash-based set or
@@ -212,16 +210,6 @@ public final class User implements Serializable
 
         // These calls come after the defaults and before the fields are assigned, so they see the
         // substituted values.
-        d_2.i(nickname, "nickname");
-        d_2.i(address, "address");
-        d_2.i(imageUrl, "imageUrl");
-        d_2.i(thumbnailUrl, "thumbnailUrl");
-        d_2.i(videoUrl, "videoUrl");
-        d_2.i(selfIntroduction, "selfIntroduction");
-        d_2.i(visitDateTime, "visitDateTime");
-        d_2.i(message, "message");
-        d_2.i(messageDateTime, "messageDateTime");
-        d_2.i(textColorCode, "textColorCode");
         
         this.userId = userId;
         this.sexCd = sexCd;
@@ -268,7 +256,6 @@ public final class User implements Serializable
      */
     public final void setThumbnailUrl(String thumbnailUrl)
     {
-        d_2.i(thumbnailUrl, "<set-?>");
         this.thumbnailUrl = thumbnailUrl;
     }
 
@@ -293,25 +280,25 @@ public final class User implements Serializable
             } else if (this.sexCd != other.sexCd)
             {
                 return false;
-            } else if (!d_2.c(this.nickname, other.nickname))
+            } else if (!java.util.Objects.equals(this.nickname, other.nickname))
             {
                 return false;
             } else if (this.age != other.age)
             {
                 return false;
-            } else if (!d_2.c(this.address, other.address))
+            } else if (!java.util.Objects.equals(this.address, other.address))
             {
                 return false;
-            } else if (!d_2.c(this.imageUrl, other.imageUrl))
+            } else if (!java.util.Objects.equals(this.imageUrl, other.imageUrl))
             {
                 return false;
-            } else if (!d_2.c(this.thumbnailUrl, other.thumbnailUrl))
+            } else if (!java.util.Objects.equals(this.thumbnailUrl, other.thumbnailUrl))
             {
                 return false;
-            } else if (!d_2.c(this.videoUrl, other.videoUrl))
+            } else if (!java.util.Objects.equals(this.videoUrl, other.videoUrl))
             {
                 return false;
-            } else if (!d_2.c(this.selfIntroduction, other.selfIntroduction))
+            } else if (!java.util.Objects.equals(this.selfIntroduction, other.selfIntroduction))
             {
                 return false;
             } else if (this.height != other.height)
@@ -338,28 +325,28 @@ public final class User implements Serializable
             } else if (this.isReport != other.isReport)
             {
                 return false;
-            } else if (!d_2.c(this.latitude, other.latitude))
+            } else if (!java.util.Objects.equals(this.latitude, other.latitude))
             {
                 return false;
-            } else if (!d_2.c(this.longitude, other.longitude))
+            } else if (!java.util.Objects.equals(this.longitude, other.longitude))
             {
                 return false;
-            } else if (!d_2.c(this.distance, other.distance))
+            } else if (!java.util.Objects.equals(this.distance, other.distance))
             {
                 return false;
             } else if (this.isOpenLocation != other.isOpenLocation)
             {
                 return false;
-            } else if (!d_2.c(this.visitDateTime, other.visitDateTime))
+            } else if (!java.util.Objects.equals(this.visitDateTime, other.visitDateTime))
             {
                 return false;
             } else if (this.likeCount != other.likeCount)
             {
                 return false;
-            } else if (!d_2.c(this.message, other.message))
+            } else if (!java.util.Objects.equals(this.message, other.message))
             {
                 return false;
-            } else if (!d_2.c(this.messageDateTime, other.messageDateTime))
+            } else if (!java.util.Objects.equals(this.messageDateTime, other.messageDateTime))
             {
                 return false;
             } else if (this.isUnread != other.isUnread)
@@ -368,7 +355,7 @@ public final class User implements Serializable
             } else if (this.isPointPresent != other.isPointPresent)
             {
                 return false;
-            } else if (!d_2.c(this.textColorCode, other.textColorCode))
+            } else if (!java.util.Objects.equals(this.textColorCode, other.textColorCode))
             {
             	return false;
             } else
@@ -384,12 +371,12 @@ public final class User implements Serializable
         // Each field is folded in as result*31 + value. For example, userId 2 and sexCd 3 give
         // (2*31+3)*31 = 2015 before nickname is added.
         int result = (this.userId * 31 + this.sexCd) * 31;
-        result = (HashCodes.combine(this.nickname, result, 31) + this.age) * 31;
-        result = HashCodes.combine(this.address, result, 31);
-        result = HashCodes.combine(this.imageUrl, result, 31);
-        result = HashCodes.combine(this.thumbnailUrl, result, 31);
-        result = HashCodes.combine(this.videoUrl, result, 31);
-        result = (((((HashCodes.combine(this.selfIntroduction, result, 31) + this.height) * 31 + this.profileParam1) * 31
+        result = (HashCodeHelper.combine(this.nickname, result, 31) + this.age) * 31;
+        result = HashCodeHelper.combine(this.address, result, 31);
+        result = HashCodeHelper.combine(this.imageUrl, result, 31);
+        result = HashCodeHelper.combine(this.thumbnailUrl, result, 31);
+        result = HashCodeHelper.combine(this.videoUrl, result, 31);
+        result = (((((HashCodeHelper.combine(this.selfIntroduction, result, 31) + this.height) * 31 + this.profileParam1) * 31
                 + this.profileParam2) * 31 + this.profileParam3) * 31 + this.profileParam4) * 31;
         // Booleans contribute 1 for true and 0 for false.
         result = (result + (this.isFavorite ? 1 : 0)) * 31;
@@ -405,9 +392,9 @@ public final class User implements Serializable
                 + (int) (longitudeBits ^ longitudeBits >>> 32)) * 31
                 + (int) (distanceBits ^ distanceBits >>> 32)) * 31 + (this.isOpenLocation ? 1 : 0)) * 31;
 
-        result = (HashCodes.combine(this.visitDateTime, result, 31) + this.likeCount) * 31;
-        result = HashCodes.combine(this.message, result, 31);
-        result = HashCodes.combine(this.messageDateTime, result, 31);
+        result = (HashCodeHelper.combine(this.visitDateTime, result, 31) + this.likeCount) * 31;
+        result = HashCodeHelper.combine(this.message, result, 31);
+        result = HashCodeHelper.combine(this.messageDateTime, result, 31);
         result = (result + (this.isUnread ? 1 : 0)) * 31;
         result = (result + (this.isPointPresent ? 1 : 0)) * 31;
 
@@ -418,7 +405,7 @@ public final class User implements Serializable
     
     public String toString()
     {
-        return c_2.a("User(userId=").append(this.userId).append(", sexCd=").append(this.sexCd).append(", nickname=").append(this.nickname).append(", age=").append(this.age).append(", address=").append(this.address).append(", imageUrl=").append(this.imageUrl).append(", thumbnailUrl=").append(this.thumbnailUrl).append(", videoUrl=").append(this.videoUrl).append(", selfIntroduction=").append(this.selfIntroduction).append(", height=").append(this.height).append(", profileParam1=").append(this.profileParam1).append(", profileParam2=").append(this.profileParam2).append(", profileParam3=").append(this.profileParam3).append(", profileParam4=").append(this.profileParam4).append(", isFavorite=").append(this.isFavorite).append(", isUnlimited=").append(this.isUnlimited).append(", isReport=").append(this.isReport).append(", latitude=").append(this.latitude).append(", longitude=").append(this.longitude).append(", distance=").append(this.distance).append(", isOpenLocation=").append(this.isOpenLocation).append(", visitDateTime=").append(this.visitDateTime).append(", likeCount=").append(this.likeCount).append(", message=").append(this.message).append(", messageDateTime=").append(this.messageDateTime).append(", isUnread=").append(this.isUnread).append(", isPointPresent=").append(this.isPointPresent).append(", textColorCode=").append(this.textColorCode).append(')').toString();
+        return new StringBuilder("User(userId=").append(this.userId).append(", sexCd=").append(this.sexCd).append(", nickname=").append(this.nickname).append(", age=").append(this.age).append(", address=").append(this.address).append(", imageUrl=").append(this.imageUrl).append(", thumbnailUrl=").append(this.thumbnailUrl).append(", videoUrl=").append(this.videoUrl).append(", selfIntroduction=").append(this.selfIntroduction).append(", height=").append(this.height).append(", profileParam1=").append(this.profileParam1).append(", profileParam2=").append(this.profileParam2).append(", profileParam3=").append(this.profileParam3).append(", profileParam4=").append(this.profileParam4).append(", isFavorite=").append(this.isFavorite).append(", isUnlimited=").append(this.isUnlimited).append(", isReport=").append(this.isReport).append(", latitude=").append(this.latitude).append(", longitude=").append(this.longitude).append(", distance=").append(this.distance).append(", isOpenLocation=").append(this.isOpenLocation).append(", visitDateTime=").append(this.visitDateTime).append(", likeCount=").append(this.likeCount).append(", message=").append(this.message).append(", messageDateTime=").append(this.messageDateTime).append(", isUnread=").append(this.isUnread).append(", isPointPresent=").append(this.isPointPresent).append(", textColorCode=").append(this.textColorCode).append(')').toString();
     }
 
 }

@@ -2,8 +2,6 @@ package app.model;
 
 import java.util.List;
 
-import androidx.activity.c_2;
-import h2.d_2;
 
 /**
  * Wraps a list of User, and equality and hash follow that list.
@@ -31,7 +29,7 @@ public final class Users
         } else
         {
             Users other = (Users)o;
-            return d_2.c(this.users, other.users);
+            return java.util.Objects.equals(this.users, other.users);
         }
     }
 
@@ -41,7 +39,7 @@ public final class Users
     }
     public String toString()
     {
-        return c_2.a("Users(users=").append(this.users).append(')').toString();
+        return new StringBuilder("Users(users=").append(this.users).append(')').toString();
     }
 
 }

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import app.R
+import cc.dravevex.cheerup2.R
 import app.model.BlockResult
 import app.model.Error
 import app.model.ResultState

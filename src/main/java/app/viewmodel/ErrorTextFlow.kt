@@ -15,7 +15,7 @@ internal class ErrorTextFlow(
     suspend fun load() = withContext(Dispatchers.IO) {
         runCatching {
             // forceRefresh goes to the server as 1 or 0.
-            viewModel.repository.service.getErrorText(if (forceRefresh) 1 else 0)
+            viewModel.repository.api.getErrorText(if (forceRefresh) 1 else 0)
         }.onSuccess { data ->
             // The body holds tab-separated fields; "||" stands for a line break
             val body = data.body()

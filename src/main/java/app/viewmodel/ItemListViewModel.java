@@ -34,7 +34,7 @@ public final class ItemListViewModel extends AndroidViewModel {
         super(myApplication);
         Intrinsics.checkNotNullParameter(myApplication, "myApplication");
         this.application = myApplication;
-        this.repository = ApiClient.Companion.get();
+        this.repository = ApiClient.holder.getInstance();
         this.userProfile = new MutableLiveData();
         this.items = new MutableLiveData();
     }

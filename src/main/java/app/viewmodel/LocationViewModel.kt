@@ -23,7 +23,7 @@ class LocationViewModel(myApplication: Application) : AndroidViewModel(myApplica
         const val DEFAULT_CODE = 0
     }
 
-    private val repository = ApiClient.instance
+    private val repository = ApiClient.holder.getInstance()
 
     private val preferences = PreferenceStore(1)
 

@@ -22,7 +22,7 @@ class LoginUserViewModel(private val myApplication: Application) : AndroidViewMo
         val CLASS_NAME: String = LoginUserViewModel::class.java.simpleName
     }
 
-    internal val repository = ApiClient.getInstance()
+    internal val repository = ApiClient.holder.getInstance()
 
     internal val preferences = PreferenceStore(1)
 
@@ -40,7 +40,7 @@ class LoginUserViewModel(private val myApplication: Application) : AndroidViewMo
             withContext(Dispatchers.IO) {
                 runCatching {
                     val at = preferences.getString(myApplication, "ONETIME_KEY")
-                    repository.service.getLoginUser(at, 1)
+                    repository.api.getLoginUser(at, 1)
                 }.onSuccess { data ->
                     val tArray = parseTabFields(data.body())
                     // A SUCCESS reply is read up to index 17, so it needs at least 18 fields;

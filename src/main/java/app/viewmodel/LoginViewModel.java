@@ -34,7 +34,7 @@ public final class LoginViewModel extends AndroidViewModel {
         super(myApplication);
         Intrinsics.checkNotNullParameter(myApplication, "myApplication");
         this.application = myApplication;
-        this.repository = ApiClient.Companion.get();
+        this.repository = ApiClient.holder.getInstance();
         this.permissionChecker = new PermissionHelper(1);
         // flag starts at false so observers get a value at once. message, userProfile and rows
         // start with none.

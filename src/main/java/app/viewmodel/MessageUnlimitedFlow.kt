@@ -19,7 +19,7 @@ internal class MessageUnlimitedFlow(
     suspend fun load() = withContext(Dispatchers.IO) {
         runCatching {
             val at = viewModel.preferences.getString(viewModel.application, "ONETIME_KEY")
-            viewModel.repository.service.getMessageUnlimited(at, page, pageSize)
+            viewModel.repository.api.getMessageUnlimited(at, page, pageSize)
         }.onSuccess { data ->
             // The body holds tab-separated fields; "||" stands for a line break
             val body = data.body()

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.R
+import cc.dravevex.cheerup2.R
 import app.model.Error
 import app.model.ResultState
 import app.ui.isAllDigits

@@ -43,7 +43,7 @@ class MessageViewModel(myApplication: Application) : AndroidViewModel(myApplicat
   var loadingMessages = false
   var messageOffset = 0
 
-  private val repository = ApiClient.getInstance()
+  private val repository = ApiClient.holder.getInstance()
   private val secureStorage: PreferenceStore = PreferenceStore(1)
   private val application: Application = myApplication
 

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.R
+import cc.dravevex.cheerup2.R
 import app.api.ApiClient
 import app.eventloop.EventQueue
 import app.model.Error
@@ -27,7 +27,7 @@ class PointViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * 서버에 연결하는 인스턴스 생성
      */
-    private val pointRepository = ApiClient.get()
+    private val pointRepository = ApiClient.holder.getInstance()
     private val secureStorage = PreferenceStore(1)
 
     private val unusedLiveData = MutableLiveData<Unit>()

@@ -9,7 +9,7 @@ import java.util.ArrayList
 
 suspend fun MyUserViewModel.registerEmailWorker(email: String, password: String) {
     runCatching {
-        repository.getApi().registerEmail(
+        repository.api.registerEmail(
             permissionChecker.getString(myApplication, "ONETIME_KEY"),
             email,
             password

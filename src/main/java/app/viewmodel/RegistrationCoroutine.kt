@@ -3,7 +3,7 @@ package app.viewmodel
 import android.os.Build
 import android.provider.Settings
 import android.text.TextUtils
-import app.R
+import cc.dravevex.cheerup2.R
 import app.model.Error
 import app.model.RegistrationResult
 import app.model.ResultState

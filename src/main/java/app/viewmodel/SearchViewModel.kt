@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.R
+import cc.dravevex.cheerup2.R
 import app.api.ApiClient
 import app.model.Error
 import app.model.ResultState
@@ -72,7 +72,7 @@ class SearchViewModel(myApplication: Application) : AndroidViewModel(myApplicati
      */
     init {
         application = myApplication
-        repository = ApiClient.instance
+        repository = ApiClient.holder.getInstance()
         preferences = PreferenceStore()
     }
 

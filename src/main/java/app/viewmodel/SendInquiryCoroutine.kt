@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.text.TextUtils
-import app.R
+import cc.dravevex.cheerup2.R
 import app.model.Error
 import app.model.InquiryResult
 import app.model.ResultState

@@ -28,7 +28,7 @@ class SplashViewModel(private val myApplication: Application) : AndroidViewModel
         private val TAG = SplashViewModel::class.java.simpleName
     }
 
-    private val repository = ApiClient.holder.get()
+    private val repository = ApiClient.holder.getInstance()
     private val prefs = PreferenceStore(1)
 
     /**
@@ -72,7 +72,7 @@ class SplashViewModel(private val myApplication: Application) : AndroidViewModel
                     Settings.Secure.ANDROID_ID) ?: ""
             val uA = System.getProperty("http.agent") ?: ""
             val adId = prefs.getString(myApplication, "ADVERTISING_ID")
-            repository.apiService.activate(language, "JP", 1, os
+            repository.api.activate(language, "JP", 1, os
                     , packageName, androidId, uA, adId)
         }.onSuccess {
             // Accepted shapes are "SUCCESS<TAB>123" for a new id and a four-field reply whose
@@ -125,7 +125,7 @@ class SplashViewModel(private val myApplication: Application) : AndroidViewModel
             val os = android.os.Build.VERSION.RELEASE
             val packageName = myApplication.packageName
             val adId = prefs.getString(myApplication, "ADVERTISING_ID")
-            repository.apiService.authenticate(scopes, lat, lng, language, orgId
+            repository.api.authenticate(scopes, lat, lng, language, orgId
                     , "1.0.1.0", uA, os, packageName, adId)
         }.onSuccess {
             val response: MutableList<String>
@@ -161,7 +161,7 @@ class SplashViewModel(private val myApplication: Application) : AndroidViewModel
 
     suspend fun checkVersion(): Boolean {
         runCatching {
-            repository.apiService.checkVersion()
+            repository.api.checkVersion()
         }.onSuccess {
             val response: MutableList<String>
             val responseString = it.body()
@@ -204,7 +204,7 @@ class SplashViewModel(private val myApplication: Application) : AndroidViewModel
 
     suspend fun getIsReject(): Boolean {
         runCatching {
-            repository.apiService.getIsReject()
+            repository.api.getIsReject()
         }.onSuccess {
             val response: MutableList<String>
             val responseString = it.body()
@@ -236,7 +236,7 @@ class SplashViewModel(private val myApplication: Application) : AndroidViewModel
 
     suspend fun getIsReview(): Boolean {
         runCatching {
-            repository.apiService.getIsReview("1.0.1.0", myApplication.packageName)
+            repository.api.getIsReview("1.0.1.0", myApplication.packageName)
         }.onSuccess {
             val response: MutableList<String>
             val responseString = it.body()
@@ -274,7 +274,7 @@ class SplashViewModel(private val myApplication: Application) : AndroidViewModel
             val packageName = myApplication.packageName
             val userAgent = System.getProperty("http.agent") ?: ""
             val adId = prefs.getString(myApplication, "ADVERTISING_ID")
-            repository.apiService.checkUserStatus(uid, androidId, 1, packageName
+            repository.api.checkUserStatus(uid, androidId, 1, packageName
                     , userAgent, adId)
         }.onSuccess {
             val response: MutableList<String>
@@ -337,7 +337,7 @@ class SplashViewModel(private val myApplication: Application) : AndroidViewModel
             val packageName = myApplication.packageName
             val uA = System.getProperty("http.agent") ?: ""
             val adId = prefs.getString(myApplication, "ADVERTISING_ID")
-            repository.apiService.inspectStartUp(androidId, 1, packageName
+            repository.api.inspectStartUp(androidId, 1, packageName
                     , uA, adId)
         }.onSuccess {
             val response: MutableList<String>

@@ -33,7 +33,7 @@ public final class SplashViewModel2 extends AndroidViewModel {
         super(myApplication);
         Intrinsics.checkNotNullParameter(myApplication, "myApplication");
         this.application = myApplication;
-        this.repository = ApiClient.Companion.get();
+        this.repository = ApiClient.holder.getInstance();
         this.permissionChecker = new PermissionHelper(1);
         this.userProfile = new MutableLiveData();
     }

@@ -31,7 +31,7 @@ public final class UserViewModel extends AndroidViewModel {
         super(myApplication);
         Intrinsics.checkNotNullParameter(myApplication, "myApplication");
         this.application = myApplication;
-        this.repository = ApiClient.Companion.get();
+        this.repository = ApiClient.holder.getInstance();
         this.userProfile = new MutableLiveData();
     }
 }

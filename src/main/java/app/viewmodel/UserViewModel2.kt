@@ -4,7 +4,7 @@ import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.R
+import cc.dravevex.cheerup2.R
 import app.api.ApiClient
 import app.livedata.EventQueue
 import app.model.Error
@@ -38,7 +38,7 @@ class UserViewModel2 @Throws(
         const val LOG_LEVEL = 0
     }
 
-    val repository = ApiClient.get()
+    val repository = ApiClient.holder.getInstance()
     var uiState = EventQueue<ResultState>()
 
     private val preferences = PreferenceStore(1)
