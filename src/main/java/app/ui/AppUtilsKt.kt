@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package app.ui
 
 import android.annotation.SuppressLint

@@ -9,4 +9,8 @@ public final class ErrorReporter {
         Intrinsics.checkNotNullParameter(tag, tagName);
         Intrinsics.checkNotNullParameter(message, messageName);
     }
+
+    public static void logError(Throwable t, String prefix, String tag) {
+        logError(t, prefix, tag, "tag", "msg");
+    }
 }

@@ -9,12 +9,13 @@ import app.api.ApiClient
 import app.model.Error
 import app.model.ResultState
 import app.model.Startup
-import app.storage.PreferenceStore
+import app.options.PreferenceStore
 import app.ui.generateRandomToken
 import app.ui.getAndroidId
 import app.ui.getLanguageTag
 import app.ui.isAllDigits
 import app.ui.parseTabFields
+import app.ui2.Logger
 import cc.dravevex.cheerup2.R
 import java.util.Locale
 
@@ -25,28 +26,30 @@ import java.util.Locale
 class SplashViewModel(private val myApplication: Application) : AndroidViewModel(myApplication) {
     companion object {
         const val INITIAL_STEP = 0
-        private val TAG = SplashViewModel::class.java.simpleName
+        internal val TAG = SplashViewModel::class.java.simpleName
     }
 
     private val repository = ApiClient.holder.getInstance()
-    private val prefs = PreferenceStore(1)
+    internal val prefs = PreferenceStore(1)
 
     /**
      * Assigned directly rather than posted, so every method here must resume on the main thread.
      * LiveData.setValue throws elsewhere.
      */
-    var uiState = MutableLiveData<ResultState<Startup>?>()
+    var uiState = MutableLiveData<ResultState?>()
     /**
      * One instance is shared by every step and posted inside Success. Values set by earlier steps
      * (loginBonus, isReject, isReview) therefore travel with a later Success.
      */
-    private val flags = Startup()
+    internal val flags = Startup()
 
     /**
      * Read once at construction. activate() updates it, and checkUserStatus() sends this field
      * rather than re-reading prefs.
      */
-    private var uid: String? = prefs.getString(myApplication, "UID")
+    internal var uid: String = prefs.getString(myApplication, "UID")
+
+    internal val context: Application get() = myApplication
 
     suspend fun activate(): Boolean {
         // runCatching guards only the request block. An exception thrown inside onSuccess is not
@@ -80,14 +83,14 @@ class SplashViewModel(private val myApplication: Application) : AndroidViewModel
             // error below.
             val response = parseTabFields(it.body())
             if (response.size == 2 && response[0] == "SUCCESS" &&
-                    isAllDigits(response[1])) {
+                    response[1].isAllDigits()) {
                 uid = response[1]
                 prefs.putString(myApplication, "UID", uid ?:"")
                 // 0 marks an id issued by this call. The PREVIOUS_ID branch stores 1 or 2 instead.
                 prefs.putInt(myApplication, "USER_REGIST_CD", 0)
                 return true
-            } else if (response.size == 4 && response[1] == "PREVIOUS_ID" && isAllDigits(response[2]) &&
-                    isAllDigits(response[3])) {
+            } else if (response.size == 4 && response[1] == "PREVIOUS_ID" && response[2].isAllDigits() &&
+                    response[3].isAllDigits()) {
                 // In this shape the id is the third field and the fourth is a digit flag;
                 // response[0] is not checked.
                 uid = response[2]
@@ -103,7 +106,7 @@ class SplashViewModel(private val myApplication: Application) : AndroidViewModel
                 return true
             }
         }.onFailure {
-            Logd(TAG + " activate", "onFailure " + it.message)
+            Logger.d(TAG + " activate", "onFailure " + it.message)
             uiState.value = ResultState.Failed(Error(myApplication.getString(R.string.error_network), false))
             return false
         }
@@ -125,7 +128,7 @@ class SplashViewModel(private val myApplication: Application) : AndroidViewModel
             val os = android.os.Build.VERSION.RELEASE
             val packageName = myApplication.packageName
             val adId = prefs.getString(myApplication, "ADVERTISING_ID")
-            repository.api.authenticate(scopes, lat, lng, language, orgId
+            repository.api.init(scopes, lat, lng, language, orgId
                     , "1.0.1.0", uA, os, packageName, adId)
         }.onSuccess {
             val response: MutableList<String>
@@ -151,7 +154,7 @@ class SplashViewModel(private val myApplication: Application) : AndroidViewModel
                 return true
             }
         }.onFailure {
-            Logd(TAG + " authentication", "onFailure " + it.message)
+            Logger.d(TAG + " authentication", "onFailure " + it.message)
             uiState.value = ResultState.Failed(Error(myApplication.getString(R.string.error_network), false))
             return false
         }
@@ -194,7 +197,7 @@ class SplashViewModel(private val myApplication: Application) : AndroidViewModel
             }
 
         }.onFailure {
-            Logd(TAG + " checkVersion", "onFailure " + it.message)
+            Logger.d(TAG + " checkVersion", "onFailure " + it.message)
             uiState.value = ResultState.Failed(Error(myApplication.getString(R.string.error_network), false))
             return false
         }
@@ -204,7 +207,7 @@ class SplashViewModel(private val myApplication: Application) : AndroidViewModel
 
     suspend fun getIsReject(): Boolean {
         runCatching {
-            repository.api.getIsReject()
+            repository.api.isReject()
         }.onSuccess {
             val response: MutableList<String>
             val responseString = it.body()
@@ -227,7 +230,7 @@ class SplashViewModel(private val myApplication: Application) : AndroidViewModel
             uiState.value = ResultState.Failed(Error(myApplication.getString(R.string.error_common), false))
             return false
         }.onFailure {
-            Logd(TAG + " getIsReject", "onFailure " + it.message)
+            Logger.d(TAG + " getIsReject", "onFailure " + it.message)
             uiState.value = ResultState.Failed(Error(myApplication.getString(R.string.error_network), false))
         }
         // Reached only after a request failure. Every success path returns inside onSuccess.
@@ -236,7 +239,7 @@ class SplashViewModel(private val myApplication: Application) : AndroidViewModel
 
     suspend fun getIsReview(): Boolean {
         runCatching {
-            repository.api.getIsReview("1.0.1.0", myApplication.packageName)
+            repository.api.getAndroidHome("1.0.1.0", myApplication.packageName)
         }.onSuccess {
             val response: MutableList<String>
             val responseString = it.body()
@@ -261,7 +264,7 @@ class SplashViewModel(private val myApplication: Application) : AndroidViewModel
             uiState.value = ResultState.Failed(Error(myApplication.getString(R.string.error_common), false))
             return false
         }.onFailure {
-            Logd(TAG + " getIsReview", "onFailure " + it.message)
+            Logger.d(TAG + " getIsReview", "onFailure " + it.message)
             uiState.value = ResultState.Failed(Error(myApplication.getString(R.string.error_network), false))
         }
         return false
@@ -274,7 +277,7 @@ class SplashViewModel(private val myApplication: Application) : AndroidViewModel
             val packageName = myApplication.packageName
             val userAgent = System.getProperty("http.agent") ?: ""
             val adId = prefs.getString(myApplication, "ADVERTISING_ID")
-            repository.api.checkUserStatus(uid, androidId, 1, packageName
+            repository.api.inspectInit(uid, androidId, 1, packageName
                     , userAgent, adId)
         }.onSuccess {
             val response: MutableList<String>
@@ -319,7 +322,7 @@ class SplashViewModel(private val myApplication: Application) : AndroidViewModel
             // these paths.
             return false
         }.onFailure {
-            Logd(TAG, "onFailure " + it.message)
+            Logger.d(TAG, "onFailure " + it.message)
             uiState.value = ResultState.Failed(Error(myApplication.getString(R.string.error_network), false))
         }
         return false
@@ -377,7 +380,7 @@ class SplashViewModel(private val myApplication: Application) : AndroidViewModel
             }
             return false
         }.onFailure {
-            Logd(TAG + " inspectStartUp", "onFailure " + it.message)
+            Logger.d(TAG + " inspectStartUp", "onFailure " + it.message)
             uiState.value = ResultState.Failed(Error(myApplication.getString(R.string.error_network), false))
         }
         return false
