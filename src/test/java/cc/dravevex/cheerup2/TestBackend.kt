@@ -1,0 +1,34 @@
+package cc.dravevex.cheerup2
+
+import android.os.Looper
+import android.provider.Settings
+import backend.Backend
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The stubs/ backend that every test talks to: one per test run, the app pointed at it. */
+object TestBackend {
+    val backend: Backend by lazy {
+        Backend.start(0).also { System.setProperty("api.base.url", it.baseUrl()) }
+    }
+
+    private var devices = 0
+
+    /** Starts the backend if needed and gives this test's device an ANDROID_ID of its own. */
+    fun newDevice(): String {
+        backend
+        val id = "device-${System.nanoTime()}-${devices++}"
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, id)
+        return id
+    }
+
+    /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
+    fun awaitMain(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+}
