@@ -12,10 +12,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
 
-import app.listener.ClickListener;
+import app.callback.ClickListener;
 import app.ui2.AgeSettingFragment;
 import app.ui2.SearchContainerFragment;
 import app.ui2.SettingFragment;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
@@ -47,7 +48,7 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
     public long mDirtyFlags = -1;
 
     public AgeFilterBinding(DataBindingComponent bindings, View root) {
-        this(bindings, root, ViewDataBinding.h(bindings, root, 12, sViewsWithIds));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 12, null, sViewsWithIds));
     }
 
     private AgeFilterBinding(DataBindingComponent bindings, View root, Object[] views) {
@@ -78,16 +79,16 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
         onSaveClick = new ClickListener(this, 4);
         onToAgeCancelClick = new ClickListener(this, 5);
         synchronized (this) {
-            // Only bit 0x2 is set, so the first pass through c() attaches every listener.
+            // Only bit 0x2 is set, so the first pass through executeBindings() attaches every listener.
             mDirtyFlags = 2;
         }
-        j();
+        requestRebind();
     }
 
     /**
      * Stores the fragment and flags bit 0x1. Listeners read this.fragment at click time, so
-     * swapping it needs no reattaching. c() never tests 0x1, so this bit only keeps e() true until
-     * the next c().
+     * swapping it needs no reattaching. executeBindings() never tests 0x1, so this bit only keeps hasPendingBindings() true until
+     * the next executeBindings().
      */
     @Override
     public void setFragment(AgeSettingFragment fragment) {
@@ -95,8 +96,8 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.fragment);
+        requestRebind();
     }
 
     /**
@@ -257,7 +258,7 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
      * class sets 0x2 again after the constructor.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -274,11 +275,38 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.fragment == variableId) {
+            setFragment((AgeSettingFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
     /**
      * True while any flag is set, including the 0x1 left by setFragment.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

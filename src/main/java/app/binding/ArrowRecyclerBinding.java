@@ -10,7 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ClickListener;
+import app.callback.ClickListener;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 import app.ui2.ListFragment;
 
@@ -39,7 +40,7 @@ public class ArrowRecyclerBinding extends BaseArrowBinding implements ClickListe
     }
 
     public ArrowRecyclerBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.h(bindingComponent, view, 7, viewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, viewIds));
     }
 
     private ArrowRecyclerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -65,18 +66,45 @@ public class ArrowRecyclerBinding extends BaseArrowBinding implements ClickListe
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ListFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -95,12 +123,12 @@ public class ArrowRecyclerBinding extends BaseArrowBinding implements ClickListe
     public void setViewModel(ListFragment viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 1 is cleared by c() without effect; only the constructor's bit 2 attaches
+            // Bit 1 is cleared by executeBindings() without effect; only the constructor's bit 2 attaches
             // listeners.
             this.dirtyFlags |= 1;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     @Override

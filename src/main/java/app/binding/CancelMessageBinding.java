@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import app.callback.ClickListener;
 import app.ui2.RegisterOverlayFragment;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
@@ -32,7 +33,7 @@ public class CancelMessageBinding extends ImageBinding implements ClickListener.
     }
 
     public CancelMessageBinding(DataBindingComponent c, View view) {
-        this(c, view, ViewDataBinding.h(c, view, 3, sViewIdMap));
+        this(c, view, ViewDataBinding.mapBindings(c, view, 3, null, sViewIdMap));
     }
 
     // The views are mapped before the superclass constructor runs
@@ -48,7 +49,7 @@ public class CancelMessageBinding extends ImageBinding implements ClickListener.
         synchronized (this) {
             this.mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
@@ -64,7 +65,7 @@ public class CancelMessageBinding extends ImageBinding implements ClickListener.
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long val;
         // Snapshot and clear the flags under the lock, then touch views outside it.
         synchronized (this) {
@@ -79,7 +80,34 @@ public class CancelMessageBinding extends ImageBinding implements ClickListener.
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.imageModel == variableId) {
+            setImageModel((RegisterOverlayFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0)
                 return true;
@@ -93,7 +121,7 @@ public class CancelMessageBinding extends ImageBinding implements ClickListener.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.imageModel);
+        requestRebind();
     }
 }

@@ -40,7 +40,7 @@ public class ChatBinding extends ChatMessageBinding {
     public long dirtyFlags = -1L;
 
     public ChatBinding(@NonNull DataBindingComponent component, @NonNull View root) {
-        this(component, root, ViewDataBinding.h(component, root, 12, viewIdMap));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 12, null, viewIdMap));
     }
 
     private ChatBinding(
@@ -68,11 +68,11 @@ public class ChatBinding extends ChatMessageBinding {
             // A single bit marks the first pass as pending.
             dirtyFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // There is nothing to bind, so a pass only clears the flag.
         synchronized (this) {
             dirtyFlags = 0L;
@@ -80,7 +80,28 @@ public class ChatBinding extends ChatMessageBinding {
     }
     
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

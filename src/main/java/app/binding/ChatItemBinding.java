@@ -34,7 +34,7 @@ public class ChatItemBinding extends AbstractChatItemBinding {
     }
 
     public ChatItemBinding(DataBindingComponent c, View view) {
-        this(c, view, ViewDataBinding.h(c, view, 10, sViewIdMap));
+        this(c, view, ViewDataBinding.mapBindings(c, view, 10, null, sViewIdMap));
     }
 
     // The views are mapped before the superclass constructor runs
@@ -60,18 +60,39 @@ public class ChatItemBinding extends AbstractChatItemBinding {
             // it.
             this.mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0)
                 return true;

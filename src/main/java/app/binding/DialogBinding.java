@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import app.callback.ClickListener;
 import dialog.AlertDialogFragment;
 
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
@@ -43,7 +44,7 @@ public class DialogBinding extends BaseDialogBinding implements ClickListener.Cl
     public final View.OnClickListener cancelClickListener;
 
     public DialogBinding(@NonNull DataBindingComponent component, @NonNull View root) {
-        this(component, root, ViewDataBinding.h(component, root, 5, viewIdMap));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, viewIdMap));
     }
 
     private DialogBinding(
@@ -60,29 +61,29 @@ public class DialogBinding extends BaseDialogBinding implements ClickListener.Cl
         this.cancelArea = (RelativeLayout) bindings[1];
         cancelArea.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // These ids must match handleClick: 2 is ok and 1 is cancel.
+        // These ids must match onClick: 2 is ok and 1 is cancel.
         this.okClickListener = new ClickListener(this, 2);
         this.cancelClickListener = new ClickListener(this, 1);
         synchronized (this) {
             // Bit 0x2 is set only here, so the listeners are attached on the first pass only.
             dirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
     public void setDialogModel(@Nullable AlertDialogFragment data) {
-        // Bit 0x1 is not tested by c(). Clicks read data when they fire.
+        // Bit 0x1 is not tested by executeBindings(). Clicks read data when they fire.
         this.data = data;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.dialogModel);
+        requestRebind();
     }
 
     @Override
-    public final void handleClick(int callbackId, View v) {
+    public final void onClick(int callbackId, View v) {
         switch(callbackId) {
         case 1:
             {
@@ -116,7 +117,7 @@ public class DialogBinding extends BaseDialogBinding implements ClickListener.Cl
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -130,7 +131,34 @@ public class DialogBinding extends BaseDialogBinding implements ClickListener.Cl
     }
     
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.dialogModel == variableId) {
+            setDialogModel((AlertDialogFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.callback.ClickListener;
 import dialog.RadioDialogFragment;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
@@ -37,7 +38,7 @@ public class DialogBinding2 extends ScrollFormBinding implements ClickListener.C
     public DialogBinding2(DataBindingComponent bindingComponent, View root) {
         // Slots 0 to 3 are read by position and 4 and 5 come from the id map. The count 6 covers
         // them all.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, sViewIdsToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewIdsToIndex));
     }
     private DialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -59,11 +60,11 @@ public class DialogBinding2 extends ScrollFormBinding implements ClickListener.C
         synchronized(this) {
             mDirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -98,7 +99,34 @@ public class DialogBinding2 extends ScrollFormBinding implements ClickListener.C
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((RadioDialogFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -113,12 +141,12 @@ public class DialogBinding2 extends ScrollFormBinding implements ClickListener.C
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
 
         switch(sourceId) {
             case 1: {
@@ -162,7 +190,7 @@ public class DialogBinding2 extends ScrollFormBinding implements ClickListener.C
         }
     }
     /**
-     * c() attaches this handler only after setting fragment, so fragment is non-null whenever
+     * executeBindings() attaches this handler only after setting fragment, so fragment is non-null whenever
      * RadioGroup calls back.
      */
     public static class CheckedChangeHandler implements android.widget.RadioGroup.OnCheckedChangeListener{

@@ -10,10 +10,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
 
-import app.listener.ClickListener;
+import app.callback.ClickListener;
 import app.ui2.HelpDetailFragment;
 import app.ui2.SearchContainerFragment;
 import app.ui2.SettingFragment;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
@@ -33,7 +34,7 @@ public class FragmentHeaderBinding extends AbstractFragmentBinding implements Cl
     public FragmentHeaderBinding(DataBindingComponent bindings, View root) {
         // Six slots: 0 is the root, 1 to 3 are the icons, and 4 and 5 are the text views found by
         // id.
-        this(bindings, root, ViewDataBinding.h(bindings, root, 6, sViewsWithIds));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 6, null, sViewsWithIds));
     }
 
     private FragmentHeaderBinding(DataBindingComponent bindings, View root, Object[] views) {
@@ -52,11 +53,11 @@ public class FragmentHeaderBinding extends AbstractFragmentBinding implements Cl
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        j();
+        requestRebind();
     }
 
     /**
-     * Stores the fragment and flags bit 0x1, which c() does not test. Listeners read the field at
+     * Stores the fragment and flags bit 0x1, which executeBindings() does not test. Listeners read the field at
      * click time.
      */
     @Override
@@ -65,8 +66,8 @@ public class FragmentHeaderBinding extends AbstractFragmentBinding implements Cl
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.fragment);
+        requestRebind();
     }
 
     @Override
@@ -136,7 +137,7 @@ public class FragmentHeaderBinding extends AbstractFragmentBinding implements Cl
      * icon to case 1 and the back icon to case 2.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -150,7 +151,34 @@ public class FragmentHeaderBinding extends AbstractFragmentBinding implements Cl
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.fragment == variableId) {
+            setFragment((HelpDetailFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

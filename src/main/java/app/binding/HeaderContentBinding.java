@@ -13,8 +13,9 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import callback.ClickListener;
+import app.callback.ClickListener;
 
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 import app.ui2.ArticleFragment;
@@ -39,7 +40,7 @@ public class HeaderContentBinding extends TextBaseBinding implements ClickListen
 
     public HeaderContentBinding(DataBindingComponent bindingComponent, View root) {
         // 5 is one more than the highest slot read below, bindings[4].
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 5, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 
     // Takes the views mapped from the root layout, indexed by binding position.
@@ -57,6 +58,33 @@ public class HeaderContentBinding extends TextBaseBinding implements ClickListen
             dirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.presenter == variableId) {
+            setPresenter((ArticleFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override
@@ -87,7 +115,7 @@ public class HeaderContentBinding extends TextBaseBinding implements ClickListen
             // rebinding.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.presenter);
         requestRebind();
     }
 

@@ -14,7 +14,8 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import callback.ClickListener;
+import app.callback.ClickListener;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 import app.ui2.HeightSettingsFragment;
 import ui.MenuFragment;
@@ -51,7 +52,7 @@ public class HeightPickerBinding extends BaseHeightPickerBinding implements Clic
     }
 
     public HeightPickerBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.h(bindingComponent, view, 12, viewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, null, viewIds));
     }
 
     private HeightPickerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -75,7 +76,7 @@ public class HeightPickerBinding extends BaseHeightPickerBinding implements Clic
         this.firstOptionText.setTag((Object) null);
         this.secondOptionText.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
-        // Id to view in c(): 1 leftArrow, 2 rightArrow, 3 iconView, 4 firstOptionText, 5
+        // Id to view in executeBindings(): 1 leftArrow, 2 rightArrow, 3 iconView, 4 firstOptionText, 5
         // secondOptionText, 6 fromHeightLayout, 7 toHeightLayout.
         this.toLayoutClickListener = new ClickListener(this, 7);
         this.nextClickListener = new ClickListener(this, 5);
@@ -87,18 +88,45 @@ public class HeightPickerBinding extends BaseHeightPickerBinding implements Clic
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((HeightSettingsFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -122,11 +150,11 @@ public class HeightPickerBinding extends BaseHeightPickerBinding implements Clic
     public void setViewModel(HeightSettingsFragment viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 1 is cleared by c() without effect; clicks read viewModel directly.
+            // Bit 1 is cleared by executeBindings() without effect; clicks read viewModel directly.
             this.dirtyFlags |= 1;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     @Override

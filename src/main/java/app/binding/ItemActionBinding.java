@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.callback.ClickListener;
 import app.ui2.MessageUnlimitedFragment;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
@@ -39,7 +40,7 @@ public class ItemActionBinding extends BaseLabelBinding implements ClickListener
 
     public ItemActionBinding(DataBindingComponent bindingComponent, View root) {
         // Slots 0 to 3 are read by position and 4 and 5 come from the id map, so the count is 6.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, sViewIdsToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewIdsToIndex));
     }
     private ItemActionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 5 (caption) becomes label, and slot 4 (xMark) is passed as labelIcon.
@@ -64,11 +65,11 @@ public class ItemActionBinding extends BaseLabelBinding implements ClickListener
         synchronized(this) {
             mDirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are read and cleared under the lock, so a setViewModel bit raised after the
@@ -86,7 +87,34 @@ public class ItemActionBinding extends BaseLabelBinding implements ClickListener
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((MessageUnlimitedFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -101,12 +129,12 @@ public class ItemActionBinding extends BaseLabelBinding implements ClickListener
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
 
         // Every case reads mViewModel at tap time and skips everything while it is null.
         switch(sourceId) {

@@ -17,13 +17,14 @@ import app.ui2.SecessionExecuteFragment;
 import app.ui2.SettingFragment;
 import app.viewmodel.SecessionExecuteCoroutine;
 import app.viewmodel.SplashViewModel2;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 import java.util.Objects;
 
 /**
  * Binds a SecessionExecuteFragment screen. Five views feed five click ids into
- * _internalCallbackOnClick.
+ * onClick.
  */
 public class ItemDetailBinding extends ImageLayoutBinding implements ClickListener.ClickHandler {
 
@@ -41,7 +42,7 @@ public class ItemDetailBinding extends ImageLayoutBinding implements ClickListen
     public ItemDetailBinding(DataBindingComponent bindingComponent, View root) {
         // No id map is passed, and the constructor reads slots 0 to 5 by position, which matches
         // the count 6.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
     private ItemDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Only slot 3 reaches the superclass, where it becomes mImage.
@@ -71,11 +72,11 @@ public class ItemDetailBinding extends ImageLayoutBinding implements ClickListen
             // This replaces the -1 above, so only bit 0x2 is pending after construction.
             mDirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are read and cleared under the lock, so a concurrent setViewModel bit survives
@@ -95,7 +96,34 @@ public class ItemDetailBinding extends ImageLayoutBinding implements ClickListen
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SecessionExecuteFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -110,12 +138,12 @@ public class ItemDetailBinding extends ImageLayoutBinding implements ClickListen
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
 
         // Every case reads mViewModel at tap time and skips its work while it is null.
         switch(sourceId) {

@@ -13,7 +13,8 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import callback.ClickListener;
+import app.callback.ClickListener;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 import ui.MenuFragment;
 import app.ui2.OrderSettingsFragment;
@@ -49,7 +50,7 @@ public class KeyPickerBinding extends PickerBinding2 implements ClickListener.Cl
     }
 
     public KeyPickerBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.h(bindingComponent, view, 11, viewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, viewIds));
     }
 
     private KeyPickerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -76,7 +77,7 @@ public class KeyPickerBinding extends PickerBinding2 implements ClickListener.Cl
         this.subtitleText.setTag((Object) null);
         this.actionText.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
-        // Id to view in c(): 1 leftImage, 2 rightImage, 3 iconView, 4 subtitleText, 5 titleText, 6
+        // Id to view in executeBindings(): 1 leftImage, 2 rightImage, 3 iconView, 4 subtitleText, 5 titleText, 6
         // actionText, 7 leftLayout, 8 rightLayout.
         this.rightLayoutClickListener = new ClickListener(this, 8);
         this.confirmClickListener = new ClickListener(this, 6);
@@ -89,18 +90,45 @@ public class KeyPickerBinding extends PickerBinding2 implements ClickListener.Cl
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((OrderSettingsFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -125,11 +153,11 @@ public class KeyPickerBinding extends PickerBinding2 implements ClickListener.Cl
     public void setData(OrderSettingsFragment viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 1 is cleared by c() without effect; clicks read viewModel directly.
+            // Bit 1 is cleared by executeBindings() without effect; clicks read viewModel directly.
             this.dirtyFlags |= 1;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.data);
+        requestRebind();
     }
 
     @Override

@@ -17,6 +17,7 @@ import app.ui2.SearchListFragment;
 import app.ui2.SearchMapFragment;
 import app.ui2.SearchSettingFragment;
 import app.ui2.SearchThumbnailFragment;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
@@ -44,7 +45,7 @@ public class ListHeaderBinding extends BaseListBinding implements ClickListener.
     public ListHeaderBinding(DataBindingComponent bindingComponent, View root) {
         // Slots 0 to 3 are read by position and 4 to 6 come from the id map. The count 7 covers
         // them all.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 7, sViewIdsToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewIdsToIndex));
     }
     private ListHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 4 and 5 are the arrow image views and slot 6 is the list.
@@ -70,11 +71,11 @@ public class ListHeaderBinding extends BaseListBinding implements ClickListener.
         synchronized(this) {
             mDirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -90,7 +91,34 @@ public class ListHeaderBinding extends BaseListBinding implements ClickListener.
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SearchListFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -105,12 +133,12 @@ public class ListHeaderBinding extends BaseListBinding implements ClickListener.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
 
         // Every case reads mViewModel at tap time and does nothing while it is null.
         switch(sourceId) {

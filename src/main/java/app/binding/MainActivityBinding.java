@@ -13,7 +13,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.listener.ClickListener;
+import app.callback.ClickListener;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 import cc.dravevex.cheerup2.view.ui.MainActivity;
 
@@ -34,7 +35,7 @@ public class MainActivityBinding extends ActivityMainBinding implements ClickLis
     public long mDirtyFlags = -1;
 
     public MainActivityBinding(DataBindingComponent bindings, View root) {
-        this(bindings, root, ViewDataBinding.h(bindings, root, 12, sViewsWithIds));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 12, null, sViewsWithIds));
     }
 
     private MainActivityBinding(DataBindingComponent bindings, View root, Object[] views) {
@@ -57,7 +58,7 @@ public class MainActivityBinding extends ActivityMainBinding implements ClickLis
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        j();
+        requestRebind();
     }
 
     /**
@@ -70,8 +71,8 @@ public class MainActivityBinding extends ActivityMainBinding implements ClickLis
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(1);
-        j();
+        notifyPropertyChanged(BR.activity);
+        requestRebind();
     }
 
     /**
@@ -134,7 +135,7 @@ public class MainActivityBinding extends ActivityMainBinding implements ClickLis
      * Listeners are attached only on the pass that sees 0x2, which the constructor sets once.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -149,7 +150,34 @@ public class MainActivityBinding extends ActivityMainBinding implements ClickLis
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.activity == variableId) {
+            setActivity((MainActivity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

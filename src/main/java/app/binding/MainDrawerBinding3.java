@@ -20,11 +20,12 @@ import app.ui2.ListFragment;
 import app.ui2.SearchContainerFragment;
 import app.ui2.SearchThumbnailFragment;
 import app.ui2.SettingFragment;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
  * Binds the drawer screen to a SearchContainerFragment. Taps on four image views reach
- * _internalCallbackOnClick as numeric ids 1 to 4.
+ * onClick as numeric ids 1 to 4.
  */
 public class MainDrawerBinding3 extends MainLayoutBinding implements ClickListener.ClickHandler {
 
@@ -50,7 +51,7 @@ public class MainDrawerBinding3 extends MainLayoutBinding implements ClickListen
     public MainDrawerBinding3(DataBindingComponent bindingComponent, View root) {
         // The count 8 is one more than the highest slot read in the constructor (7). Raising a
         // slot index means raising this count too.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 8, sViewIdsToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewIdsToIndex));
     }
     private MainDrawerBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 3, 5, 7 and 6 are passed in the superclass's parameter order, not in slot order.
@@ -71,21 +72,21 @@ public class MainDrawerBinding3 extends MainLayoutBinding implements ClickListen
         this.closeButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
 
-        // Each number must match a case in _internalCallbackOnClick below.
+        // Each number must match a case in onClick below.
         this.menuClickListener = new ClickListener(this, 3);
         this.searchClickListener = new ClickListener(this, 4);
         this.containerClickListener = new ClickListener(this, 1);
         this.drawerClickListener = new ClickListener(this, 2);
         synchronized(this) {
             // This replaces the -1 set above. After construction only bit 0x2, the one tested in
-            // c(), is pending.
+            // executeBindings(), is pending.
             mDirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are read and cleared under the lock. A setViewModel that runs after the clear
@@ -105,7 +106,34 @@ public class MainDrawerBinding3 extends MainLayoutBinding implements ClickListen
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SearchContainerFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Reports pending work while any flag bit is still set.
             if (mDirtyFlags != 0) {
@@ -122,12 +150,12 @@ public class MainDrawerBinding3 extends MainLayoutBinding implements ClickListen
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
 
         // Every case reads mViewModel at tap time and does nothing while it is null.
         switch(sourceId) {

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import app.callback.ClickListener;
 import app.ui2.LocationMapFragment;
 
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -53,7 +54,7 @@ public class MapBinding extends BaseMapBinding implements ClickListener.ClickHan
     public final View.OnClickListener cancelListener;
 
     public MapBinding(@NonNull DataBindingComponent component, @NonNull View root) {
-        this(component, root, ViewDataBinding.h(component, root, 5, viewIdMap));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, viewIdMap));
     }
 
     private MapBinding(
@@ -70,29 +71,29 @@ public class MapBinding extends BaseMapBinding implements ClickListener.ClickHan
         this.confirmText = (TextView) bindings[2];
         confirmText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // These ids must match handleClick: 2 confirms and 1 cancels.
+        // These ids must match onClick: 2 confirms and 1 cancels.
         this.confirmListener = new ClickListener(this, 2);
         this.cancelListener = new ClickListener(this, 1);
         synchronized (this) {
             // Only the constructor sets 0x2, so the listeners are attached once.
             dirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
     public void setLocation(@Nullable LocationMapFragment data) {
-        // Bit 0x1 is not tested by c(). Clicks read data when they fire.
+        // Bit 0x1 is not tested by executeBindings(). Clicks read data when they fire.
         this.data = data;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.location);
+        requestRebind();
     }
 
     @Override
-    public final void handleClick(int callbackId, View v) {
+    public final void onClick(int callbackId, View v) {
         switch(callbackId) {
         case 1:
             {
@@ -160,7 +161,7 @@ public class MapBinding extends BaseMapBinding implements ClickListener.ClickHan
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -174,7 +175,34 @@ public class MapBinding extends BaseMapBinding implements ClickListener.ClickHan
     }
     
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.location == variableId) {
+            setLocation((LocationMapFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

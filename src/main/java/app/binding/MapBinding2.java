@@ -16,13 +16,14 @@ import app.callback.ClickListener;
 import app.ui2.SearchListFragment;
 import app.ui2.SearchMapFragment;
 import app.ui2.SearchThumbnailFragment;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
  * Search map binding. The left and right arrow texts swap the search container contents through
  * ClickListener ids 1 and 2.
  */
-public class MapBinding2 extends SearchBinding implements ClickListener.Listener {
+public class MapBinding2 extends SearchBinding implements ClickListener.ClickHandler {
     public static final SparseIntArray viewIds;
     static {
         viewIds = new SparseIntArray();
@@ -37,7 +38,7 @@ public class MapBinding2 extends SearchBinding implements ClickListener.Listener
     public final View.OnClickListener leftListener;
 
     public MapBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds));
     }
     private MapBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -57,11 +58,38 @@ public class MapBinding2 extends SearchBinding implements ClickListener.Listener
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.fragment == variableId) {
+            setFragment((SearchMapFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,12 +104,12 @@ public class MapBinding2 extends SearchBinding implements ClickListener.Listener
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.fragment);
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long flags = 0;
         synchronized(this) {
             flags = dirtyFlags;
@@ -96,7 +124,7 @@ public class MapBinding2 extends SearchBinding implements ClickListener.Listener
     }
 
     @Override
-    public final void onCallbackClick(int sourceId
+    public final void onClick(int sourceId
 , View view) {
         SearchMapFragment fragment = this.fragment;
         // A click with no fragment bound is ignored.

@@ -15,12 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback.ClickListener;
 import app.ui2.FavoriteListFragment;
 import app.ui2.FootprintsFragment;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
  * History menu binding. A click on menuCenterText opens FootprintsFragment in historyContainer.
  */
-public class MenuBinding extends HistoryBinding implements ClickListener.Listener {
+public class MenuBinding extends HistoryBinding implements ClickListener.ClickHandler {
     public static final SparseIntArray viewIds;
     static {
         viewIds = new SparseIntArray();
@@ -33,7 +34,7 @@ public class MenuBinding extends HistoryBinding implements ClickListener.Listene
     public final View.OnClickListener footprintsListener;
 
     public MenuBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 5, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
     }
     private MenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -51,11 +52,38 @@ public class MenuBinding extends HistoryBinding implements ClickListener.Listene
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.fragment == variableId) {
+            setFragment((FavoriteListFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -70,12 +98,12 @@ public class MenuBinding extends HistoryBinding implements ClickListener.Listene
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.fragment);
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long flags = 0;
         synchronized(this) {
             flags = dirtyFlags;
@@ -88,7 +116,7 @@ public class MenuBinding extends HistoryBinding implements ClickListener.Listene
     }
 
     @Override
-    public final void onCallbackClick(int sourceId
+    public final void onClick(int sourceId
 , View view) {
         FavoriteListFragment fragment = this.fragment;
         // sourceId is not checked because only id 1 is ever created. With no fragment, the click

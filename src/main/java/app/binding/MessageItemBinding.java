@@ -12,7 +12,8 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import callback.ClickListener;
+import app.callback.ClickListener;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 import app.ui2.HomeFragment;
 import ui.MenuFragment;
@@ -41,12 +42,12 @@ public class MessageItemBinding extends BaseMessageBinding implements ClickListe
     }
 
     public MessageItemBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.h(bindingComponent, view, 6, viewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIds));
     }
 
     private MessageItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ImageView) bindings[3], (TextView) bindings[5], (TextView) bindings[4]);
-        // Starts with every bit set so e() reports pending work until the constructor narrows it
+        // Starts with every bit set so hasPendingBindings() reports pending work until the constructor narrows it
         // to bit 2.
         this.dirtyFlags = -1;
         this.thirdImage.setTag((Object) null);
@@ -64,22 +65,49 @@ public class MessageItemBinding extends BaseMessageBinding implements ClickListe
         this.thirdClickListener = new ClickListener(this, 3);
         this.firstClickListener = new ClickListener(this, 1);
         synchronized (this) {
-            // Bit 2 is the only bit c() acts on, and only the constructor sets it, so listeners
+            // Bit 2 is the only bit executeBindings() acts on, and only the constructor sets it, so listeners
             // are attached once.
             this.dirtyFlags = 2;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((HomeFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             // Reading and clearing under one lock keeps a bit set by setViewModel after this point
@@ -98,12 +126,12 @@ public class MessageItemBinding extends BaseMessageBinding implements ClickListe
     public void setViewModel(HomeFragment viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Sets only bit 1, which c() clears without acting on; onClick reads viewModel at
+            // Sets only bit 1, which executeBindings() clears without acting on; onClick reads viewModel at
             // click time instead.
             this.dirtyFlags |= 1;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     @Override

@@ -19,10 +19,11 @@ import app.ui2.ProductBannerFragment;
 import app.ui2.SearchContainerFragment;
 import app.ui2.SettingFragment;
 
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
- * Binds the my-page layout. Its three icon clicks come back to handleClick through ClickListener
+ * Binds the my-page layout. Its three icon clicks come back to onClick through ClickListener
  * ids 1 to 3.
  */
 public class MyPageBinding extends RecyclerBinding2 implements ClickListener.ClickHandler {
@@ -56,7 +57,7 @@ public class MyPageBinding extends RecyclerBinding2 implements ClickListener.Cli
     public final View.OnClickListener searchListener;
 
     public MyPageBinding(@NonNull DataBindingComponent component, @NonNull View root) {
-        this(component, root, ViewDataBinding.h(component, root, 6, viewIdMap));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 6, null, viewIdMap));
     }
 
     private MyPageBinding(
@@ -75,7 +76,7 @@ public class MyPageBinding extends RecyclerBinding2 implements ClickListener.Cli
         this.searchIcon = (ImageView) bindings[2];
         searchIcon.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // These ids must match the case labels in handleClick: 3 opens settings, 1 goes back and 2
+        // These ids must match the case labels in onClick: 3 opens settings, 1 goes back and 2
         // opens search.
         this.settingListener = new ClickListener(this, 3);
         this.backListener = new ClickListener(this, 1);
@@ -84,23 +85,23 @@ public class MyPageBinding extends RecyclerBinding2 implements ClickListener.Cli
             // Bit 0x2 asks the next pass to attach the listeners. Bit 0x1 is left for setData.
             dirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
     public void setData(@Nullable ProductBannerFragment data) {
-        // setData sets bit 0x1, which c() never tests, so a new fragment does not rebind the
+        // setData sets bit 0x1, which executeBindings() never tests, so a new fragment does not rebind the
         // listeners. Clicks read viewModel when they fire.
         this.viewModel = data;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.data);
+        requestRebind();
     }
 
     @Override
-    public final void handleClick(int callbackId, View v) {
+    public final void onClick(int callbackId, View v) {
         // Every case does nothing while viewModel is null.
         switch(callbackId) {
         case 1:
@@ -149,7 +150,7 @@ public class MyPageBinding extends RecyclerBinding2 implements ClickListener.Cli
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // The flags are copied and cleared under the lock, so flags set during this pass wait for
         // the next one.
         long dirtyFlags = 0;
@@ -166,7 +167,34 @@ public class MyPageBinding extends RecyclerBinding2 implements ClickListener.Cli
     }
     
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((ProductBannerFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

@@ -20,10 +20,11 @@ import app.ui2.ProfileParamFragment;
 import app.ui2.SearchContainerFragment;
 import app.ui2.SettingFragment;
 
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
- * Picker for one profile parameter. Each of the seven clickable views is routed to handleClick by
+ * Picker for one profile parameter. Each of the seven clickable views is routed to onClick by
  * its ClickListener id.
  */
 public class ParamsBinding extends ParamsFormBinding implements ClickListener.ClickHandler {
@@ -74,7 +75,7 @@ public class ParamsBinding extends ParamsFormBinding implements ClickListener.Cl
     public final View.OnClickListener closeListener;
 
     public ParamsBinding(@NonNull DataBindingComponent component, @NonNull View root) {
-        this(component, root, ViewDataBinding.h(component, root, 12, viewIdMap));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 12, null, viewIdMap));
     }
 
     private ParamsBinding(
@@ -120,22 +121,22 @@ public class ParamsBinding extends ParamsFormBinding implements ClickListener.Cl
             // Bit 0x2 is set only here, so the listeners are attached on the first pass only.
             dirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
     public void setParamsModel(@Nullable ProfileParamFragment data) {
-        // Bit 0x1 is not tested by c(). Clicks read data when they fire.
+        // Bit 0x1 is not tested by executeBindings(). Clicks read data when they fire.
         this.data = data;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.paramsModel);
+        requestRebind();
     }
 
     @Override
-    public final void handleClick(int callbackId, View v) {
+    public final void onClick(int callbackId, View v) {
         // Every case does nothing while data is null.
         switch(callbackId) {
         // Close (case 1) and cancel (case 7) do the same thing: they hand this fragment to a new
@@ -246,7 +247,7 @@ public class ParamsBinding extends ParamsFormBinding implements ClickListener.Cl
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -265,7 +266,34 @@ public class ParamsBinding extends ParamsFormBinding implements ClickListener.Cl
     }
     
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.paramsModel == variableId) {
+            setParamsModel((ProfileParamFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

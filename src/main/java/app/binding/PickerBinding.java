@@ -7,10 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
 
-import callback.ClickListener;
+import app.callback.ClickListener;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 import app.ui2.SearchContainerFragment;
 import app.ui2.SearchSettingAreaFragment;
@@ -18,8 +20,8 @@ import app.ui2.SettingFragment;
 
 /**
  * Binds the area picker layout to a SearchSettingAreaFragment. Each clickable view gets a
- * ClickListener carrying an id from 1 to 13, and handleClick switches on that id. An id must
- * therefore match in the constructor, in c() and in the switch.
+ * ClickListener carrying an id from 1 to 13, and onClick switches on that id. An id must
+ * therefore match in the constructor, in executeBindings() and in the switch.
  */
 public class PickerBinding extends SearchSettingAreaBinding
         implements ClickListener.ClickHandler {
@@ -52,13 +54,13 @@ public class PickerBinding extends SearchSettingAreaBinding
     public final ImageView closeImage;
     public final ImageView nextImage;
 
-    public PickerBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public PickerBinding(DataBindingComponent bindingComponent, View root) {
         // The count 16 must stay above the largest slot read in the private constructor, which is
         // 15.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 16, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
 
-    private PickerBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private PickerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts must follow the base constructor's parameter order. Swapping two views of the
         // same type still compiles but binds each to the wrong field.
         super(bindingComponent, root, 0
@@ -99,12 +101,12 @@ public class PickerBinding extends SearchSettingAreaBinding
         mCallback4 = new ClickListener(this, 4);
         mCallback12 = new ClickListener(this, 12);
         mCallback2 = new ClickListener(this, 2);
-        // Sets exactly flag 0x2, replacing the all-ones field default, so the next c() attaches
+        // Sets exactly flag 0x2, replacing the all-ones field default, so the next executeBindings() attaches
         // every click listener.
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     /**
@@ -113,7 +115,7 @@ public class PickerBinding extends SearchSettingAreaBinding
      * clicked view to onAreaClick, and that view is the only thing telling the areas apart.
      */
     @Override
-    public final void handleClick(int viewId, View view) {
+    public final void onClick(int viewId, View view) {
         switch (viewId) {
         case 10: {
             SearchSettingAreaFragment callbackArg0 = fragment;
@@ -246,12 +248,12 @@ public class PickerBinding extends SearchSettingAreaBinding
     /**
      * Flags are taken and cleared in one locked step, so a flag set during this pass stays pending
      * for the next one. Only bit 0x2 attaches listeners. Bit 0x1 from setFragment needs no work
-     * here, because handleClick reads fragment at click time. Example: construction plus
+     * here, because onClick reads fragment at click time. Example: construction plus
      * setFragment gives 0x3, and 0x3 & 0x2 is 0x2, so listeners are attached. A later setFragment
      * leaves 0x1, and 0x1 & 0x2 is 0, so nothing is attached again.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -276,11 +278,38 @@ public class PickerBinding extends SearchSettingAreaBinding
             this.areaNinth.setOnClickListener(mCallback4);
         }
     }
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.fragment == variableId) {
+            setFragment((SearchSettingAreaFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
     /**
      * True while any flag bit is still pending.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -290,7 +319,7 @@ public class PickerBinding extends SearchSettingAreaBinding
     }
 
     /**
-     * Marks flag 0x1 under the same lock c() uses. The new fragment is used from the next click
+     * Marks flag 0x1 under the same lock executeBindings() uses. The new fragment is used from the next click
      * on.
      */
     @Override
@@ -299,8 +328,8 @@ public class PickerBinding extends SearchSettingAreaBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.fragment);
+        requestRebind();
     }
     /**
      * Starts with every bit set. The constructor overwrites this with 0x2 before its first pass.

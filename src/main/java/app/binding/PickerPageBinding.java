@@ -7,10 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
 
-import callback.ClickListener;
+import app.callback.ClickListener;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 import app.ui2.SearchContainerFragment;
 import app.ui2.SearchSettingAttachmentFragment;
@@ -18,7 +20,7 @@ import app.ui2.SettingFragment;
 
 /**
  * Binds the attachment picker page to a SearchSettingAttachmentFragment. Listener ids 1 to 7 tie
- * each view to a case in handleClick.
+ * each view to a case in onClick.
  */
 public class PickerPageBinding extends PickerBaseBinding
         implements ClickListener.ClickHandler {
@@ -41,13 +43,13 @@ public class PickerPageBinding extends PickerBaseBinding
     public final ImageView forwardImage;
     public final RelativeLayout toNextLayout;
 
-    public PickerPageBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public PickerPageBinding(DataBindingComponent bindingComponent, View root) {
         // The count 10 covers slots 0 to 9. The toNext and cancel views get slots 8 and 9 from
         // sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 10, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
-    private PickerPageBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private PickerPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots go to the base in its parameter order: 3 for the image, then 9, 4 for the title, 5
         // for the message and 8. Swapping two text view slots compiles but binds the wrong views.
         super(bindingComponent, root, 0
@@ -73,11 +75,11 @@ public class PickerPageBinding extends PickerBaseBinding
         mCallback6 = new ClickListener(this, 6);
         mCallback3 = new ClickListener(this, 3);
         mCallback4 = new ClickListener(this, 4);
-        // Only flag 0x2 is set, so the first c() attaches all seven listeners.
+        // Only flag 0x2 is set, so the first executeBindings() attaches all seven listeners.
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     /**
@@ -86,7 +88,7 @@ public class PickerPageBinding extends PickerBaseBinding
      * onAttachmentClick, so the fragment can tell the title text from the message text.
      */
     @Override
-    public final void handleClick(int viewId, View view) {
+    public final void onClick(int viewId, View view) {
         switch (viewId) {
         case 2: {
             SearchSettingAttachmentFragment callbackArg0 = fragment;
@@ -179,7 +181,7 @@ public class PickerPageBinding extends PickerBaseBinding
      * attaches them, and a later lone 0x1 does not.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -198,7 +200,34 @@ public class PickerPageBinding extends PickerBaseBinding
         }
     }
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.presenter == variableId) {
+            setPresenter((SearchSettingAttachmentFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -208,7 +237,7 @@ public class PickerPageBinding extends PickerBaseBinding
     }
 
     /**
-     * Sets flag 0x1 under the lock c() uses. The new fragment is read on the next click.
+     * Sets flag 0x1 under the lock executeBindings() uses. The new fragment is read on the next click.
      */
     @Override
     public void setPresenter(SearchSettingAttachmentFragment fragment) {
@@ -216,8 +245,8 @@ public class PickerPageBinding extends PickerBaseBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.presenter);
+        requestRebind();
     }
     /**
      * Starts with every bit set. The constructor overwrites this with 0x2 before the first pass.

@@ -19,13 +19,14 @@ import app.model.LoginUser;
 import app.ui2.MyProfileFragment;
 import app.ui2.SearchContainerFragment;
 import app.ui2.SettingFragment;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
  * Binds the profile screen with four ClickListener ids: 1 back on avatarLeft, 2 search on
  * avatarRight, 3 settings on settingButton, 4 video on videoButton.
  */
-public class ProfileBinding3 extends MyProfileBinding implements ClickListener.Listener {
+public class ProfileBinding3 extends MyProfileBinding implements ClickListener.ClickHandler {
     public static final SparseIntArray viewIds;
     static {
         viewIds = new SparseIntArray();
@@ -52,7 +53,7 @@ public class ProfileBinding3 extends MyProfileBinding implements ClickListener.L
     public final View.OnClickListener videoListener;
 
     public ProfileBinding3(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 17, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, viewIds));
     }
     private ProfileBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. Swapping two TextView
@@ -91,11 +92,38 @@ public class ProfileBinding3 extends MyProfileBinding implements ClickListener.L
                 // construction.
                 dirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.user == variableId) {
+            setUser((MyProfileFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -110,12 +138,12 @@ public class ProfileBinding3 extends MyProfileBinding implements ClickListener.L
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.user);
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long flags = 0;
         synchronized(this) {
             flags = dirtyFlags;
@@ -132,7 +160,7 @@ public class ProfileBinding3 extends MyProfileBinding implements ClickListener.L
     }
 
     @Override
-    public final void onCallbackClick(int sourceId
+    public final void onClick(int sourceId
 , View view) {
         MyProfileFragment user = this.user;
         // The fragment is read at click time. With none set, every click is ignored.

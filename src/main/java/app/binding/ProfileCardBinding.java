@@ -35,13 +35,13 @@ public class ProfileCardBinding extends ListItemBinding {
     }
 
     /**
-     * All bits stay set until the constructor runs, so e() reports pending work before then.
+     * All bits stay set until the constructor runs, so hasPendingBindings() reports pending work before then.
      */
     public long dirtyFlags = -1L;
 
     public ProfileCardBinding(@NonNull DataBindingComponent component, @NonNull View root) {
         // 8 is the slot count: the root plus the seven mapped views, slots 0 to 7.
-        this(component, root, ViewDataBinding.h(component, root, 8, viewIdMap));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 8, null, viewIdMap));
     }
 
     private ProfileCardBinding(
@@ -64,11 +64,11 @@ public class ProfileCardBinding extends ListItemBinding {
             // A single bit marks the first pass as pending.
             dirtyFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             // There is nothing to write to the views, so clearing the flags is the whole pass.
             dirtyFlags = 0L;
@@ -76,7 +76,28 @@ public class ProfileCardBinding extends ListItemBinding {
     }
     
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import cc.dravevex.cheerup2.R;
 
 /**
- * Holds the profile item views with no listeners and no view model. c() only clears the pending
+ * Holds the profile item views with no listeners and no view model. executeBindings() only clears the pending
  * flag.
  */
 public class ProfileItemBinding extends DetailLayoutBinding {
@@ -31,7 +31,7 @@ public class ProfileItemBinding extends DetailLayoutBinding {
 
     public ProfileItemBinding(DataBindingComponent bindingComponent, View root) {
         // Slots 1 to 5 come from the id map and slot 0 is the root frame, hence the count 6.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, sViewIdsToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewIdsToIndex));
     }
     private ProfileItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass's parameter order, not slot order.
@@ -47,21 +47,42 @@ public class ProfileItemBinding extends DetailLayoutBinding {
         this.mContainer.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // e() reports true from here until the first c() clears the flag.
+            // hasPendingBindings() reports true from here until the first executeBindings() clears the flag.
             mDirtyFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

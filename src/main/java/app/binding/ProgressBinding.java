@@ -6,8 +6,10 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 import cc.dravevex.cheerup2.view.ui.StartupActivity;
 
@@ -24,13 +26,13 @@ public class ProgressBinding extends AbstractStartupBinding {
         sViewsWithIds.put(R.id.progressBar, 2);
     }
 
-    public ProgressBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public ProgressBinding(DataBindingComponent bindingComponent, View root) {
         // The count 3 covers the root at slot 0 and the container and progress bar at slots 1 and
         // 2.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private ProgressBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private ProgressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (FrameLayout) bindings[1], (ProgressBar) bindings[2]);
         ((RelativeLayout) bindings[0]).setTag(null);
@@ -38,7 +40,7 @@ public class ProgressBinding extends AbstractStartupBinding {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     /**
@@ -49,16 +51,43 @@ public class ProgressBinding extends AbstractStartupBinding {
     }
 
     /**
-     * There is nothing to bind. Clearing the flags makes e() report false from then on.
+     * There is nothing to bind. Clearing the flags makes hasPendingBindings() report false from then on.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.activity == variableId) {
+            setActivity((StartupActivity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui2.RegistrationDeniedFragment;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
@@ -26,7 +27,7 @@ public class RecyclerBinding3 extends AbstractRecyclerBinding2 {
     }
 
     public RecyclerBinding3(DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.h(component, view, 2, sViewIdMap));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, sViewIdMap));
     }
 
     // The views are mapped before the superclass constructor runs
@@ -39,18 +40,45 @@ public class RecyclerBinding3 extends AbstractRecyclerBinding2 {
             // Starts dirty so e reports pending work until the first c call.
             this.mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.handler == variableId) {
+            setHandler((RegistrationDeniedFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0)
                 return true;

@@ -11,13 +11,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.ClickListener;
+import app.callback.ClickListener;
 import app.model.ResultState;
 import app.ui2.OtherSettingFragment;
 import app.ui2.SearchContainerFragment;
 import app.ui2.SettingFragment;
 import app.viewmodel.PermissionViewModel;
 import app.viewmodel.RegisterOtherSettingCoroutine;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
@@ -41,7 +42,7 @@ public class RecyclerListBinding extends AbstractRecyclerBinding implements Clic
      * the count is 6.
      */
     public RecyclerListBinding(DataBindingComponent bindings, View root) {
-        this(bindings, root, ViewDataBinding.h(bindings, root, 6, sViewsWithIds));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 6, null, sViewsWithIds));
     }
 
     private RecyclerListBinding(DataBindingComponent bindings, View root, Object[] views) {
@@ -64,7 +65,7 @@ public class RecyclerListBinding extends AbstractRecyclerBinding implements Clic
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        j();
+        requestRebind();
     }
 
     /**
@@ -77,8 +78,8 @@ public class RecyclerListBinding extends AbstractRecyclerBinding implements Clic
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     @Override
@@ -172,7 +173,7 @@ public class RecyclerListBinding extends AbstractRecyclerBinding implements Clic
      * which sees 0x2.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -187,7 +188,34 @@ public class RecyclerListBinding extends AbstractRecyclerBinding implements Clic
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((OtherSettingFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -5,11 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ClickListener;
+import app.callback.ClickListener;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 import app.ui2.HelpListFragment;
 import app.ui2.SearchContainerFragment;
@@ -17,7 +19,7 @@ import app.ui2.SettingFragment;
 
 /**
  * Binds the help list page to a HelpListFragment. Listener ids 1 to 3 must match the cases in
- * handleClick.
+ * onClick.
  */
 public class RecyclerPageBinding extends RecyclerBaseBinding
         implements ClickListener.ClickHandler {
@@ -33,13 +35,13 @@ public class RecyclerPageBinding extends RecyclerBaseBinding
     public final View.OnClickListener mCallback3;
     public final ImageView forwardImage;
 
-    public RecyclerPageBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public RecyclerPageBinding(DataBindingComponent bindingComponent, View root) {
         // The count 5 covers slots 0 to 4. The recycler view comes from slot 4, the base backImage
         // from slot 3 and backImage3 from slot 1.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private RecyclerPageBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private RecyclerPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[3], (RecyclerView) bindings[4]);
         this.backImage.setTag(null);
@@ -52,11 +54,11 @@ public class RecyclerPageBinding extends RecyclerBaseBinding
         mCallback1 = new ClickListener(this, 1);
         mCallback3 = new ClickListener(this, 3);
         mCallback2 = new ClickListener(this, 2);
-        // Only flag 0x2 is set, so the first c() attaches the three listeners.
+        // Only flag 0x2 is set, so the first executeBindings() attaches the three listeners.
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     /**
@@ -64,7 +66,7 @@ public class RecyclerPageBinding extends RecyclerBaseBinding
      * has run.
      */
     @Override
-    public final void handleClick(int viewId, View view) {
+    public final void onClick(int viewId, View view) {
         switch (viewId) {
         case 1: {
             HelpListFragment callbackArg0 = fragment;
@@ -109,7 +111,7 @@ public class RecyclerPageBinding extends RecyclerBaseBinding
      * is read at click time rather than here.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -124,7 +126,34 @@ public class RecyclerPageBinding extends RecyclerBaseBinding
         }
     }
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.presenter == variableId) {
+            setPresenter((HelpListFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -134,7 +163,7 @@ public class RecyclerPageBinding extends RecyclerBaseBinding
     }
 
     /**
-     * Sets flag 0x1. Nothing in c() depends on it, so the new fragment simply serves the next
+     * Sets flag 0x1. Nothing in executeBindings() depends on it, so the new fragment simply serves the next
      * click.
      */
     @Override
@@ -143,8 +172,8 @@ public class RecyclerPageBinding extends RecyclerBaseBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.presenter);
+        requestRebind();
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping

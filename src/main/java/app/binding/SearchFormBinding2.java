@@ -17,6 +17,7 @@ import app.callback.ClickListener;
 import app.ui2.SearchContainerFragment;
 import app.ui2.SearchSettingSexFragment;
 import app.ui2.SettingFragment;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 import d.d_2;
 import app.text.match.h_2;
@@ -50,7 +51,7 @@ public class SearchFormBinding2 extends ImageFormBinding implements ClickListene
     }
 
     public SearchFormBinding2(DataBindingComponent c, View view) {
-        this(c, view, ViewDataBinding.h(c, view, 11, sViewIdMap));
+        this(c, view, ViewDataBinding.mapBindings(c, view, 11, null, sViewIdMap));
     }
 
     // The views are mapped before the superclass constructor runs
@@ -90,7 +91,7 @@ public class SearchFormBinding2 extends ImageFormBinding implements ClickListene
         synchronized (this) {
             this.mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
@@ -182,7 +183,7 @@ public class SearchFormBinding2 extends ImageFormBinding implements ClickListene
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long flags;
         // Snapshot and clear the flags under the lock before touching views.
         synchronized (this) {
@@ -204,7 +205,34 @@ public class SearchFormBinding2 extends ImageFormBinding implements ClickListene
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.imageFormModel == variableId) {
+            setImageFormModel((SearchSettingSexFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0)
                 return true;
@@ -221,7 +249,7 @@ public class SearchFormBinding2 extends ImageFormBinding implements ClickListene
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.imageFormModel);
+        requestRebind();
     }
 }

@@ -14,8 +14,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ClickListener;
+import app.callback.ClickListener;
 
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 import ktx.BundleKt;
@@ -57,7 +58,7 @@ public class SearchResultBinding extends SearchListBinding implements ClickListe
 
     public SearchResultBinding(DataBindingComponent bindingComponent, View root) {
         // 6 is one more than the highest slot read below, bindings[5].
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdMap));
     }
 
     // Takes the views mapped from the root layout, indexed by binding position.
@@ -83,6 +84,33 @@ public class SearchResultBinding extends SearchListBinding implements ClickListe
             dirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SearchSettingFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override
@@ -115,7 +143,7 @@ public class SearchResultBinding extends SearchListBinding implements ClickListe
             // 0x1 is never tested in executeBindings. onClick reads viewModel at click time.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 

@@ -18,6 +18,7 @@ import app.ui2.SearchListFragment;
 import app.ui2.SearchMapFragment;
 import app.ui2.SearchSettingFragment;
 import app.ui2.SearchThumbnailFragment;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
@@ -44,7 +45,7 @@ public class SearchResultBinding2 extends AbstractSearchResultBinding implements
     }
 
     public SearchResultBinding2(DataBindingComponent c, View view) {
-        this(c, view, ViewDataBinding.h(c, view, 7, sViewIdMap));
+        this(c, view, ViewDataBinding.mapBindings(c, view, 7, null, sViewIdMap));
     }
 
     // The views are mapped before the superclass constructor runs
@@ -69,7 +70,7 @@ public class SearchResultBinding2 extends AbstractSearchResultBinding implements
         synchronized (this) {
             this.mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
@@ -118,7 +119,7 @@ public class SearchResultBinding2 extends AbstractSearchResultBinding implements
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = mDirtyFlags;
@@ -133,7 +134,34 @@ public class SearchResultBinding2 extends AbstractSearchResultBinding implements
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.handler == variableId) {
+            setHandler((SearchThumbnailFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0)
                 return true;
@@ -151,7 +179,7 @@ public class SearchResultBinding2 extends AbstractSearchResultBinding implements
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.handler);
+        requestRebind();
     }
 }

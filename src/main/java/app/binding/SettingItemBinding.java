@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import cc.dravevex.cheerup2.R;
 
 /**
- * Binding with no variables and no listeners. The constructor marks it dirty once, so a single c()
+ * Binding with no variables and no listeners. The constructor marks it dirty once, so a single executeBindings()
  * pass clears it.
  */
 public class SettingItemBinding extends BaseInfoBinding {
@@ -25,7 +25,7 @@ public class SettingItemBinding extends BaseInfoBinding {
     }
 
     public SettingItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 4, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIds));
     }
     private SettingItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass takes the text views in the order noSpecified, title, value, not in slot
@@ -41,11 +41,32 @@ public class SettingItemBinding extends BaseInfoBinding {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -55,7 +76,7 @@ public class SettingItemBinding extends BaseInfoBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }

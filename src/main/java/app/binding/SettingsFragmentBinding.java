@@ -14,13 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback.ClickListener;
 import app.ui2.SearchContainerFragment;
 import app.ui2.SettingFragment;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
  * Binds the settings screen. The two header buttons send clicks through ClickListener ids 1 (back)
- * and 2 (search) to onCallbackClick, which reads the view model at click time.
+ * and 2 (search) to onClick, which reads the view model at click time.
  */
-public class SettingsFragmentBinding extends BaseRecyclerBinding implements ClickListener.Listener {
+public class SettingsFragmentBinding extends BaseRecyclerBinding implements ClickListener.ClickHandler {
     public static final SparseIntArray viewIds;
     static {
         // Maps view ids to slots in the bindings array. Slots 0 to 2 are taken by the root and the
@@ -36,7 +37,7 @@ public class SettingsFragmentBinding extends BaseRecyclerBinding implements Clic
 
     public SettingsFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // The count 5 must exceed the highest slot used, which is 4 for recyclerView.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 5, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
     }
     private SettingsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -56,11 +57,38 @@ public class SettingsFragmentBinding extends BaseRecyclerBinding implements Clic
                 // constructor returns. Only the listener bit is pending at first.
                 dirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SettingFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,12 +103,12 @@ public class SettingsFragmentBinding extends BaseRecyclerBinding implements Clic
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long flags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock so view work runs outside it. A flag raised
@@ -97,7 +125,7 @@ public class SettingsFragmentBinding extends BaseRecyclerBinding implements Clic
     }
 
     @Override
-    public final void onCallbackClick(int sourceId
+    public final void onClick(int sourceId
 , View view) {
         SettingFragment viewModel = this.viewModel;
         // Clicks before a view model is set, or after it is set to null, do nothing.

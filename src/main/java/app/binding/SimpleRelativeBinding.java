@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui2.LoginFragment;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
@@ -19,7 +20,7 @@ public class SimpleRelativeBinding extends ScreenBinding {
     public long mDirtyFlags = -1;
 
     public SimpleRelativeBinding(DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.h(component, view, 1, null));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 1, null, null));
     }
 
     // The views are mapped before the superclass constructor runs
@@ -32,7 +33,7 @@ public class SimpleRelativeBinding extends ScreenBinding {
             // Starts with bit 0x2 set, so e reports pending work until c runs once.
             this.mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
@@ -40,14 +41,41 @@ public class SimpleRelativeBinding extends ScreenBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.screenModel == variableId) {
+            setScreenModel((LoginFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         // Any nonzero flag counts as pending, read under the same lock that c clears it with.
         synchronized (this) {
             if (mDirtyFlags != 0)

@@ -11,7 +11,7 @@ import cc.dravevex.cheerup2.R;
 import cc.dravevex.cheerup2.view.SquareRelativeLayout;
 
 /**
- * Has no click handling; its only flag bit is set by the constructor and cleared by c().
+ * Has no click handling; its only flag bit is set by the constructor and cleared by executeBindings().
  */
 public class SquareThumbnailBinding extends ThumbnailItemBinding {
     public static final SparseIntArray viewIds;
@@ -26,7 +26,7 @@ public class SquareThumbnailBinding extends ThumbnailItemBinding {
     }
 
     public SquareThumbnailBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.h(bindingComponent, view, 2, viewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, viewIds));
     }
 
     private SquareThumbnailBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -37,18 +37,39 @@ public class SquareThumbnailBinding extends ThumbnailItemBinding {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // Nothing reads the flags here, so clearing them is all a pass does.
         synchronized (this) {
             this.dirtyFlags = 0;

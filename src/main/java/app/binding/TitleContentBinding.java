@@ -26,7 +26,7 @@ public class TitleContentBinding extends AbstractTitleContentBinding {
     }
 
     public TitleContentBinding(DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.h(component, view, 4, sViewIdMap));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, sViewIdMap));
     }
 
     // The views are mapped before the superclass constructor runs
@@ -44,18 +44,39 @@ public class TitleContentBinding extends AbstractTitleContentBinding {
             // Nonzero start, so e reports pending work until c first runs.
             this.mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

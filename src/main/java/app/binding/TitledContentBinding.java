@@ -20,7 +20,7 @@ public class TitledContentBinding extends AbstractTitledContentBinding {
     public long mDirtyFlags = -1;
 
     public TitledContentBinding(DataBindingComponent bindings, View root) {
-        this(bindings, root, ViewDataBinding.h(bindings, root, 4, sViewsWithIds));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 4, null, sViewsWithIds));
     }
 
     private TitledContentBinding(DataBindingComponent bindings, View root, Object[] views) {
@@ -28,24 +28,45 @@ public class TitledContentBinding extends AbstractTitledContentBinding {
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Flag 1 keeps e() true until the first c() clears it.
+            // Flag 1 keeps hasPendingBindings() true until the first executeBindings() clears it.
             mDirtyFlags = 1;
         }
-        j();
+        requestRebind();
     }
 
     /**
      * There is nothing to bind, so clearing the flags is the whole pass.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

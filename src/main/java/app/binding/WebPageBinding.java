@@ -12,8 +12,9 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import callback.ClickListener;
+import app.callback.ClickListener;
 
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 import app.ui2.WebViewFragment2;
@@ -35,7 +36,7 @@ public class WebPageBinding extends WebViewBaseBinding implements ClickListener.
 
     public WebPageBinding(DataBindingComponent bindingComponent, View root) {
         // 3 is one more than the highest slot read below, bindings[2].
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 3, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
     // Takes the views mapped from the root layout, indexed by binding position.
@@ -53,6 +54,33 @@ public class WebPageBinding extends WebViewBaseBinding implements ClickListener.
             dirtyFlags = 2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.presenter == variableId) {
+            setPresenter((WebViewFragment2) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override
@@ -83,7 +111,7 @@ public class WebPageBinding extends WebViewBaseBinding implements ClickListener.
             // reads the fragment at click time instead.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.presenter);
         requestRebind();
     }
 

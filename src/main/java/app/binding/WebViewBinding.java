@@ -6,10 +6,12 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
 
-import callback.ClickListener;
+import app.callback.ClickListener;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 import app.ui2.SearchContainerFragment;
 import app.ui2.SettingFragment;
@@ -17,7 +19,7 @@ import app.ui2.WebViewFragment;
 
 /**
  * Binds the web page layout to a WebViewFragment held in viewModel. Listener ids 1 to 3 must match
- * the cases in handleClick.
+ * the cases in onClick.
  */
 public class WebViewBinding extends AbstractWebViewBinding
         implements ClickListener.ClickHandler {
@@ -33,13 +35,13 @@ public class WebViewBinding extends AbstractWebViewBinding
     public final View.OnClickListener mCallback3;
     public final ImageView forwardImage;
 
-    public WebViewBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public WebViewBinding(DataBindingComponent bindingComponent, View root) {
         // The count 5 covers slots 0 to 4. The web view comes from slot 4 through sViewsWithIds,
         // and the base image from slot 3.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private WebViewBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private WebViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[3], (WebView) bindings[4]);
         this.webView.setTag(null);
@@ -52,11 +54,11 @@ public class WebViewBinding extends AbstractWebViewBinding
         mCallback3 = new ClickListener(this, 3);
         mCallback1 = new ClickListener(this, 1);
         mCallback2 = new ClickListener(this, 2);
-        // Only flag 0x2 is set, so the first c() attaches the three listeners.
+        // Only flag 0x2 is set, so the first executeBindings() attaches the three listeners.
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     /**
@@ -64,7 +66,7 @@ public class WebViewBinding extends AbstractWebViewBinding
      * before setViewModel do nothing.
      */
     @Override
-    public final void handleClick(int viewId, View view) {
+    public final void onClick(int viewId, View view) {
         switch (viewId) {
         case 3: {
             WebViewFragment callbackArg0 = viewModel;
@@ -109,7 +111,7 @@ public class WebViewBinding extends AbstractWebViewBinding
      * viewModel is read when a click happens, not here.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -123,7 +125,34 @@ public class WebViewBinding extends AbstractWebViewBinding
         }
     }
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((WebViewFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -133,7 +162,7 @@ public class WebViewBinding extends AbstractWebViewBinding
     }
 
     /**
-     * Sets flag 0x1. c() does no work for it, and the new value takes effect on the next click.
+     * Sets flag 0x1. executeBindings() does no work for it, and the new value takes effect on the next click.
      */
     @Override
     public void setViewModel(WebViewFragment viewModel) {
@@ -141,8 +170,8 @@ public class WebViewBinding extends AbstractWebViewBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping

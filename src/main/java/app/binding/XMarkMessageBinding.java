@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callback.ClickListener;
 import dialog.DialogCompanion;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
@@ -49,7 +50,7 @@ public class XMarkMessageBinding extends AbstractXMarkMessageBinding implements 
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long val;
         synchronized (this) {
             val = mDirtyFlags;
@@ -64,7 +65,34 @@ public class XMarkMessageBinding extends AbstractXMarkMessageBinding implements 
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.handler == variableId) {
+            setHandler((DialogCompanion) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,12 +107,12 @@ public class XMarkMessageBinding extends AbstractXMarkMessageBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x1;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.handler);
+        requestRebind();
     }
 
     public XMarkMessageBinding(DataBindingComponent c, View view) {
-        this(c, view, ViewDataBinding.h(c, view, 5, sViewIdMap));
+        this(c, view, ViewDataBinding.mapBindings(c, view, 5, null, sViewIdMap));
     }
 
     // The views are mapped before the superclass constructor runs
@@ -105,6 +133,6 @@ public class XMarkMessageBinding extends AbstractXMarkMessageBinding implements 
         synchronized (this) {
             this.mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 }
