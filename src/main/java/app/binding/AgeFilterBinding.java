@@ -113,10 +113,10 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
                     fragmentNull = true;
                 }
                 if (fragmentNull) {
-                    FragmentManager manager = fragment.w();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                    transaction.q(fragment);
-                    transaction.e();
+                    FragmentManager manager = fragment.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.remove(fragment);
+                    transaction.commit();
                     return;
                 }
                 return;
@@ -129,8 +129,8 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
                 }
                 if (fragmentNull2) {
                     AgeSettingFragment fragment3 = this.fragment;
-                    FragmentManager manager = fragment3.w();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                    FragmentManager manager = fragment3.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                     FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
                 }
                 return;
@@ -143,8 +143,8 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
                 }
                 if (fragmentNull3) {
                     AgeSettingFragment fragment5 = this.fragment;
-                    FragmentManager manager = fragment5.w();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                    FragmentManager manager = fragment5.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                     SettingFragment companion = SettingFragment.Companion;
                     FragmentNavigator.commitFragment(transaction, R.id.container);
                 }
@@ -157,7 +157,7 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
                     fragmentNull4 = true;
                 }
                 if (fragmentNull4) {
-                    this.fragment.x0(callbackArg_0);
+                    this.fragment.onOptionSelected(callbackArg_0);
                     return;
                 }
                 return;
@@ -169,7 +169,7 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
                     fragmentNull5 = true;
                 }
                 if (fragmentNull5) {
-                    this.fragment.x0(callbackArg_0);
+                    this.fragment.onOptionSelected(callbackArg_0);
                     return;
                 }
                 return;
@@ -181,11 +181,10 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
                     fragmentNull6 = true;
                 }
                 if (fragmentNull6) {
-                    String requestKey = fragment8.k0().getString("ARG_REQUEST_KEY", "");
-                    h2.d_2.h(requestKey, "requireArguments().getString(ARG_REQUEST_KEY, \"\")");
+                    String requestKey = fragment8.requireArguments().getString("ARG_REQUEST_KEY", "");
                     // A result is posted only when this check on requestKey fails. Either way the
                     // fragment is removed afterwards.
-                    if (!h7.h_2.A(requestKey)) {
+                    if (!kotlin.text.StringsKt.isBlank(requestKey)) {
                         int fromAge;
                         int toAge;
                         // With noSpecified set, both ages are sent as 0.
@@ -194,7 +193,7 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
                             // A missing binding throws here, so no result is posted and the
                             // fragment stays.
                             if (binding == null) {
-                                h2.d_2.q("binding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             // Spinner position 0 maps to age 18, and position 7 gives 25. This
@@ -202,7 +201,7 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
                             fromAge = binding.fromAgeSpinner.getSelectedItemPosition() + 18;
                             AgeSettingBinding binding2 = fragment8.binding;
                             if (binding2 == null) {
-                                h2.d_2.q("binding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             toAge = binding2.toAgeSpinner.getSelectedItemPosition() + 18;
@@ -210,25 +209,24 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
                             fromAge = 0;
                             toAge = 0;
                         }
-                        String resultKey = fragment8.k0().getString("ARG_REQUEST_KEY", "");
-                        h2.d_2.h(resultKey, "requireArguments().getString(ARG_REQUEST_KEY, \"\")");
-                        q6.e_2[] pairArr = new q6.e_2[2];
+                        String resultKey = fragment8.requireArguments().getString("ARG_REQUEST_KEY", "");
+                        kotlin.Pair[] pairArr = new kotlin.Pair[2];
                         Integer valueOf = fromAge;
                         String key = "RESULT_SELECTED_FROM_AGE";
-                        pairArr[0] = new q6.e_2<>(key, valueOf);
+                        pairArr[0] = new kotlin.Pair<>(key, valueOf);
                         Integer valueOf2 = toAge;
                         String key2 = "RESULT_SELECTED_TO_AGE";
-                        pairArr[1] = new q6.e_2<>(key2, valueOf2);
+                        pairArr[1] = new kotlin.Pair<>(key2, valueOf2);
                         // Both ages go out in one bundle, filed under the request key read from
                         // the arguments.
-                        d.d_2.g(fragment8, resultKey, d.d_2.a(pairArr));
+                        androidx.fragment.app.FragmentKt.setFragmentResult(fragment8, resultKey, androidx.core.os.BundleKt.bundleOf(pairArr));
                     }
                     // Runs whether or not a result was posted, so this click always closes the
                     // screen.
-                    FragmentManager manager2 = fragment8.w();
-                    androidx.fragment.app.b_2 transaction2 = new androidx.fragment.app.b_2(manager2);
-                    transaction2.q(fragment8);
-                    transaction2.e();
+                    FragmentManager manager2 = fragment8.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction2 = manager2.beginTransaction();
+                    transaction2.remove(fragment8);
+                    transaction2.commit();
                 }
                 return;
             }
@@ -239,10 +237,10 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
                     fragmentNull7 = true;
                 }
                 if (fragmentNull7) {
-                    FragmentManager manager = fragment14.w();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                    transaction.q(fragment14);
-                    transaction.e();
+                    FragmentManager manager = fragment14.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.remove(fragment14);
+                    transaction.commit();
                 }
                 return;
             }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
 import app.callback.ClickListener;
@@ -58,9 +58,9 @@ public class CancelMessageBinding extends ImageBinding implements ClickListener.
         // null model makes the click a no-op.
         final Fragment model = imageModel;
         if (model != null) {
-            final BackStackRecord tx = new BackStackRecord(model.w());
-            tx.q(model);
-            tx.e();
+            final FragmentTransaction tx = model.getParentFragmentManager().beginTransaction();
+            tx.remove(model);
+            tx.commit();
         }
     }
 

@@ -162,13 +162,13 @@ public class DialogBinding2 extends ScrollFormBinding implements ClickListener.C
                     // A missing argument reads as the empty-string default.
                     String requestKey = viewModel.requireArguments().getString("ARG_REQUEST_KEY", "");
                     // deliver the selection only when a request key was given
-                    if (!h7.h_2.A(requestKey)) {
+                    if (!kotlin.text.StringsKt.isBlank(requestKey)) {
                         String resultKey = viewModel.requireArguments().getString("ARG_REQUEST_KEY", "");
-                        q6.e_2[] pairs = new q6.e_2[1];
+                        kotlin.Pair[] pairs = new kotlin.Pair[1];
                         Integer selectedId = viewModel.selectedId;
                         // selectedId is an Integer, so the result may carry null.
-                        pairs[0] = new q6.e_2<>("RESULT_SELECTED_KEY", selectedId);
-                        d.d_2.g(viewModel, resultKey, d.d_2.a(pairs));
+                        pairs[0] = new kotlin.Pair<>("RESULT_SELECTED_KEY", selectedId);
+                        androidx.fragment.app.FragmentKt.setFragmentResult(viewModel, resultKey, androidx.core.os.BundleKt.bundleOf(pairs));
                     }
                 }
                 break;

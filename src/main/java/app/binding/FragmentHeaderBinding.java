@@ -83,13 +83,13 @@ public class FragmentHeaderBinding extends AbstractFragmentBinding implements Cl
                     // When J() reports more than zero, W() is called on the manager. Otherwise the
                     // search container is put into R.id.container, so the click always leads
                     // somewhere.
-                    if (this.fragment.w().J() > 0) {
+                    if (this.fragment.getParentFragmentManager().getBackStackEntryCount() > 0) {
                         HelpDetailFragment fragment2 = this.fragment;
-                        fragment2.w().W();
+                        fragment2.getParentFragmentManager().popBackStack();
                     } else {
                         HelpDetailFragment fragment2 = this.fragment;
-                        FragmentManager manager = fragment2.w();
-                        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                        FragmentManager manager = fragment2.getParentFragmentManager();
+                        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                         FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
                     }
                 }
@@ -103,8 +103,8 @@ public class FragmentHeaderBinding extends AbstractFragmentBinding implements Cl
                 }
                 if (fragmentNull2) {
                     HelpDetailFragment fragment4 = this.fragment;
-                    FragmentManager manager = fragment4.w();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                    FragmentManager manager = fragment4.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                     // Back always replaces the container with the search screen, whatever J()
                     // reports.
                     FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
@@ -119,8 +119,8 @@ public class FragmentHeaderBinding extends AbstractFragmentBinding implements Cl
                 }
                 if (fragmentNull3) {
                     HelpDetailFragment fragment6 = this.fragment;
-                    FragmentManager manager = fragment6.w();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                    FragmentManager manager = fragment6.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                     SettingFragment companion = SettingFragment.Companion;
                     FragmentNavigator.commitFragment(transaction, R.id.container);
                 }

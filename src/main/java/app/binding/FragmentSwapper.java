@@ -1,6 +1,6 @@
 package app.binding;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui2.SearchContainerFragment;
 
@@ -15,9 +15,9 @@ public final class FragmentSwapper {
      */
     public static void replaceFragment(
         SearchContainerFragment.Companion companion, int mode,
-        BackStackRecord trans, int layout
+        FragmentTransaction trans, int layout
     ) {
-        trans.g(layout, companion.newInstance(mode));
-        trans.e();
+        trans.replace(layout, companion.newInstance(mode));
+        trans.commit();
     }
 }

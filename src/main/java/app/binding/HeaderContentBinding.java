@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -128,11 +128,11 @@ public class HeaderContentBinding extends TextBaseBinding implements ClickListen
             return;
         }
 
-        FragmentManager fragmentManager = fragment.w();
+        FragmentManager fragmentManager = fragment.getParentFragmentManager();
 
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        transaction.q(fragment);
-        transaction.e();
+        transaction.remove(fragment);
+        transaction.commit();
     }
 }

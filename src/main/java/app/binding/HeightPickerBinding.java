@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -166,10 +166,10 @@ public class HeightPickerBinding extends BaseHeightPickerBinding implements Clic
                 Fragment fragment = this.viewModel;
                 boolean hasFragment = fragment != null;
                 if (hasFragment) {
-                    FragmentManager fragmentManager = fragment.w();
-                    BackStackRecord trans = new BackStackRecord(fragmentManager);
-                    trans.q(fragment);
-                    trans.e();
+                    FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                    FragmentTransaction trans = fragmentManager.beginTransaction();
+                    trans.remove(fragment);
+                    trans.commit();
                     return;
                 }
                 return;
@@ -177,8 +177,8 @@ public class HeightPickerBinding extends BaseHeightPickerBinding implements Clic
                 Fragment fragment2 = this.viewModel;
                 boolean hasFragment2 = fragment2 != null;
                 if (hasFragment2) {
-                    FragmentManager fragmentManager2 = fragment2.w();
-                    BackStackRecord trans2 = new BackStackRecord(fragmentManager2);
+                    FragmentManager fragmentManager2 = fragment2.getParentFragmentManager();
+                    FragmentTransaction trans2 = fragmentManager2.beginTransaction();
                     FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, trans2, R.id.container);
                     return;
                 }
@@ -187,8 +187,8 @@ public class HeightPickerBinding extends BaseHeightPickerBinding implements Clic
                 Fragment fragment3 = this.viewModel;
                 boolean hasFragment3 = fragment3 != null;
                 if (hasFragment3) {
-                    FragmentManager fragmentManager3 = fragment3.w();
-                    BackStackRecord trans3 = new BackStackRecord(fragmentManager3);
+                    FragmentManager fragmentManager3 = fragment3.getParentFragmentManager();
+                    FragmentTransaction trans3 = fragmentManager3.beginTransaction();
                     MenuFragment menuFragment = MenuFragment.Companion;
                     FragmentNavigator.commitFragment(trans3, R.id.container);
                     return;
@@ -217,8 +217,8 @@ public class HeightPickerBinding extends BaseHeightPickerBinding implements Clic
                 HeightSettingsFragment heightSettingsFragment3 = this.viewModel;
                 boolean hasFragment6 = heightSettingsFragment3 != null;
                 if (hasFragment6) {
-                    String requestKey = heightSettingsFragment3.k0().getString("ARG_REQUEST_KEY", "");
-                    if (true ^ h7.h_2.A(requestKey)) {
+                    String requestKey = heightSettingsFragment3.requireArguments().getString("ARG_REQUEST_KEY", "");
+                    if (true ^ kotlin.text.StringsKt.isBlank(requestKey)) {
                         // Both heights stay 0 when noSpecified is true, so a result of 0 and 0
                         // stands for no specified range.
                         int selectedFromHeight = 0;
@@ -235,17 +235,17 @@ public class HeightPickerBinding extends BaseHeightPickerBinding implements Clic
                         String str = "ARG_REQUEST_KEY";
                         // Same argument name and empty default as the check above, so this reads
                         // the same key.
-                        String requestKey2 = heightSettingsFragment3.k0().getString(str, "");
+                        String requestKey2 = heightSettingsFragment3.requireArguments().getString(str, "");
                         // The receiver must read RESULT_SELECTED_FROM_HEIGHT and
                         // RESULT_SELECTED_TO_HEIGHT under exactly these names.
-                        q6.e_2[] pairArr = {new q6.e_2<>("RESULT_SELECTED_FROM_HEIGHT", selectedFromHeight), new q6.e_2<>("RESULT_SELECTED_TO_HEIGHT", selectedToHeight)};
-                        d.d_2.g(heightSettingsFragment3, requestKey2, d.d_2.a(pairArr));
+                        kotlin.Pair[] pairArr = {new kotlin.Pair<>("RESULT_SELECTED_FROM_HEIGHT", selectedFromHeight), new kotlin.Pair<>("RESULT_SELECTED_TO_HEIGHT", selectedToHeight)};
+                        androidx.fragment.app.FragmentKt.setFragmentResult(heightSettingsFragment3, requestKey2, androidx.core.os.BundleKt.bundleOf(pairArr));
                     }
                     // Runs whether or not a result was sent.
-                    FragmentManager fragmentManager4 = heightSettingsFragment3.w();
-                    BackStackRecord trans4 = new BackStackRecord(fragmentManager4);
-                    trans4.q(heightSettingsFragment3);
-                    trans4.e();
+                    FragmentManager fragmentManager4 = heightSettingsFragment3.getParentFragmentManager();
+                    FragmentTransaction trans4 = fragmentManager4.beginTransaction();
+                    trans4.remove(heightSettingsFragment3);
+                    trans4.commit();
                     return;
                 }
                 return;
@@ -253,10 +253,10 @@ public class HeightPickerBinding extends BaseHeightPickerBinding implements Clic
                 Fragment fragment4 = this.viewModel;
                 boolean hasFragment7 = fragment4 != null;
                 if (hasFragment7) {
-                    FragmentManager fragmentManager5 = fragment4.w();
-                    BackStackRecord trans5 = new BackStackRecord(fragmentManager5);
-                    trans5.q(fragment4);
-                    trans5.e();
+                    FragmentManager fragmentManager5 = fragment4.getParentFragmentManager();
+                    FragmentTransaction trans5 = fragmentManager5.beginTransaction();
+                    trans5.remove(fragment4);
+                    trans5.commit();
                     return;
                 }
                 return;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.callback.ClickListener;
@@ -144,10 +144,10 @@ public class ItemActionBinding extends BaseLabelBinding implements ClickListener
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMNull = (viewModel) != (null);
 
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
-                    FragmentManager manager = viewModel.w();
-                    BackStackRecord transaction = new BackStackRecord(manager);
-                    transaction.q(viewModel);
-                    transaction.e();
+                    FragmentManager manager = viewModel.getParentFragmentManager();
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.remove(viewModel);
+                    transaction.commit();
                 }
                 break;
             }
@@ -159,17 +159,17 @@ public class ItemActionBinding extends BaseLabelBinding implements ClickListener
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
                     String requestKey = viewModel.requireArguments().getString("ARG_REQUEST_KEY", "");
                     // deliver a result only when a request key was given
-                    if (!h7.h_2.A(requestKey)) {
+                    if (!kotlin.text.StringsKt.isBlank(requestKey)) {
                         // The result goes out before the transaction below is built. An absent key
                         // reads as the empty string.
                         String resultKey = viewModel.requireArguments().getString("ARG_REQUEST_KEY", "");
                         // The result bundle is built from no pairs.
-                        d.d_2.g(viewModel, resultKey, d.d_2.a());
+                        androidx.fragment.app.FragmentKt.setFragmentResult(viewModel, resultKey, androidx.core.os.BundleKt.bundleOf());
                     }
-                    FragmentManager manager = viewModel.w();
-                    BackStackRecord transaction = new BackStackRecord(manager);
-                    transaction.q(viewModel);
-                    transaction.e();
+                    FragmentManager manager = viewModel.getParentFragmentManager();
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.remove(viewModel);
+                    transaction.commit();
                 }
                 break;
             }
@@ -179,10 +179,10 @@ public class ItemActionBinding extends BaseLabelBinding implements ClickListener
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMNull = (viewModel) != (null);
 
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
-                    FragmentManager manager = viewModel.w();
-                    BackStackRecord transaction = new BackStackRecord(manager);
-                    transaction.q(viewModel);
-                    transaction.e();
+                    FragmentManager manager = viewModel.getParentFragmentManager();
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.remove(viewModel);
+                    transaction.commit();
                 }
                 break;
             }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.callback.ClickListener;
@@ -155,13 +155,13 @@ public class ItemDetailBinding extends ImageLayoutBinding implements ClickListen
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
                     // A count above zero leads to W() on the manager. At zero a fresh transaction
                     // opens the search container instead.
-                    int backStackCount = viewModel.w().J();
-                    FragmentManager manager = viewModel.w();
+                    int backStackCount = viewModel.getParentFragmentManager().getBackStackEntryCount();
+                    FragmentManager manager = viewModel.getParentFragmentManager();
                     if (backStackCount > 0) {
-                        manager.W();
+                        manager.popBackStack();
                     } else {
-                        BackStackRecord transaction = new BackStackRecord(manager);
-                        ContainerNavigation.open(SearchContainerFragment.Companion, 1, transaction, R.id.container);
+                        FragmentTransaction transaction = manager.beginTransaction();
+                        FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
                     }
                 }
                 break;
@@ -182,10 +182,10 @@ public class ItemDetailBinding extends ImageLayoutBinding implements ClickListen
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMNull = (viewModel) != (null);
 
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
-                    FragmentManager manager = viewModel.w();
-                    BackStackRecord transaction = new BackStackRecord(manager);
+                    FragmentManager manager = viewModel.getParentFragmentManager();
+                    FragmentTransaction transaction = manager.beginTransaction();
                     SettingFragment companion = SettingFragment.Companion;
-                    SettingNavigation.open(transaction, R.id.container);
+                    FragmentNavigator.commitFragment(transaction, R.id.container);
                 }
                 break;
             }
@@ -201,14 +201,14 @@ public class ItemDetailBinding extends ImageLayoutBinding implements ClickListen
                     int reasonIndex = viewModel.reasonIndex;
                     // Objects.equals accepts a null state and treats it as not loading, so the tap
                     // proceeds.
-                    Object state = value.resultState.d();
+                    Object state = value.resultState.getValue();
                     ResultState.Loading loading = ResultState.Loading.INSTANCE;
                     // ignore the click while already loading
                     if (Objects.equals(state, loading)) {
                         break;
                     }
-                    value.resultState.k(loading);
-                    m4.u2_2.n(d.c_2.h(value), null, null, new SecessionExecuteCoroutine(value, reasonIndex, null), 3, null);
+                    value.resultState.setValue(loading);
+                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(value), null, null, (scope, cont) -> new SecessionExecuteCoroutine(value, reasonIndex).invoke(cont), 3, null);
                 }
                 break;
             }

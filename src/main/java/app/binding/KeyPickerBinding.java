@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -169,10 +169,10 @@ public class KeyPickerBinding extends PickerBinding2 implements ClickListener.Cl
                 Fragment fragment = this.viewModel;
                 boolean hasFragment = fragment != null;
                 if (hasFragment) {
-                    FragmentManager fragmentManager = fragment.w();
-                    BackStackRecord trans = new BackStackRecord(fragmentManager);
-                    trans.q(fragment);
-                    trans.e();
+                    FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                    FragmentTransaction trans = fragmentManager.beginTransaction();
+                    trans.remove(fragment);
+                    trans.commit();
                     return;
                 }
                 return;
@@ -180,8 +180,8 @@ public class KeyPickerBinding extends PickerBinding2 implements ClickListener.Cl
                 Fragment fragment2 = this.viewModel;
                 boolean hasFragment2 = fragment2 != null;
                 if (hasFragment2) {
-                    FragmentManager fragmentManager2 = fragment2.w();
-                    BackStackRecord trans2 = new BackStackRecord(fragmentManager2);
+                    FragmentManager fragmentManager2 = fragment2.getParentFragmentManager();
+                    FragmentTransaction trans2 = fragmentManager2.beginTransaction();
                     FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, trans2, R.id.container);
                     return;
                 }
@@ -190,8 +190,8 @@ public class KeyPickerBinding extends PickerBinding2 implements ClickListener.Cl
                 Fragment fragment3 = this.viewModel;
                 boolean hasFragment3 = fragment3 != null;
                 if (hasFragment3) {
-                    FragmentManager fragmentManager3 = fragment3.w();
-                    BackStackRecord trans3 = new BackStackRecord(fragmentManager3);
+                    FragmentManager fragmentManager3 = fragment3.getParentFragmentManager();
+                    FragmentTransaction trans3 = fragmentManager3.beginTransaction();
                     MenuFragment menuFragment = MenuFragment.Companion;
                     FragmentNavigator.commitFragment(trans3, R.id.container);
                     return;
@@ -229,20 +229,20 @@ public class KeyPickerBinding extends PickerBinding2 implements ClickListener.Cl
                 OrderSettingsFragment orderSettingsFragment4 = this.viewModel;
                 boolean hasFragment7 = orderSettingsFragment4 != null;
                 if (hasFragment7) {
-                    String requestKey = orderSettingsFragment4.k0().getString("ARG_REQUEST_KEY", "");
-                    if (!h7.h_2.A(requestKey)) {
+                    String requestKey = orderSettingsFragment4.requireArguments().getString("ARG_REQUEST_KEY", "");
+                    if (!kotlin.text.StringsKt.isBlank(requestKey)) {
                         String str = "ARG_REQUEST_KEY";
                         // Same argument name and empty default as the check above, so this reads
                         // the same key.
-                        String requestKey2 = orderSettingsFragment4.k0().getString(str, "");
-                        q6.e_2[] pairArr = {new q6.e_2<>("RESULT_SELECTED_KEY", orderSettingsFragment4.selectedOrder)};
-                        d.d_2.g(orderSettingsFragment4, requestKey2, d.d_2.a(pairArr));
+                        String requestKey2 = orderSettingsFragment4.requireArguments().getString(str, "");
+                        kotlin.Pair[] pairArr = {new kotlin.Pair<>("RESULT_SELECTED_KEY", orderSettingsFragment4.selectedOrder)};
+                        androidx.fragment.app.FragmentKt.setFragmentResult(orderSettingsFragment4, requestKey2, androidx.core.os.BundleKt.bundleOf(pairArr));
                     }
                     // Runs whether or not a result was sent.
-                    FragmentManager fragmentManager4 = orderSettingsFragment4.w();
-                    BackStackRecord trans4 = new BackStackRecord(fragmentManager4);
-                    trans4.q(orderSettingsFragment4);
-                    trans4.e();
+                    FragmentManager fragmentManager4 = orderSettingsFragment4.getParentFragmentManager();
+                    FragmentTransaction trans4 = fragmentManager4.beginTransaction();
+                    trans4.remove(orderSettingsFragment4);
+                    trans4.commit();
                     return;
                 }
                 return;
@@ -250,10 +250,10 @@ public class KeyPickerBinding extends PickerBinding2 implements ClickListener.Cl
                 Fragment fragment4 = this.viewModel;
                 boolean hasFragment8 = fragment4 != null;
                 if (hasFragment8) {
-                    FragmentManager fragmentManager5 = fragment4.w();
-                    BackStackRecord trans5 = new BackStackRecord(fragmentManager5);
-                    trans5.q(fragment4);
-                    trans5.e();
+                    FragmentManager fragmentManager5 = fragment4.getParentFragmentManager();
+                    FragmentTransaction trans5 = fragmentManager5.beginTransaction();
+                    trans5.remove(fragment4);
+                    trans5.commit();
                     return;
                 }
                 return;

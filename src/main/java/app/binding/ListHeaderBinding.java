@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -148,15 +148,15 @@ public class ListHeaderBinding extends BaseListBinding implements ClickListener.
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMNull = (viewModel) != (null);
 
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
-                    FragmentManager manager = viewModel.w();
-                    BackStackRecord transaction = new BackStackRecord(manager);
+                    FragmentManager manager = viewModel.getParentFragmentManager();
+                    FragmentTransaction transaction = manager.beginTransaction();
                     // setCustomAnimations applies only to operations added after it, so it must
                     // stay ahead of the g call below.
                     transaction.setCustomAnimations(R.anim.enter_right_to_left, R.anim.exit_right_to_left);
                     SearchThumbnailFragment companion = SearchThumbnailFragment.Companion;
                     // A new fragment instance is created on every tap.
-                    transaction.g(R.id.searchContainer, new SearchThumbnailFragment());
-                    transaction.e();
+                    transaction.replace(R.id.searchContainer, new SearchThumbnailFragment());
+                    transaction.commit();
                 }
                 break;
             }
@@ -166,14 +166,14 @@ public class ListHeaderBinding extends BaseListBinding implements ClickListener.
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMNull = (viewModel) != (null);
 
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
-                    FragmentManager manager = viewModel.w();
-                    BackStackRecord transaction = new BackStackRecord(manager);
+                    FragmentManager manager = viewModel.getParentFragmentManager();
+                    FragmentTransaction transaction = manager.beginTransaction();
                     // This uses the left-to-right pair, the mirror of case 1, again ahead of the g
                     // call.
                     transaction.setCustomAnimations(R.anim.enter_left_to_right, R.anim.exit_left_to_right);
                     SearchMapFragment companion = SearchMapFragment.Companion;
-                    transaction.g(R.id.searchContainer, new SearchMapFragment());
-                    transaction.e();
+                    transaction.replace(R.id.searchContainer, new SearchMapFragment());
+                    transaction.commit();
                 }
                 break;
             }
@@ -183,13 +183,13 @@ public class ListHeaderBinding extends BaseListBinding implements ClickListener.
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMNull = (viewModel) != (null);
 
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
-                    FragmentManager manager = viewModel.w();
-                    BackStackRecord transaction = new BackStackRecord(manager);
+                    FragmentManager manager = viewModel.getParentFragmentManager();
+                    FragmentTransaction transaction = manager.beginTransaction();
                     SearchSettingFragment companion = SearchSettingFragment.Companion;
                     // This case sets no custom animations and targets R.id.container rather than
                     // the search container.
-                    transaction.b(R.id.container, SearchSettingFragment.newInstance("KEY_SEARCH_SETTING"));
-                    transaction.e();
+                    transaction.add(R.id.container, SearchSettingFragment.newInstance("KEY_SEARCH_SETTING"));
+                    transaction.commit();
                 }
                 break;
             }

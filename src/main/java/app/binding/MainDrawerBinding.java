@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -153,7 +153,7 @@ public class MainDrawerBinding extends DrawerBinding implements ClickListener.Cl
                 DrawerBinding binding = fragment.binding;
 
                 // 8388611 is Gravity.START
-                binding.drawerLayout.b(8388611);
+                binding.drawerLayout.closeDrawer(8388611);
                 break;
             }
             case 3: {
@@ -163,9 +163,9 @@ public class MainDrawerBinding extends DrawerBinding implements ClickListener.Cl
                     return;
                 }
 
-                FragmentManager fragmentManager = fragment.w();
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
 
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
 
                 SettingFragment settingCompanion = SettingFragment.Companion;
 
@@ -181,13 +181,13 @@ public class MainDrawerBinding extends DrawerBinding implements ClickListener.Cl
                     return;
                 }
 
-                FragmentManager fragmentManager = fragment.w();
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
 
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
 
                 // searchButton opens the same target as the other search taps:
                 // SearchContainerFragment.Companion with 1, into R.id.container.
-                FragmentNavigator2.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
+                FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
                 break;
             }
             case 1: {
@@ -201,14 +201,14 @@ public class MainDrawerBinding extends DrawerBinding implements ClickListener.Cl
 
                 // Both branches use the START edge, and the boolean read first decides which call
                 // runs. closeButton, case 4, makes the same b call as the true branch.
-                boolean isOpen = binding.drawerLayout.m(8388611);
+                boolean isOpen = binding.drawerLayout.isDrawerOpen(8388611);
 
                 binding = fragment.binding;
 
                 if (isOpen) {
-                    binding.drawerLayout.b(8388611);
+                    binding.drawerLayout.closeDrawer(8388611);
                 } else {
-                    binding.drawerLayout.q(8388611);
+                    binding.drawerLayout.openDrawer(8388611);
                 }
 
                 break;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -169,12 +169,12 @@ public class MainDrawerBinding3 extends MainLayoutBinding implements ClickListen
                     MainLayoutBinding binding = viewModel.binding;
                     // The open state is read once, and the branch below acts on that single
                     // reading.
-                    boolean open = binding.drawerLayout.m(Gravity.START);
+                    boolean open = binding.drawerLayout.isDrawerOpen(Gravity.START);
                     MainLayoutBinding currentBinding = viewModel.binding;
                     if (open) {
-                        currentBinding.drawerLayout.b(Gravity.START);
+                        currentBinding.drawerLayout.closeDrawer(Gravity.START);
                     } else {
-                        currentBinding.drawerLayout.q(Gravity.START);
+                        currentBinding.drawerLayout.openDrawer(Gravity.START);
                     }
                 }
                 break;
@@ -187,11 +187,11 @@ public class MainDrawerBinding3 extends MainLayoutBinding implements ClickListen
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
                     // A null result fails both instanceof tests, so an empty search container also
                     // leads to the open call.
-                    Fragment current = viewModel.w().H(R.id.searchContainer);
+                    Fragment current = viewModel.getParentFragmentManager().H(R.id.searchContainer);
                     if (!(current instanceof SearchThumbnailFragment) && !(current instanceof ListFragment)) {
-                        FragmentManager manager = viewModel.w();
-                        BackStackRecord transaction = new BackStackRecord(manager);
-                        ContainerNavigation.open(SearchContainerFragment.Companion, 1, transaction, R.id.container);
+                        FragmentManager manager = viewModel.getParentFragmentManager();
+                        FragmentTransaction transaction = manager.beginTransaction();
+                        FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
                     }
                 }
                 break;
@@ -202,10 +202,10 @@ public class MainDrawerBinding3 extends MainLayoutBinding implements ClickListen
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMNull = (viewModel) != (null);
 
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
-                    FragmentManager manager = viewModel.w();
-                    BackStackRecord transaction = new BackStackRecord(manager);
+                    FragmentManager manager = viewModel.getParentFragmentManager();
+                    FragmentTransaction transaction = manager.beginTransaction();
                     SettingFragment companion = SettingFragment.Companion;
-                    SettingNavigation.open(transaction, R.id.container);
+                    FragmentNavigator.commitFragment(transaction, R.id.container);
                 }
                 break;
             }
@@ -218,7 +218,7 @@ public class MainDrawerBinding3 extends MainLayoutBinding implements ClickListen
                     MainLayoutBinding binding = viewModel.binding;
                     // This is the same drawer call as case 1 makes when its check returns true.
                     // Here it runs with no check.
-                    binding.drawerLayout.b(Gravity.START);
+                    binding.drawerLayout.closeDrawer(Gravity.START);
                 }
                 break;
             }

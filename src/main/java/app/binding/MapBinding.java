@@ -1,6 +1,5 @@
 package app.binding;
 
-import android.os.RemoteException;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,6 +21,7 @@ import app.ui2.LocationMapFragment;
 import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -102,10 +102,10 @@ public class MapBinding extends BaseMapBinding implements ClickListener.ClickHan
                 if (hasFragment) {
                     // Cancel passes this fragment to a new transaction and commits it. No result
                     // is sent.
-                    FragmentManager manager = fragment.w();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                    transaction.q(fragment);
-                    transaction.e();
+                    FragmentManager manager = fragment.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.remove(fragment);
+                    transaction.commit();
                 }
                 break;
             }
@@ -116,17 +116,11 @@ public class MapBinding extends BaseMapBinding implements ClickListener.ClickHan
                 if (hasFragment) {
                     // Without a map or a camera position, target stays null. Both results then
                     // become the string "null".
-                    i4.c_2 map = fragment.map;
+                    GoogleMap map = fragment.googleMap;
                     LatLng target;
                     if (map != null) {
                         CameraPosition position;
-                        try {
-                            position = map.a.x();
-                        } catch (RemoteException e) {
-                            // The checked exception is wrapped and rethrown, so confirm ends here.
-                            // No result is sent and the fragment is not closed.
-                            throw new k4.d_2(e);
-                        }
+                        position = map.getCameraPosition();
                         if (position != null) {
                             target = position.target;
                         } else {
@@ -135,25 +129,25 @@ public class MapBinding extends BaseMapBinding implements ClickListener.ClickHan
                     } else {
                         target = null;
                     }
-                    // A result is sent only when h7.h_2.A returns false for the key. The close
+                    // A result is sent only when StringsKt.isBlank returns false for the key. The close
                     // below runs either way.
                     String requestKey = fragment.requireArguments().getString("ARG_REQUEST_KEY", "");
-                    if (!h7.h_2.A(requestKey)) {
+                    if (!kotlin.text.StringsKt.isBlank(requestKey)) {
                         String resultKey = fragment.requireArguments().getString("ARG_REQUEST_KEY", "");
-                        q6.e_2[] results = new q6.e_2[2];
+                        kotlin.Pair[] results = new kotlin.Pair[2];
                         // For example, a target of (35.68, 139.76) sends "35.68" and "139.76".
                         String latitude = String.valueOf(target == null ? null : Double.valueOf(target.latitude));
-                        results[0] = new q6.e_2<>("RESULT_LATITUDE", latitude);
+                        results[0] = new kotlin.Pair<>("RESULT_LATITUDE", latitude);
                         String longitude = String.valueOf(target == null ? null : Double.valueOf(target.longitude));
-                        results[1] = new q6.e_2<>("RESULT_LONGITUDE", longitude);
+                        results[1] = new kotlin.Pair<>("RESULT_LONGITUDE", longitude);
                         // The result is keyed by the request key taken from the fragment's
                         // arguments.
-                        d.d_2.g(fragment, resultKey, d.d_2.a(results));
+                        androidx.fragment.app.FragmentKt.setFragmentResult(fragment, resultKey, androidx.core.os.BundleKt.bundleOf(results));
                     }
-                    FragmentManager manager = fragment.w();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                    transaction.q(fragment);
-                    transaction.e();
+                    FragmentManager manager = fragment.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.remove(fragment);
+                    transaction.commit();
                 }
                 break;
             }

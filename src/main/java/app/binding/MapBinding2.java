@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.callback.ClickListener;
@@ -132,26 +132,26 @@ public class MapBinding2 extends SearchBinding implements ClickListener.ClickHan
             // swap the search view with an animated transaction
             switch(sourceId) {
                 case 1: {
-                    FragmentManager manager = fragment.w();
-                    BackStackRecord transaction = new BackStackRecord(manager);
+                    FragmentManager manager = fragment.getParentFragmentManager();
+                    FragmentTransaction transaction = manager.beginTransaction();
                     // The left arrow uses the right_to_left animation pair and shows a new
                     // SearchThumbnailFragment in searchContainer.
-                    transaction.h(R.anim.enter_right_to_left, R.anim.exit_right_to_left);
+                    transaction.setCustomAnimations(R.anim.enter_right_to_left, R.anim.exit_right_to_left);
                     SearchThumbnailFragment companion = SearchThumbnailFragment.Companion;
                     // Each click builds a new transaction and a new fragment instance.
-                    transaction.g(R.id.searchContainer, new SearchThumbnailFragment());
-                    transaction.e();
+                    transaction.replace(R.id.searchContainer, new SearchThumbnailFragment());
+                    transaction.commit();
                     break;
                 }
                 case 2: {
-                    FragmentManager manager = fragment.w();
-                    BackStackRecord transaction = new BackStackRecord(manager);
+                    FragmentManager manager = fragment.getParentFragmentManager();
+                    FragmentTransaction transaction = manager.beginTransaction();
                     // The right arrow uses the mirrored left_to_right pair and shows a new
                     // SearchListFragment.
-                    transaction.h(R.anim.enter_left_to_right, R.anim.exit_left_to_right);
+                    transaction.setCustomAnimations(R.anim.enter_left_to_right, R.anim.exit_left_to_right);
                     SearchListFragment companion = SearchListFragment.Companion;
-                    transaction.g(R.id.searchContainer, new SearchListFragment());
-                    transaction.e();
+                    transaction.replace(R.id.searchContainer, new SearchListFragment());
+                    transaction.commit();
                     break;
                 }
             }

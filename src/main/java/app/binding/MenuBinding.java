@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -123,13 +123,13 @@ public class MenuBinding extends HistoryBinding implements ClickListener.ClickHa
         // is ignored.
         if (fragment != null) {
             // open the footprints list in the history container
-            FragmentManager manager = fragment.w();
-            BackStackRecord transaction = new BackStackRecord(manager);
+            FragmentManager manager = fragment.getParentFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
             // Uses the left_to_right animation pair and a new FootprintsFragment on each click.
-            transaction.h(R.anim.enter_left_to_right, R.anim.exit_left_to_right);
+            transaction.setCustomAnimations(R.anim.enter_left_to_right, R.anim.exit_left_to_right);
             FootprintsFragment companion = FootprintsFragment.Companion;
-            transaction.g(R.id.historyContainer, new FootprintsFragment());
-            transaction.e();
+            transaction.replace(R.id.historyContainer, new FootprintsFragment());
+            transaction.commit();
         }
     }
     // 0x1: bound variable changed, 0x2: click listeners still to be set

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -142,8 +142,8 @@ public class MessageItemBinding extends BaseMessageBinding implements ClickListe
                 if (i == 3) {
                     Fragment homeFragment = this.viewModel;
                     if ((homeFragment != null ? 1 : 0) != 0) {
-                        FragmentManager fragmentManager = homeFragment.w();
-                        BackStackRecord trans = new BackStackRecord(fragmentManager);
+                        FragmentManager fragmentManager = homeFragment.getParentFragmentManager();
+                        FragmentTransaction trans = fragmentManager.beginTransaction();
                         MenuFragment menuFragment = MenuFragment.Companion;
                         FragmentNavigator.commitFragment(trans, R.id.container);
                     }
@@ -151,8 +151,8 @@ public class MessageItemBinding extends BaseMessageBinding implements ClickListe
             } else {
                 Fragment homeFragment2 = this.viewModel;
                 if ((homeFragment2 != null ? 1 : 0) != 0) {
-                    FragmentManager fragmentManager2 = homeFragment2.w();
-                    BackStackRecord trans2 = new BackStackRecord(fragmentManager2);
+                    FragmentManager fragmentManager2 = homeFragment2.getParentFragmentManager();
+                    FragmentTransaction trans2 = fragmentManager2.beginTransaction();
                     FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, trans2, R.id.container);
                 }
             }

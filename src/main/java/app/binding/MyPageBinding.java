@@ -111,13 +111,13 @@ public class MyPageBinding extends RecyclerBinding2 implements ClickListener.Cli
                 if (hasFragment) {
                     // A positive entry count takes the first branch. At zero, the search container
                     // is added to R.id.container instead.
-                    int entryCount = fragment.w().J();
-                    FragmentManager manager = fragment.w();
+                    int entryCount = fragment.getParentFragmentManager().getBackStackEntryCount();
+                    FragmentManager manager = fragment.getParentFragmentManager();
                     if (entryCount > 0) {
-                        manager.W();
+                        manager.popBackStack();
                     } else {
-                        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                        FragmentLauncher.addTo(SearchContainerFragment.Companion, 1, transaction, R.id.container);
+                        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                        FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
                     }
                 }
                 break;
@@ -127,9 +127,9 @@ public class MyPageBinding extends RecyclerBinding2 implements ClickListener.Cli
                 Fragment fragment = this.viewModel;
                 boolean hasFragment = fragment != null;
                 if (hasFragment) {
-                    FragmentManager manager = fragment.w();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                    FragmentLauncher.addTo(SearchContainerFragment.Companion, 1, transaction, R.id.container);
+                    FragmentManager manager = fragment.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                    FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
                 }
                 break;
             }
@@ -138,11 +138,11 @@ public class MyPageBinding extends RecyclerBinding2 implements ClickListener.Cli
                 Fragment fragment = this.viewModel;
                 boolean hasFragment = fragment != null;
                 if (hasFragment) {
-                    FragmentManager manager = fragment.w();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                    FragmentManager manager = fragment.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                     // initialises SettingFragment before the transaction is filled
                     SettingFragment companion = SettingFragment.Companion;
-                    SettingLauncher.addTo(transaction, R.id.container);
+                    FragmentNavigator.commitFragment(transaction, R.id.container);
                 }
                 break;
             }

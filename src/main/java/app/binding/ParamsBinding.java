@@ -146,10 +146,10 @@ public class ParamsBinding extends ParamsFormBinding implements ClickListener.Cl
                 Fragment fragment = this.data;
                 boolean hasFragment = fragment != null;
                 if (hasFragment) {
-                    FragmentManager manager = fragment.w();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                    transaction.q(fragment);
-                    transaction.e();
+                    FragmentManager manager = fragment.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.remove(fragment);
+                    transaction.commit();
                 }
                 break;
             }
@@ -158,9 +158,9 @@ public class ParamsBinding extends ParamsFormBinding implements ClickListener.Cl
                 Fragment fragment = this.data;
                 boolean hasFragment = fragment != null;
                 if (hasFragment) {
-                    FragmentManager manager = fragment.w();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                    FragmentLauncher.addTo(SearchContainerFragment.Companion, 1, transaction, R.id.container);
+                    FragmentManager manager = fragment.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                    FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
                 }
                 break;
             }
@@ -169,11 +169,11 @@ public class ParamsBinding extends ParamsFormBinding implements ClickListener.Cl
                 Fragment fragment = this.data;
                 boolean hasFragment = fragment != null;
                 if (hasFragment) {
-                    FragmentManager manager = fragment.w();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                    FragmentManager manager = fragment.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                     // initialises SettingFragment before the transaction is filled
                     SettingFragment companion = SettingFragment.Companion;
-                    SettingLauncher.addTo(transaction, R.id.container);
+                    FragmentNavigator.commitFragment(transaction, R.id.container);
                 }
                 break;
             }
@@ -201,10 +201,10 @@ public class ParamsBinding extends ParamsFormBinding implements ClickListener.Cl
                 ProfileParamFragment fragment = this.data;
                 boolean hasFragment = fragment != null;
                 if (hasFragment) {
-                    // A result is sent only when h7.h_2.A returns false for the key. The close
+                    // A result is sent only when StringsKt.isBlank returns false for the key. The close
                     // below runs either way.
                     String requestKey = fragment.requireArguments().getString("ARG_REQUEST_KEY", "");
-                    if (!h7.h_2.A(requestKey)) {
+                    if (!kotlin.text.StringsKt.isBlank(requestKey)) {
                         // 0 when nothing is specified, else the 1-based spinner position
                         int selectedKey;
                         if (!fragment.unspecified) {
@@ -216,18 +216,18 @@ public class ParamsBinding extends ParamsFormBinding implements ClickListener.Cl
                             selectedKey = 0;
                         }
                         String resultKey = fragment.requireArguments().getString("ARG_REQUEST_KEY", "");
-                        q6.e_2[] results = new q6.e_2[2];
+                        kotlin.Pair[] results = new kotlin.Pair[2];
                         // paramNumber is sent as is, including when it is null.
                         Integer paramNumber = fragment.paramNumber;
-                        results[0] = new q6.e_2<>("RESULT_PARAM_NUMBER", paramNumber);
+                        results[0] = new kotlin.Pair<>("RESULT_PARAM_NUMBER", paramNumber);
                         Integer selected = selectedKey;
-                        results[1] = new q6.e_2<>("RESULT_SELECTED_KEY", selected);
-                        d.d_2.g(fragment, resultKey, d.d_2.a(results));
+                        results[1] = new kotlin.Pair<>("RESULT_SELECTED_KEY", selected);
+                        androidx.fragment.app.FragmentKt.setFragmentResult(fragment, resultKey, androidx.core.os.BundleKt.bundleOf(results));
                     }
-                    FragmentManager manager = fragment.w();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                    transaction.q(fragment);
-                    transaction.e();
+                    FragmentManager manager = fragment.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.remove(fragment);
+                    transaction.commit();
                 }
                 break;
             }
@@ -236,10 +236,10 @@ public class ParamsBinding extends ParamsFormBinding implements ClickListener.Cl
                 Fragment fragment = this.data;
                 boolean hasFragment = fragment != null;
                 if (hasFragment) {
-                    FragmentManager manager = fragment.w();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                    transaction.q(fragment);
-                    transaction.e();
+                    FragmentManager manager = fragment.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.remove(fragment);
+                    transaction.commit();
                 }
                 break;
             }

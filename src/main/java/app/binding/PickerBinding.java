@@ -141,8 +141,8 @@ public class PickerBinding extends SearchSettingAreaBinding
         case 3: {
             SearchSettingAreaFragment callbackArg0 = fragment;
             if (callbackArg0 != null) {
-                FragmentManager manager = callbackArg0.w();
-                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                FragmentManager manager = callbackArg0.getParentFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                 SettingFragment companion = SettingFragment.Companion;
                 FragmentNavigator.commitFragment(transaction, R.id.container);
             }
@@ -152,20 +152,20 @@ public class PickerBinding extends SearchSettingAreaBinding
             SearchSettingAreaFragment callbackArg0 = fragment;
 
             if (callbackArg0 != null) {
-                FragmentManager manager = callbackArg0.w();
-                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                transaction.q(callbackArg0);
-                transaction.e();
+                FragmentManager manager = callbackArg0.getParentFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                transaction.remove(callbackArg0);
+                transaction.commit();
             }
             break;
         }
         case 13: {
             SearchSettingAreaFragment callbackArg0 = fragment;
             if ((callbackArg0 != null)) {
-                FragmentManager manager = callbackArg0.w();
-                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                transaction.q(callbackArg0);
-                transaction.e();
+                FragmentManager manager = callbackArg0.getParentFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                transaction.remove(callbackArg0);
+                transaction.commit();
             }
             break;
         }
@@ -211,25 +211,23 @@ public class PickerBinding extends SearchSettingAreaBinding
                 // The result is sent before the transaction step, and that step runs whether or
                 // not a result was sent. selectedIndex is boxed and goes into the result as read,
                 // with no null check.
-                String requestKey = callbackArg0.k0().getString("ARG_REQUEST_KEY", "");
-                h2.d_2.h(requestKey, "requireArguments().getString(ARG_REQUEST_KEY, \"\")");
+                String requestKey = callbackArg0.requireArguments().getString("ARG_REQUEST_KEY", "");
                 // Only report the selection back when a request key was passed in
-                if (!(h7.h_2.A(requestKey))) {
+                if (!(kotlin.text.StringsKt.isBlank(requestKey))) {
 
                     // A second read with the same key and default, so it yields the same value
                     // unless the arguments change in between.
-                    String defaultRequestKey = callbackArg0.k0().getString("ARG_REQUEST_KEY", "");
-                    h2.d_2.h(defaultRequestKey, "requireArguments().getString(ARG_REQUEST_KEY, \"\")");
-                    q6.e_2[] results = new q6.e_2[1];
+                    String defaultRequestKey = callbackArg0.requireArguments().getString("ARG_REQUEST_KEY", "");
+                    kotlin.Pair[] results = new kotlin.Pair[1];
                     Integer selectedIndex = callbackArg0.selectedIndex;
-                    results[0] = new q6.e_2<>("RESULT_SELECTED_KEY", selectedIndex);
-                    d.d_2.g(callbackArg0, defaultRequestKey, d.d_2.a(results));
+                    results[0] = new kotlin.Pair<>("RESULT_SELECTED_KEY", selectedIndex);
+                    androidx.fragment.app.FragmentKt.setFragmentResult(callbackArg0, defaultRequestKey, androidx.core.os.BundleKt.bundleOf(results));
                 }
 
-                FragmentManager manager = callbackArg0.w();
-                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                transaction.q(callbackArg0);
-                transaction.e();
+                FragmentManager manager = callbackArg0.getParentFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                transaction.remove(callbackArg0);
+                transaction.commit();
             }
             break;
         }
@@ -237,8 +235,8 @@ public class PickerBinding extends SearchSettingAreaBinding
             SearchSettingAreaFragment callbackArg0 = fragment;
 
             if (callbackArg0 != null) {
-                FragmentManager manager = callbackArg0.w();
-                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                FragmentManager manager = callbackArg0.getParentFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                 FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
             }
             break;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.callback.ClickListener;
@@ -168,27 +168,27 @@ public class ProfileBinding3 extends MyProfileBinding implements ClickListener.C
             switch(sourceId) {
                 case 1: {
                     // go back if possible, otherwise open the search screen
-                    int backStackCount = user.w().J();
-                    FragmentManager manager = user.w();
+                    int backStackCount = user.getParentFragmentManager().getBackStackEntryCount();
+                    FragmentManager manager = user.getParentFragmentManager();
                     if (backStackCount > 0) {
-                        manager.W();
+                        manager.popBackStack();
                     } else {
-                        BackStackRecord transaction = new BackStackRecord(manager);
-                        FragmentReplacer.replace(SearchContainerFragment.Companion, 1, transaction, R.id.container);
+                        FragmentTransaction transaction = manager.beginTransaction();
+                        FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
                     }
                     break;
                 }
                 case 2: {
-                    FragmentManager manager = user.w();
-                    BackStackRecord transaction = new BackStackRecord(manager);
-                    FragmentReplacer.replace(SearchContainerFragment.Companion, 1, transaction, R.id.container);
+                    FragmentManager manager = user.getParentFragmentManager();
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
                     break;
                 }
                 case 3: {
-                    FragmentManager manager = user.w();
-                    BackStackRecord transaction = new BackStackRecord(manager);
+                    FragmentManager manager = user.getParentFragmentManager();
+                    FragmentTransaction transaction = manager.beginTransaction();
                     SettingFragment companion = SettingFragment.Companion;
-                    ContainerReplacer.replace(transaction, R.id.container);
+                    FragmentNavigator.commitFragment(transaction, R.id.container);
                     break;
                 }
                 case 4: {
@@ -197,21 +197,21 @@ public class ProfileBinding3 extends MyProfileBinding implements ClickListener.C
                     // throw null raises a NullPointerException if the call above returns, so a
                     // missing loginUser ends the click with an exception.
                     if (loginUser == null) {
-                        h2.d_2.q("loginUser");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("loginUser");
                         throw null;
                     }
-                    // The intent is built only when h7.h_2.A returns false for the url.
-                    if (!h7.h_2.A(loginUser.videoUrl)) {
+                    // The intent is built only when StringsKt.isBlank returns false for the url.
+                    if (!kotlin.text.StringsKt.isBlank(loginUser.videoUrl)) {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         // loginUser is read and checked again rather than reusing the first read.
                         LoginUser currentUser = user.loginUser;
                         if (currentUser == null) {
-                            h2.d_2.q("loginUser");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("loginUser");
                             throw null;
                         }
                         // setDataAndType sets data and type together. Calling setData and setType
                         // separately would let the later call clear the other value.
-                        user.w0(intent.setDataAndType(Uri.parse(currentUser.videoUrl), "video/*"));
+                        user.startActivity(intent.setDataAndType(Uri.parse(currentUser.videoUrl), "video/*"));
                     }
                     break;
                 }

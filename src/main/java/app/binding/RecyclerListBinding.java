@@ -94,12 +94,12 @@ public class RecyclerListBinding extends AbstractRecyclerBinding implements Clic
                 if (viewModelNull) {
                     // When J() is above zero, W() is called on the same manager. Otherwise the
                     // search container replaces R.id.container.
-                    int backStackCount = viewModel.w().J();
-                    FragmentManager manager = viewModel.w();
+                    int backStackCount = viewModel.getParentFragmentManager().getBackStackEntryCount();
+                    FragmentManager manager = viewModel.getParentFragmentManager();
                     if (backStackCount > 0) {
-                        manager.W();
+                        manager.popBackStack();
                     } else {
-                        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                         FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
                     }
                 }
@@ -113,8 +113,8 @@ public class RecyclerListBinding extends AbstractRecyclerBinding implements Clic
                 }
                 if (viewModelNull2) {
                     OtherSettingFragment viewModel3 = this.viewModel;
-                    FragmentManager manager = viewModel3.w();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                    FragmentManager manager = viewModel3.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                     FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
                 }
                 return;
@@ -127,8 +127,8 @@ public class RecyclerListBinding extends AbstractRecyclerBinding implements Clic
                 }
                 if (viewModelNull3) {
                     OtherSettingFragment viewModel5 = this.viewModel;
-                    FragmentManager manager = viewModel5.w();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                    FragmentManager manager = viewModel5.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                     SettingFragment companion = SettingFragment.Companion;
                     FragmentNavigator.commitFragment(transaction, R.id.container);
                 }
@@ -148,17 +148,17 @@ public class RecyclerListBinding extends AbstractRecyclerBinding implements Clic
                     boolean openLocation = viewModel7.isOpenLocation;
                     boolean fixLocation = viewModel7.isFixedLocation;
                     // userProfile also serves as the busy marker for this action.
-                    Object resultState = permissionViewModel.userProfile.d();
+                    Object resultState = permissionViewModel.userProfile.getValue();
                     ResultState.Loading loading = ResultState.Loading.INSTANCE;
-                    boolean isNotResult = h2.d_2.c(resultState, loading) ^ true;
+                    boolean isNotResult = java.util.Objects.equals(resultState, loading) ^ true;
                     // Skip while a request is already loading
                     if (!isNotResult) {
                         return;
                     }
                     // Setting Loading before the launch makes any further click return at the
                     // check above until the state changes. Nothing here resets it.
-                    permissionViewModel.userProfile.k(loading);
-                    m4.u2_2.n(d.c_2.h(permissionViewModel), null, null, new RegisterOtherSettingCoroutine(permissionViewModel, openLocation, fixLocation, null), 3, null);
+                    permissionViewModel.userProfile.setValue(loading);
+                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(permissionViewModel), null, null, (scope, cont) -> new RegisterOtherSettingCoroutine(permissionViewModel, openLocation, fixLocation).invoke(scope, cont), 3, null);
                 }
                 return;
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
 import app.callback.ClickListener;
@@ -19,8 +19,9 @@ import app.ui2.SearchSettingSexFragment;
 import app.ui2.SettingFragment;
 import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
-import d.d_2;
-import app.text.match.h_2;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
+import kotlin.text.StringsKt;
 import kotlin.Pair;
 
 /**
@@ -101,16 +102,16 @@ public class SearchFormBinding2 extends ImageFormBinding implements ClickListene
             case 1: {
                 Fragment fragment = this.imageFormModel;
                 if (fragment != null) {
-                    BackStackRecord transaction = new BackStackRecord(fragment.w());
-                    transaction.q(fragment);
-                    transaction.e();
+                    FragmentTransaction transaction = fragment.getParentFragmentManager().beginTransaction();
+                    transaction.remove(fragment);
+                    transaction.commit();
                 }
                 return;
             }
             case 2: {
                 Fragment fragment = this.imageFormModel;
                 if (fragment != null) {
-                    BackStackRecord transaction = new BackStackRecord(fragment.w());
+                    FragmentTransaction transaction = fragment.getParentFragmentManager().beginTransaction();
                     FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
                 }
                 return;
@@ -118,7 +119,7 @@ public class SearchFormBinding2 extends ImageFormBinding implements ClickListene
             case 3: {
                 Fragment fragment = this.imageFormModel;
                 if (fragment != null) {
-                    BackStackRecord transaction = new BackStackRecord(fragment.w());
+                    FragmentTransaction transaction = fragment.getParentFragmentManager().beginTransaction();
                     SettingFragment companion = SettingFragment.Companion;
                     FragmentNavigator.commitFragment(transaction, R.id.container);
                 }
@@ -151,28 +152,28 @@ public class SearchFormBinding2 extends ImageFormBinding implements ClickListene
                 SearchSettingSexFragment fragment = this.imageFormModel;
                 if (fragment != null) {
                     // Report the selection to the requester before closing
-                    String requestKey = fragment.k0().getString("ARG_REQUEST_KEY", "");
+                    String requestKey = fragment.requireArguments().getString("ARG_REQUEST_KEY", "");
                     // A missing ARG_REQUEST_KEY argument falls back to an empty string; the result
                     // is sent only when h_2.A returns false for that key.
-                    if (!h_2.A(requestKey)) {
-                        String resultKey = fragment.k0().getString("ARG_REQUEST_KEY", "");
+                    if (!StringsKt.isBlank(requestKey)) {
+                        String resultKey = fragment.requireArguments().getString("ARG_REQUEST_KEY", "");
                         // selectedValue is paired with RESULT_SELECTED_KEY, and the request key
                         // read from the arguments goes alongside it.
-                        d_2.g(fragment, resultKey, d_2.a(new Pair[]{new Pair<>("RESULT_SELECTED_KEY", fragment.selectedValue)}));
+                        FragmentKt.setFragmentResult(fragment, resultKey, BundleKt.bundleOf(new Pair[]{new Pair<>("RESULT_SELECTED_KEY", fragment.selectedValue)}));
                     }
                     // The fragment is closed whether or not a result was sent.
-                    BackStackRecord transaction = new BackStackRecord(fragment.w());
-                    transaction.q(fragment);
-                    transaction.e();
+                    FragmentTransaction transaction = fragment.getParentFragmentManager().beginTransaction();
+                    transaction.remove(fragment);
+                    transaction.commit();
                 }
                 return;
             }
             case 8: {
                 Fragment fragment = this.imageFormModel;
                 if (fragment != null) {
-                    BackStackRecord transaction = new BackStackRecord(fragment.w());
-                    transaction.q(fragment);
-                    transaction.e();
+                    FragmentTransaction transaction = fragment.getParentFragmentManager().beginTransaction();
+                    transaction.remove(fragment);
+                    transaction.commit();
                 }
                 return;
             }

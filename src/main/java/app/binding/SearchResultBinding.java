@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,13 +19,14 @@ import app.callback.ClickListener;
 import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
-import ktx.BundleKt;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
 
 import app.model.SearchSetting;
 
-import app.text.match.StringUtils;
+import android.text.TextUtils;
 
-import tuple.Pair;
+import kotlin.Pair;
 
 import app.ui2.SearchContainerFragment;
 import app.ui2.SearchSettingFragment;
@@ -211,7 +212,7 @@ public class SearchResultBinding extends SearchListBinding implements ClickListe
                 // requireArguments throws if the fragment has no arguments. When
                 // StringUtils.isEmpty reports the key empty, no result is sent, but the
                 // transaction below still runs.
-                if (!StringUtils.isEmpty(requestKey = fragment.requireArguments().getString("ARG_REQUEST_KEY", requestKey))) {
+                if (!TextUtils.isEmpty(requestKey = fragment.requireArguments().getString("ARG_REQUEST_KEY", requestKey))) {
                     String requestKey2 = "";
 
                     requestKey = fragment.requireArguments().getString("ARG_REQUEST_KEY", requestKey2);
@@ -226,15 +227,15 @@ public class SearchResultBinding extends SearchListBinding implements ClickListe
 
                     Bundle bundle = BundleKt.bundleOf(pairs);
 
-                    BundleKt.setFragmentResult(fragment, requestKey, bundle);
+                    FragmentKt.setFragmentResult(fragment, requestKey, bundle);
                 }
 
-                FragmentManager fragmentManager = fragment.w();
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
 
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                transaction.q(fragment);
-                transaction.e();
+                transaction.remove(fragment);
+                transaction.commit();
                 break;
             }
             case 3: {
@@ -244,9 +245,9 @@ public class SearchResultBinding extends SearchListBinding implements ClickListe
                     return;
                 }
 
-                FragmentManager fragmentManager = fragment.w();
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
 
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
 
                 SettingFragment settingCompanion = SettingFragment.Companion;
 
@@ -261,11 +262,11 @@ public class SearchResultBinding extends SearchListBinding implements ClickListe
                     return;
                 }
 
-                FragmentManager fragmentManager = fragment.w();
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
 
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                FragmentNavigator2.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
+                FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
                 break;
             }
             case 1: {
@@ -275,13 +276,13 @@ public class SearchResultBinding extends SearchListBinding implements ClickListe
                     return;
                 }
 
-                FragmentManager fragmentManager = fragment.w();
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
 
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
 
                 // backButton2 ends with the same q and e calls as case 4 but saves nothing first.
-                transaction.q(fragment);
-                transaction.e();
+                transaction.remove(fragment);
+                transaction.commit();
                 break;
             }
         }

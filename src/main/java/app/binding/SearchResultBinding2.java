@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,22 +81,22 @@ public class SearchResultBinding2 extends AbstractSearchResultBinding implements
             case 1: {
                 SearchThumbnailFragment fragment = this.handler;
                 if (fragment != null) {
-                    BackStackRecord transaction = new BackStackRecord(fragment.w());
+                    FragmentTransaction transaction = fragment.getParentFragmentManager().beginTransaction();
                     transaction.setCustomAnimations(R.anim.enter_right_to_left, R.anim.exit_right_to_left);
                     SearchListFragment companion = SearchListFragment.companion;
-                    transaction.g(R.id.searchContainer, new SearchListFragment());
-                    transaction.e();
+                    transaction.replace(R.id.searchContainer, new SearchListFragment());
+                    transaction.commit();
                 }
                 return;
             }
             case 2: {
                 Fragment fragment = this.handler;
                 if (fragment != null) {
-                    BackStackRecord transaction = new BackStackRecord(fragment.w());
+                    FragmentTransaction transaction = fragment.getParentFragmentManager().beginTransaction();
                     transaction.setCustomAnimations(R.anim.enter_left_to_right, R.anim.exit_left_to_right);
                     SearchMapFragment companion = SearchMapFragment.Companion;
-                    transaction.g(R.id.searchContainer, new SearchMapFragment());
-                    transaction.e();
+                    transaction.replace(R.id.searchContainer, new SearchMapFragment());
+                    transaction.commit();
                 }
                 return;
             }
@@ -105,10 +105,10 @@ public class SearchResultBinding2 extends AbstractSearchResultBinding implements
             case 3: {
                 Fragment fragment = this.handler;
                 if (fragment != null) {
-                    BackStackRecord transaction = new BackStackRecord(fragment.w());
+                    FragmentTransaction transaction = fragment.getParentFragmentManager().beginTransaction();
                     SearchSettingFragment instance = SearchSettingFragment.INSTANCE;
-                    transaction.b(R.id.container, SearchSettingFragment.newInstance("KEY_SEARCH_SETTING"));
-                    transaction.e();
+                    transaction.add(R.id.container, SearchSettingFragment.newInstance("KEY_SEARCH_SETTING"));
+                    transaction.commit();
                 }
                 return;
             }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -133,21 +133,21 @@ public class SettingsFragmentBinding extends BaseRecyclerBinding implements Clic
             switch(sourceId) {
                 case 1: {
                     // go back if possible, otherwise open the search screen
-                    int backStackCount = viewModel.w().J();
-                    FragmentManager manager = viewModel.w();
+                    int backStackCount = viewModel.getParentFragmentManager().getBackStackEntryCount();
+                    FragmentManager manager = viewModel.getParentFragmentManager();
                     if (backStackCount > 0) {
-                        manager.W();
+                        manager.popBackStack();
                     } else {
-                        BackStackRecord transaction = new BackStackRecord(manager);
-                        FragmentReplacer.replace(SearchContainerFragment.Companion, 1, transaction, R.id.container);
+                        FragmentTransaction transaction = manager.beginTransaction();
+                        FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
                     }
                     break;
                 }
                 case 2: {
-                    FragmentManager manager = viewModel.w();
-                    BackStackRecord transaction = new BackStackRecord(manager);
+                    FragmentManager manager = viewModel.getParentFragmentManager();
+                    FragmentTransaction transaction = manager.beginTransaction();
                     // Same replacement the back button makes when J() reports no entries.
-                    FragmentReplacer.replace(SearchContainerFragment.Companion, 1, transaction, R.id.container);
+                    FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
                     break;
                 }
             }

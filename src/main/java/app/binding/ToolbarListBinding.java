@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -140,9 +140,9 @@ public class ToolbarListBinding extends ListBinding implements ClickListener.Cli
                     return;
                 }
 
-                FragmentManager fragmentManager = fragment.w();
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
 
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
 
                 SettingFragment settingCompanion = SettingFragment.Companion;
 
@@ -157,11 +157,11 @@ public class ToolbarListBinding extends ListBinding implements ClickListener.Cli
                     return;
                 }
 
-                FragmentManager fragmentManager = fragment.w();
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
 
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                FragmentNavigator2.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
+                FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
                 break;
             }
             case 1: {
@@ -173,17 +173,17 @@ public class ToolbarListBinding extends ListBinding implements ClickListener.Cli
 
                 // The count is read before branching. With zero entries, searchButton opens the
                 // search screen exactly as historyButton does.
-                boolean hasBackStackEntries = fragment.w().getBackStackEntryCount() > 0;
+                boolean hasBackStackEntries = fragment.getParentFragmentManager().getBackStackEntryCount() > 0;
 
-                FragmentManager fragmentManager = fragment.w();
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
 
                 // Go back if possible, otherwise open the search screen
                 if (hasBackStackEntries) {
-                    fragmentManager.W();
+                    fragmentManager.popBackStack();
                 } else {
-                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                    FragmentNavigator2.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
+                    FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
                 }
 
                 break;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -124,11 +124,11 @@ public class WebPageBinding extends WebViewBaseBinding implements ClickListener.
             return;
         }
 
-        FragmentManager fragmentManager = fragment.w();
+        FragmentManager fragmentManager = fragment.getParentFragmentManager();
 
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        transaction.q(fragment);
-        transaction.e();
+        transaction.remove(fragment);
+        transaction.commit();
     }
 }

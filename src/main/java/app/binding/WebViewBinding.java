@@ -71,8 +71,8 @@ public class WebViewBinding extends AbstractWebViewBinding
         case 3: {
             WebViewFragment callbackArg0 = viewModel;
             if ((callbackArg0 != null)) {
-                FragmentManager manager = callbackArg0.w();
-                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                FragmentManager manager = callbackArg0.getParentFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                 SettingFragment companion = SettingFragment.Companion;
                 FragmentNavigator.commitFragment(transaction, R.id.container);
             }
@@ -82,13 +82,13 @@ public class WebViewBinding extends AbstractWebViewBinding
             WebViewFragment callbackArg0 = viewModel;
 
             if (callbackArg0 != null) {
-                int entryCount = callbackArg0.w().J();
-                FragmentManager manager = callbackArg0.w();
+                int entryCount = callbackArg0.getParentFragmentManager().getBackStackEntryCount();
+                FragmentManager manager = callbackArg0.getParentFragmentManager();
                 // Go back if there is history, otherwise open the search screen
                 if (entryCount > 0) {
-                    manager.W();
+                    manager.popBackStack();
                 } else {
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                     FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
                 }
             }
@@ -98,8 +98,8 @@ public class WebViewBinding extends AbstractWebViewBinding
             WebViewFragment callbackArg0 = viewModel;
 
             if (callbackArg0 != null) {
-                FragmentManager manager = callbackArg0.w();
-                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                FragmentManager manager = callbackArg0.getParentFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                 FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
             }
             break;
