@@ -145,7 +145,7 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
                     AgeSettingFragment fragment5 = this.fragment;
                     FragmentManager manager = fragment5.getParentFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
-                    SettingFragment companion = SettingFragment.Companion;
+                    SettingFragment.Companion companion = SettingFragment.Companion;
                     FragmentNavigator.commitFragment(transaction, R.id.container);
                 }
                 return;

@@ -121,7 +121,7 @@ public class FragmentHeaderBinding extends AbstractFragmentBinding implements Cl
                     HelpDetailFragment fragment6 = this.fragment;
                     FragmentManager manager = fragment6.getParentFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
-                    SettingFragment companion = SettingFragment.Companion;
+                    SettingFragment.Companion companion = SettingFragment.Companion;
                     FragmentNavigator.commitFragment(transaction, R.id.container);
                 }
                 return;

@@ -18,7 +18,6 @@ import app.callback.ClickListener;
 import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 import app.ui2.HeightSettingsFragment;
-import ui.MenuFragment;
 import app.ui2.SearchContainerFragment;
 
 /**
@@ -189,7 +188,7 @@ public class HeightPickerBinding extends BaseHeightPickerBinding implements Clic
                 if (hasFragment3) {
                     FragmentManager fragmentManager3 = fragment3.getParentFragmentManager();
                     FragmentTransaction trans3 = fragmentManager3.beginTransaction();
-                    MenuFragment menuFragment = MenuFragment.Companion;
+                    SearchContainerFragment.Companion menuFragment = SearchContainerFragment.Companion;
                     FragmentNavigator.commitFragment(trans3, R.id.container);
                     return;
                 }

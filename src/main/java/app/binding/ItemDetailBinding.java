@@ -184,7 +184,7 @@ public class ItemDetailBinding extends ImageLayoutBinding implements ClickListen
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
                     FragmentManager manager = viewModel.getParentFragmentManager();
                     FragmentTransaction transaction = manager.beginTransaction();
-                    SettingFragment companion = SettingFragment.Companion;
+                    SettingFragment.Companion companion = SettingFragment.Companion;
                     FragmentNavigator.commitFragment(transaction, R.id.container);
                 }
                 break;

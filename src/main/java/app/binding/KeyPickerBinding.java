@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentManager;
 import app.callback.ClickListener;
 import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
-import ui.MenuFragment;
 import app.ui2.OrderSettingsFragment;
 import app.ui2.SearchContainerFragment;
 
@@ -192,7 +191,7 @@ public class KeyPickerBinding extends PickerBinding2 implements ClickListener.Cl
                 if (hasFragment3) {
                     FragmentManager fragmentManager3 = fragment3.getParentFragmentManager();
                     FragmentTransaction trans3 = fragmentManager3.beginTransaction();
-                    MenuFragment menuFragment = MenuFragment.Companion;
+                    SearchContainerFragment.Companion menuFragment = SearchContainerFragment.Companion;
                     FragmentNavigator.commitFragment(trans3, R.id.container);
                     return;
                 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback.ClickListener;
 import app.ui2.SearchListFragment;
 import app.ui2.SearchMapFragment;
-import app.ui2.SearchSettingFragment;
+import app.ui2.SearchSettingsFragment;
 import app.ui2.SearchThumbnailFragment;
 import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
@@ -153,7 +153,7 @@ public class ListHeaderBinding extends BaseListBinding implements ClickListener.
                     // setCustomAnimations applies only to operations added after it, so it must
                     // stay ahead of the g call below.
                     transaction.setCustomAnimations(R.anim.enter_right_to_left, R.anim.exit_right_to_left);
-                    SearchThumbnailFragment companion = SearchThumbnailFragment.Companion;
+                    SearchThumbnailFragment.Companion companion = SearchThumbnailFragment.Companion;
                     // A new fragment instance is created on every tap.
                     transaction.replace(R.id.searchContainer, new SearchThumbnailFragment());
                     transaction.commit();
@@ -185,10 +185,10 @@ public class ListHeaderBinding extends BaseListBinding implements ClickListener.
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
                     FragmentManager manager = viewModel.getParentFragmentManager();
                     FragmentTransaction transaction = manager.beginTransaction();
-                    SearchSettingFragment companion = SearchSettingFragment.Companion;
+                    SearchSettingsFragment.Companion companion = SearchSettingsFragment.Companion;
                     // This case sets no custom animations and targets R.id.container rather than
                     // the search container.
-                    transaction.add(R.id.container, SearchSettingFragment.newInstance("KEY_SEARCH_SETTING"));
+                    transaction.add(R.id.container, SearchSettingsFragment.Companion.newInstance("KEY_SEARCH_SETTING"));
                     transaction.commit();
                 }
                 break;

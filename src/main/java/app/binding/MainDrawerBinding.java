@@ -167,7 +167,7 @@ public class MainDrawerBinding extends DrawerBinding implements ClickListener.Cl
 
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                SettingFragment settingCompanion = SettingFragment.Companion;
+                SettingFragment.Companion settingCompanion = SettingFragment.Companion;
 
                 // Every tap builds a new transaction, and commitFragment gives it a new
                 // SettingFragment for R.id.container.

@@ -204,7 +204,7 @@ public class MainDrawerBinding3 extends MainLayoutBinding implements ClickListen
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
                     FragmentManager manager = viewModel.getParentFragmentManager();
                     FragmentTransaction transaction = manager.beginTransaction();
-                    SettingFragment companion = SettingFragment.Companion;
+                    SettingFragment.Companion companion = SettingFragment.Companion;
                     FragmentNavigator.commitFragment(transaction, R.id.container);
                 }
                 break;

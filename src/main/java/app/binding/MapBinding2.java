@@ -137,7 +137,7 @@ public class MapBinding2 extends SearchBinding implements ClickListener.ClickHan
                     // The left arrow uses the right_to_left animation pair and shows a new
                     // SearchThumbnailFragment in searchContainer.
                     transaction.setCustomAnimations(R.anim.enter_right_to_left, R.anim.exit_right_to_left);
-                    SearchThumbnailFragment companion = SearchThumbnailFragment.Companion;
+                    SearchThumbnailFragment.Companion companion = SearchThumbnailFragment.Companion;
                     // Each click builds a new transaction and a new fragment instance.
                     transaction.replace(R.id.searchContainer, new SearchThumbnailFragment());
                     transaction.commit();

@@ -16,7 +16,6 @@ import app.callback.ClickListener;
 import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 import app.ui2.HomeFragment;
-import ui.MenuFragment;
 import app.ui2.SearchContainerFragment;
 
 /**
@@ -144,7 +143,7 @@ public class MessageItemBinding extends BaseMessageBinding implements ClickListe
                     if ((homeFragment != null ? 1 : 0) != 0) {
                         FragmentManager fragmentManager = homeFragment.getParentFragmentManager();
                         FragmentTransaction trans = fragmentManager.beginTransaction();
-                        MenuFragment menuFragment = MenuFragment.Companion;
+                        SearchContainerFragment.Companion menuFragment = SearchContainerFragment.Companion;
                         FragmentNavigator.commitFragment(trans, R.id.container);
                     }
                 }

@@ -141,7 +141,7 @@ public class MyPageBinding extends RecyclerBinding2 implements ClickListener.Cli
                     FragmentManager manager = fragment.getParentFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                     // initialises SettingFragment before the transaction is filled
-                    SettingFragment companion = SettingFragment.Companion;
+                    SettingFragment.Companion companion = SettingFragment.Companion;
                     FragmentNavigator.commitFragment(transaction, R.id.container);
                 }
                 break;

@@ -172,7 +172,7 @@ public class ParamsBinding extends ParamsFormBinding implements ClickListener.Cl
                     FragmentManager manager = fragment.getParentFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                     // initialises SettingFragment before the transaction is filled
-                    SettingFragment companion = SettingFragment.Companion;
+                    SettingFragment.Companion companion = SettingFragment.Companion;
                     FragmentNavigator.commitFragment(transaction, R.id.container);
                 }
                 break;

@@ -143,7 +143,7 @@ public class PickerBinding extends SearchSettingAreaBinding
             if (callbackArg0 != null) {
                 FragmentManager manager = callbackArg0.getParentFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
-                SettingFragment companion = SettingFragment.Companion;
+                SettingFragment.Companion companion = SettingFragment.Companion;
                 FragmentNavigator.commitFragment(transaction, R.id.container);
             }
             break;

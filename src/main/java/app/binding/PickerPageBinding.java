@@ -159,7 +159,7 @@ public class PickerPageBinding extends PickerBaseBinding
             if ((callbackArg0 != null)) {
                 FragmentManager manager = callbackArg0.getParentFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
-                SettingFragment companion = SettingFragment.Companion;
+                SettingFragment.Companion companion = SettingFragment.Companion;
                 FragmentNavigator.commitFragment(transaction, R.id.container);
             }
             break;

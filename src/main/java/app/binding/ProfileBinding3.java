@@ -187,7 +187,7 @@ public class ProfileBinding3 extends MyProfileBinding implements ClickListener.C
                 case 3: {
                     FragmentManager manager = user.getParentFragmentManager();
                     FragmentTransaction transaction = manager.beginTransaction();
-                    SettingFragment companion = SettingFragment.Companion;
+                    SettingFragment.Companion companion = SettingFragment.Companion;
                     FragmentNavigator.commitFragment(transaction, R.id.container);
                     break;
                 }

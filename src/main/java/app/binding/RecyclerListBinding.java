@@ -129,7 +129,7 @@ public class RecyclerListBinding extends AbstractRecyclerBinding implements Clic
                     OtherSettingFragment viewModel5 = this.viewModel;
                     FragmentManager manager = viewModel5.getParentFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
-                    SettingFragment companion = SettingFragment.Companion;
+                    SettingFragment.Companion companion = SettingFragment.Companion;
                     FragmentNavigator.commitFragment(transaction, R.id.container);
                 }
                 return;

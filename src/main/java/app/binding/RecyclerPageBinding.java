@@ -89,7 +89,7 @@ public class RecyclerPageBinding extends RecyclerBaseBinding
             if ((callbackArg0 != null)) {
                 FragmentManager manager = callbackArg0.getParentFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
-                SettingFragment companion = SettingFragment.Companion;
+                SettingFragment.Companion companion = SettingFragment.Companion;
                 FragmentNavigator.commitFragment(transaction, R.id.container);
             }
             break;

@@ -120,7 +120,7 @@ public class SearchFormBinding2 extends ImageFormBinding implements ClickListene
                 Fragment fragment = this.imageFormModel;
                 if (fragment != null) {
                     FragmentTransaction transaction = fragment.getParentFragmentManager().beginTransaction();
-                    SettingFragment companion = SettingFragment.Companion;
+                    SettingFragment.Companion companion = SettingFragment.Companion;
                     FragmentNavigator.commitFragment(transaction, R.id.container);
                 }
                 return;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui2.SearchSettingFragment;
+import app.ui2.SearchSettingsFragment;
 
 /**
  * Base for the search settings list. SearchResultBinding reads viewModel on every click and skips
@@ -15,7 +15,7 @@ import app.ui2.SearchSettingFragment;
 public abstract class SearchListBinding extends ViewDataBinding {
     public final ImageView backButton;
     public final RecyclerView recyclerView;
-    public SearchSettingFragment viewModel;
+    public SearchSettingsFragment viewModel;
 
     public SearchListBinding(Object bindingComponent, View root, int localFieldCount, ImageView backButton, RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
@@ -23,5 +23,5 @@ public abstract class SearchListBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
     }
 
-    public abstract void setViewModel(SearchSettingFragment presenter);
+    public abstract void setViewModel(SearchSettingsFragment presenter);
 }

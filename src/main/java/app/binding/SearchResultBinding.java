@@ -29,7 +29,7 @@ import android.text.TextUtils;
 import kotlin.Pair;
 
 import app.ui2.SearchContainerFragment;
-import app.ui2.SearchSettingFragment;
+import app.ui2.SearchSettingsFragment;
 import app.ui2.SettingFragment;
 
 import app.viewmodel.PointViewModel;
@@ -99,7 +99,7 @@ public class SearchResultBinding extends SearchListBinding implements ClickListe
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((SearchSettingFragment) variable);
+            setViewModel((SearchSettingsFragment) variable);
         }
         else {
             variableSet = false;
@@ -138,7 +138,7 @@ public class SearchResultBinding extends SearchListBinding implements ClickListe
     }
 
     @Override
-    public void setViewModel(SearchSettingFragment presenter) {
+    public void setViewModel(SearchSettingsFragment presenter) {
         viewModel = presenter;
         synchronized (this) {
             // 0x1 is never tested in executeBindings. onClick reads viewModel at click time.
@@ -154,7 +154,7 @@ public class SearchResultBinding extends SearchListBinding implements ClickListe
             case 4: {
                 // Tapping the result count saves the settings, then may send a result, then makes
                 // the same q and e calls as case 1. Keep this order.
-                SearchSettingFragment fragment = this.viewModel;
+                SearchSettingsFragment fragment = this.viewModel;
 
                 if (!(fragment != null)) {
                     return;
@@ -249,7 +249,7 @@ public class SearchResultBinding extends SearchListBinding implements ClickListe
 
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                SettingFragment settingCompanion = SettingFragment.Companion;
+                SettingFragment.Companion settingCompanion = SettingFragment.Companion;
 
                 // Every tap creates a new SettingFragment for R.id.container.
                 FragmentNavigator.commitFragment(transaction, R.id.container);

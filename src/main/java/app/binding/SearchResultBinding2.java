@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback.ClickListener;
 import app.ui2.SearchListFragment;
 import app.ui2.SearchMapFragment;
-import app.ui2.SearchSettingFragment;
+import app.ui2.SearchSettingsFragment;
 import app.ui2.SearchThumbnailFragment;
 import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
@@ -106,8 +106,8 @@ public class SearchResultBinding2 extends AbstractSearchResultBinding implements
                 Fragment fragment = this.handler;
                 if (fragment != null) {
                     FragmentTransaction transaction = fragment.getParentFragmentManager().beginTransaction();
-                    SearchSettingFragment instance = SearchSettingFragment.INSTANCE;
-                    transaction.add(R.id.container, SearchSettingFragment.newInstance("KEY_SEARCH_SETTING"));
+                    SearchSettingsFragment.Companion instance = SearchSettingsFragment.Companion;
+                    transaction.add(R.id.container, SearchSettingsFragment.Companion.newInstance("KEY_SEARCH_SETTING"));
                     transaction.commit();
                 }
                 return;

@@ -144,7 +144,7 @@ public class ToolbarListBinding extends ListBinding implements ClickListener.Cli
 
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                SettingFragment settingCompanion = SettingFragment.Companion;
+                SettingFragment.Companion settingCompanion = SettingFragment.Companion;
 
                 // Each tap creates a new SettingFragment for R.id.container.
                 FragmentNavigator.commitFragment(transaction, R.id.container);
