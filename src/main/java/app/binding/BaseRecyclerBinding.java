@@ -15,7 +15,7 @@ import app.ui2.SettingFragment;
 public abstract class BaseRecyclerBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
-    public SettingFragment mViewModel;
+    public SettingFragment viewModel;
     public BaseRecyclerBinding(Object bindingComponent, View root, int localFieldCount
         , ImageView recyclerText
         , RecyclerView recyclerView

@@ -155,7 +155,7 @@ public class DialogBinding2 extends ScrollFormBinding implements ClickListener.C
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMNull = (viewModel) != (null);
 
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
-                    Dialog dialog = viewModel.mDialog;
+                    Dialog dialog = viewModel.getDialog();
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -180,7 +180,7 @@ public class DialogBinding2 extends ScrollFormBinding implements ClickListener.C
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMNull = (viewModel) != (null);
 
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
-                    Dialog dialog = viewModel.mDialog;
+                    Dialog dialog = viewModel.getDialog();
                     if (dialog != null) {
                         dialog.dismiss();
                     }

@@ -58,7 +58,7 @@ public class HeightPickerBinding extends BaseHeightPickerBinding implements Clic
         super(bindingComponent, view, 0, (ImageView) bindings[3], (TextView) bindings[11], (Spinner) bindings[8], (TextView) bindings[4], (TextView) bindings[5], (Spinner) bindings[9], (TextView) bindings[10]);
         // All bits set until the constructor narrows the flags to bit 2.
         this.dirtyFlags = -1;
-        this.iconView.setTag((Object) null);
+        this.closeButton.setTag((Object) null);
         ((LinearLayout) bindings[0]).setTag((Object) null);
         ImageView imageView = (ImageView) bindings[1];
         this.leftArrow = imageView;
@@ -72,11 +72,11 @@ public class HeightPickerBinding extends BaseHeightPickerBinding implements Clic
         RelativeLayout relativeLayout2 = (RelativeLayout) bindings[7];
         this.toHeightLayout = relativeLayout2;
         relativeLayout2.setTag((Object) null);
-        this.firstOptionText.setTag((Object) null);
-        this.secondOptionText.setTag((Object) null);
+        this.maxHeightText.setTag((Object) null);
+        this.minHeightText.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
-        // Id to view in executeBindings(): 1 leftArrow, 2 rightArrow, 3 iconView, 4 firstOptionText, 5
-        // secondOptionText, 6 fromHeightLayout, 7 toHeightLayout.
+        // Id to view in executeBindings(): 1 leftArrow, 2 rightArrow, 3 closeButton, 4 maxHeightText, 5
+        // minHeightText, 6 fromHeightLayout, 7 toHeightLayout.
         this.toLayoutClickListener = new ClickListener(this, 7);
         this.nextClickListener = new ClickListener(this, 5);
         this.confirmClickListener = new ClickListener(this, 6);
@@ -135,13 +135,13 @@ public class HeightPickerBinding extends BaseHeightPickerBinding implements Clic
         }
         // Only the constructor sets bit 2, so listeners are attached on the first pass only.
         if ((flags & 2L) != 0) {
-            this.iconView.setOnClickListener(this.backClickListener);
+            this.closeButton.setOnClickListener(this.backClickListener);
             this.leftArrow.setOnClickListener(this.previousClickListener);
             this.rightArrow.setOnClickListener(this.closeClickListener);
             this.fromHeightLayout.setOnClickListener(this.confirmClickListener);
             this.toHeightLayout.setOnClickListener(this.toLayoutClickListener);
-            this.firstOptionText.setOnClickListener(this.cancelClickListener);
-            this.secondOptionText.setOnClickListener(this.nextClickListener);
+            this.maxHeightText.setOnClickListener(this.cancelClickListener);
+            this.minHeightText.setOnClickListener(this.nextClickListener);
         }
     }
 
@@ -227,9 +227,9 @@ public class HeightPickerBinding extends BaseHeightPickerBinding implements Clic
                             BaseHeightPickerBinding baseHeightPickerBinding = heightSettingsFragment3.binding;
                             // Position 0 gives 140 and position 35 gives 175; the to-height uses
                             // the same offset.
-                            selectedFromHeight = baseHeightPickerBinding.fromHeightSpinner.getSelectedItemPosition() + 140;
+                            selectedFromHeight = baseHeightPickerBinding.maxHeightSpinner.getSelectedItemPosition() + 140;
                             BaseHeightPickerBinding baseHeightPickerBinding2 = heightSettingsFragment3.binding;
-                            selectedToHeight = baseHeightPickerBinding2.toHeightSpinner.getSelectedItemPosition() + 140;
+                            selectedToHeight = baseHeightPickerBinding2.minHeightSpinner.getSelectedItemPosition() + 140;
                         }
                         String str = "ARG_REQUEST_KEY";
                         // Same argument name and empty default as the check above, so this reads

@@ -17,7 +17,7 @@ import app.ui2.RegisterOverlayFragment;
 public abstract class ImageBinding extends ViewDataBinding {
     
     @Bindable
-    public RegisterOverlayFragment data;
+    public RegisterOverlayFragment imageModel;
     
     public ImageBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
         , @NonNull ImageView xMark

@@ -17,7 +17,7 @@ import app.ui2.SearchSettingSexFragment;
 public abstract class ImageFormBinding extends ViewDataBinding {
     
     @Bindable
-    public SearchSettingSexFragment data;
+    public SearchSettingSexFragment imageFormModel;
     
     @NonNull
     public final ImageView firstImage;

@@ -201,13 +201,13 @@ public class ItemDetailBinding extends ImageLayoutBinding implements ClickListen
                     int reasonIndex = viewModel.reasonIndex;
                     // Objects.equals accepts a null state and treats it as not loading, so the tap
                     // proceeds.
-                    Object state = value.resultState.getValue();
+                    Object state = value.userProfile.getValue();
                     ResultState.Loading loading = ResultState.Loading.INSTANCE;
                     // ignore the click while already loading
                     if (Objects.equals(state, loading)) {
                         break;
                     }
-                    value.resultState.setValue(loading);
+                    value.userProfile.setValue(loading);
                     kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(value), null, null, (scope, cont) -> new SecessionExecuteCoroutine(value, reasonIndex).invoke(cont), 3, null);
                 }
                 break;

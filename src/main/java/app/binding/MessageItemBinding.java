@@ -49,7 +49,7 @@ public class MessageItemBinding extends BaseMessageBinding implements ClickListe
         // Starts with every bit set so hasPendingBindings() reports pending work until the constructor narrows it
         // to bit 2.
         this.dirtyFlags = -1;
-        this.thirdImage.setTag((Object) null);
+        this.iconImage.setTag((Object) null);
         ((LinearLayout) bindings[0]).setTag((Object) null);
         ImageView imageView2 = (ImageView) bindings[1];
         this.firstImage = imageView2;
@@ -115,7 +115,7 @@ public class MessageItemBinding extends BaseMessageBinding implements ClickListe
             this.dirtyFlags = 0;
         }
         if ((flags & 2L) != 0) {
-            this.thirdImage.setOnClickListener(this.thirdClickListener);
+            this.iconImage.setOnClickListener(this.thirdClickListener);
             this.firstImage.setOnClickListener(this.firstClickListener);
             this.secondImage.setOnClickListener(this.secondClickListener);
         }

@@ -207,7 +207,7 @@ public class ParamsBinding extends ParamsFormBinding implements ClickListener.Cl
                     if (!kotlin.text.StringsKt.isBlank(requestKey)) {
                         // 0 when nothing is specified, else the 1-based spinner position
                         int selectedKey;
-                        if (!fragment.unspecified) {
+                        if (!fragment.noSpecified) {
                             ParamsFormBinding binding = fragment.binding;
                             // Position 0 becomes key 1, which keeps 0 free for "unspecified". With
                             // nothing selected the position is -1, which also gives 0.

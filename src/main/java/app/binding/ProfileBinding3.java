@@ -193,7 +193,7 @@ public class ProfileBinding3 extends MyProfileBinding implements ClickListener.C
                 }
                 case 4: {
                     // play the login user's video in an external app
-                    LoginUser loginUser = user.loginUser;
+                    LoginUser loginUser = user.userInfo;
                     // throw null raises a NullPointerException if the call above returns, so a
                     // missing loginUser ends the click with an exception.
                     if (loginUser == null) {
@@ -204,7 +204,7 @@ public class ProfileBinding3 extends MyProfileBinding implements ClickListener.C
                     if (!kotlin.text.StringsKt.isBlank(loginUser.videoUrl)) {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         // loginUser is read and checked again rather than reusing the first read.
-                        LoginUser currentUser = user.loginUser;
+                        LoginUser currentUser = user.userInfo;
                         if (currentUser == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("loginUser");
                             throw null;

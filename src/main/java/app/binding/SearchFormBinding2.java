@@ -64,7 +64,7 @@ public class SearchFormBinding2 extends ImageFormBinding implements ClickListene
                 (ImageView) bindings[6],
                 (ImageView) bindings[5],
                 (TextView) bindings[9]);
-        titleView.setTag(null);
+        firstImage.setTag(null);
         final LinearLayout headerView = (LinearLayout) bindings[0];
         headerView.setTag(null);
         thumbnailView = (ImageView) bindings[1];
@@ -75,11 +75,11 @@ public class SearchFormBinding2 extends ImageFormBinding implements ClickListene
         toNextLayout.setTag(null);
         cancelLayout = (RelativeLayout) bindings[8];
         cancelLayout.setTag(null);
-        moreView.setTag(null);
-        backView.setTag(null);
-        searchButton.setTag(null);
+        secondText.setTag(null);
+        secondImage.setTag(null);
+        thirdImage.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        // Ids as paired in c: 1 thumbnail, 2 close, 3 title, 4 more, 5 search button, 6 back, 7
+        // Ids as paired in executeBindings: 1 thumbnail, 2 close, 3 title, 4 more, 5 search button, 6 back, 7
         // toNext layout, 8 cancel layout. Changing an id here changes which onClick case runs.
         nextClickListener = new ClickListener(this, 0x1);
         toNextClickListener = new ClickListener(this, 0x7);
@@ -154,7 +154,7 @@ public class SearchFormBinding2 extends ImageFormBinding implements ClickListene
                     // Report the selection to the requester before closing
                     String requestKey = fragment.requireArguments().getString("ARG_REQUEST_KEY", "");
                     // A missing ARG_REQUEST_KEY argument falls back to an empty string; the result
-                    // is sent only when h_2.A returns false for that key.
+                    // is sent only when StringsKt.isBlank returns false for that key.
                     if (!StringsKt.isBlank(requestKey)) {
                         String resultKey = fragment.requireArguments().getString("ARG_REQUEST_KEY", "");
                         // selectedValue is paired with RESULT_SELECTED_KEY, and the request key
@@ -194,14 +194,14 @@ public class SearchFormBinding2 extends ImageFormBinding implements ClickListene
         // All eight listeners are attached only while bit 0x2 is set, which the constructor does;
         // setImageFormModel sets 0x1, so the model is read at click time.
         if ((flags & 2) != 0) {
-            this.titleView.setOnClickListener(titleClickListener);
+            this.firstImage.setOnClickListener(titleClickListener);
             thumbnailView.setOnClickListener(nextClickListener);
             closeView.setOnClickListener(closeClickListener);
             toNextLayout.setOnClickListener(toNextClickListener);
             cancelLayout.setOnClickListener(cancelClickListener);
-            moreView.setOnClickListener(moreClickListener);
-            backView.setOnClickListener(backClickListener);
-            searchButton.setOnClickListener(settingClickListener);
+            secondText.setOnClickListener(moreClickListener);
+            secondImage.setOnClickListener(backClickListener);
+            thirdImage.setOnClickListener(settingClickListener);
         }
     }
 

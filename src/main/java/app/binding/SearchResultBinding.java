@@ -171,36 +171,36 @@ public class SearchResultBinding extends SearchListBinding implements ClickListe
                     // SEARCH_PARAM_MAX_AGE 30.
                     switch (setting.type) {
                         case 1:
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_SEX", setting.value);
+                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_SEX", setting.intValue1);
                             break;
                         case 2:
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_MIN_AGE", setting.value);
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_MAX_AGE", setting.maxValue);
+                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_MIN_AGE", setting.intValue1);
+                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_MAX_AGE", setting.intValue2);
                             break;
                         case 3:
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_AREA", setting.value);
+                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_AREA", setting.intValue1);
                             break;
                         case 4:
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_MIN_HEIGHT", setting.value);
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_MAX_HEIGHT", setting.maxValue);
+                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_MIN_HEIGHT", setting.intValue1);
+                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_MAX_HEIGHT", setting.intValue2);
                             break;
                         case 5:
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_PROF1", setting.value);
+                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_PROF1", setting.intValue1);
                             break;
                         case 6:
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_PROF2", setting.value);
+                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_PROF2", setting.intValue1);
                             break;
                         case 7:
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_PROF3", setting.value);
+                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_PROF3", setting.intValue1);
                             break;
                         case 8:
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_PROF4", setting.value);
+                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_PROF4", setting.intValue1);
                             break;
                         case 9:
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_ATTACHMENT", setting.value);
+                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_ATTACHMENT", setting.intValue1);
                             break;
                         case 10:
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_ORDER", setting.value);
+                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_ORDER", setting.intValue1);
                             break;
                         default:
                             break;

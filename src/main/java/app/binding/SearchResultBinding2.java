@@ -83,7 +83,7 @@ public class SearchResultBinding2 extends AbstractSearchResultBinding implements
                 if (fragment != null) {
                     FragmentTransaction transaction = fragment.getParentFragmentManager().beginTransaction();
                     transaction.setCustomAnimations(R.anim.enter_right_to_left, R.anim.exit_right_to_left);
-                    SearchListFragment companion = SearchListFragment.companion;
+                    SearchListFragment companion = SearchListFragment.Companion;
                     transaction.replace(R.id.searchContainer, new SearchListFragment());
                     transaction.commit();
                 }
