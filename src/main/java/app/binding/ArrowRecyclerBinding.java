@@ -30,7 +30,7 @@ public class ArrowRecyclerBinding extends BaseArrowBinding implements ClickListe
     public final View.OnClickListener titleClickListener;
 
     static {
-        // Slots 4 to 6 must stay below the count of 7 passed to h and match the two ImageView
+        // Slots 4 to 6 must stay below the count of 7 passed to mapBindings and match the two ImageView
         // casts and the RecyclerView cast in the private constructor.
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIds = sparseIntArray;

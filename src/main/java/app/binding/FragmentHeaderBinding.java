@@ -80,7 +80,7 @@ public class FragmentHeaderBinding extends AbstractFragmentBinding implements Cl
                     fragmentNull = true;
                 }
                 if (fragmentNull) {
-                    // When J() reports more than zero, W() is called on the manager. Otherwise the
+                    // When getBackStackEntryCount() reports more than zero, popBackStack() is called on the manager. Otherwise the
                     // search container is put into R.id.container, so the click always leads
                     // somewhere.
                     if (this.fragment.getParentFragmentManager().getBackStackEntryCount() > 0) {
@@ -105,7 +105,7 @@ public class FragmentHeaderBinding extends AbstractFragmentBinding implements Cl
                     HelpDetailFragment fragment4 = this.fragment;
                     FragmentManager manager = fragment4.getParentFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
-                    // Back always replaces the container with the search screen, whatever J()
+                    // Back always replaces the container with the search screen, whatever getBackStackEntryCount()
                     // reports.
                     FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
                 }

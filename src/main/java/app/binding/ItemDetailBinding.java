@@ -153,7 +153,7 @@ public class ItemDetailBinding extends ImageLayoutBinding implements ClickListen
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMNull = (viewModel) != (null);
 
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
-                    // A count above zero leads to W() on the manager. At zero a fresh transaction
+                    // A count above zero leads to popBackStack() on the manager. At zero a fresh transaction
                     // opens the search container instead.
                     int backStackCount = viewModel.getParentFragmentManager().getBackStackEntryCount();
                     FragmentManager manager = viewModel.getParentFragmentManager();

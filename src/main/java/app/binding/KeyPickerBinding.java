@@ -40,7 +40,7 @@ public class KeyPickerBinding extends PickerBinding2 implements ClickListener.Cl
     public final RelativeLayout rightLayout;
 
     static {
-        // Slots 9 and 10 must stay below the count of 11 passed to h; both are cast to TextView in
+        // Slots 9 and 10 must stay below the count of 11 passed to mapBindings; both are cast to TextView in
         // the private constructor.
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIds = sparseIntArray;

@@ -151,7 +151,7 @@ public class ListHeaderBinding extends BaseListBinding implements ClickListener.
                     FragmentManager manager = viewModel.getParentFragmentManager();
                     FragmentTransaction transaction = manager.beginTransaction();
                     // setCustomAnimations applies only to operations added after it, so it must
-                    // stay ahead of the g call below.
+                    // stay ahead of the replace call below.
                     transaction.setCustomAnimations(R.anim.enter_right_to_left, R.anim.exit_right_to_left);
                     SearchThumbnailFragment.Companion companion = SearchThumbnailFragment.Companion;
                     // A new fragment instance is created on every tap.
@@ -168,7 +168,7 @@ public class ListHeaderBinding extends BaseListBinding implements ClickListener.
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
                     FragmentManager manager = viewModel.getParentFragmentManager();
                     FragmentTransaction transaction = manager.beginTransaction();
-                    // This uses the left-to-right pair, the mirror of case 1, again ahead of the g
+                    // This uses the left-to-right pair, the mirror of case 1, again ahead of the replace
                     // call.
                     transaction.setCustomAnimations(R.anim.enter_left_to_right, R.anim.exit_left_to_right);
                     SearchMapFragment companion = SearchMapFragment.Companion;

@@ -200,7 +200,7 @@ public class MainDrawerBinding extends DrawerBinding implements ClickListener.Cl
                 DrawerBinding binding = fragment.binding;
 
                 // Both branches use the START edge, and the boolean read first decides which call
-                // runs. closeButton, case 4, makes the same b call as the true branch.
+                // runs. closeButton, case 4, makes the same closeDrawer call as the true branch.
                 boolean isOpen = binding.drawerLayout.isDrawerOpen(8388611);
 
                 binding = fragment.binding;

@@ -32,7 +32,7 @@ public class MessageItemBinding extends BaseMessageBinding implements ClickListe
     public final View.OnClickListener thirdClickListener;
 
     static {
-        // Slots 4 and 5 must stay below the count of 6 passed to h and match the TextView casts in
+        // Slots 4 and 5 must stay below the count of 6 passed to mapBindings and match the TextView casts in
         // the private constructor.
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIds = sparseIntArray;

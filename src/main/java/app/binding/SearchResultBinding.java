@@ -153,7 +153,7 @@ public class SearchResultBinding extends SearchListBinding implements ClickListe
         switch (viewId) {
             case 4: {
                 // Tapping the result count saves the settings, then may send a result, then makes
-                // the same q and e calls as case 1. Keep this order.
+                // the same remove and commit calls as case 1. Keep this order.
                 SearchSettingsFragment fragment = this.viewModel;
 
                 if (!(fragment != null)) {
@@ -280,7 +280,7 @@ public class SearchResultBinding extends SearchListBinding implements ClickListe
 
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                // backButton2 ends with the same q and e calls as case 4 but saves nothing first.
+                // backButton2 ends with the same remove and commit calls as case 4 but saves nothing first.
                 transaction.remove(fragment);
                 transaction.commit();
                 break;

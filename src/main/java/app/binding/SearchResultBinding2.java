@@ -63,7 +63,7 @@ public class SearchResultBinding2 extends AbstractSearchResultBinding implements
         backView = (ImageView) bindings[3];
         backView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        // Ids as paired in c: 1 prev, 2 next, 3 back. onClick switches on these values.
+        // Ids as paired in executeBindings: 1 prev, 2 next, 3 back. onClick switches on these values.
         prevClickListener = new ClickListener(this, 0x1);
         backClickListener = new ClickListener(this, 0x3);
         nextClickListener = new ClickListener(this, 0x2);

@@ -146,7 +146,7 @@ public class SettingsFragmentBinding extends BaseRecyclerBinding implements Clic
                 case 2: {
                     FragmentManager manager = viewModel.getParentFragmentManager();
                     FragmentTransaction transaction = manager.beginTransaction();
-                    // Same replacement the back button makes when J() reports no entries.
+                    // Same replacement the back button makes when getBackStackEntryCount() reports no entries.
                     FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
                     break;
                 }
