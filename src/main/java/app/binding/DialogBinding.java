@@ -91,11 +91,11 @@ public class DialogBinding extends BaseDialogBinding implements ClickListener.Cl
                 boolean hasFragment = fragment != null;
                 if (hasFragment) {
                     // With ARG_IS_FORCE_CALLBACK set, cancel runs the same callback as ok.
-                    // Otherwise it only dismisses the dialog, and it does nothing when r0 is null.
+                    // Otherwise it only dismisses the dialog, and it does nothing when getDialog() is null.
                     if (fragment.requireArguments().getBoolean("ARG_IS_FORCE_CALLBACK", false)) {
                         fragment.handleCallback();
                     } else {
-                        Dialog dialog = fragment.r0;
+                        Dialog dialog = fragment.getDialog();
                         if (dialog != null) {
                             dialog.dismiss();
                         }
