@@ -68,7 +68,7 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
         saveButton.setTag(null);
         toAgeCancelButton.setTag(null);
         // Lets this binding be looked up again from its root view.
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         // Each number is the source id handed back to onClick and must match a case there. For
         // example, onPrevClick uses 1, so it runs case 1.
         onNextClick = new ClickListener(this, 2);

@@ -57,7 +57,7 @@ public class ArrowRecyclerBinding extends BaseArrowBinding implements ClickListe
         ImageView imageView3 = (ImageView) bindings[3];
         this.actionIcon = imageView3;
         imageView3.setTag((Object) null);
-        view.setTag(R.id.dataBinding, this);
+        setRootTag(view);
         // Ids 1, 2 and 3 go to the title, subtitle and action icon; every id reaches the same
         // handler in onClick.
         this.actionIconClickListener = new ClickListener(this, 3);

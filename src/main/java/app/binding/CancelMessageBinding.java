@@ -43,7 +43,7 @@ public class CancelMessageBinding extends ImageBinding implements ClickListener.
         messageView.setTag(null);
         root = (RelativeLayout) bindings[1];
         root.setTag(null);
-        view.setTag(R.id.dataBinding, this);
+        setRootTag(view);
         // Id 0x1 comes back as who; onClick ignores it because this binding has a single listener.
         clickListener = new ClickListener(this, 0x1);
         synchronized (this) {

@@ -63,7 +63,7 @@ public class ChatBinding extends ChatMessageBinding {
                 , (TextView) bindings[11]
         );
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         synchronized (this) {
             // A single bit marks the first pass as pending.
             dirtyFlags = 1L;

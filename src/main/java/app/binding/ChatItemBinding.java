@@ -54,7 +54,7 @@ public class ChatItemBinding extends AbstractChatItemBinding {
                 (ImageView) bindings[1],
                 (TextView) bindings[9]);
         rootView.setTag(null);
-        view.setTag(R.id.dataBinding, this);
+        setRootTag(view);
         synchronized (this) {
             // The initial flag here is 0x1; any nonzero value makes hasPendingBindings return true until executeBindings clears
             // it.

@@ -60,7 +60,7 @@ public class DialogBinding extends BaseDialogBinding implements ClickListener.Cl
         ((RelativeLayout) bindings[0]).setTag(null);
         this.cancelArea = (RelativeLayout) bindings[1];
         cancelArea.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         // These ids must match onClick: 2 is ok and 1 is cancel.
         this.okClickListener = new ClickListener(this, 2);
         this.cancelClickListener = new ClickListener(this, 1);

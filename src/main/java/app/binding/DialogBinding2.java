@@ -53,7 +53,7 @@ public class DialogBinding2 extends ScrollFormBinding implements ClickListener.C
         this.mSubtitle.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
         this.mGroup.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
 
         this.radioClickListener = new ClickListener(this, 1);
         this.closeClickListener = new ClickListener(this, 2);

@@ -23,7 +23,7 @@ public class EmptyStateBinding extends LoadingBinding {
         super(bindingComponent, root, 0
             );
         ((RelativeLayout) bindings[0]).setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         synchronized(this) {
                 // executeBindings() clears this without any view work, so hasPendingBindings() reports true only until the first
                 // pass.

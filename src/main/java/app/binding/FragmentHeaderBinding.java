@@ -45,7 +45,7 @@ public class FragmentHeaderBinding extends AbstractFragmentBinding implements Cl
         mboundView1.setTag(null);
         mboundView2 = (ImageView) views[2];
         mboundView2.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         // Menu uses id 1, back uses 2 and home uses 3. Each must match a case in onClick.
         onBackClick = new ClickListener(this, 2);
         onHomeClick = new ClickListener(this, 3);

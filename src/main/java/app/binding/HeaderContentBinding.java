@@ -50,7 +50,7 @@ public class HeaderContentBinding extends TextBaseBinding implements ClickListen
         ((LinearLayout) bindings[0]).setTag(null);
         headerLayout = (RelativeLayout) bindings[1];
         headerLayout.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         mCallback1 = new ClickListener(this, 1);
         synchronized (this) {
             // Only bit 0x2 is acted on in executeBindings, so this makes the first pass attach the

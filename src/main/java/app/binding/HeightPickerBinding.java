@@ -74,7 +74,7 @@ public class HeightPickerBinding extends BaseHeightPickerBinding implements Clic
         relativeLayout2.setTag((Object) null);
         this.maxHeightText.setTag((Object) null);
         this.minHeightText.setTag((Object) null);
-        view.setTag(R.id.dataBinding, this);
+        setRootTag(view);
         // Id to view in executeBindings(): 1 leftArrow, 2 rightArrow, 3 closeButton, 4 maxHeightText, 5
         // minHeightText, 6 fromHeightLayout, 7 toHeightLayout.
         this.toLayoutClickListener = new ClickListener(this, 7);

@@ -56,7 +56,7 @@ public class ItemActionBinding extends BaseLabelBinding implements ClickListener
         this.actionOne.setTag(null);
         this.actionTwo = (TextView) bindings[3];
         this.actionTwo.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
 
         this.clickListenerThree = new ClickListener(this, 3);
         this.clickListenerOne = new ClickListener(this, 1);

@@ -60,7 +60,7 @@ public class ItemDetailBinding extends ImageLayoutBinding implements ClickListen
         this.labelOne.setTag(null);
         this.labelTwo = (TextView) bindings[5];
         this.labelTwo.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
 
         // Ids must match the cases below. Ids 2 and 5 both call goBack, and id 3 opens settings.
         this.clickListenerTwo = new ClickListener(this, 2);

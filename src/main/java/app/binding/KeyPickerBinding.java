@@ -75,7 +75,7 @@ public class KeyPickerBinding extends PickerBinding2 implements ClickListener.Cl
         relativeLayout2.setTag((Object) null);
         this.subtitleText.setTag((Object) null);
         this.actionText.setTag((Object) null);
-        view.setTag(R.id.dataBinding, this);
+        setRootTag(view);
         // Id to view in executeBindings(): 1 leftImage, 2 rightImage, 3 iconView, 4 subtitleText, 5 titleText, 6
         // actionText, 7 leftLayout, 8 rightLayout.
         this.rightLayoutClickListener = new ClickListener(this, 8);

@@ -62,7 +62,7 @@ public class ListHeaderBinding extends BaseListBinding implements ClickListener.
         this.arrowRightText.setTag(null);
         this.recyclerImage = (ImageView) bindings[3];
         this.recyclerImage.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
 
         // Ids 1 to 3 must match the three cases below.
         this.clickListenerOne = new ClickListener(this, 1);

@@ -47,7 +47,7 @@ public class MainActivityBinding extends ActivityMainBinding implements ClickLis
         navMenuItem3.setTag(null);
         navMenuItem2.setTag(null);
         navMenuItem4.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         // Source ids are not in item order: item 1 uses 3, item 2 uses 4, item 3 uses 1 and item 4
         // uses 2. All four cases make the same call, so the activity tells the items apart only by
         // the clicked view.

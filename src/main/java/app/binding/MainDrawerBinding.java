@@ -63,7 +63,7 @@ public class MainDrawerBinding extends DrawerBinding implements ClickListener.Cl
         searchButton.setTag(null);
         closeButton = (ImageView) bindings[4];
         closeButton.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         mCallback3 = new ClickListener(this, 3);
         mCallback4 = new ClickListener(this, 4);
         mCallback1 = new ClickListener(this, 1);

@@ -70,7 +70,7 @@ public class MainDrawerBinding3 extends MainLayoutBinding implements ClickListen
         this.backButton.setTag(null);
         this.closeButton = (ImageView) bindings[4];
         this.closeButton.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
 
         // Each number must match a case in onClick below.
         this.menuClickListener = new ClickListener(this, 3);

@@ -70,7 +70,7 @@ public class MapBinding extends BaseMapBinding implements ClickListener.ClickHan
         cancelLayout.setTag(null);
         this.confirmText = (TextView) bindings[2];
         confirmText.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         // These ids must match onClick: 2 confirms and 1 cancels.
         this.confirmListener = new ClickListener(this, 2);
         this.cancelListener = new ClickListener(this, 1);

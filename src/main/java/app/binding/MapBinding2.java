@@ -51,7 +51,7 @@ public class MapBinding2 extends SearchBinding implements ClickListener.ClickHan
         this.arrowLeftText.setTag(null);
         this.arrowRightText = (TextView) bindings[2];
         this.arrowRightText.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         // The id, not creation order, selects the case: 2 is the right arrow and 1 the left.
         rightListener = new ClickListener(this, 2);
         leftListener = new ClickListener(this, 1);

@@ -47,7 +47,7 @@ public class MenuBinding extends HistoryBinding implements ClickListener.ClickHa
         this.menuCenterText = (TextView) bindings[1];
         this.menuCenterText.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         footprintsListener = new ClickListener(this, 1);
         synchronized(this) {
                 dirtyFlags = 0x2L;

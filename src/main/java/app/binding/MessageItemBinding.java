@@ -57,7 +57,7 @@ public class MessageItemBinding extends BaseMessageBinding implements ClickListe
         ImageView imageView3 = (ImageView) bindings[2];
         this.secondImage = imageView3;
         imageView3.setTag((Object) null);
-        view.setTag(R.id.dataBinding, this);
+        setRootTag(view);
         // Ids 1 to 3 must match the branches in onClick: 1 calls onPageClicked, 2 opens the search
         // container, 3 the menu.
         this.secondClickListener = new ClickListener(this, 2);

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ClickListener;
-import app.ui2.ProductBannerFragment;
+import app.ui2.BillingFragment;
 import app.ui2.SearchContainerFragment;
 import app.ui2.SettingFragment;
 
@@ -75,7 +75,7 @@ public class MyPageBinding extends RecyclerBinding2 implements ClickListener.Cli
         backIcon.setTag(null);
         this.searchIcon = (ImageView) bindings[2];
         searchIcon.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         // These ids must match the case labels in onClick: 3 opens settings, 1 goes back and 2
         // opens search.
         this.settingListener = new ClickListener(this, 3);
@@ -89,7 +89,7 @@ public class MyPageBinding extends RecyclerBinding2 implements ClickListener.Cli
     }
 
     @Override
-    public void setData(@Nullable ProductBannerFragment data) {
+    public void setData(@Nullable BillingFragment data) {
         // setData sets bit 0x1, which executeBindings() never tests, so a new fragment does not rebind the
         // listeners. Clicks read viewModel when they fire.
         this.viewModel = data;
@@ -178,7 +178,7 @@ public class MyPageBinding extends RecyclerBinding2 implements ClickListener.Cli
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BR.data == variableId) {
-            setData((ProductBannerFragment) variable);
+            setData((BillingFragment) variable);
         }
         else {
             variableSet = false;

@@ -107,7 +107,7 @@ public class ParamsBinding extends ParamsFormBinding implements ClickListener.Cl
         cancelLayout.setTag(null);
         noSpecifiedLabel.setTag(null);
         noSpecifiedSummary.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         // These ids must match the cases: 1 close, 2 search, 3 settings, 4 and 5 the two
         // no-specified views, 6 confirm and 7 cancel.
         this.confirmListener = new ClickListener(this, 6);

@@ -87,7 +87,7 @@ public class PickerBinding extends SearchSettingAreaBinding
         this.closeImage.setTag(null);
         this.areaNinth.setTag(null);
         // Stores this binding on the root view under the dataBinding key.
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         mCallback10 = new ClickListener(this, 10);
         mCallback8 = new ClickListener(this, 8);
         mCallback5 = new ClickListener(this, 5);

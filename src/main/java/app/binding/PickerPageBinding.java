@@ -67,7 +67,7 @@ public class PickerPageBinding extends PickerBaseBinding
         this.cancelLayout.setTag(null);
         this.titleText.setTag(null);
         this.messageText.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         mCallback2 = new ClickListener(this, 2);
         mCallback1 = new ClickListener(this, 1);
         mCallback7 = new ClickListener(this, 7);

@@ -81,7 +81,7 @@ public class ProfileBinding3 extends MyProfileBinding implements ClickListener.C
         this.avatarLeft.setTag(null);
         this.avatarRight = (ImageView) bindings[2];
         this.avatarRight.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         // Creation order does not matter here; the id passed in picks the switch case.
         settingListener = new ClickListener(this, 3);
         videoListener = new ClickListener(this, 4);

@@ -59,7 +59,7 @@ public class ProfileCardBinding extends ListItemBinding {
                 , (ImageView) bindings[1]
         );
         container.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         synchronized (this) {
             // A single bit marks the first pass as pending.
             dirtyFlags = 1L;

@@ -45,7 +45,7 @@ public class ProfileItemBinding extends DetailLayoutBinding {
             );
         this.mDirtyFlags = -1L;
         this.mContainer.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         synchronized(this) {
             // hasPendingBindings() reports true from here until the first executeBindings() clears the flag.
             mDirtyFlags = 1L;

@@ -36,7 +36,7 @@ public class ProgressBinding extends AbstractStartupBinding {
         super(bindingComponent, root, 0
                 , (FrameLayout) bindings[1], (ProgressBar) bindings[2]);
         ((RelativeLayout) bindings[0]).setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }

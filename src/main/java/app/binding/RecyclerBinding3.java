@@ -35,7 +35,7 @@ public class RecyclerBinding3 extends AbstractRecyclerBinding2 {
         super(component, view, 0, (RecyclerView) bindings[1]);
         final LinearLayout overview = (LinearLayout) bindings[0];
         overview.setTag(null);
-        view.setTag(R.id.dataBinding, this);
+        setRootTag(view);
         synchronized (this) {
             // Starts dirty so hasPendingBindings reports pending work until the first executeBindings call.
             this.mDirtyFlags = 0x2L;

@@ -55,7 +55,7 @@ public class RecyclerListBinding extends AbstractRecyclerBinding implements Clic
         mboundView2.setTag(null);
         mboundView4 = (TextView) views[4];
         mboundView4.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         // Refresh uses id 1, add uses 2, back uses 3 and item uses 4. Each must match a case in
         // onClick.
         onItemClick = new ClickListener(this, 4);

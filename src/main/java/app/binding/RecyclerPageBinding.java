@@ -50,7 +50,7 @@ public class RecyclerPageBinding extends RecyclerBaseBinding
         this.backImage3.setTag(null);
         this.forwardImage = (ImageView) bindings[2];
         this.forwardImage.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         mCallback1 = new ClickListener(this, 1);
         mCallback3 = new ClickListener(this, 3);
         mCallback2 = new ClickListener(this, 2);

@@ -78,7 +78,7 @@ public class SearchFormBinding2 extends ImageFormBinding implements ClickListene
         secondText.setTag(null);
         secondImage.setTag(null);
         thirdImage.setTag(null);
-        view.setTag(R.id.dataBinding, this);
+        setRootTag(view);
         // Ids as paired in executeBindings: 1 thumbnail, 2 close, 3 title, 4 more, 5 search button, 6 back, 7
         // toNext layout, 8 cancel layout. Changing an id here changes which onClick case runs.
         nextClickListener = new ClickListener(this, 0x1);

@@ -74,7 +74,7 @@ public class SearchResultBinding extends SearchListBinding implements ClickListe
         filterButton.setTag(null);
         resultCountText = (TextView) bindings[4];
         resultCountText.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         mCallback9 = new ClickListener(this, 3);
         mCallback10 = new ClickListener(this, 4);
         mCallback12 = new ClickListener(this, 1);

@@ -62,7 +62,7 @@ public class SearchResultBinding2 extends AbstractSearchResultBinding implements
         nextView.setTag(null);
         backView = (ImageView) bindings[3];
         backView.setTag(null);
-        view.setTag(R.id.dataBinding, this);
+        setRootTag(view);
         // Ids as paired in executeBindings: 1 prev, 2 next, 3 back. onClick switches on these values.
         prevClickListener = new ClickListener(this, 0x1);
         backClickListener = new ClickListener(this, 0x3);

@@ -37,7 +37,7 @@ public class SettingItemBinding extends BaseInfoBinding {
             , (TextView) bindings[2]
             );
         this.thumbnailFrame.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }

@@ -49,7 +49,7 @@ public class SettingsFragmentBinding extends BaseRecyclerBinding implements Clic
         this.buttonLeft.setTag(null);
         this.buttonRight = (ImageView) bindings[2];
         this.buttonRight.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         backListener = new ClickListener(this, 1);
         searchListener = new ClickListener(this, 2);
         synchronized(this) {

@@ -28,7 +28,7 @@ public class SimpleRelativeBinding extends ScreenBinding {
         super(component, view, 0);
         final RelativeLayout rootView = (RelativeLayout) bindings[0];
         rootView.setTag(null);
-        view.setTag(R.id.dataBinding, this);
+        setRootTag(view);
         synchronized (this) {
             // Starts with bit 0x2 set, so hasPendingBindings reports pending work until executeBindings runs once.
             this.mDirtyFlags = 0x2L;

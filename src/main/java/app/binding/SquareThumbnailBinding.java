@@ -33,7 +33,7 @@ public class SquareThumbnailBinding extends ThumbnailItemBinding {
         super(bindingComponent, view, 0, (ImageView) bindings[1]);
         this.dirtyFlags = -1;
         ((SquareRelativeLayout) bindings[0]).setTag((Object) null);
-        view.setTag(R.id.dataBinding, this);
+        setRootTag(view);
         synchronized (this) {
             this.dirtyFlags = 1;
         }

@@ -29,7 +29,7 @@ public class SquareThumbnailBinding2 extends ThumbnailBinding {
             , (ImageView) bindings[1]
             );
         ((SquareRelativeLayout) bindings[0]).setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         synchronized(this) {
                 // Pending until the first executeBindings() pass, which clears it without any view work. After
                 // that, hasPendingBindings() returns false.

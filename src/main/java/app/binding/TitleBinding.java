@@ -32,7 +32,7 @@ public class TitleBinding extends TitleRowBinding {
         super(bindingComponent, root, 0, (LinearLayout) bindings[0], (TextView) bindings[1]);
         this.dirtyFlags = -1L;
         rootLayout.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         synchronized (this) {
             // 0x1 is the only flag, so hasPendingBindings stays true until the first
             // executeBindings.

@@ -39,7 +39,7 @@ public class TitleContentBinding extends AbstractTitleContentBinding {
                 (LinearLayout) elements[0],
                 (TextView) elements[1]);
         divider.setTag(null);
-        view.setTag(R.id.dataBinding, this);
+        setRootTag(view);
         synchronized (this) {
             // Nonzero start, so hasPendingBindings reports pending work until executeBindings first runs.
             this.mDirtyFlags = 0x1L;

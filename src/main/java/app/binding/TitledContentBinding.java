@@ -26,7 +26,7 @@ public class TitledContentBinding extends AbstractTitledContentBinding {
     private TitledContentBinding(DataBindingComponent bindings, View root, Object[] views) {
         super(bindings, root, 0, (TextView) views[2], (View) views[3], (LinearLayout) views[0], (TextView) views[1]);
         rootLayout.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         synchronized (this) {
             // Flag 1 keeps hasPendingBindings() true until the first executeBindings() clears it.
             mDirtyFlags = 1;

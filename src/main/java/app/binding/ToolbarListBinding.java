@@ -55,7 +55,7 @@ public class ToolbarListBinding extends ListBinding implements ClickListener.Cli
         searchButton.setTag(null);
         historyButton = (ImageView) bindings[2];
         historyButton.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         mCallback3 = new ClickListener(this, 3);
         mCallback1 = new ClickListener(this, 1);
         mCallback2 = new ClickListener(this, 2);

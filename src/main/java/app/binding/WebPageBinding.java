@@ -46,7 +46,7 @@ public class WebPageBinding extends WebViewBaseBinding implements ClickListener.
         ((LinearLayout) bindings[0]).setTag(null);
         backButton = (ImageView) bindings[1];
         backButton.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         mCallback1 = new ClickListener(this, 1);
         synchronized (this) {
             // 0x2 is the only bit executeBindings acts on, so this makes the first pass attach the

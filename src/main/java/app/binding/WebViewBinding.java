@@ -50,7 +50,7 @@ public class WebViewBinding extends AbstractWebViewBinding
         this.backImage.setTag(null);
         this.forwardImage = (ImageView) bindings[2];
         this.forwardImage.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         mCallback3 = new ClickListener(this, 3);
         mCallback1 = new ClickListener(this, 1);
         mCallback2 = new ClickListener(this, 2);

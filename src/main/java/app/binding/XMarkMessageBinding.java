@@ -126,7 +126,7 @@ public class XMarkMessageBinding extends AbstractXMarkMessageBinding implements 
         container.setTag(null);
         root = (RelativeLayout) bindings[1];
         root.setTag(null);
-        view.setTag(R.id.dataBinding, this);
+        setRootTag(view);
         // Ids 2 and 1 must stay among the values onClick handles.
         cancelListener = new ClickListener(this, 0x2);
         rootClickListener = new ClickListener(this, 0x1);
