@@ -208,7 +208,7 @@ public class ItemDetailBinding extends ImageLayoutBinding implements ClickListen
                         break;
                     }
                     value.userProfile.setValue(loading);
-                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(value), null, null, (scope, cont) -> new SecessionExecuteCoroutine(value, reasonIndex).invoke((kotlin.coroutines.Continuation) cont), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(value), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new SecessionExecuteCoroutine(value, reasonIndex).invoke(cont));
                 }
                 break;
             }

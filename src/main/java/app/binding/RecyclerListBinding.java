@@ -158,7 +158,7 @@ public class RecyclerListBinding extends AbstractRecyclerBinding implements Clic
                     // Setting Loading before the launch makes any further click return at the
                     // check above until the state changes. Nothing here resets it.
                     permissionViewModel.userProfile.setValue(loading);
-                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(permissionViewModel), null, null, (scope, cont) -> new RegisterOtherSettingCoroutine(permissionViewModel, openLocation, fixLocation).invoke((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) cont), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(permissionViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new RegisterOtherSettingCoroutine(permissionViewModel, openLocation, fixLocation).invoke(scope, cont));
                 }
                 return;
             }

@@ -157,9 +157,9 @@ public class SearchFormBinding2 extends ImageFormBinding implements ClickListene
                     // is sent only when StringsKt.isBlank returns false for that key.
                     if (!StringsKt.isBlank(requestKey)) {
                         String resultKey = fragment.requireArguments().getString("ARG_REQUEST_KEY", "");
-                        // selectedValue is paired with RESULT_SELECTED_KEY, and the request key
+                        // selectedSex is paired with RESULT_SELECTED_KEY, and the request key
                         // read from the arguments goes alongside it.
-                        FragmentKt.setFragmentResult(fragment, resultKey, BundleKt.bundleOf(new Pair[]{new Pair<>("RESULT_SELECTED_KEY", fragment.selectedValue)}));
+                        FragmentKt.setFragmentResult(fragment, resultKey, BundleKt.bundleOf(new Pair[]{new Pair<>("RESULT_SELECTED_KEY", fragment.selectedSex)}));
                     }
                     // The fragment is closed whether or not a result was sent.
                     FragmentTransaction transaction = fragment.getParentFragmentManager().beginTransaction();
