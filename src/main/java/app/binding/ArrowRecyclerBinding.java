@@ -16,7 +16,7 @@ import cc.dravevex.cheerup2.R;
 import app.ui2.ListFragment;
 
 /**
- * All three clickable views call onArrowClicked on the ListFragment view model; the id only
+ * All three clickable views call openSearch on the ListFragment view model; the id only
  * decides which listener a view gets.
  */
 public class ArrowRecyclerBinding extends BaseArrowBinding implements ClickListener.ClickHandler {
@@ -140,20 +140,20 @@ public class ArrowRecyclerBinding extends BaseArrowBinding implements ClickListe
                 listFragment = this.viewModel;
                 boolean hasFragment = listFragment != null;
                 if (hasFragment) {
-                    listFragment.onArrowClicked();
+                    listFragment.openSearch();
                 }
             } else if (i == 3) {
                 listFragment = this.viewModel;
                 boolean hasFragment = listFragment != null;
                 if (hasFragment) {
-                    listFragment.onArrowClicked();
+                    listFragment.openSearch();
                 }
             }
         } else {
             listFragment = this.viewModel;
             boolean hasFragment = listFragment != null;
             if (hasFragment) {
-                listFragment.onArrowClicked();
+                listFragment.openSearch();
             }
         }
     }

@@ -165,8 +165,8 @@ public class DialogBinding2 extends ScrollFormBinding implements ClickListener.C
                     if (!kotlin.text.StringsKt.isBlank(requestKey)) {
                         String resultKey = viewModel.requireArguments().getString("ARG_REQUEST_KEY", "");
                         kotlin.Pair[] pairs = new kotlin.Pair[1];
-                        Integer selectedId = viewModel.selectedId;
-                        // selectedId is an Integer, so the result may carry null.
+                        Integer selectedId = viewModel.getSelectedId();
+                        // selectedId is boxed into an Integer for the result pair.
                         pairs[0] = new kotlin.Pair<>("RESULT_SELECTED_KEY", selectedId);
                         androidx.fragment.app.FragmentKt.setFragmentResult(viewModel, resultKey, androidx.core.os.BundleKt.bundleOf(pairs));
                     }
@@ -199,7 +199,7 @@ public class DialogBinding2 extends ScrollFormBinding implements ClickListener.C
         public void onCheckedChanged(android.widget.RadioGroup group, int checkedId) {
             RadioDialogFragment target = fragment;
             // RadioGroup passes -1 when the check is cleared, and that value is stored as is.
-            target.selectedId = checkedId;
+            target.setSelectedId(checkedId);
             String message = String.valueOf(checkedId);
         }
     }

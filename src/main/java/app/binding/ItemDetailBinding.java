@@ -62,7 +62,7 @@ public class ItemDetailBinding extends ImageLayoutBinding implements ClickListen
         this.labelTwo.setTag(null);
         setRootTag(root);
 
-        // Ids must match the cases below. Ids 2 and 5 both call goBack, and id 3 opens settings.
+        // Ids must match the cases below. Ids 2 and 5 both call showNextScreen, and id 3 opens settings.
         this.clickListenerTwo = new ClickListener(this, 2);
         this.clickListenerOne = new ClickListener(this, 1);
         this.clickListenerFive = new ClickListener(this, 5);
@@ -172,7 +172,7 @@ public class ItemDetailBinding extends ImageLayoutBinding implements ClickListen
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMNull = (viewModel) != (null);
 
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
-                    viewModel.goBack();
+                    viewModel.showNextScreen();
                 }
                 break;
             }
@@ -195,10 +195,10 @@ public class ItemDetailBinding extends ImageLayoutBinding implements ClickListen
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMNull = (viewModel) != (null);
 
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
-                    SplashViewModel2 value = (SplashViewModel2) viewModel.viewModelLazy.getValue();
+                    SplashViewModel2 value = viewModel.getViewModel();
                     // reasonIndex is an int copied at tap time. A later change to the fragment
                     // field does not reach the coroutine started for this tap.
-                    int reasonIndex = viewModel.reasonIndex;
+                    int reasonIndex = viewModel.getReasonId();
                     // Objects.equals accepts a null state and treats it as not loading, so the tap
                     // proceeds.
                     Object state = value.userProfile.getValue();
@@ -218,7 +218,7 @@ public class ItemDetailBinding extends ImageLayoutBinding implements ClickListen
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMNull = (viewModel) != (null);
 
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
-                    viewModel.goBack();
+                    viewModel.showNextScreen();
                 }
                 break;
             }

@@ -58,7 +58,7 @@ public class MessageItemBinding extends BaseMessageBinding implements ClickListe
         this.secondImage = imageView3;
         imageView3.setTag((Object) null);
         setRootTag(view);
-        // Ids 1 to 3 must match the branches in onClick: 1 calls onPageClicked, 2 opens the search
+        // Ids 1 to 3 must match the branches in onClick: 1 calls replaceWithTab, 2 opens the search
         // container, 3 the menu.
         this.secondClickListener = new ClickListener(this, 2);
         this.thirdClickListener = new ClickListener(this, 3);
@@ -159,7 +159,7 @@ public class MessageItemBinding extends BaseMessageBinding implements ClickListe
             HomeFragment homeFragment3 = this.viewModel;
             boolean hasFragment = homeFragment3 != null;
             if (hasFragment) {
-                homeFragment3.onPageClicked();
+                homeFragment3.replaceWithTab();
             }
         }
     }

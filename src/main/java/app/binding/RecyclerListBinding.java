@@ -145,8 +145,8 @@ public class RecyclerListBinding extends AbstractRecyclerBinding implements Clic
                     PermissionViewModel permissionViewModel = viewModel7.getViewModel();
                     // Both location flags are read at click time and passed by value. Later
                     // changes on the fragment do not reach this request.
-                    boolean openLocation = viewModel7.isOpenLocation;
-                    boolean fixLocation = viewModel7.isFixedLocation;
+                    boolean openLocation = viewModel7.isOpenLocation();
+                    boolean fixLocation = viewModel7.isFixedLocation();
                     // userProfile also serves as the busy marker for this action.
                     Object resultState = permissionViewModel.userProfile.getValue();
                     ResultState.Loading loading = ResultState.Loading.INSTANCE;

@@ -160,8 +160,8 @@ public class SearchResultBinding extends SearchListBinding implements ClickListe
                     return;
                 }
 
-                SearchViewModel searchViewModel = (SearchViewModel) fragment.searchViewModel.getValue();
-                Iterable<SearchSetting> settingParams = fragment.settingItems;
+                SearchViewModel searchViewModel = fragment.getSearchViewModel();
+                Iterable<SearchSetting> settingParams = fragment.getItems();
 
                 // Each setting is saved under its own preference key; ranges save both bounds.
                 for (SearchSetting setting : settingParams) {
@@ -171,36 +171,36 @@ public class SearchResultBinding extends SearchListBinding implements ClickListe
                     // SEARCH_PARAM_MAX_AGE 30.
                     switch (setting.type) {
                         case 1:
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_SEX", setting.intValue1);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_SEX", setting.intValue1);
                             break;
                         case 2:
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_MIN_AGE", setting.intValue1);
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_MAX_AGE", setting.intValue2);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_MIN_AGE", setting.intValue1);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_MAX_AGE", setting.intValue2);
                             break;
                         case 3:
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_AREA", setting.intValue1);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_AREA", setting.intValue1);
                             break;
                         case 4:
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_MIN_HEIGHT", setting.intValue1);
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_MAX_HEIGHT", setting.intValue2);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_MIN_HEIGHT", setting.intValue1);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_MAX_HEIGHT", setting.intValue2);
                             break;
                         case 5:
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_PROF1", setting.intValue1);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_PROF1", setting.intValue1);
                             break;
                         case 6:
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_PROF2", setting.intValue1);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_PROF2", setting.intValue1);
                             break;
                         case 7:
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_PROF3", setting.intValue1);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_PROF3", setting.intValue1);
                             break;
                         case 8:
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_PROF4", setting.intValue1);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_PROF4", setting.intValue1);
                             break;
                         case 9:
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_ATTACHMENT", setting.intValue1);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_ATTACHMENT", setting.intValue1);
                             break;
                         case 10:
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_ORDER", setting.intValue1);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_ORDER", setting.intValue1);
                             break;
                         default:
                             break;
@@ -221,7 +221,7 @@ public class SearchResultBinding extends SearchListBinding implements ClickListe
 
                     // The result carries the PointViewModel's selectedIndex as an Integer under
                     // RESULT_SEARCH_POINT, sent under the request key read above.
-                    Integer selectedIndex = ((PointViewModel) fragment.pointViewModel.getValue()).selectedIndex;
+                    Integer selectedIndex = fragment.getParameterViewModel().selectedIndex;
 
                     pairs[0] = new Pair("RESULT_SEARCH_POINT", selectedIndex);
 
