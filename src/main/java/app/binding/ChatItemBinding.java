@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import cc.dravevex.cheerup2.R;
 
 /**
- * Chat row binding with no bound expressions; c only clears the flags and sets no view content.
+ * Chat row binding with no bound expressions; executeBindings only clears the flags and sets no view content.
  */
 public class ChatItemBinding extends AbstractChatItemBinding {
     public long mDirtyFlags = -1;
@@ -34,7 +34,7 @@ public class ChatItemBinding extends AbstractChatItemBinding {
     }
 
     public ChatItemBinding(DataBindingComponent c, View view) {
-        this(c, view, ViewDataBinding.h(c, view, 10, sViewIdMap));
+        this(c, view, ViewDataBinding.mapBindings(c, view, 10, null, sViewIdMap));
     }
 
     // The views are mapped before the superclass constructor runs
@@ -54,24 +54,45 @@ public class ChatItemBinding extends AbstractChatItemBinding {
                 (ImageView) bindings[1],
                 (TextView) bindings[9]);
         rootView.setTag(null);
-        view.setTag(R.id.dataBinding, this);
+        setRootTag(view);
         synchronized (this) {
-            // The initial flag here is 0x1; any nonzero value makes e return true until c clears
+            // The initial flag here is 0x1; any nonzero value makes hasPendingBindings return true until executeBindings clears
             // it.
             this.mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0)
                 return true;
