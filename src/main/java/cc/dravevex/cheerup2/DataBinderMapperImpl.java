@@ -1,13 +1,12 @@
 package cc.dravevex.cheerup2;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import util.SecessionObserver;
 
 import app.binding.AgeFilterBinding;
 import app.binding.AuthFormBinding;
@@ -17,12 +16,12 @@ import app.binding.CancelMessageBinding;
 import app.binding.CardDialogBinding;
 import app.binding.ChatFragmentBinding;
 import app.binding.ChatItemBinding;
-import app.binding.ChatMessageBinding;
+import app.binding.ChatBinding;
 import app.binding.DialogBinding;
 import app.binding.DialogBinding2;
 import app.binding.EmptyStateBinding;
 import app.binding.FragmentHeaderBinding;
-import binding.FootprintsBinding;
+import app.binding.FootprintsBindingImpl;
 import app.binding.HeaderContentBinding;
 import app.binding.HeightPickerBinding;
 import app.binding.InquiryBinding;
@@ -43,7 +42,7 @@ import app.binding.MessageDialogBinding;
 import app.binding.MessageItemBinding;
 import app.binding.MessageNavBinding;
 import app.binding.MyPageBinding;
-import binding.OpenProfileBinding;
+import app.binding.OpenProfileBindingImpl;
 import app.binding.ParamsBinding;
 import app.binding.PickerBinding;
 import app.binding.PickerPageBinding;
@@ -76,6 +75,7 @@ import app.binding.WebViewBinding;
 import app.binding.XMarkMessageBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -255,361 +255,361 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // Every case ends in a throw when the tag does not match, so a known layout never yields
           // null from this method.
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for activity_main is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/activity_startup_0".equals(tag)) {
             return new ProgressBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for activity_startup is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_startup is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/fragment_article_0".equals(tag)) {
             return new HeaderContentBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_article is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_article is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/fragment_basic_profile_0".equals(tag)) {
             return new ProfileEditBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_basic_profile is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_basic_profile is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/fragment_billing_0".equals(tag)) {
             return new MyPageBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_billing is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_billing is invalid. Received: " + tag);
         }
         case  6: {
           if ("layout/fragment_custom_dialog_activity_alert_0".equals(tag)) {
             return new DialogBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_custom_dialog_activity_alert is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_custom_dialog_activity_alert is invalid. Received: " + tag);
         }
         case  7: {
           if ("layout/fragment_custom_dialog_alert_0".equals(tag)) {
             return new XMarkMessageBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_custom_dialog_alert is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_custom_dialog_alert is invalid. Received: " + tag);
         }
         case  8: {
           if ("layout/fragment_custom_dialog_confirm_0".equals(tag)) {
             return new MessageDialogBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_custom_dialog_confirm is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_custom_dialog_confirm is invalid. Received: " + tag);
         }
         case  9: {
           if ("layout/fragment_custom_dialog_image_view_0".equals(tag)) {
             return new CardDialogBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_custom_dialog_image_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_custom_dialog_image_view is invalid. Received: " + tag);
         }
         case  10: {
           if ("layout/fragment_custom_dialog_radio_0".equals(tag)) {
             return new DialogBinding2(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_custom_dialog_radio is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_custom_dialog_radio is invalid. Received: " + tag);
         }
         case  11: {
           if ("layout/fragment_detailed_profile_0".equals(tag)) {
             return new ProfileEditFragmentBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_detailed_profile is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_detailed_profile is invalid. Received: " + tag);
         }
         case  12: {
           if ("layout/fragment_favorite_0".equals(tag)) {
             return new MenuBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_favorite is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_favorite is invalid. Received: " + tag);
         }
         case  13: {
           if ("layout/fragment_footprints_0".equals(tag)) {
-            return new FootprintsBinding(component, view);
+            return new FootprintsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_footprints is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_footprints is invalid. Received: " + tag);
         }
         case  14: {
           if ("layout/fragment_help_detail_0".equals(tag)) {
             return new FragmentHeaderBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_help_detail is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_help_detail is invalid. Received: " + tag);
         }
         case  15: {
           if ("layout/fragment_help_list_0".equals(tag)) {
             return new RecyclerPageBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_help_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_help_list is invalid. Received: " + tag);
         }
         case  16: {
           if ("layout/fragment_history_container_0".equals(tag)) {
             return new MainDrawerBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_history_container is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_history_container is invalid. Received: " + tag);
         }
         case  17: {
           if ("layout/fragment_information_0".equals(tag)) {
             return new MessageItemBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_information is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_information is invalid. Received: " + tag);
         }
         case  18: {
           if ("layout/fragment_inquiry_0".equals(tag)) {
             return new InquiryBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_inquiry is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_inquiry is invalid. Received: " + tag);
         }
         case  19: {
           if ("layout/fragment_location_map_0".equals(tag)) {
             return new MapBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_location_map is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_location_map is invalid. Received: " + tag);
         }
         case  20: {
           if ("layout/fragment_login_0".equals(tag)) {
             return new SimpleRelativeBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_login is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
         }
         case  21: {
           if ("layout/fragment_message_0".equals(tag)) {
             return new ChatFragmentBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_message is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_message is invalid. Received: " + tag);
         }
         case  22: {
           if ("layout/fragment_message_container_0".equals(tag)) {
             return new MainDrawerBinding2(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_message_container is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_message_container is invalid. Received: " + tag);
         }
         case  23: {
           if ("layout/fragment_message_thread_0".equals(tag)) {
             return new MessageNavBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_message_thread is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_message_thread is invalid. Received: " + tag);
         }
         case  24: {
           if ("layout/fragment_message_unlimited_0".equals(tag)) {
             return new ItemActionBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_message_unlimited is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_message_unlimited is invalid. Received: " + tag);
         }
         case  25: {
           if ("layout/fragment_my_profile_0".equals(tag)) {
             return new ProfileBinding3(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_my_profile is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_my_profile is invalid. Received: " + tag);
         }
         case  26: {
           if ("layout/fragment_open_profile_0".equals(tag)) {
-            return new OpenProfileBinding(component, view);
+            return new OpenProfileBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_open_profile is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_open_profile is invalid. Received: " + tag);
         }
         case  27: {
           if ("layout/fragment_other_setting_0".equals(tag)) {
             return new RecyclerListBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_other_setting is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_other_setting is invalid. Received: " + tag);
         }
         case  28: {
           if ("layout/fragment_profile_0".equals(tag)) {
             return new ProfileBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_profile is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
         }
         case  29: {
           if ("layout/fragment_profile_menu_0".equals(tag)) {
             return new ToolbarListBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_profile_menu is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_profile_menu is invalid. Received: " + tag);
         }
         case  30: {
           if ("layout/fragment_provisional_search_0".equals(tag)) {
             return new ArrowRecyclerBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_provisional_search is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_provisional_search is invalid. Received: " + tag);
         }
         case  31: {
           if ("layout/fragment_register_0".equals(tag)) {
             return new SignUpBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_register is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_register is invalid. Received: " + tag);
         }
         case  32: {
           if ("layout/fragment_register_email_0".equals(tag)) {
             return new LoginBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_register_email is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_register_email is invalid. Received: " + tag);
         }
         case  33: {
           if ("layout/fragment_register_overlay_0".equals(tag)) {
             return new CancelMessageBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_register_overlay is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_register_overlay is invalid. Received: " + tag);
         }
         case  34: {
           if ("layout/fragment_registration_denied_0".equals(tag)) {
             return new RecyclerBinding3(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_registration_denied is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_registration_denied is invalid. Received: " + tag);
         }
         case  35: {
           if ("layout/fragment_registration_succeed_0".equals(tag)) {
             return new LoginFormBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_registration_succeed is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_registration_succeed is invalid. Received: " + tag);
         }
         case  36: {
           if ("layout/fragment_search_container_0".equals(tag)) {
             return new MainDrawerBinding3(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_search_container is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_search_container is invalid. Received: " + tag);
         }
         case  37: {
           if ("layout/fragment_search_list_0".equals(tag)) {
             return new ListHeaderBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_search_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_search_list is invalid. Received: " + tag);
         }
         case  38: {
           if ("layout/fragment_search_map_0".equals(tag)) {
             return new MapBinding2(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_search_map is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_search_map is invalid. Received: " + tag);
         }
         case  39: {
           if ("layout/fragment_search_setting_0".equals(tag)) {
             return new SearchResultBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_search_setting is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_search_setting is invalid. Received: " + tag);
         }
         case  40: {
           if ("layout/fragment_search_setting_age_0".equals(tag)) {
             return new AgeFilterBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_search_setting_age is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_search_setting_age is invalid. Received: " + tag);
         }
         case  41: {
           if ("layout/fragment_search_setting_area_0".equals(tag)) {
             return new PickerBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_search_setting_area is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_search_setting_area is invalid. Received: " + tag);
         }
         case  42: {
           if ("layout/fragment_search_setting_attachment_0".equals(tag)) {
             return new PickerPageBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_search_setting_attachment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_search_setting_attachment is invalid. Received: " + tag);
         }
         case  43: {
           if ("layout/fragment_search_setting_height_0".equals(tag)) {
             return new HeightPickerBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_search_setting_height is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_search_setting_height is invalid. Received: " + tag);
         }
         case  44: {
           if ("layout/fragment_search_setting_order_0".equals(tag)) {
             return new KeyPickerBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_search_setting_order is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_search_setting_order is invalid. Received: " + tag);
         }
         case  45: {
           if ("layout/fragment_search_setting_profile_param_0".equals(tag)) {
             return new ParamsBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_search_setting_profile_param is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_search_setting_profile_param is invalid. Received: " + tag);
         }
         case  46: {
           if ("layout/fragment_search_setting_sex_0".equals(tag)) {
             return new SearchFormBinding2(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_search_setting_sex is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_search_setting_sex is invalid. Received: " + tag);
         }
         case  47: {
           if ("layout/fragment_search_thumbnail_0".equals(tag)) {
             return new SearchResultBinding2(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_search_thumbnail is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_search_thumbnail is invalid. Received: " + tag);
         }
         case  48: {
           if ("layout/fragment_secession_0".equals(tag)) {
             return new ReasonSelectBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_secession is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_secession is invalid. Received: " + tag);
         }
         case  49: {
           if ("layout/fragment_secession_execute_0".equals(tag)) {
             return new ItemDetailBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_secession_execute is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_secession_execute is invalid. Received: " + tag);
         }
         case  50: {
           if ("layout/fragment_setting_0".equals(tag)) {
             return new SettingsFragmentBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_setting is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_setting is invalid. Received: " + tag);
         }
         case  51: {
           if ("layout/fragment_startup_0".equals(tag)) {
             return new EmptyStateBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_startup is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_startup is invalid. Received: " + tag);
         }
         case  52: {
           if ("layout/fragment_succeed_0".equals(tag)) {
             return new AuthFormBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_succeed is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_succeed is invalid. Received: " + tag);
         }
         case  53: {
           if ("layout/fragment_web_view_0".equals(tag)) {
             return new WebViewBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_web_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_web_view is invalid. Received: " + tag);
         }
         case  54: {
           if ("layout/fragment_web_view_window_0".equals(tag)) {
             return new WebPageBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for fragment_web_view_window is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_web_view_window is invalid. Received: " + tag);
         }
         case  55: {
           if ("layout/view_drawer_list_0".equals(tag)) {
             return new TitleBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for view_drawer_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_drawer_list is invalid. Received: " + tag);
         }
         case  56: {
           if ("layout/view_dummy_user_item_0".equals(tag)) {
             return new SquareThumbnailBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for view_dummy_user_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_dummy_user_item is invalid. Received: " + tag);
         }
         case  57: {
           if ("layout/view_history_list_0".equals(tag)) {
             return new ProfileCardBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for view_history_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_history_list is invalid. Received: " + tag);
         }
         case  58: {
           if ("layout/view_message_item_0".equals(tag)) {
-            return new ChatMessageBinding(component, view);
+            return new ChatBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for view_message_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_message_item is invalid. Received: " + tag);
         }
         case  59: {
           if ("layout/view_message_thread_0".equals(tag)) {
             return new ChatItemBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for view_message_thread is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_message_thread is invalid. Received: " + tag);
         }
         case  60: {
           if ("layout/view_open_profile_0".equals(tag)) {
             return new TitleContentBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for view_open_profile is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_open_profile is invalid. Received: " + tag);
         }
         case  61: {
           // The literal must keep the exact layout file name "view_prduct_banner_item" as used in
@@ -617,31 +617,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/view_prduct_banner_item_0".equals(tag)) {
             return new BannerBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for view_prduct_banner_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_prduct_banner_item is invalid. Received: " + tag);
         }
         case  62: {
           if ("layout/view_search_list_0".equals(tag)) {
             return new ProfileItemBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for view_search_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_search_list is invalid. Received: " + tag);
         }
         case  63: {
           if ("layout/view_search_setting_0".equals(tag)) {
             return new SettingItemBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for view_search_setting is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_search_setting is invalid. Received: " + tag);
         }
         case  64: {
           if ("layout/view_search_thumbnail_0".equals(tag)) {
             return new SquareThumbnailBinding2(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for view_search_thumbnail is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_search_thumbnail is invalid. Received: " + tag);
         }
         case  65: {
           if ("layout/view_setting_item_0".equals(tag)) {
             return new TitledContentBinding(component, view);
           }
-          throw new IllegalArgumentException(SecessionObserver.format("The tag for view_setting_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_setting_item is invalid. Received: " + tag);
         }
       }
     }
@@ -689,4 +689,112 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(15);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "activity");
+      sKeys.put(2, "data");
+      sKeys.put(3, "dialogModel");
+      sKeys.put(4, "editModel");
+      sKeys.put(5, "fragment");
+      sKeys.put(6, "handler");
+      sKeys.put(7, "imageFormModel");
+      sKeys.put(8, "imageModel");
+      sKeys.put(9, "location");
+      sKeys.put(10, "paramsModel");
+      sKeys.put(11, "presenter");
+      sKeys.put(12, "screenModel");
+      sKeys.put(13, "user");
+      sKeys.put(14, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(65);
+
+    static {
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/activity_startup_0", R.layout.activity_startup);
+      sKeys.put("layout/fragment_article_0", R.layout.fragment_article);
+      sKeys.put("layout/fragment_basic_profile_0", R.layout.fragment_basic_profile);
+      sKeys.put("layout/fragment_billing_0", R.layout.fragment_billing);
+      sKeys.put("layout/fragment_custom_dialog_activity_alert_0", R.layout.fragment_custom_dialog_activity_alert);
+      sKeys.put("layout/fragment_custom_dialog_alert_0", R.layout.fragment_custom_dialog_alert);
+      sKeys.put("layout/fragment_custom_dialog_confirm_0", R.layout.fragment_custom_dialog_confirm);
+      sKeys.put("layout/fragment_custom_dialog_image_view_0", R.layout.fragment_custom_dialog_image_view);
+      sKeys.put("layout/fragment_custom_dialog_radio_0", R.layout.fragment_custom_dialog_radio);
+      sKeys.put("layout/fragment_detailed_profile_0", R.layout.fragment_detailed_profile);
+      sKeys.put("layout/fragment_favorite_0", R.layout.fragment_favorite);
+      sKeys.put("layout/fragment_footprints_0", R.layout.fragment_footprints);
+      sKeys.put("layout/fragment_help_detail_0", R.layout.fragment_help_detail);
+      sKeys.put("layout/fragment_help_list_0", R.layout.fragment_help_list);
+      sKeys.put("layout/fragment_history_container_0", R.layout.fragment_history_container);
+      sKeys.put("layout/fragment_information_0", R.layout.fragment_information);
+      sKeys.put("layout/fragment_inquiry_0", R.layout.fragment_inquiry);
+      sKeys.put("layout/fragment_location_map_0", R.layout.fragment_location_map);
+      sKeys.put("layout/fragment_login_0", R.layout.fragment_login);
+      sKeys.put("layout/fragment_message_0", R.layout.fragment_message);
+      sKeys.put("layout/fragment_message_container_0", R.layout.fragment_message_container);
+      sKeys.put("layout/fragment_message_thread_0", R.layout.fragment_message_thread);
+      sKeys.put("layout/fragment_message_unlimited_0", R.layout.fragment_message_unlimited);
+      sKeys.put("layout/fragment_my_profile_0", R.layout.fragment_my_profile);
+      sKeys.put("layout/fragment_open_profile_0", R.layout.fragment_open_profile);
+      sKeys.put("layout/fragment_other_setting_0", R.layout.fragment_other_setting);
+      sKeys.put("layout/fragment_profile_0", R.layout.fragment_profile);
+      sKeys.put("layout/fragment_profile_menu_0", R.layout.fragment_profile_menu);
+      sKeys.put("layout/fragment_provisional_search_0", R.layout.fragment_provisional_search);
+      sKeys.put("layout/fragment_register_0", R.layout.fragment_register);
+      sKeys.put("layout/fragment_register_email_0", R.layout.fragment_register_email);
+      sKeys.put("layout/fragment_register_overlay_0", R.layout.fragment_register_overlay);
+      sKeys.put("layout/fragment_registration_denied_0", R.layout.fragment_registration_denied);
+      sKeys.put("layout/fragment_registration_succeed_0", R.layout.fragment_registration_succeed);
+      sKeys.put("layout/fragment_search_container_0", R.layout.fragment_search_container);
+      sKeys.put("layout/fragment_search_list_0", R.layout.fragment_search_list);
+      sKeys.put("layout/fragment_search_map_0", R.layout.fragment_search_map);
+      sKeys.put("layout/fragment_search_setting_0", R.layout.fragment_search_setting);
+      sKeys.put("layout/fragment_search_setting_age_0", R.layout.fragment_search_setting_age);
+      sKeys.put("layout/fragment_search_setting_area_0", R.layout.fragment_search_setting_area);
+      sKeys.put("layout/fragment_search_setting_attachment_0", R.layout.fragment_search_setting_attachment);
+      sKeys.put("layout/fragment_search_setting_height_0", R.layout.fragment_search_setting_height);
+      sKeys.put("layout/fragment_search_setting_order_0", R.layout.fragment_search_setting_order);
+      sKeys.put("layout/fragment_search_setting_profile_param_0", R.layout.fragment_search_setting_profile_param);
+      sKeys.put("layout/fragment_search_setting_sex_0", R.layout.fragment_search_setting_sex);
+      sKeys.put("layout/fragment_search_thumbnail_0", R.layout.fragment_search_thumbnail);
+      sKeys.put("layout/fragment_secession_0", R.layout.fragment_secession);
+      sKeys.put("layout/fragment_secession_execute_0", R.layout.fragment_secession_execute);
+      sKeys.put("layout/fragment_setting_0", R.layout.fragment_setting);
+      sKeys.put("layout/fragment_startup_0", R.layout.fragment_startup);
+      sKeys.put("layout/fragment_succeed_0", R.layout.fragment_succeed);
+      sKeys.put("layout/fragment_web_view_0", R.layout.fragment_web_view);
+      sKeys.put("layout/fragment_web_view_window_0", R.layout.fragment_web_view_window);
+      sKeys.put("layout/view_drawer_list_0", R.layout.view_drawer_list);
+      sKeys.put("layout/view_dummy_user_item_0", R.layout.view_dummy_user_item);
+      sKeys.put("layout/view_history_list_0", R.layout.view_history_list);
+      sKeys.put("layout/view_message_item_0", R.layout.view_message_item);
+      sKeys.put("layout/view_message_thread_0", R.layout.view_message_thread);
+      sKeys.put("layout/view_open_profile_0", R.layout.view_open_profile);
+      sKeys.put("layout/view_prduct_banner_item_0", R.layout.view_prduct_banner_item);
+      sKeys.put("layout/view_search_list_0", R.layout.view_search_list);
+      sKeys.put("layout/view_search_setting_0", R.layout.view_search_setting);
+      sKeys.put("layout/view_search_thumbnail_0", R.layout.view_search_thumbnail);
+      sKeys.put("layout/view_setting_item_0", R.layout.view_setting_item);
+    }
+  }
 }

@@ -1,4 +1,4 @@
-package binding;
+package app.binding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -8,24 +8,24 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import callback.ClickCallback;
+import app.callback.ClickListener;
+import app.ui2.SearchContainerFragment;
+import app.ui2.SecessionExecuteFragment;
+import app.ui2.SecessionFragment;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 import kotlin.Pair;
-import ui.InfoFragment;
-import ui.MenuFragment;
-import ui.ReasonFragment;
-import ui.ReasonSelectFragment;
-import util.FragmentExtensions;
 
 /**
  * Click ids are 1 back, 2 menu, 3 info and 4 next. One checked-change listener on reasonGroup also
- * writes the selected id into fragment.
+ * writes the selected id into mViewModel.
  */
-public class FragmentReasonSelectBindingImpl extends FragmentReasonSelectBinding implements ClickCallback.Listener {
+public class ReasonSelectBinding extends RadioGroupLayoutBinding implements ClickListener.ClickHandler {
 	public OnCheckedChangeListenerImpl checkedChangeListener;
 	public long dirtyFlags = -1L;
 	public final ImageView backButton;
@@ -36,12 +36,12 @@ public class FragmentReasonSelectBindingImpl extends FragmentReasonSelectBinding
 	public final View.OnClickListener backClickListener;
 	public final View.OnClickListener menuClickListener;
 
-	public FragmentReasonSelectBindingImpl(DataBindingComponent bindingComponent, View view) {
+	public ReasonSelectBinding(DataBindingComponent bindingComponent, View view) {
 		// Every slot from 0 to 5 is a bound view, so no id table is passed.
-		this(bindingComponent, view, ViewDataBinding.h(bindingComponent, view, 6, null));
+		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, null));
 	}
 
-	private FragmentReasonSelectBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+	private ReasonSelectBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
 		super(bindingComponent, view, 0, (ImageView) bindings[3], (RadioGroup) bindings[4]);
 		infoButton.setTag(null);
 		((LinearLayout) bindings[0]).setTag(null);
@@ -53,10 +53,10 @@ public class FragmentReasonSelectBindingImpl extends FragmentReasonSelectBinding
 		nextButton.setTag(null);
 		reasonGroup.setTag(null);
 		view.setTag(R.id.dataBinding, this);
-		infoClickListener = new ClickCallback(this, 3);
-		nextClickListener = new ClickCallback(this, 4);
-		backClickListener = new ClickCallback(this, 1);
-		menuClickListener = new ClickCallback(this, 2);
+		infoClickListener = new ClickListener(this, 3);
+		nextClickListener = new ClickListener(this, 4);
+		backClickListener = new ClickListener(this, 1);
+		menuClickListener = new ClickListener(this, 2);
 		// Only bit 2 is set. Because 3 & 2 is non-zero, the first pass attaches both the click
 		// listeners and the checked-change listener.
 		synchronized (this) {
@@ -66,54 +66,52 @@ public class FragmentReasonSelectBindingImpl extends FragmentReasonSelectBinding
 	}
 
 	/**
-	 * Every branch returns without acting while fragment is null.
+	 * Every branch returns without acting while mViewModel is null.
 	 */
 	@Override
-	public final void onCallbackClick(int sourceId, View view) {
+	public final void onClick(int sourceId, View view) {
 		if (sourceId != 1) {
 			if (sourceId != 2) {
 				if (sourceId != 3) {
-					// Next opens a ReasonFragment with the stored checked id as ARG_REASON_ID. The
-					// transaction goes on the back stack under BACK_STACK_NAME, so back returns
-					// here.
+					// Next opens a SecessionExecuteFragment with the stored checked id as
+					// ARG_REASON_ID. The transaction goes on the back stack under TAG, so back
+					// returns here.
 					if (sourceId == 4) {
-						ReasonSelectFragment fragment = this.fragment;
+						SecessionFragment fragment = this.mViewModel;
 						if (fragment != null) {
 							FragmentManager manager = fragment.getParentFragmentManager();
 							FragmentTransaction transaction = manager.beginTransaction();
-							ReasonFragment companion = ReasonFragment.Companion;
 							// This id is written by onCheckedChanged. RadioGroup reports -1 when
 							// its selection is cleared.
-							int reasonId = fragment.checkedReasonId;
-							Fragment reasonFragment = new ReasonFragment();
+							int reasonId = fragment.getSearchType();
+							Fragment reasonFragment = new SecessionExecuteFragment();
 							Pair[] arguments = new Pair[1];
 							Integer reason = reasonId;
 							arguments[0] = new Pair<>("ARG_REASON_ID", reason);
-							reasonFragment.setArguments(FragmentExtensions.bundleOf(arguments));
+							reasonFragment.setArguments(BundleKt.bundleOf(arguments));
 							transaction.replace(R.id.container, reasonFragment);
-							transaction.addToBackStack(ReasonSelectFragment.BACK_STACK_NAME);
+							transaction.addToBackStack(SecessionFragment.getTAG());
 							transaction.commit();
 						}
 					}
 				} else {
-					Fragment fragment = this.fragment;
+					Fragment fragment = this.mViewModel;
 					if (fragment != null) {
 						FragmentManager manager = fragment.getParentFragmentManager();
 						FragmentTransaction transaction = manager.beginTransaction();
-						InfoFragment companion = InfoFragment.Companion;
-						InfoNavigation.show(transaction, R.id.container);
+						FragmentNavigator.commitFragment(transaction, R.id.container);
 					}
 				}
 			} else {
-				Fragment fragment = this.fragment;
+				Fragment fragment = this.mViewModel;
 				if (fragment != null) {
 					FragmentManager manager = fragment.getParentFragmentManager();
 					FragmentTransaction transaction = manager.beginTransaction();
-					MenuNavigation.show(MenuFragment.Companion, 1, transaction, R.id.container);
+					FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
 				}
 			}
 		} else {
-			Fragment fragment = this.fragment;
+			Fragment fragment = this.mViewModel;
 			if (fragment != null) {
 				// Goes back when there is a back stack, otherwise opens the menu
 				int backStackCount = fragment.getParentFragmentManager().getBackStackEntryCount();
@@ -122,7 +120,7 @@ public class FragmentReasonSelectBindingImpl extends FragmentReasonSelectBinding
 					manager.popBackStack();
 				} else {
 					FragmentTransaction transaction = manager.beginTransaction();
-					MenuNavigation.show(MenuFragment.Companion, 1, transaction, R.id.container);
+					FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
 				}
 			}
 		}
@@ -137,7 +135,7 @@ public class FragmentReasonSelectBindingImpl extends FragmentReasonSelectBinding
 			flags = this.dirtyFlags;
 			this.dirtyFlags = 0L;
 		}
-		ReasonSelectFragment fragment = this.fragment;
+		SecessionFragment fragment = this.mViewModel;
 		OnCheckedChangeListenerImpl listener = null;
 		// Both bits re-point the checked listener: bit 1 for a new fragment, bit 2 for the first
 		// pass.
@@ -174,12 +172,36 @@ public class FragmentReasonSelectBindingImpl extends FragmentReasonSelectBinding
 	}
 
 	@Override
-	public void setFragment(ReasonSelectFragment fragment) {
-		this.fragment = fragment;
+	public void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 2L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (BR.viewModel == variableId) {
+			setViewModel((SecessionFragment) variable);
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public void setViewModel(SecessionFragment viewModel) {
+		this.mViewModel = viewModel;
 		synchronized (this) {
 			dirtyFlags |= 1L;
 		}
-		notifyPropertyChanged(2);
+		notifyPropertyChanged(BR.viewModel);
 		requestRebind();
 	}
 
@@ -188,12 +210,12 @@ public class FragmentReasonSelectBindingImpl extends FragmentReasonSelectBinding
 	 * listener after giving it a non-null fragment.
 	 */
 	public static class OnCheckedChangeListenerImpl implements RadioGroup.OnCheckedChangeListener {
-		public ReasonSelectFragment value;
+		public SecessionFragment value;
 
 		@Override
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
-			ReasonSelectFragment fragment = value;
-			fragment.checkedReasonId = checkedId;
+			SecessionFragment fragment = value;
+			fragment.setSearchType(checkedId);
 			String message = String.valueOf(checkedId);
 		}
 	}

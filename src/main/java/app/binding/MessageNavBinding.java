@@ -1,4 +1,4 @@
-package binding;
+package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,15 +12,16 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ClickCallback;
+import app.callback.ClickListener;
+import app.ui2.MessageThreadFragment;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
-import ui.PageFragment;
 
 /**
  * Click 1 shows the first menu's page and click 2 the second's. Each replaces the page in
  * R.id.messageContainer.
  */
-public class FragmentPageBindingImpl extends FragmentPageBinding implements ClickCallback.Listener {
+public class MessageNavBinding extends ItemListLayoutBinding implements ClickListener.ClickHandler {
 	public static final SparseIntArray viewsWithIds = new SparseIntArray();
 	public long dirtyFlags = -1L;
 	public final View.OnClickListener secondMenuClickListener;
@@ -35,19 +36,19 @@ public class FragmentPageBindingImpl extends FragmentPageBinding implements Clic
 		viewsWithIds.put(R.id.recyclerView, 6);
 	}
 
-	public FragmentPageBindingImpl(DataBindingComponent bindingComponent, View view) {
-		this(bindingComponent, view, ViewDataBinding.h(bindingComponent, view, 7, viewsWithIds));
+	public MessageNavBinding(DataBindingComponent bindingComponent, View view) {
+		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, viewsWithIds));
 	}
 
-	private FragmentPageBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+	private MessageNavBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
 		super(bindingComponent, view, 0, (ImageView) bindings[3], (ImageView) bindings[5], (TextView) bindings[4],
 				(TextView) bindings[1], (TextView) bindings[2], (RecyclerView) bindings[6]);
 		((LinearLayout) bindings[0]).setTag(null);
-		firstMenuText.setTag(null);
-		secondMenuText.setTag(null);
+		mSubtitle.setTag(null);
+		mPage.setTag(null);
 		view.setTag(R.id.dataBinding, this);
-		secondMenuClickListener = new ClickCallback(this, 2);
-		firstMenuClickListener = new ClickCallback(this, 1);
+		secondMenuClickListener = new ClickListener(this, 2);
+		firstMenuClickListener = new ClickListener(this, 1);
 		synchronized (this) {
 			dirtyFlags = 2L;
 		}
@@ -59,26 +60,26 @@ public class FragmentPageBindingImpl extends FragmentPageBinding implements Clic
 	 * two directions use mirrored animations, and nothing happens while fragment is null.
 	 */
 	@Override
-	public final void onCallbackClick(int sourceId, View view) {
+	public final void onClick(int sourceId, View view) {
 		if (sourceId != 1) {
 			if (sourceId == 2) {
-				PageFragment fragment = this.fragment;
+				MessageThreadFragment fragment = this.fragment;
 				if (fragment != null) {
 					FragmentManager manager = fragment.getParentFragmentManager();
 					FragmentTransaction transaction = manager.beginTransaction();
 					transaction.setCustomAnimations(R.anim.enter_left_to_right, R.anim.exit_left_to_right);
 					transaction.replace(R.id.messageContainer,
-							PageFragment.Companion.newInstance(fragment.secondMenuId));
+							MessageThreadFragment.Companion.newInstance(fragment.getRightTab()));
 					transaction.commit();
 				}
 			}
 		} else {
-			PageFragment fragment = this.fragment;
+			MessageThreadFragment fragment = this.fragment;
 			if (fragment != null) {
 				FragmentManager manager = fragment.getParentFragmentManager();
 				FragmentTransaction transaction = manager.beginTransaction();
 				transaction.setCustomAnimations(R.anim.enter_right_to_left, R.anim.exit_right_to_left);
-				transaction.replace(R.id.messageContainer, PageFragment.Companion.newInstance(fragment.firstMenuId));
+				transaction.replace(R.id.messageContainer, MessageThreadFragment.Companion.newInstance(fragment.getLeftTab()));
 				transaction.commit();
 			}
 		}
@@ -94,8 +95,8 @@ public class FragmentPageBindingImpl extends FragmentPageBinding implements Clic
 		// Listeners are attached once. setFragment sets only bit 1, and the ids are read from
 		// fragment when clicked.
 		if ((flags & 2L) != 0L) {
-			firstMenuText.setOnClickListener(firstMenuClickListener);
-			secondMenuText.setOnClickListener(secondMenuClickListener);
+			mSubtitle.setOnClickListener(firstMenuClickListener);
+			mPage.setOnClickListener(secondMenuClickListener);
 		}
 	}
 
@@ -110,12 +111,36 @@ public class FragmentPageBindingImpl extends FragmentPageBinding implements Clic
 	}
 
 	@Override
-	public void setFragment(PageFragment fragment) {
+	public void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 2L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (BR.fragment == variableId) {
+			setFragment((MessageThreadFragment) variable);
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public void setFragment(MessageThreadFragment fragment) {
 		this.fragment = fragment;
 		synchronized (this) {
 			dirtyFlags |= 1L;
 		}
-		notifyPropertyChanged(2);
+		notifyPropertyChanged(BR.fragment);
 		requestRebind();
 	}
 }

@@ -1,4 +1,4 @@
-package binding;
+package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.Gravity;
@@ -15,17 +15,17 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ClickCallback;
+import app.callback.ClickListener;
+import app.ui2.MessageContainerFragment;
+import app.ui2.SearchContainerFragment;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
-import ui.InfoFragment;
-import ui.MenuFragment;
-import ui.MessageFragment;
 
 /**
  * Routes four clicks by source id: 1 toggles the drawer, 2 opens the menu, 3 opens the info screen
  * and 4 closes the drawer.
  */
-public class FragmentMessageBindingImpl extends FragmentMessageBinding implements ClickCallback.Listener {
+public class MainDrawerBinding2 extends FragmentMessageContainerBinding implements ClickListener.ClickHandler {
 	public static final SparseIntArray viewsWithIds = new SparseIntArray();
 	public long dirtyFlags = -1L;
 	public final ImageView drawerToggleButton;
@@ -44,11 +44,11 @@ public class FragmentMessageBindingImpl extends FragmentMessageBinding implement
 		viewsWithIds.put(R.id.drawerRecyclerView, 7);
 	}
 
-	public FragmentMessageBindingImpl(DataBindingComponent bindingComponent, View view) {
-		this(bindingComponent, view, ViewDataBinding.h(bindingComponent, view, 8, viewsWithIds));
+	public MainDrawerBinding2(DataBindingComponent bindingComponent, View view) {
+		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, viewsWithIds));
 	}
 
-	private FragmentMessageBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+	private MainDrawerBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
 		super(bindingComponent, view, 0, (ImageView) bindings[3], (DrawerLayout) bindings[5],
 				(RecyclerView) bindings[7], (FrameLayout) bindings[6]);
 		infoButton.setTag(null);
@@ -60,11 +60,11 @@ public class FragmentMessageBindingImpl extends FragmentMessageBinding implement
 		drawerCloseButton = (ImageView) bindings[4];
 		drawerCloseButton.setTag(null);
 		view.setTag(R.id.dataBinding, this);
-		// The id given to each callback decides its branch in onCallbackClick.
-		infoClickListener = new ClickCallback(this, 3);
-		drawerCloseClickListener = new ClickCallback(this, 4);
-		drawerToggleClickListener = new ClickCallback(this, 1);
-		menuClickListener = new ClickCallback(this, 2);
+		// The id given to each callback decides its branch in onClick.
+		infoClickListener = new ClickListener(this, 3);
+		drawerCloseClickListener = new ClickListener(this, 4);
+		drawerToggleClickListener = new ClickListener(this, 1);
+		menuClickListener = new ClickListener(this, 2);
 		// Only bit 2 is set here, so the first pass attaches the four listeners.
 		synchronized (this) {
 			dirtyFlags = 2L;
@@ -73,51 +73,50 @@ public class FragmentMessageBindingImpl extends FragmentMessageBinding implement
 	}
 
 	/**
-	 * Every branch does nothing while fragment is null. The drawer branches reach the layout
+	 * Every branch does nothing while mViewModel is null. The drawer branches reach the layout
 	 * through fragment.binding, not through this object.
 	 */
 	@Override
-	public final void onCallbackClick(int sourceId, View view) {
+	public final void onClick(int sourceId, View view) {
 		if (sourceId != 1) {
 			if (sourceId != 2) {
 				if (sourceId != 3) {
 					if (sourceId == 4) {
-						MessageFragment fragment = this.fragment;
+						MessageContainerFragment fragment = this.mViewModel;
 						if (fragment != null) {
-							FragmentMessageBinding binding = fragment.binding;
-							binding.drawerLayout.closeDrawer(Gravity.START);
+							FragmentMessageContainerBinding binding = fragment.binding;
+							binding.mDrawer.closeDrawer(Gravity.START);
 						}
 					}
 				} else {
-					Fragment fragment = this.fragment;
+					Fragment fragment = this.mViewModel;
 					if (fragment != null) {
 						FragmentManager manager = fragment.getParentFragmentManager();
 						FragmentTransaction transaction = manager.beginTransaction();
 						// Info and menu both give a new transaction from the fragment's parent
 						// manager to a navigation helper, targeting R.id.container.
-						InfoFragment companion = InfoFragment.Companion;
-						InfoNavigation.show(transaction, R.id.container);
+						FragmentNavigator.commitFragment(transaction, R.id.container);
 					}
 				}
 			} else {
-				Fragment fragment = this.fragment;
+				Fragment fragment = this.mViewModel;
 				if (fragment != null) {
 					FragmentManager manager = fragment.getParentFragmentManager();
 					FragmentTransaction transaction = manager.beginTransaction();
-					MenuNavigation.show(MenuFragment.Companion, 1, transaction, R.id.container);
+					FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
 				}
 			}
 		} else {
-			MessageFragment fragment = this.fragment;
+			MessageContainerFragment fragment = this.mViewModel;
 			if (fragment != null) {
 				// Toggles the navigation drawer
-				FragmentMessageBinding binding = fragment.binding;
-				boolean drawerOpen = binding.drawerLayout.isDrawerOpen(Gravity.START);
-				FragmentMessageBinding currentBinding = fragment.binding;
+				FragmentMessageContainerBinding binding = fragment.binding;
+				boolean drawerOpen = binding.mDrawer.isDrawerOpen(Gravity.START);
+				FragmentMessageContainerBinding currentBinding = fragment.binding;
 				if (drawerOpen) {
-					currentBinding.drawerLayout.closeDrawer(Gravity.START);
+					currentBinding.mDrawer.closeDrawer(Gravity.START);
 				} else {
-					currentBinding.drawerLayout.openDrawer(Gravity.START);
+					currentBinding.mDrawer.openDrawer(Gravity.START);
 				}
 			}
 		}
@@ -132,8 +131,8 @@ public class FragmentMessageBindingImpl extends FragmentMessageBinding implement
 			flags = this.dirtyFlags;
 			this.dirtyFlags = 0L;
 		}
-		// Listeners are attached once. setFragment sets only bit 1, because the callbacks read
-		// fragment when clicked.
+		// Listeners are attached once. setViewModel sets only bit 1, because the callbacks read
+		// mViewModel when clicked.
 		if ((flags & 2L) != 0L) {
 			infoButton.setOnClickListener(infoClickListener);
 			drawerToggleButton.setOnClickListener(drawerToggleClickListener);
@@ -152,16 +151,40 @@ public class FragmentMessageBindingImpl extends FragmentMessageBinding implement
 		}
 	}
 
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 2L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (BR.viewModel == variableId) {
+			setViewModel((MessageContainerFragment) variable);
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
 	/**
 	 * Marks bit 1 and notifies observers, then schedules a rebind.
 	 */
 	@Override
-	public void setFragment(MessageFragment fragment) {
-		this.fragment = fragment;
+	public void setViewModel(MessageContainerFragment viewModel) {
+		this.mViewModel = viewModel;
 		synchronized (this) {
 			dirtyFlags |= 1L;
 		}
-		notifyPropertyChanged(2);
+		notifyPropertyChanged(BR.viewModel);
 		requestRebind();
 	}
 }

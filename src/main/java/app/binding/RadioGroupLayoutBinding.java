@@ -1,4 +1,4 @@
-package binding;
+package app.binding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -6,23 +6,27 @@ import android.widget.RadioGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import ui.ReasonSelectFragment;
+import app.ui2.SecessionFragment;
 
 /**
  * Base binding for reason selection. The implementation puts a listener on reasonGroup that writes
- * the checked id into fragment.
+ * the checked id into mViewModel.
  */
-public abstract class FragmentReasonSelectBinding extends ViewDataBinding {
-	public ReasonSelectFragment fragment;
+public abstract class RadioGroupLayoutBinding extends ViewDataBinding {
+	protected SecessionFragment mViewModel;
 	public final ImageView infoButton;
 	public final RadioGroup reasonGroup;
 
-	public FragmentReasonSelectBinding(Object bindingComponent, View view, int localFieldCount, ImageView infoButton,
+	public RadioGroupLayoutBinding(Object bindingComponent, View view, int localFieldCount, ImageView infoButton,
 			RadioGroup reasonGroup) {
 		super(bindingComponent, view, localFieldCount);
 		this.infoButton = infoButton;
 		this.reasonGroup = reasonGroup;
 	}
 
-	public abstract void setFragment(ReasonSelectFragment fragment);
+	public abstract void setViewModel(SecessionFragment viewModel);
+
+	public SecessionFragment getViewModel() {
+		return mViewModel;
+	}
 }

@@ -1,4 +1,4 @@
-package binding;
+package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,7 +13,7 @@ import cc.dravevex.cheerup2.R;
 /**
  * Binding without variables or listeners. The dirty flag only tracks the first pass.
  */
-public class LayoutBannerBindingImpl extends LayoutBannerBinding {
+public class BannerBinding extends BannerLayoutBinding {
 	public static final SparseIntArray viewsWithIds = new SparseIntArray();
 	public long dirtyFlags = -1L;
 
@@ -22,11 +22,11 @@ public class LayoutBannerBindingImpl extends LayoutBannerBinding {
 		viewsWithIds.put(R.id.banner, 1);
 	}
 
-	public LayoutBannerBindingImpl(DataBindingComponent bindingComponent, View view) {
-		this(bindingComponent, view, ViewDataBinding.h(bindingComponent, view, 2, viewsWithIds));
+	public BannerBinding(DataBindingComponent bindingComponent, View view) {
+		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, viewsWithIds));
 	}
 
-	private LayoutBannerBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+	private BannerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
 		super(bindingComponent, view, 0, (ImageView) bindings[1]);
 		((LinearLayout) bindings[0]).setTag(null);
 		view.setTag(R.id.dataBinding, this);
@@ -45,6 +45,24 @@ public class LayoutBannerBindingImpl extends LayoutBannerBinding {
 		synchronized (this) {
 			dirtyFlags = 0L;
 		}
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return true;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 
 	@Override

@@ -1,4 +1,4 @@
-package binding;
+package app.binding;
 
 import android.app.Dialog;
 import android.util.SparseIntArray;
@@ -9,19 +9,20 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentKt;
 
-import callback.ClickCallback;
+import app.callback.ClickListener;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
-import dialog.ConfirmDialogFragment;
-import kotlin.text.StringsKt;
-import util.FragmentExtensions;
+import dialog.ThreeTextHandler;
 
 /**
  * Binds the confirm dialog's cancel, confirm and outside-area clicks. All three go through
- * onCallbackClick and act on the fragment field.
+ * onClick and act on the handler field.
  */
-public class DialogConfirmBindingImpl extends DialogConfirmBinding implements ClickCallback.Listener {
+public class MessageDialogBinding extends AbstractThreeTextBinding implements ClickListener.ClickHandler {
 	public static final SparseIntArray viewsWithIds = new SparseIntArray();
 	public long dirtyFlags = -1L;
 	public final RelativeLayout outsideArea;
@@ -36,24 +37,24 @@ public class DialogConfirmBindingImpl extends DialogConfirmBinding implements Cl
 		viewsWithIds.put(R.id.message, 5);
 	}
 
-	public DialogConfirmBindingImpl(DataBindingComponent bindingComponent, View view) {
-		this(bindingComponent, view, ViewDataBinding.h(bindingComponent, view, 6, viewsWithIds));
+	public MessageDialogBinding(DataBindingComponent bindingComponent, View view) {
+		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewsWithIds));
 	}
 
-	private DialogConfirmBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+	private MessageDialogBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
 		super(bindingComponent, view, 0, (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[5],
 				(ImageView) bindings[4]);
-		cancelButton.setTag(null);
-		confirmButton.setTag(null);
+		firstText.setTag(null);
+		secondText.setTag(null);
 		((RelativeLayout) bindings[0]).setTag(null);
 		outsideArea = (RelativeLayout) bindings[1];
 		outsideArea.setTag(null);
 		view.setTag(R.id.dataBinding, this);
-		// The id given to each callback picks its branch in onCallbackClick: 1 is outside, 2 is
+		// The id given to each callback picks its branch in onClick: 1 is outside, 2 is
 		// confirm and 3 is cancel.
-		cancelClickListener = new ClickCallback(this, 3);
-		outsideClickListener = new ClickCallback(this, 1);
-		confirmClickListener = new ClickCallback(this, 2);
+		cancelClickListener = new ClickListener(this, 3);
+		outsideClickListener = new ClickListener(this, 1);
+		confirmClickListener = new ClickListener(this, 2);
 		// Only bit 2 is set here, so the first pass attaches the listeners.
 		synchronized (this) {
 			dirtyFlags = 2L;
@@ -64,14 +65,14 @@ public class DialogConfirmBindingImpl extends DialogConfirmBinding implements Cl
 	/**
 	 * Outside and cancel only dismiss the dialog. Confirm dismisses first, then posts an empty
 	 * result bundle under the request key if one was supplied. Every branch returns quietly when
-	 * fragment or its dialog is null.
+	 * handler or its dialog is null.
 	 */
 	@Override
-	public final void onCallbackClick(int sourceId, View view) {
+	public final void onClick(int sourceId, View view) {
 		Dialog dialog;
 		if (sourceId != 1) {
 			if (sourceId == 2) {
-				ConfirmDialogFragment fragment = this.fragment;
+				ThreeTextHandler fragment = this.handler;
 				if (fragment != null) {
 					Dialog shownDialog = fragment.getDialog();
 					if (shownDialog != null) {
@@ -79,9 +80,9 @@ public class DialogConfirmBindingImpl extends DialogConfirmBinding implements Cl
 					}
 					String requestKey = fragment.requireArguments().getString("ARG_REQUEST_KEY", "");
 					// Only report a result when the caller supplied a request key
-					if (!StringsKt.isBlank(requestKey)) {
+					if (!requestKey.isBlank()) {
 						String resultKey = fragment.requireArguments().getString("ARG_REQUEST_KEY", "");
-						FragmentExtensions.setFragmentResult(fragment, resultKey, FragmentExtensions.bundleOf());
+						FragmentKt.setFragmentResult(fragment, resultKey, BundleKt.bundleOf());
 						return;
 					}
 				}
@@ -90,7 +91,7 @@ public class DialogConfirmBindingImpl extends DialogConfirmBinding implements Cl
 			if (sourceId != 3) {
 				return;
 			}
-			DialogFragment fragment = this.fragment;
+			DialogFragment fragment = this.handler;
 			if (fragment == null) {
 				return;
 			}
@@ -99,7 +100,7 @@ public class DialogConfirmBindingImpl extends DialogConfirmBinding implements Cl
 				return;
 			}
 		} else {
-			DialogFragment fragment = this.fragment;
+			DialogFragment fragment = this.handler;
 			if (fragment == null) {
 				return;
 			}
@@ -120,11 +121,11 @@ public class DialogConfirmBindingImpl extends DialogConfirmBinding implements Cl
 			flags = this.dirtyFlags;
 			this.dirtyFlags = 0L;
 		}
-		// Listeners are attached once. setFragment sets only bit 1, and the callbacks read
-		// fragment when clicked.
+		// Listeners are attached once. setHandler sets only bit 1, and the callbacks read
+		// handler when clicked.
 		if ((flags & 2L) != 0L) {
-			cancelButton.setOnClickListener(cancelClickListener);
-			confirmButton.setOnClickListener(confirmClickListener);
+			firstText.setOnClickListener(cancelClickListener);
+			secondText.setOnClickListener(confirmClickListener);
 			outsideArea.setOnClickListener(outsideClickListener);
 		}
 	}
@@ -139,16 +140,40 @@ public class DialogConfirmBindingImpl extends DialogConfirmBinding implements Cl
 		}
 	}
 
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 2L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (BR.handler == variableId) {
+			setHandler((ThreeTextHandler) variable);
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
 	/**
-	 * Stores the fragment and marks bit 1. It then notifies observers before scheduling a rebind.
+	 * Stores the handler and marks bit 1. It then notifies observers before scheduling a rebind.
 	 */
 	@Override
-	public void setFragment(ConfirmDialogFragment fragment) {
-		this.fragment = fragment;
+	public void setHandler(ThreeTextHandler handler) {
+		this.handler = handler;
 		synchronized (this) {
 			dirtyFlags |= 1L;
 		}
-		notifyPropertyChanged(2);
+		notifyPropertyChanged(BR.handler);
 		requestRebind();
 	}
 }

@@ -1,4 +1,4 @@
-package binding;
+package app.binding;
 
 import android.app.Dialog;
 import android.util.SparseIntArray;
@@ -11,14 +11,15 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 
-import callback.ClickCallback;
+import app.callback.ClickListener;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 import dialog.ImageDialogFragment;
 
 /**
  * Dismisses the image dialog when the close area is tapped.
  */
-public class DialogImageBindingImpl extends DialogImageBinding implements ClickCallback.Listener {
+public class CardDialogBinding extends DialogImageBinding implements ClickListener.ClickHandler {
 	public static final SparseIntArray viewsWithIds = new SparseIntArray();
 	public long dirtyFlags = -1L;
 	public final RelativeLayout closeArea;
@@ -32,18 +33,18 @@ public class DialogImageBindingImpl extends DialogImageBinding implements ClickC
 		viewsWithIds.put(R.id.image, 4);
 	}
 
-	public DialogImageBindingImpl(DataBindingComponent bindingComponent, View view) {
-		this(bindingComponent, view, ViewDataBinding.h(bindingComponent, view, 5, viewsWithIds));
+	public CardDialogBinding(DataBindingComponent bindingComponent, View view) {
+		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, viewsWithIds));
 	}
 
-	private DialogImageBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+	private CardDialogBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
 		super(bindingComponent, view, 0, (CardView) bindings[3], (ImageView) bindings[4], (ImageView) bindings[2]);
 		((RelativeLayout) bindings[0]).setTag(null);
 		closeArea = (RelativeLayout) bindings[1];
 		closeArea.setTag(null);
 		view.setTag(R.id.dataBinding, this);
-		// There is only one callback, so onCallbackClick ignores its source id.
-		closeClickListener = new ClickCallback(this, 1);
+		// There is only one callback, so onClick ignores its source id.
+		closeClickListener = new ClickListener(this, 1);
 		synchronized (this) {
 			dirtyFlags = 2L;
 		}
@@ -54,7 +55,7 @@ public class DialogImageBindingImpl extends DialogImageBinding implements ClickC
 	 * Returns quietly if fragment or its dialog is null, for example before setFragment has run.
 	 */
 	@Override
-	public final void onCallbackClick(int sourceId, View view) {
+	public final void onClick(int sourceId, View view) {
 		DialogFragment fragment = this.fragment;
 		if (fragment != null) {
 			Dialog dialog = fragment.getDialog();
@@ -88,6 +89,30 @@ public class DialogImageBindingImpl extends DialogImageBinding implements ClickC
 		}
 	}
 
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 2L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (BR.fragment == variableId) {
+			setFragment((ImageDialogFragment) variable);
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
 	/**
 	 * Marks bit 1 and notifies observers, then schedules a rebind.
 	 */
@@ -97,7 +122,7 @@ public class DialogImageBindingImpl extends DialogImageBinding implements ClickC
 		synchronized (this) {
 			dirtyFlags |= 1L;
 		}
-		notifyPropertyChanged(2);
+		notifyPropertyChanged(BR.fragment);
 		requestRebind();
 	}
 }

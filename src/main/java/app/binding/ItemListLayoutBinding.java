@@ -1,0 +1,34 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui2.MessageThreadFragment;
+
+/**
+ * Base binding for one page. fragment is null until setFragment runs. The implementation reads its
+ * leftTab and rightTab on clicks.
+ */
+public abstract class ItemListLayoutBinding extends ViewDataBinding {
+	public MessageThreadFragment fragment;
+	public final TextView mTitle;
+	public final TextView mSubtitle;
+	public final TextView mPage;
+	public final RecyclerView mRecycler;
+
+	public ItemListLayoutBinding(Object bindingComponent, View view, int localFieldCount, ImageView arrowLeft,
+			ImageView arrowRight, TextView mTitle, TextView mSubtitle, TextView mPage,
+			RecyclerView mRecycler) {
+		super(bindingComponent, view, localFieldCount);
+		this.mTitle = mTitle;
+		this.mSubtitle = mSubtitle;
+		this.mPage = mPage;
+		this.mRecycler = mRecycler;
+	}
+
+	public abstract void setFragment(MessageThreadFragment fragment);
+}
