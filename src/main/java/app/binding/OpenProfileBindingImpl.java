@@ -183,7 +183,7 @@ public class OpenProfileBindingImpl extends OpenProfileBinding implements ClickL
                 RegisterOpenProfileCoroutine task = new RegisterOpenProfileCoroutine(permissionViewModel, isCustom ? 1 : 0, isCustom,
                     items.get(0).isOpen, items.get(1).isOpen, items.get(2).isOpen, items.get(3).isOpen, items.get(4).isOpen,
                     items.get(5).isOpen, items.get(6).isOpen, items.get(7).isOpen, items.get(8).isOpen);
-                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(permissionViewModel), null, null, (scope, cont) -> task.invoke(scope, cont), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(permissionViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task::invoke);
                 return;
             }
             case 5:
