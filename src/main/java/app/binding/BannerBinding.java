@@ -29,7 +29,7 @@ public class BannerBinding extends BannerLayoutBinding {
 	private BannerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
 		super(bindingComponent, view, 0, (ImageView) bindings[1]);
 		((LinearLayout) bindings[0]).setTag(null);
-		view.setTag(R.id.dataBinding, this);
+		setRootTag(view);
 		synchronized (this) {
 			// Bit 1 makes hasPendingBindings report true until the first executeBindings.
 			dirtyFlags = 1L;

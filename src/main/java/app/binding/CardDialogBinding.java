@@ -42,7 +42,7 @@ public class CardDialogBinding extends DialogImageBinding implements ClickListen
 		((RelativeLayout) bindings[0]).setTag(null);
 		closeArea = (RelativeLayout) bindings[1];
 		closeArea.setTag(null);
-		view.setTag(R.id.dataBinding, this);
+		setRootTag(view);
 		// There is only one callback, so onClick ignores its source id.
 		closeClickListener = new ClickListener(this, 1);
 		synchronized (this) {

@@ -46,7 +46,7 @@ public class FootprintsBindingImpl extends FootprintsBinding implements ClickLis
         this.menuCenterText = (TextView) bindings[1];
         this.menuCenterText.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         favoriteListener = new ClickListener(this, 1);
         synchronized(this) {
                 dirtyFlags = 0x2L;

@@ -59,7 +59,7 @@ public class MainDrawerBinding2 extends FragmentMessageContainerBinding implemen
 		menuButton.setTag(null);
 		drawerCloseButton = (ImageView) bindings[4];
 		drawerCloseButton.setTag(null);
-		view.setTag(R.id.dataBinding, this);
+		setRootTag(view);
 		// The id given to each callback decides its branch in onClick.
 		infoClickListener = new ClickListener(this, 3);
 		drawerCloseClickListener = new ClickListener(this, 4);

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentKt;
 import app.callback.ClickListener;
 import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
-import dialog.ThreeTextHandler;
+import dialog.ConfirmDialogFragment;
 
 /**
  * Binds the confirm dialog's cancel, confirm and outside-area clicks. All three go through
@@ -49,7 +49,7 @@ public class MessageDialogBinding extends AbstractThreeTextBinding implements Cl
 		((RelativeLayout) bindings[0]).setTag(null);
 		outsideArea = (RelativeLayout) bindings[1];
 		outsideArea.setTag(null);
-		view.setTag(R.id.dataBinding, this);
+		setRootTag(view);
 		// The id given to each callback picks its branch in onClick: 1 is outside, 2 is
 		// confirm and 3 is cancel.
 		cancelClickListener = new ClickListener(this, 3);
@@ -72,7 +72,7 @@ public class MessageDialogBinding extends AbstractThreeTextBinding implements Cl
 		Dialog dialog;
 		if (sourceId != 1) {
 			if (sourceId == 2) {
-				ThreeTextHandler fragment = this.handler;
+				ConfirmDialogFragment fragment = this.handler;
 				if (fragment != null) {
 					Dialog shownDialog = fragment.getDialog();
 					if (shownDialog != null) {
@@ -152,7 +152,7 @@ public class MessageDialogBinding extends AbstractThreeTextBinding implements Cl
 	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		if (BR.handler == variableId) {
-			setHandler((ThreeTextHandler) variable);
+			setHandler((ConfirmDialogFragment) variable);
 		} else {
 			variableSet = false;
 		}
@@ -168,7 +168,7 @@ public class MessageDialogBinding extends AbstractThreeTextBinding implements Cl
 	 * Stores the handler and marks bit 1. It then notifies observers before scheduling a rebind.
 	 */
 	@Override
-	public void setHandler(ThreeTextHandler handler) {
+	public void setHandler(ConfirmDialogFragment handler) {
 		this.handler = handler;
 		synchronized (this) {
 			dirtyFlags |= 1L;

@@ -46,7 +46,7 @@ public class MessageNavBinding extends ItemListLayoutBinding implements ClickLis
 		((LinearLayout) bindings[0]).setTag(null);
 		mSubtitle.setTag(null);
 		mPage.setTag(null);
-		view.setTag(R.id.dataBinding, this);
+		setRootTag(view);
 		secondMenuClickListener = new ClickListener(this, 2);
 		firstMenuClickListener = new ClickListener(this, 1);
 		synchronized (this) {

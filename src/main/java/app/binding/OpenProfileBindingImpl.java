@@ -65,7 +65,7 @@ public class OpenProfileBindingImpl extends OpenProfileBinding implements ClickL
         this.saveButton.setTag(null);
         this.mCustomProfileButton.setTag(null);
         this.mDefaultProfileButton.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         backListener = new ClickListener(this, 1);
         menuListener = new ClickListener(this, 2);
         infoListener = new ClickListener(this, 3);

@@ -52,7 +52,7 @@ public class ReasonSelectBinding extends RadioGroupLayoutBinding implements Clic
 		nextButton = (TextView) bindings[5];
 		nextButton.setTag(null);
 		reasonGroup.setTag(null);
-		view.setTag(R.id.dataBinding, this);
+		setRootTag(view);
 		infoClickListener = new ClickListener(this, 3);
 		nextClickListener = new ClickListener(this, 4);
 		backClickListener = new ClickListener(this, 1);
