@@ -17,7 +17,7 @@ abstract public class FootprintsBinding extends ViewDataBinding {
     public FootprintsFragment fragment;
 
     public FootprintsBinding(Object bindingComponent, View root, int localFieldCount
-     ,ImageView arrowRight
+     ,ImageView arrowLeft
 ,TextView menuCenter
 ,RecyclerView recyclerView
 ) {

@@ -28,7 +28,7 @@ public class FootprintsBindingImpl extends FootprintsBinding implements ClickLis
         viewIds = new SparseIntArray();
         // Uses slots 2 to 4. Slot 0 is the root and slot 1 is menuCenterText, so the size is 5.
         viewIds.put(R.id.menuCenter, 2);
-        viewIds.put(R.id.arrowRight, 3);
+        viewIds.put(R.id.arrowLeft, 3);
         viewIds.put(R.id.recyclerView, 4);
     }
     public final TextView menuCenterText;
