@@ -25,7 +25,8 @@ import cc.dravevex.cheerup2.R;
 
 /**
  * Binds fragment_open_profile to an OpenProfileFragment. Click ids: 1 back, 2 menu, 3 info,
- * 4 save, 5 custom profile and 6 default profile.
+ * 4 save, 5 custom profile and 6 default profile (binding_6 is the save button, binding_4 the
+ * default profile).
  */
 public class OpenProfileBindingImpl extends OpenProfileBinding implements ClickListener.ClickHandler {
 
@@ -53,7 +54,7 @@ public class OpenProfileBindingImpl extends OpenProfileBinding implements ClickL
     }
 
     private OpenProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TextView) bindings[5], (TextView) bindings[6], (RecyclerView) bindings[7]);
+        super(bindingComponent, root, 0, (TextView) bindings[5], (TextView) bindings[4], (RecyclerView) bindings[7]);
         ((LinearLayout) bindings[0]).setTag(null);
         this.backButton = (ImageView) bindings[1];
         this.backButton.setTag(null);
@@ -61,7 +62,7 @@ public class OpenProfileBindingImpl extends OpenProfileBinding implements ClickL
         this.menuButton.setTag(null);
         this.infoButton = (ImageView) bindings[3];
         this.infoButton.setTag(null);
-        this.saveButton = (TextView) bindings[4];
+        this.saveButton = (TextView) bindings[6];
         this.saveButton.setTag(null);
         this.mCustomProfileButton.setTag(null);
         this.mDefaultProfileButton.setTag(null);
