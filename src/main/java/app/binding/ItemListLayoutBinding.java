@@ -11,7 +11,7 @@ import app.ui2.MessageThreadFragment;
 
 /**
  * Base binding for one page. fragment is null until setFragment runs. The implementation reads its
- * leftTab and rightTab on clicks.
+ * rightTab (mPage) and leftTab (mSubtitle) on clicks.
  */
 public abstract class ItemListLayoutBinding extends ViewDataBinding {
 	public MessageThreadFragment fragment;
@@ -21,7 +21,7 @@ public abstract class ItemListLayoutBinding extends ViewDataBinding {
 	public final RecyclerView mRecycler;
 
 	public ItemListLayoutBinding(Object bindingComponent, View view, int localFieldCount, ImageView arrowLeft,
-			ImageView arrowRight, TextView mTitle, TextView mSubtitle, TextView mPage,
+			ImageView arrowRight, TextView mTitle, TextView mPage, TextView mSubtitle,
 			RecyclerView mRecycler) {
 		super(bindingComponent, view, localFieldCount);
 		this.mTitle = mTitle;

@@ -44,8 +44,8 @@ public class MessageNavBinding extends ItemListLayoutBinding implements ClickLis
 		super(bindingComponent, view, 0, (ImageView) bindings[3], (ImageView) bindings[5], (TextView) bindings[4],
 				(TextView) bindings[1], (TextView) bindings[2], (RecyclerView) bindings[6]);
 		((LinearLayout) bindings[0]).setTag(null);
-		mSubtitle.setTag(null);
 		mPage.setTag(null);
+		mSubtitle.setTag(null);
 		setRootTag(view);
 		secondMenuClickListener = new ClickListener(this, 2);
 		firstMenuClickListener = new ClickListener(this, 1);
@@ -69,7 +69,7 @@ public class MessageNavBinding extends ItemListLayoutBinding implements ClickLis
 					FragmentTransaction transaction = manager.beginTransaction();
 					transaction.setCustomAnimations(R.anim.enter_left_to_right, R.anim.exit_left_to_right);
 					transaction.replace(R.id.messageContainer,
-							MessageThreadFragment.Companion.newInstance(fragment.getRightTab()));
+							MessageThreadFragment.Companion.newInstance(fragment.getLeftTab()));
 					transaction.commit();
 				}
 			}
@@ -79,7 +79,7 @@ public class MessageNavBinding extends ItemListLayoutBinding implements ClickLis
 				FragmentManager manager = fragment.getParentFragmentManager();
 				FragmentTransaction transaction = manager.beginTransaction();
 				transaction.setCustomAnimations(R.anim.enter_right_to_left, R.anim.exit_right_to_left);
-				transaction.replace(R.id.messageContainer, MessageThreadFragment.Companion.newInstance(fragment.getLeftTab()));
+				transaction.replace(R.id.messageContainer, MessageThreadFragment.Companion.newInstance(fragment.getRightTab()));
 				transaction.commit();
 			}
 		}
@@ -95,8 +95,8 @@ public class MessageNavBinding extends ItemListLayoutBinding implements ClickLis
 		// Listeners are attached once. setFragment sets only bit 1, and the ids are read from
 		// fragment when clicked.
 		if ((flags & 2L) != 0L) {
-			mSubtitle.setOnClickListener(firstMenuClickListener);
-			mPage.setOnClickListener(secondMenuClickListener);
+			mPage.setOnClickListener(firstMenuClickListener);
+			mSubtitle.setOnClickListener(secondMenuClickListener);
 		}
 	}
 
