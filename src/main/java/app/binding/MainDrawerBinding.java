@@ -9,13 +9,14 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ClickListener;
+import app.callback.ClickListener;
 
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 import app.ui2.HistoryContainerFragment;
@@ -47,7 +48,7 @@ public class MainDrawerBinding extends DrawerBinding implements ClickListener.Cl
 
     public MainDrawerBinding(DataBindingComponent bindingComponent, View root) {
         // 8 is one more than the highest slot read below, bindings[7].
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 8, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdMap));
     }
 
     // Takes the views mapped from the root layout, indexed by binding position.
@@ -62,7 +63,7 @@ public class MainDrawerBinding extends DrawerBinding implements ClickListener.Cl
         searchButton.setTag(null);
         closeButton = (ImageView) bindings[4];
         closeButton.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         mCallback3 = new ClickListener(this, 3);
         mCallback4 = new ClickListener(this, 4);
         mCallback1 = new ClickListener(this, 1);
@@ -73,6 +74,33 @@ public class MainDrawerBinding extends DrawerBinding implements ClickListener.Cl
             dirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((HistoryContainerFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override
@@ -106,7 +134,7 @@ public class MainDrawerBinding extends DrawerBinding implements ClickListener.Cl
             // click happens.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 
@@ -125,7 +153,7 @@ public class MainDrawerBinding extends DrawerBinding implements ClickListener.Cl
                 DrawerBinding binding = fragment.binding;
 
                 // 8388611 is Gravity.START
-                binding.drawerLayout.b(8388611);
+                binding.drawerLayout.closeDrawer(8388611);
                 break;
             }
             case 3: {
@@ -135,11 +163,11 @@ public class MainDrawerBinding extends DrawerBinding implements ClickListener.Cl
                     return;
                 }
 
-                FragmentManager fragmentManager = fragment.w();
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
 
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                SettingFragment settingCompanion = SettingFragment.Companion;
+                SettingFragment.Companion settingCompanion = SettingFragment.Companion;
 
                 // Every tap builds a new transaction, and commitFragment gives it a new
                 // SettingFragment for R.id.container.
@@ -153,13 +181,13 @@ public class MainDrawerBinding extends DrawerBinding implements ClickListener.Cl
                     return;
                 }
 
-                FragmentManager fragmentManager = fragment.w();
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
 
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
 
                 // searchButton opens the same target as the other search taps:
                 // SearchContainerFragment.Companion with 1, into R.id.container.
-                FragmentNavigator2.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
+                FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
                 break;
             }
             case 1: {
@@ -172,15 +200,15 @@ public class MainDrawerBinding extends DrawerBinding implements ClickListener.Cl
                 DrawerBinding binding = fragment.binding;
 
                 // Both branches use the START edge, and the boolean read first decides which call
-                // runs. closeButton, case 4, makes the same b call as the true branch.
-                boolean isOpen = binding.drawerLayout.m(8388611);
+                // runs. closeButton, case 4, makes the same closeDrawer call as the true branch.
+                boolean isOpen = binding.drawerLayout.isDrawerOpen(8388611);
 
                 binding = fragment.binding;
 
                 if (isOpen) {
-                    binding.drawerLayout.b(8388611);
+                    binding.drawerLayout.closeDrawer(8388611);
                 } else {
-                    binding.drawerLayout.q(8388611);
+                    binding.drawerLayout.openDrawer(8388611);
                 }
 
                 break;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.callback.ClickListener;
@@ -19,13 +19,14 @@ import app.model.LoginUser;
 import app.ui2.MyProfileFragment;
 import app.ui2.SearchContainerFragment;
 import app.ui2.SettingFragment;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
  * Binds the profile screen with four ClickListener ids: 1 back on avatarLeft, 2 search on
  * avatarRight, 3 settings on settingButton, 4 video on videoButton.
  */
-public class ProfileBinding3 extends MyProfileBinding implements ClickListener.Listener {
+public class ProfileBinding3 extends MyProfileBinding implements ClickListener.ClickHandler {
     public static final SparseIntArray viewIds;
     static {
         viewIds = new SparseIntArray();
@@ -52,7 +53,7 @@ public class ProfileBinding3 extends MyProfileBinding implements ClickListener.L
     public final View.OnClickListener videoListener;
 
     public ProfileBinding3(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 17, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, viewIds));
     }
     private ProfileBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. Swapping two TextView
@@ -80,7 +81,7 @@ public class ProfileBinding3 extends MyProfileBinding implements ClickListener.L
         this.avatarLeft.setTag(null);
         this.avatarRight = (ImageView) bindings[2];
         this.avatarRight.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         // Creation order does not matter here; the id passed in picks the switch case.
         settingListener = new ClickListener(this, 3);
         videoListener = new ClickListener(this, 4);
@@ -91,11 +92,38 @@ public class ProfileBinding3 extends MyProfileBinding implements ClickListener.L
                 // construction.
                 dirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.user == variableId) {
+            setUser((MyProfileFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -110,12 +138,12 @@ public class ProfileBinding3 extends MyProfileBinding implements ClickListener.L
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.user);
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long flags = 0;
         synchronized(this) {
             flags = dirtyFlags;
@@ -132,7 +160,7 @@ public class ProfileBinding3 extends MyProfileBinding implements ClickListener.L
     }
 
     @Override
-    public final void onCallbackClick(int sourceId
+    public final void onClick(int sourceId
 , View view) {
         MyProfileFragment user = this.user;
         // The fragment is read at click time. With none set, every click is ignored.
@@ -140,50 +168,50 @@ public class ProfileBinding3 extends MyProfileBinding implements ClickListener.L
             switch(sourceId) {
                 case 1: {
                     // go back if possible, otherwise open the search screen
-                    int backStackCount = user.w().J();
-                    FragmentManager manager = user.w();
+                    int backStackCount = user.getParentFragmentManager().getBackStackEntryCount();
+                    FragmentManager manager = user.getParentFragmentManager();
                     if (backStackCount > 0) {
-                        manager.W();
+                        manager.popBackStack();
                     } else {
-                        BackStackRecord transaction = new BackStackRecord(manager);
-                        FragmentReplacer.replace(SearchContainerFragment.Companion, 1, transaction, R.id.container);
+                        FragmentTransaction transaction = manager.beginTransaction();
+                        FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
                     }
                     break;
                 }
                 case 2: {
-                    FragmentManager manager = user.w();
-                    BackStackRecord transaction = new BackStackRecord(manager);
-                    FragmentReplacer.replace(SearchContainerFragment.Companion, 1, transaction, R.id.container);
+                    FragmentManager manager = user.getParentFragmentManager();
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
                     break;
                 }
                 case 3: {
-                    FragmentManager manager = user.w();
-                    BackStackRecord transaction = new BackStackRecord(manager);
-                    SettingFragment companion = SettingFragment.Companion;
-                    ContainerReplacer.replace(transaction, R.id.container);
+                    FragmentManager manager = user.getParentFragmentManager();
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    SettingFragment.Companion companion = SettingFragment.Companion;
+                    FragmentNavigator.commitFragment(transaction, R.id.container);
                     break;
                 }
                 case 4: {
                     // play the login user's video in an external app
-                    LoginUser loginUser = user.loginUser;
+                    LoginUser loginUser = user.userInfo;
                     // throw null raises a NullPointerException if the call above returns, so a
                     // missing loginUser ends the click with an exception.
                     if (loginUser == null) {
-                        h2.d_2.q("loginUser");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("loginUser");
                         throw null;
                     }
-                    // The intent is built only when h7.h_2.A returns false for the url.
-                    if (!h7.h_2.A(loginUser.videoUrl)) {
+                    // The intent is built only when StringsKt.isBlank returns false for the url.
+                    if (!kotlin.text.StringsKt.isBlank(loginUser.videoUrl)) {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         // loginUser is read and checked again rather than reusing the first read.
-                        LoginUser currentUser = user.loginUser;
+                        LoginUser currentUser = user.userInfo;
                         if (currentUser == null) {
-                            h2.d_2.q("loginUser");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("loginUser");
                             throw null;
                         }
                         // setDataAndType sets data and type together. Calling setData and setType
                         // separately would let the later call clear the other value.
-                        user.w0(intent.setDataAndType(Uri.parse(currentUser.videoUrl), "video/*"));
+                        user.startActivity(intent.setDataAndType(Uri.parse(currentUser.videoUrl), "video/*"));
                     }
                     break;
                 }
