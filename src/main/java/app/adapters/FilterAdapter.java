@@ -8,11 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.TitleRowBinding;
 
-import app.util.ListUtils;
-
 import cc.dravevex.cheerup2.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -111,15 +110,15 @@ public class FilterAdapter extends RecyclerView.Adapter {
         this.filters.clear();
         if (i == 1) {
             list = this.filters;
-            list.addAll(ListUtils.listOf(new Integer[]{1, 2, 3}));
+            list.addAll(Arrays.asList(new Integer[]{1, 2, 3}));
         } else if (i == 2) {
             list = this.filters;
-            list.addAll(ListUtils.listOf(new Integer[]{4, 5, 6}));
+            list.addAll(Arrays.asList(new Integer[]{4, 5, 6}));
         } else if (i != 3) {
             return;
         } else {
             list = this.filters;
-            list.addAll(ListUtils.listOf(new Integer[]{7, 8}));
+            list.addAll(Arrays.asList(new Integer[]{7, 8}));
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,17 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ListItemBinding;
 
-import app.common.EmptyLists;
-
 import app.glide.GlideApp;
-import app.glide.generated.GlideRequest;
-import app.glide.generated.GlideRequests;
+import app.glide.GlideRequest;
+import app.glide.GlideRequests;
 
 import app.image.ImageTransformation;
 
 import app.model.User;
-
-import app.text.match.StringUtils;
 
 import app.ui.AppUtilsKt;
 
@@ -28,9 +25,11 @@ import cc.dravevex.cheerup2.R;
 
 import com.bumptech.glide.RequestBuilder;
 
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Lists visitors with avatar, sex mark, nickname, address, introduction and relative visit time.
@@ -38,7 +37,7 @@ import kotlin.jvm.internal.Intrinsics;
  * nickname, dateText the address and titleText the visit time.
  */
 public class HistoryAdapter extends RecyclerView.Adapter {
-    public List<User> users = EmptyLists.EMPTY;
+    public List<User> users = Collections.emptyList();
 
     public static final class HistoryViewHolder extends RecyclerView.ViewHolder {
         public final ListItemBinding binding;
@@ -71,15 +70,14 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         RequestBuilder request;
         // A non-blank URL loads with rounded corners. Otherwise a bundled placeholder is chosen by
         // sex.
-        if (!StringUtils.isBlank(user.thumbnailUrl)) {
-            m2.a_2 requestOptions = GlideApp.with(listItemBinding.avatar.getContext()).load(Uri.parse(user.thumbnailUrl));
-            Object companion = ImageTransformation.Companion;
+        if (!StringsKt.isBlank(user.thumbnailUrl)) {
+            GlideRequest<Drawable> requestOptions = GlideApp.with(listItemBinding.avatar.getContext()).load(Uri.parse(user.thumbnailUrl));
             Context context = listItemBinding.avatar.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "thumbnail.context");
             Intrinsics.checkNotNullParameter(context, "context");
             // 15dp converted to pixels
             int radius = (int) (context.getResources().getDisplayMetrics().density * 15.0F);
-            request = (GlideRequest) requestOptions.A(new ImageTransformation(radius), true);
+            request = requestOptions.transform(new ImageTransformation(radius));
         } else {
             GlideRequests requests;
             int placeholder;
@@ -118,10 +116,10 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(string, "nickname.context.getStri\u2026(R.string.text_male_mark)");
         // Both marks are stripped from the nickname, the male mark first and then the female mark
         // from that result, so the mark appears only in countText.
-        String strC = StringUtils.replace(nickname, string, "", false, 4);
+        String strC = StringsKt.replace(nickname, string, "", false);
         String string2 = listItemBinding.timeText.getContext().getString(R.string.text_female_mark);
         Intrinsics.checkNotNullExpressionValue(string2, "nickname.context.getStri\u2026.string.text_female_mark)");
-        textView5.setText(StringUtils.replace(strC, string2, "", false, 4));
+        textView5.setText(StringsKt.replace(strC, string2, "", false));
         listItemBinding.dateText.setText(user.address);
         listItemBinding.contentText.setText(user.selfIntroduction);
         TextView textView6 = listItemBinding.titleText;

@@ -62,7 +62,7 @@ public final class IndexClickListener implements View.OnClickListener {
                     OpenProfileAdapter adapter = (OpenProfileAdapter) this.owner;
                     int position = this.value;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
-                    adapter.onItemClick(adapter.items.get(position));
+                    adapter.onProfileClick(adapter.openProfiles.get(position));
                     return;
                 }
             case 2:
@@ -70,7 +70,7 @@ public final class IndexClickListener implements View.OnClickListener {
                     ProductBannerAdapter adapter = (ProductBannerAdapter) this.owner;
                     int position = this.value;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
-                    adapter.onBannerClick(adapter.banners.get(position));
+                    adapter.onProductClick(adapter.banners.get(position));
                     return;
                 }
             case 3:
@@ -79,7 +79,7 @@ public final class IndexClickListener implements View.OnClickListener {
                     int position = this.value;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
                     // Only this case hands over the raw position instead of a list element.
-                    adapter.onItemClick(position);
+                    adapter.onSettingClick(position);
                     return;
                 }
             default:
@@ -87,7 +87,7 @@ public final class IndexClickListener implements View.OnClickListener {
                     SearchThumbnailAdapter adapter = (SearchThumbnailAdapter) this.owner;
                     int position = this.value;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
-                    adapter.onUserClick(adapter.users.get(position));
+                    adapter.onThumbnailUserClick(adapter.thumbnailUsers.get(position));
                     return;
                 }
         }

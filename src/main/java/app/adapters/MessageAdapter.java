@@ -13,7 +13,7 @@ import app.glide.GlideApp;
 
 import app.image.ImageTransformation;
 
-import app.model.Message;
+import app.model.Message2;
 import app.model.User;
 
 import app.ui.AppUtilsKt;
@@ -32,7 +32,7 @@ import kotlin.text.StringsKt;
  * sides because row views are recycled.
  */
 public class MessageAdapter extends RecyclerView.Adapter {
-  public List<Message> messages = new ArrayList<>();
+  public List<Message2> messages = new ArrayList<>();
   /**
    * The avatar on received messages comes from this user, not from the message. Assign it before
    * rows bind, or received rows use the empty default user.
@@ -51,7 +51,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
   @Override
   public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
     MessageViewHolder holder = (MessageViewHolder) viewHolder;
-    final Message message = messages.get(position);
+    final Message2 message = messages.get(position);
     final List<String> dateTime = AppUtilsKt.parseDateTime(message.messageDateTime);
     final ChatMessageBinding binding = holder.binding;
 
@@ -60,10 +60,10 @@ public class MessageAdapter extends RecyclerView.Adapter {
 
       // The media views and the other side are hidden first. Each is shown again below only when
       // its URL is non-blank, so a recycled row never keeps an old image or video.
-      binding.receiveContainer.setVisibility(View.VISIBLE);
+      binding.receiveLayout.setVisibility(View.VISIBLE);
       binding.receiveImage.setVisibility(View.GONE);
       binding.receiveVideo.setVisibility(View.GONE);
-      binding.sendContainer.setVisibility(View.GONE);
+      binding.sendLayout.setVisibility(View.GONE);
 
       // default thumbnail drawables depend on the sex code
       if (!StringsKt.isBlank(filter.thumbnailUrl)) {
@@ -81,7 +81,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
       // The date is shown only when the parse yields six parts. Parts 1 to 3 must parse as
       // integers and part 4 is passed as text. Otherwise the date text is left as it was.
       if (dateTime.size() == 6) {
-        binding.receiveDatetime.setText(binding.receiveDatetime.getContext().getString(
+        binding.receiveMessageTime.setText(binding.receiveMessageTime.getContext().getString(
             R.string.text_message_date_value, Integer.parseInt(dateTime.get(1)),
             Integer.parseInt(dateTime.get(2)), Integer.parseInt(dateTime.get(3)),
             dateTime.get(4)));
@@ -97,13 +97,13 @@ public class MessageAdapter extends RecyclerView.Adapter {
         binding.receiveVideo.setVisibility(View.VISIBLE);
       }
     } else {
-      binding.receiveContainer.setVisibility(View.GONE);
-      binding.sendContainer.setVisibility(View.VISIBLE);
+      binding.receiveLayout.setVisibility(View.GONE);
+      binding.sendLayout.setVisibility(View.VISIBLE);
       binding.sendImage.setVisibility(View.GONE);
       binding.sendVideo.setVisibility(View.GONE);
 
       if (dateTime.size() == 6) {
-        binding.sendDatetime.setText(binding.sendDatetime.getContext().getString(
+        binding.sendMessageTime.setText(binding.sendMessageTime.getContext().getString(
             R.string.text_message_date_value, Integer.parseInt(dateTime.get(1)),
             Integer.parseInt(dateTime.get(2)), Integer.parseInt(dateTime.get(3)),
             dateTime.get(4)));
@@ -138,15 +138,15 @@ public class MessageAdapter extends RecyclerView.Adapter {
     return messages.size();
   }
 
-  public void onMessageClick(Message message) {
+  public void onMessageClick(Message2 message) {
     throw null;
   }
 
-  public void onMessageReport(Message message) {
+  public void onMessageReport(Message2 message) {
     throw null;
   }
 
-  public void onMessageDelete(Message message) {
+  public void onMessageDelete(Message2 message) {
     throw null;
   }
 

@@ -25,8 +25,8 @@ public final class MessageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 0 opens the message. 1 and 3 both call onMessageClick. 2 and every other value,
-        // including negatives, call onMessageAction.
+        // 0 calls onMessageDelete. 1 and 3 both call onMessageClick. 2 and every other value,
+        // including negatives, call onMessageReport.
         switch (this.kind) {
             case 0:
                 {
@@ -34,7 +34,7 @@ public final class MessageClickListener implements View.OnClickListener {
                     Message2 message2 = this.message;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
                     Intrinsics.checkNotNullParameter(message2, "$message");
-                    adapter.onMessageOpen(message2);
+                    adapter.onMessageDelete(message2);
                     return;
                 }
             case 1:
@@ -52,7 +52,7 @@ public final class MessageClickListener implements View.OnClickListener {
                     Message2 message2 = this.message;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
                     Intrinsics.checkNotNullParameter(message2, "$message");
-                    adapter.onMessageAction(message2);
+                    adapter.onMessageReport(message2);
                     return;
                 }
             case 3:
@@ -70,7 +70,7 @@ public final class MessageClickListener implements View.OnClickListener {
                     Message2 message2 = this.message;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
                     Intrinsics.checkNotNullParameter(message2, "$message");
-                    adapter.onMessageAction(message2);
+                    adapter.onMessageReport(message2);
                     return;
                 }
         }

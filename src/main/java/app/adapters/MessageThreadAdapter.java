@@ -57,82 +57,82 @@ public class MessageThreadAdapter extends RecyclerView.Adapter {
 
     // message type 3 is an information message without sender profile
     if (messageThread.messageType == 3) {
-      binding.thumbnail.setVisibility(View.GONE);
-      binding.sexMark.setVisibility(View.GONE);
+      binding.thumbnailView.setVisibility(View.GONE);
+      binding.sexMarkView.setVisibility(View.GONE);
 
-      nickname = binding.nickname.getContext().getString(R.string.text_information_sender_name);
+      nickname = binding.nicknameView.getContext().getString(R.string.text_information_sender_name);
     } else {
-      binding.thumbnail.setVisibility(View.VISIBLE);
-      binding.sexMark.setVisibility(View.VISIBLE);
+      binding.thumbnailView.setVisibility(View.VISIBLE);
+      binding.sexMarkView.setVisibility(View.VISIBLE);
 
       // default thumbnail drawables depend on the sex code
       if (!StringsKt.isBlank(messageThread.imageUrl)) {
         // The transformation gets 15 dp in pixels, truncated toward zero: density 2.0 gives 30 and
         // density 1.5 gives 22.
-        request = GlideApp.with(binding.thumbnail.getContext()).load(Uri.parse(messageThread.imageUrl))
-            .transform(new ImageTransformation((int) (binding.thumbnail.getContext().getResources()
+        request = GlideApp.with(binding.thumbnailView.getContext()).load(Uri.parse(messageThread.imageUrl))
+            .transform(new ImageTransformation((int) (binding.thumbnailView.getContext().getResources()
                 .getDisplayMetrics().density * 15.0F)));
       } else if (messageThread.sexCd == 1) {
-        request = GlideApp.with(binding.thumbnail.getContext()).load(2131165466);
+        request = GlideApp.with(binding.thumbnailView.getContext()).load(2131165466);
       } else {
-        request = GlideApp.with(binding.thumbnail.getContext()).load(2131165468);
+        request = GlideApp.with(binding.thumbnailView.getContext()).load(2131165468);
       }
 
-      request.into(binding.thumbnail);
+      request.into(binding.thumbnailView);
 
       // Only code 1 gets the female mark in pink. Any other code, including unknown ones, gets the
       // male mark in blue.
       if (messageThread.sexCd == 1) {
-        binding.sexMark.setTextColor(
-            ContextCompat.getColor(binding.sexMark.getContext(), R.color.pink5));
-        binding.sexMark.setText(
-            binding.sexMark.getContext().getString(R.string.text_female_mark));
+        binding.sexMarkView.setTextColor(
+            ContextCompat.getColor(binding.sexMarkView.getContext(), R.color.pink5));
+        binding.sexMarkView.setText(
+            binding.sexMarkView.getContext().getString(R.string.text_female_mark));
       } else {
-        binding.sexMark.setTextColor(
-            ContextCompat.getColor(binding.sexMark.getContext(), R.color.blue1));
-        binding.sexMark.setText(
-            binding.sexMark.getContext().getString(R.string.text_male_mark));
+        binding.sexMarkView.setTextColor(
+            ContextCompat.getColor(binding.sexMarkView.getContext(), R.color.blue1));
+        binding.sexMarkView.setText(
+            binding.sexMarkView.getContext().getString(R.string.text_male_mark));
       }
 
       // Both mark strings are removed from the nickname, matching case exactly, so the mark is not
       // shown twice next to sexMark.
       String text = messageThread.nickname;
 
-      text = StringsKt.replace(text, binding.nickname.getContext().getString(
+      text = StringsKt.replace(text, binding.nicknameView.getContext().getString(
           R.string.text_male_mark), "", false);
-      text = StringsKt.replace(text, binding.nickname.getContext().getString(
+      text = StringsKt.replace(text, binding.nicknameView.getContext().getString(
           R.string.text_female_mark), "", false);
 
       nickname = text;
     }
 
-    binding.nickname.setText(nickname);
+    binding.nicknameView.setText(nickname);
 
     // There are three states. A received unread thread is highlighted with the unread label. A
     // sent thread shows no label, whatever isUnread holds. A received read thread shows the read
     // label in gray.
     if (messageThread.isUnread && messageThread.isReceived) {
-      binding.root.setBackgroundColor(
-          ContextCompat.getColor(binding.root.getContext(), R.color.blue7));
-      binding.unread.setText(binding.unread.getContext().getString(R.string.text_unread));
-      binding.unread.setTextColor(ContextCompat.getColor(binding.unread.getContext(), R.color.blue6));
+      binding.getRoot().setBackgroundColor(
+          ContextCompat.getColor(binding.getRoot().getContext(), R.color.blue7));
+      binding.unreadView.setText(binding.unreadView.getContext().getString(R.string.text_unread));
+      binding.unreadView.setTextColor(ContextCompat.getColor(binding.unreadView.getContext(), R.color.blue6));
     } else if (!messageThread.isReceived) {
-      binding.root.setBackgroundColor(
-          ContextCompat.getColor(binding.root.getContext(), R.color.white1));
-      binding.unread.setText("");
+      binding.getRoot().setBackgroundColor(
+          ContextCompat.getColor(binding.getRoot().getContext(), R.color.white1));
+      binding.unreadView.setText("");
     } else {
-      binding.root.setBackgroundColor(
-          ContextCompat.getColor(binding.root.getContext(), R.color.white1));
-      binding.unread.setText(binding.unread.getContext().getString(R.string.text_readed));
-      binding.unread.setTextColor(ContextCompat.getColor(binding.unread.getContext(), R.color.gray4));
+      binding.getRoot().setBackgroundColor(
+          ContextCompat.getColor(binding.getRoot().getContext(), R.color.white1));
+      binding.unreadView.setText(binding.unreadView.getContext().getString(R.string.text_readed));
+      binding.unreadView.setTextColor(ContextCompat.getColor(binding.unreadView.getContext(), R.color.gray4));
     }
 
-    binding.address.setText(messageThread.message);
-    binding.sendDatetime.setText(AppUtilsKt.formatRelativeTime(messageThread.messageDateTime,
-        binding.sendDatetime.getContext()));
+    binding.messageView.setText(messageThread.message);
+    binding.sendDatetimeView.setText(AppUtilsKt.formatRelativeTime(messageThread.messageDateTime,
+        binding.sendDatetimeView.getContext()));
 
-    binding.root.setOnClickListener(new UserClickListener(this, messageThread));
-    binding.root.setOnLongClickListener(new ThreadLongClickListener(this, messageThread));
+    binding.getRoot().setOnClickListener(new UserClickListener(this, messageThread));
+    binding.getRoot().setOnLongClickListener(new ThreadLongClickListener(this, messageThread));
   }
 
   @Override

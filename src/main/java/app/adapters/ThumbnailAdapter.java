@@ -7,19 +7,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ThumbnailItemBinding;
 
-import app.common.EmptyLists;
-
 import app.glide.GlideApp;
 
 import app.model.User;
 
-import app.text.match.StringUtils;
-
 import cc.dravevex.cheerup2.R;
 
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Shows one thumbnail per user and sets no click listener.
@@ -29,7 +27,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
      * Starts as a shared empty list, so getItemCount is 0 until the field is replaced with another
      * list.
      */
-    public List<User> users = EmptyLists.EMPTY;
+    public List<User> users = Collections.emptyList();
 
     public static final class ThumbnailViewHolder extends RecyclerView.ViewHolder {
         public final ThumbnailItemBinding binding;
@@ -52,7 +50,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         ThumbnailViewHolder thumbnailViewHolder = (ThumbnailViewHolder) viewHolder;
         // Only a non-blank URL starts a load. With a blank one, the image view is left as it was.
-        if (!StringUtils.isBlank(this.users.get(i).thumbnailUrl)) {
+        if (!StringsKt.isBlank(this.users.get(i).thumbnailUrl)) {
             // Integer.MIN_VALUE keeps the image at its original size
             GlideApp.with(thumbnailViewHolder.binding.thumbnail.getContext()).load(Uri.parse(this.users.get(i).thumbnailUrl)).override(Integer.MIN_VALUE).into(thumbnailViewHolder.binding.thumbnail);
         }

@@ -9,7 +9,7 @@ import app.model.User;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One click listener shared by three adapters and one fragment. kind is fixed by the constructor
+ * One click listener shared by four adapters. kind is fixed by the constructor
  * overload and picks the cast in onClick. Unlike IndexClickListener, value holds the bound object
  * itself, so a click delivers the item shown at bind time even if the owner's list changes
  * afterwards.
@@ -37,7 +37,7 @@ public final class UserClickListener implements View.OnClickListener {
         this.value = user;
     }
 
-    public UserClickListener(HistoryDetailFragment owner2, SettingItem settingItem) {
+    public UserClickListener(SettingListAdapter owner2, SettingItem settingItem) {
         this.kind = 3;
         this.owner = owner2;
         this.value = settingItem;
@@ -76,11 +76,11 @@ public final class UserClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    HistoryDetailFragment fragment = (HistoryDetailFragment) this.owner;
+                    SettingListAdapter adapter = (SettingListAdapter) this.owner;
                     SettingItem settingItem = (SettingItem) this.value;
-                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
                     Intrinsics.checkNotNullParameter(settingItem, "$settingItem");
-                    fragment.onSettingItemClick(settingItem);
+                    adapter.onItemClick(settingItem);
                     return;
                 }
         }
