@@ -54,7 +54,7 @@ class AlertDialogFragment : DialogFragment() {
             2 -> {
                 val c = s.supportFragmentManager
                 val t = c.beginTransaction()
-                t.replace(R.id.container, ProfileFragment.newInstance())
+                t.replace(R.id.container, ProfileFragment())
                 t.commit()
             }
         }
@@ -70,12 +70,12 @@ class AlertDialogFragment : DialogFragment() {
             false
         ) as BaseDialogBinding
         // Exposes this fragment to the layout's bindings.
-        binding.dialogModel = this
+        binding.setDialogModel(this)
 
         // Back presses and outside touches do not close the dialog.
         isCancelable = false
 
-        binding.message.text = requireArguments().getString("ARG_MESSAGE")
+        binding.messageText.text = requireArguments().getString("ARG_MESSAGE")
 
         return binding.root
     }

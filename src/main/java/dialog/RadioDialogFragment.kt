@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.binding.ScrollFormBinding
 import cc.dravevex.cheerup2.R
-import cc.dravevex.cheerup2.service.model.SerializableMap
+import app.model.SerializableMap
 
 /**
  * Full-screen dialog listing one radio button per map entry, with the map's selected key
@@ -41,7 +41,7 @@ class RadioDialogFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.fragment_custom_dialog_radio, null, false) as ScrollFormBinding
         this.binding = binding
-        binding.viewModel = this
+        binding.setViewModel(this)
 
         binding.mNote.text = requireArguments().getString("ARG_TITLE", "")
 
