@@ -11,11 +11,11 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
-import callback.OnClickListener
+import app.callback.ClickListener
 import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.launch
 import app.model.ResultState
-import ui.SearchFragment
+import app.ui2.SearchContainerFragment
 import app.ui2.SucceedFragment
 
 /**
@@ -32,7 +32,7 @@ class AuthFormBinding private constructor(
     bindings[3] as ImageView,
     bindings[4] as EditText,
     bindings[5] as EditText
-), OnClickListener.Listener {
+), ClickListener.ClickHandler {
 
     var loginFocusListener: LoginFocusListener? = null
 
@@ -58,7 +58,7 @@ class AuthFormBinding private constructor(
     val onBackClick: View.OnClickListener
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 7, null))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null))
 
     /**
      * Each view is captured from the bindings array, and then its layout tag is cleared. The root
@@ -78,11 +78,11 @@ class AuthFormBinding private constructor(
         passwordInput.setTag(null)
         root.setTag(R.id.dataBinding, this)
         // listeners
-        onOpenClick = OnClickListener(this, 4)
-        onSubmitClick = OnClickListener(this, 5)
-        onSecondaryClick = OnClickListener(this, 3)
-        onPrimaryBackClick = OnClickListener(this, 1)
-        onBackClick = OnClickListener(this, 2)
+        onOpenClick = ClickListener(this, 4)
+        onSubmitClick = ClickListener(this, 5)
+        onSecondaryClick = ClickListener(this, 3)
+        onPrimaryBackClick = ClickListener(this, 1)
+        onBackClick = ClickListener(this, 2)
         // This replaces the initial -1 so that only bit 2 is pending. The first rebind attaches
         // the click listeners, and because the focus step also tests bit 2, it sets the focus
         // listeners as well.
@@ -96,13 +96,13 @@ class AuthFormBinding private constructor(
      * Each branch does nothing while no view model is set. The source ids here must match the
      * numbers passed to OnClickListener in init.
      */
-    override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View?) {
+    override fun onClick(sourceId: Int, callbackArg_0: View?) {
         when (sourceId) {
             4 -> {
                 val fragment: Fragment? = viewModel
                 if (fragment != null) {
                     val manager = fragment.parentFragmentManager
-                    FragmentNavigator.navigate(manager.beginTransaction(), R.id.container)
+                    FragmentNavigator.commitFragment(manager.beginTransaction(), R.id.container)
                 }
             }
             5 -> {
@@ -136,7 +136,7 @@ class AuthFormBinding private constructor(
                 val fragment: Fragment? = viewModel
                 if (fragment != null) {
                     val manager = fragment.parentFragmentManager
-                    FragmentNavigator2.navigate(SearchFragment.Companion, 1, manager.beginTransaction(), R.id.container)
+                    FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, manager.beginTransaction(), R.id.container)
                 }
             }
             1 -> {
@@ -156,7 +156,7 @@ class AuthFormBinding private constructor(
                     if (backStackCount > 0) {
                         manager.popBackStack()
                     } else {
-                        FragmentNavigator2.navigate(SearchFragment.Companion, 1, manager.beginTransaction(), R.id.container)
+                        FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, manager.beginTransaction(), R.id.container)
                     }
                 }
             }

@@ -13,9 +13,9 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import dialog.DialogCompanion
+import app.dialog.MessageDialogFragment
 import dialog.RadioDialogFragment
-import app.listeners.ClickListener
+import app.callback.ClickListener
 import app.model.SerializableMap
 import app.options.ProfileOptions
 import app.text.match.StringUtils
@@ -28,7 +28,7 @@ import cc.dravevex.cheerup2.R
  * Binds the chat screen. Bit 0x1 of dirtyFlags marks a new handler and bit 0x2 marks the one-time
  * click wiring. Focus and touch listeners are rebound when either bit is set.
  */
-class ChatFragmentBinding : ChatBindingBase, ClickListener.ClickHandler {
+class ChatFragmentBinding : AbstractSearchBarBinding, ClickListener.ClickHandler {
     var dirtyFlags: Long
     val inputRow: LinearLayout
     val closeButton: ImageView
@@ -48,7 +48,7 @@ class ChatFragmentBinding : ChatBindingBase, ClickListener.ClickHandler {
      * The ten bound views come back as an array. viewIdMap puts R.id.nickname in slot 8 and
      * R.id.iconFavorite in slot 9, and slots 9, 6, 8 and 4 go to super.
      */
-    constructor(component: DataBindingComponent?, view: View) : this(component, view, ViewDataBinding.h(component, view, 10, viewIdMap)) {}
+    constructor(component: DataBindingComponent?, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 10, null, viewIdMap)) {}
 
     private constructor(component: DataBindingComponent?, view: View, objects: Array<Any?>) : super(component, view, 0, objects[9] as ImageView, objects[6] as EditText, objects[8] as TextView, objects[4] as RecyclerView) {
         dirtyFlags = -0x1
@@ -86,14 +86,14 @@ class ChatFragmentBinding : ChatBindingBase, ClickListener.ClickHandler {
         val handler: ChatFragment?
         when (viewId) {
             1 -> {
-                handler = mHandler
+                handler = this.handler
                 if (handler != null) {
                     handler.closeChat()
                 }
             }
 
             2 -> {
-                handler = mHandler
+                handler = this.handler
                 // A thread whose id is zero or below opens no profile.
                 if (handler != null && handler.thread.id > 0) {
                     val transaction = handler.parentFragmentManager.beginTransaction()
@@ -105,7 +105,7 @@ class ChatFragmentBinding : ChatBindingBase, ClickListener.ClickHandler {
             }
 
             3 -> {
-                handler = mHandler
+                handler = this.handler
                 if (handler != null) {
                     if (handler.thread.favorite)
                         handler.favoriteViewModel().fetchMessages(handler.thread.id)
@@ -115,7 +115,7 @@ class ChatFragmentBinding : ChatBindingBase, ClickListener.ClickHandler {
             }
 
             4 -> {
-                handler = mHandler
+                handler = this.handler
                 if (handler != null) {
                     // Clears any earlier pick, so only what the dialog chooses next is attached.
                     handler.attachmentImageUri = ""
@@ -127,7 +127,7 @@ class ChatFragmentBinding : ChatBindingBase, ClickListener.ClickHandler {
             }
 
             5 -> {
-                handler = mHandler
+                handler = this.handler
                 // Blank or null text sends nothing, even when an attachment is pending.
                 if (handler != null && handler.binding.searchEdit.text.let { it != null && !StringUtils.isBlank(it) }) {
                     handler.binding.searchEdit.clearFocus()
@@ -139,19 +139,19 @@ class ChatFragmentBinding : ChatBindingBase, ClickListener.ClickHandler {
                     if (!StringUtils.isBlank(handler.attachmentImageUri)) {
                         val cacher = AttachmentCacher()
                         if (cacher.cache(handler.requireContext(), Uri.parse(handler.attachmentImageUri))) {
-                            imgFilePath = cacher.cachePath
+                            imgFilePath = cacher.cacheFilePath
                         } else {
                             val message = handler.getString(R.string.dialog_file_not_found_error)
-                            DialogCompanion.BillingDialog.create(message).show(handler.parentFragmentManager, "")
+                            MessageDialogFragment.newInstance(message).show(handler.parentFragmentManager, "")
                         }
 
                     } else if (!StringUtils.isBlank(handler.attachmentVideoUri)) {
                         val cacher = AttachmentCacher()
                         if (cacher.cache(handler.requireContext(), Uri.parse(handler.attachmentVideoUri))) {
-                            vdoFilePath = cacher.cachePath
+                            vdoFilePath = cacher.cacheFilePath
                         } else {
                             val message = handler.getString(R.string.dialog_file_not_found_error)
-                            DialogCompanion.BillingDialog.create(message).show(handler.parentFragmentManager, "")
+                            MessageDialogFragment.newInstance(message).show(handler.parentFragmentManager, "")
                         }
                     }
 
@@ -174,7 +174,7 @@ class ChatFragmentBinding : ChatBindingBase, ClickListener.ClickHandler {
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0
         }
-        val handler = mHandler
+        val handler = this.handler
         var handlerClearFocusTouch: ClearFocusTouchListener? = null
         var handlerFocusListener: ChatFocusListener? = null
         // The listener objects are created once and reused, and only their handler is replaced.
@@ -215,7 +215,7 @@ class ChatFragmentBinding : ChatBindingBase, ClickListener.ClickHandler {
     }
 
     override fun setHandler(handler: ChatFragment?) {
-        mHandler = handler
+        this.handler = handler
         synchronized(this) {
             // This marks the handler bit before the rebind request, so the coming pass sees it.
             // The value 2 is the property id passed to observers.

@@ -40,7 +40,7 @@ class InquiryBinding private constructor(
     constructor(component: DataBindingComponent, root: View) : this(
         component,
         root,
-        ViewDataBinding.h(component, root, 7, null)
+        ViewDataBinding.mapBindings(component, root, 7, null, null)
     )
 
     /**
@@ -188,12 +188,12 @@ class InquiryBinding private constructor(
             1 -> {
                 val fragment = mViewModel
                 fragment?.let {
-                    val manager = fragment.w()
-                    if (manager.J() > 0) {
-                        manager.W()
+                    val manager = fragment.parentFragmentManager
+                    if (manager.backStackEntryCount > 0) {
+                        manager.popBackStack()
                     } else {
                         val transaction = manager.beginTransaction()
-                        FragmentReplacer.replaceFragment(
+                        FragmentSwapper.replaceFragment(
                             SearchContainerFragment.Companion,
                             1,
                             transaction,
@@ -205,9 +205,9 @@ class InquiryBinding private constructor(
             2 -> {
                 val fragment = mViewModel
                 fragment?.let {
-                    val manager = fragment.w()
+                    val manager = fragment.parentFragmentManager
                     val transaction = manager.beginTransaction()
-                    FragmentReplacer.replaceFragment(
+                    FragmentSwapper.replaceFragment(
                         SearchContainerFragment.Companion,
                         1,
                         transaction,
@@ -218,10 +218,10 @@ class InquiryBinding private constructor(
             3 -> {
                 val fragment = mViewModel
                 fragment?.let {
-                    val manager = fragment.w()
+                    val manager = fragment.parentFragmentManager
                     val transaction = manager.beginTransaction()
                     SettingFragment.Companion
-                    FragmentCommitter.commitFragment(transaction, R.id.container)
+                    FragmentNavigator.commitFragment(transaction, R.id.container)
                 }
             }
             4 -> {
@@ -275,7 +275,7 @@ class InquiryBinding private constructor(
             // Only losing focus hides the keyboard. HIDE_NOT_ALWAYS leaves it open if the user
             // explicitly forced it shown.
             if (!hasFocus) {
-                val context = fragment.l0()
+                val context = fragment.requireContext()
                 val imm = context
                     .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)

@@ -8,9 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.BackStackRecord
 import androidx.lifecycle.viewModelScope
-import app.listener.ClickListener
+import app.callback.ClickListener
 import app.model.ResultState
 import app.ui2.RegisterFragment2
 import app.ui2.SearchContainerFragment
@@ -67,7 +66,7 @@ open class LoginBinding private constructor(
     constructor(bindingComponent: DataBindingComponent, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.h(bindingComponent, root, 7, null)
+        ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null)
     )
 
     init {
@@ -165,30 +164,30 @@ open class LoginBinding private constructor(
             2 -> {
                 val model2: RegisterFragment2? = dataModel
                 if (model2 != null) {
-                    // When w().J() is above zero, w().W() runs. Otherwise the container is swapped
+                    // When w().backStackEntryCount is above zero, w().popBackStack() runs. Otherwise the container is swapped
                     // for SearchContainerFragment.
-                    if (model2.w().J() > 0) {
-                        model2.w().W()
+                    if (model2.parentFragmentManager.backStackEntryCount > 0) {
+                        model2.parentFragmentManager.popBackStack()
                     } else {
-                        val fragmentManager = model2.w()
-                        FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, BackStackRecord(fragmentManager), R.id.container)
+                        val fragmentManager = model2.parentFragmentManager
+                        FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, fragmentManager.beginTransaction(), R.id.container)
                     }
                 }
             }
             3 -> {
                 val model3: RegisterFragment2? = dataModel
                 if (model3 != null) {
-                    val fragmentManager2 = model3.w()
-                    val transaction = BackStackRecord(fragmentManager2)
+                    val fragmentManager2 = model3.parentFragmentManager
+                    val transaction = fragmentManager2.beginTransaction()
                     FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container)
                 }
             }
             4 -> {
                 val model4: RegisterFragment2? = dataModel
                 if (model4 != null) {
-                    val fragmentManager3 = model4.w()
-                    val transaction2 = BackStackRecord(fragmentManager3)
-                    FragmentNavigator.commitNavigationFragment(transaction2, R.id.container)
+                    val fragmentManager3 = model4.parentFragmentManager
+                    val transaction2 = fragmentManager3.beginTransaction()
+                    FragmentNavigator.commitFragment(transaction2, R.id.container)
                 }
             }
             5 -> {
@@ -223,7 +222,7 @@ open class LoginBinding private constructor(
             // Throws if no fragment is set. c() assigns one before installing this listener.
             val activeFragment: RegisterFragment2 = fragment!!
             if (!hasFocus) {
-                val context = activeFragment.l0()
+                val context = activeFragment.requireContext()
                 val imeService: InputMethodManager = context.getSystemService("input_method") as InputMethodManager
                 // Flag 2 is HIDE_NOT_ALWAYS.
                 imeService.hideSoftInputFromWindow(view.windowToken, 2)

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.viewModelScope
-import app.listeners.ClickListener
+import app.callback.ClickListener
 import app.model.ResultState
 import app.text.match.StringUtils
 import app.ui2.RegistrationSucceededFragment
@@ -34,7 +34,7 @@ class LoginFormBinding : LoginBindingBase, ClickListener.ClickHandler {
     /**
      * Five views with no id map. Slots 2 and 3 become mInputFirst and mInputSecond in super.
      */
-    constructor(component: DataBindingComponent?, view: View) : this(component, view, ViewDataBinding.h(component, view, 5, null)) {}
+    constructor(component: DataBindingComponent?, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, null)) {}
 
     private constructor(component: DataBindingComponent?, view: View, objects: Array<Any?>) : super(component, view, 0, objects[2] as EditText, objects[3] as EditText) {
         dirtyFlags = -0x1

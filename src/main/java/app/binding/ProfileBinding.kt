@@ -15,14 +15,14 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import callback.OnClickListener
+import app.callback.ClickListener
 import cc.dravevex.cheerup2.R
-import dialog.AlertDialogFragment
+import app.dialog.MessageDialogFragment
 import dialog.ConfirmDialogFragment
 import app.ui2.ChatFragment
 import app.ui2.MessageUnlimitedFragment
 import app.ui2.ProfileFragment2
-import ui.SearchFragment
+import app.ui2.SearchContainerFragment
 import app.ui.AttachmentCacher
 
 /**
@@ -52,7 +52,7 @@ class ProfileBinding private constructor(
     bindings[25] as TextView,
     bindings[17] as TextView,
     bindings[5] as ImageView
-), OnClickListener.Listener {
+), ClickListener.ClickHandler {
 
     var profileFocusListener: ProfileFocusListener? = null
 
@@ -88,7 +88,7 @@ class ProfileBinding private constructor(
      * The slots used run from 0 to 25, so the count is 26.
      */
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 26, sViewsWithIds))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, null, sViewsWithIds))
 
     /**
      * Fields are captured from their slots and then their layout tags are cleared. Slot 0, the
@@ -121,19 +121,19 @@ class ProfileBinding private constructor(
         photoView.setTag(null)
         root.setTag(R.id.dataBinding, this)
         // listeners
-        onFavoriteClick = OnClickListener(this, 8)
-        onNicknameClick = OnClickListener(this, 6)
-        onAddressClick = OnClickListener(this, 4)
-        onImageSelectClick = OnClickListener(this, 12)
-        onBackClick = OnClickListener(this, 2)
-        onPointClick = OnClickListener(this, 10)
-        onHeightClick = OnClickListener(this, 9)
-        onReportClick = OnClickListener(this, 7)
-        onPhotoClick = OnClickListener(this, 5)
-        onAvatarClick = OnClickListener(this, 3)
-        onReturnClick = OnClickListener(this, 1)
-        onSendClick = OnClickListener(this, 13)
-        onBlockClick = OnClickListener(this, 11)
+        onFavoriteClick = ClickListener(this, 8)
+        onNicknameClick = ClickListener(this, 6)
+        onAddressClick = ClickListener(this, 4)
+        onImageSelectClick = ClickListener(this, 12)
+        onBackClick = ClickListener(this, 2)
+        onPointClick = ClickListener(this, 10)
+        onHeightClick = ClickListener(this, 9)
+        onReportClick = ClickListener(this, 7)
+        onPhotoClick = ClickListener(this, 5)
+        onAvatarClick = ClickListener(this, 3)
+        onReturnClick = ClickListener(this, 1)
+        onSendClick = ClickListener(this, 13)
+        onBlockClick = ClickListener(this, 11)
         // Only bit 2 is pending for the first rebind, so click and focus listeners are attached
         // once even before a view model is set.
         synchronized(this) {
@@ -146,7 +146,7 @@ class ProfileBinding private constructor(
      * cacheFilePath stays empty unless the send branch caches an attachment. No other branch reads
      * it.
      */
-    override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View?) {
+    override fun onClick(sourceId: Int, callbackArg_0: View?) {
         var cacheFilePath = ""
         when (sourceId) {
             4 -> {
@@ -171,7 +171,7 @@ class ProfileBinding private constructor(
                 val fragment: Fragment? = viewModel
                 if (fragment != null) {
                     val manager = fragment.parentFragmentManager
-                    FragmentNavigator.navigate(manager.beginTransaction(), R.id.container)
+                    FragmentNavigator.commitFragment(manager.beginTransaction(), R.id.container)
                 }
             }
             6 -> {
@@ -206,7 +206,7 @@ class ProfileBinding private constructor(
                     if (backStackCount > 0) {
                         manager.popBackStack()
                     } else {
-                        FragmentNavigator2.navigate(SearchFragment.Companion, 1, manager.beginTransaction(), R.id.container)
+                        FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, manager.beginTransaction(), R.id.container)
                     }
                 }
             }
@@ -214,7 +214,7 @@ class ProfileBinding private constructor(
                 val fragment: Fragment? = viewModel
                 if (fragment != null) {
                     val manager = fragment.parentFragmentManager
-                    FragmentNavigator2.navigate(SearchFragment.Companion, 1, manager.beginTransaction(), R.id.container)
+                    FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, manager.beginTransaction(), R.id.container)
                 }
             }
             8 -> {
@@ -245,7 +245,7 @@ class ProfileBinding private constructor(
                     // purchase screen.
                     if (user.isMessageUnlimited) {
                         val message = fragment.getString(R.string.dialog_already_message_unlimited)
-                        AlertDialogFragment.newInstance(message).show(fragment.parentFragmentManager, "")
+                        MessageDialogFragment.newInstance(message).show(fragment.parentFragmentManager, "")
                     } else {
                         val manager = fragment.parentFragmentManager
                         val transaction = manager.beginTransaction()
@@ -274,7 +274,7 @@ class ProfileBinding private constructor(
                     // itself.
                     if (user.isReported) {
                         val message = fragment.getString(R.string.dialog_already_reported)
-                        dialog = AlertDialogFragment.newInstance(message)
+                        dialog = MessageDialogFragment.newInstance(message)
                     } else {
                         val message = fragment.getString(R.string.dialog_confirm_report)
                         dialog = ConfirmDialogFragment.newInstance("KEY_REPORT", message)
@@ -313,13 +313,13 @@ class ProfileBinding private constructor(
                         val uri = Uri.parse(fragment.attachmentImageUri)
                         // On success the cached path is attached. On failure an alert is shown,
                         // and the message below is still created with an empty path.
-                        if (attachmentCacher.cacheFile(context, uri)) {
+                        if (attachmentCacher.cache(context, uri)) {
                             val logTag = ProfileFragment2.TAG + " clickButtonSend"
                             val logMessage = "cacheFilePath: " + attachmentCacher.cacheFilePath
                             cacheFilePath = attachmentCacher.cacheFilePath
                         } else {
                             val message = fragment.getString(R.string.dialog_file_not_found_error)
-                            AlertDialogFragment.newInstance(message).show(fragment.parentFragmentManager, "")
+                            MessageDialogFragment.newInstance(message).show(fragment.parentFragmentManager, "")
                         }
                     }
                     val messageViewModel = fragment.messageViewModel

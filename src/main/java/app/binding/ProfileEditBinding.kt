@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.viewModelScope
 import app.callback.ClickListener
-import app.dialog.BillingDialog
+import app.dialog.MessageDialogFragment
 import app.model.ResultState
 import app.ui2.ProfileFragment
 import app.ui2.SettingFragment
@@ -47,7 +47,7 @@ class ProfileEditBinding private constructor(
     constructor(component: DataBindingComponent, root: View) : this(
         component,
         root,
-        ViewDataBinding.h(component, root, 10, VIEW_IDS)
+        ViewDataBinding.mapBindings(component, root, 10, null, VIEW_IDS)
     )
 
     /**
@@ -189,12 +189,12 @@ class ProfileEditBinding private constructor(
             2 -> {
                 val fragment = mViewModel
                 fragment?.let {
-                    val manager = fragment.w()
-                    if (manager.J() > 0) {
-                        manager.W()
+                    val manager = fragment.parentFragmentManager
+                    if (manager.backStackEntryCount > 0) {
+                        manager.popBackStack()
                     } else {
                         val transaction = manager.beginTransaction()
-                        FragmentReplacer.replaceFragment(
+                        FragmentSwapper.replaceFragment(
                             SearchContainerFragment.Companion,
                             1,
                             transaction,
@@ -206,9 +206,9 @@ class ProfileEditBinding private constructor(
             3 -> {
                 val fragment = mViewModel
                 fragment?.let {
-                    val manager = fragment.w()
+                    val manager = fragment.parentFragmentManager
                     val transaction = manager.beginTransaction()
-                    FragmentReplacer.replaceFragment(
+                    FragmentSwapper.replaceFragment(
                         SearchContainerFragment.Companion,
                         1,
                         transaction,
@@ -219,10 +219,10 @@ class ProfileEditBinding private constructor(
             4 -> {
                 val fragment = mViewModel
                 fragment?.let {
-                    val manager = fragment.w()
+                    val manager = fragment.parentFragmentManager
                     val transaction = manager.beginTransaction()
                     SettingFragment.Companion
-                    FragmentCommitter.commitFragment(transaction, R.id.container)
+                    FragmentNavigator.commitFragment(transaction, R.id.container)
                 }
             }
             5 -> {
@@ -262,8 +262,8 @@ class ProfileEditBinding private constructor(
                     )
                     if (errors.isNotEmpty()) {
                         val errorMessage = errors.joinToString("\n")
-                        BillingDialog.newInstance(errorMessage)
-                            .B0(fragment.w(), "")
+                        MessageDialogFragment.newInstance(errorMessage)
+                            .show(fragment.parentFragmentManager, "")
                         // This return leaves onClick itself, not just the let block, so nothing
                         // after the dialog runs.
                         return
@@ -295,7 +295,7 @@ class ProfileEditBinding private constructor(
             // Only losing focus hides the keyboard. HIDE_NOT_ALWAYS leaves it open if the user
             // explicitly forced it shown.
             if (!hasFocus) {
-                val context = fragment.l0()
+                val context = fragment.requireContext()
                 val imm = context
                     .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)

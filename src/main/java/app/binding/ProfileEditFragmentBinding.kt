@@ -24,7 +24,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import app.ui.AttachmentCacher
 import app.ui2.DetailedProfileFragment
 import app.ui2.SearchContainerFragment
-import dialog.DialogCompanion
+import app.dialog.MessageDialogFragment
 
 /**
  * Binds the profile edit layout into 14 view slots; slots 9 to 13 are the spinners mapped by id in
@@ -233,7 +233,7 @@ class ProfileEditFragmentBinding private constructor(
             }
             4 -> {
                 val fragment = viewModel ?: return
-                FragmentNavigator.replaceFragment(
+                FragmentNavigator.commitFragment(
                     fragment.parentFragmentManager.beginTransaction(),
                     R.id.container
                 )
@@ -272,7 +272,7 @@ class ProfileEditFragmentBinding private constructor(
                         } else {
                             // On failure the path stays empty and the upload still goes ahead
                             // without this attachment.
-                            DialogCompanion.BillingDialog.create(it.getString(R.string.dialog_file_not_found_error))
+                            MessageDialogFragment.newInstance(it.getString(R.string.dialog_file_not_found_error))
                                 .show(it.parentFragmentManager, "")
                         }
                     }
@@ -286,7 +286,7 @@ class ProfileEditFragmentBinding private constructor(
                         ) {
                             cacheFilePathVideo = cacher.cacheFilePath
                         } else {
-                            DialogCompanion.BillingDialog.create(it.getString(R.string.dialog_file_not_found_error))
+                            MessageDialogFragment.newInstance(it.getString(R.string.dialog_file_not_found_error))
                                 .show(it.parentFragmentManager, "")
                         }
                     }

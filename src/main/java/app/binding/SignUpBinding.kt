@@ -12,10 +12,9 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.BackStackRecord
 import androidx.lifecycle.viewModelScope
-import app.dialog.BillingDialog
-import app.listener.ClickListener
+import app.dialog.MessageDialogFragment
+import app.callback.ClickListener
 import app.model.ResultState
 import app.ui2.RegisterFragment
 import app.ui2.RegistrationSucceededFragment
@@ -90,7 +89,7 @@ open class SignUpBinding private constructor(
     constructor(bindingComponent: DataBindingComponent, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.h(bindingComponent, root, 13, viewIdIndex)
+        ViewDataBinding.mapBindings(bindingComponent, root, 13, null, viewIdIndex)
     )
 
     init {
@@ -208,7 +207,7 @@ open class SignUpBinding private constructor(
                 if (model4 != null) {
                     // Fine and coarse location are requested together in one call.
                     val permissions = arrayOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
-                    model4.permissionLauncher.a(permissions, null)
+                    model4.permissionLauncher.launch(permissions)
                 }
             }
             5 -> {
@@ -264,17 +263,17 @@ open class SignUpBinding private constructor(
                         }
                     } else {
                         val errorMessage: String = errors.joinToString("\n")
-                        BillingDialog.newInstance(errorMessage).B0(model8.w(), "")
+                        MessageDialogFragment.newInstance(errorMessage).show(model8.parentFragmentManager, "")
                     }
                 }
             }
             9 -> {
                 val model9: RegisterFragment? = viewModel
                 if (model9 != null) {
-                    val fragmentManager = model9.w()
+                    val fragmentManager = model9.parentFragmentManager
                     // Swaps the container for RegistrationSucceededFragment and adds the
                     // transaction to the back stack under RegisterFragment.TAG.
-                    BackStackRecord(fragmentManager).b(R.id.container, RegistrationSucceededFragment()).addToBackStack(RegisterFragment.TAG).e()
+                    fragmentManager.beginTransaction().add(R.id.container, RegistrationSucceededFragment()).addToBackStack(RegisterFragment.TAG).commit()
                 }
             }
         }
@@ -287,7 +286,7 @@ open class SignUpBinding private constructor(
             // Throws if no fragment is set. c() assigns one before installing this listener.
             val model: RegisterFragment = viewModel!!
             if (!hasFocus) {
-                val context = model.l0()
+                val context = model.requireContext()
                 val inputMethodManager: InputMethodManager = context.getSystemService("input_method") as InputMethodManager
                 // When focus is lost the soft keyboard is hidden. Flag 2 is HIDE_NOT_ALWAYS.
                 inputMethodManager.hideSoftInputFromWindow(view.windowToken, 2)
