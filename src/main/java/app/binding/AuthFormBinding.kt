@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import app.callback.ClickListener
+import cc.dravevex.cheerup2.BR
 import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.launch
 import app.model.ResultState
@@ -213,6 +214,27 @@ class AuthFormBinding private constructor(
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (BR.viewModel == variableId) {
+            setViewModel(variable as SucceedFragment?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        return false
+    }
+
     /**
      * The field is set before the dirty bit, so the rebind requested below reads the new fragment.
      */
@@ -221,7 +243,7 @@ class AuthFormBinding private constructor(
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1L
         }
-        notifyPropertyChanged(2)
+        notifyPropertyChanged(BR.viewModel)
         requestRebind()
     }
 

@@ -22,6 +22,7 @@ import app.text.match.StringUtils
 import app.ui.AttachmentCacher
 import app.ui2.ChatFragment
 import app.ui2.ProfileFragment2
+import cc.dravevex.cheerup2.BR
 import cc.dravevex.cheerup2.R
 
 /**
@@ -214,6 +215,27 @@ class ChatFragmentBinding : AbstractSearchBarBinding, ClickListener.ClickHandler
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (BR.handler == variableId) {
+            setHandler(variable as ChatFragment?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        return false
+    }
+
     override fun setHandler(handler: ChatFragment?) {
         this.handler = handler
         synchronized(this) {
@@ -221,7 +243,7 @@ class ChatFragmentBinding : AbstractSearchBarBinding, ClickListener.ClickHandler
             // The value 2 is the property id passed to observers.
             dirtyFlags = dirtyFlags or 0x1L
         }
-        notifyPropertyChanged(2)
+        notifyPropertyChanged(BR.handler)
         requestRebind()
     }
 

@@ -18,6 +18,7 @@ import app.ui2.InquiryFragment
 import app.ui2.SearchContainerFragment
 import app.ui2.SettingFragment
 import app.viewmodel.SendInquiryCoroutine
+import cc.dravevex.cheerup2.BR
 import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.launch
 
@@ -170,13 +171,34 @@ class InquiryBinding private constructor(
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (BR.viewModel == variableId) {
+            setViewModel(variable as InquiryFragment?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        return false
+    }
+
     override fun setViewModel(viewModel: InquiryFragment?) {
         mViewModel = viewModel
         // OR keeps a pending 0x2 from init if the fragment is set before the first bind.
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        notifyPropertyChanged(2)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 

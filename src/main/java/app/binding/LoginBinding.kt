@@ -14,6 +14,7 @@ import app.model.ResultState
 import app.ui2.RegisterFragment2
 import app.ui2.SearchContainerFragment
 import app.viewmodel.EmailRegisterViewModel
+import cc.dravevex.cheerup2.BR
 import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.launch
 
@@ -82,10 +83,10 @@ open class LoginBinding private constructor(
         synchronized(this) {
             dirtyFlags = 2L
         }
-        j()
+        requestRebind()
     }
 
-    override fun e(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return if (dirtyFlags != 0L) {
                 true
@@ -95,6 +96,27 @@ open class LoginBinding private constructor(
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (BR.editModel == variableId) {
+            setEditModel(variable as RegisterFragment2?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        return false
+    }
+
     override fun setEditModel(model: RegisterFragment2?) {
         this.dataModel = model
         // Flag 1 marks a changed fragment
@@ -102,14 +124,14 @@ open class LoginBinding private constructor(
             // ORed rather than assigned, so a pending bit 2 from init is kept.
             dirtyFlags = dirtyFlags or 1L
         }
-        b(2)
-        j()
+        notifyPropertyChanged(BR.editModel)
+        requestRebind()
     }
 
     /**
      * Flags are snapshotted and cleared under the lock, then applied outside it.
      */
-    override fun c() {
+    override fun executeBindings() {
         var currentFlags: Long
         var focusListener: LoginFocusListener?
         synchronized(this) {
@@ -219,7 +241,7 @@ open class LoginBinding private constructor(
         var fragment: RegisterFragment2? = null
 
         override fun onFocusChange(view: View, hasFocus: Boolean) {
-            // Throws if no fragment is set. c() assigns one before installing this listener.
+            // Throws if no fragment is set. executeBindings() assigns one before installing this listener.
             val activeFragment: RegisterFragment2 = fragment!!
             if (!hasFocus) {
                 val context = activeFragment.requireContext()

@@ -14,6 +14,7 @@ import app.callback.ClickListener
 import app.model.ResultState
 import app.text.match.StringUtils
 import app.ui2.RegistrationSucceededFragment
+import cc.dravevex.cheerup2.BR
 import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.launch
 
@@ -140,6 +141,27 @@ class LoginFormBinding : LoginBindingBase, ClickListener.ClickHandler {
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (BR.viewModel == variableId) {
+            setViewModel(variable as RegistrationSucceededFragment?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        return false
+    }
+
     override fun setViewModel(viewModel: RegistrationSucceededFragment?) {
         mViewModel = viewModel
         synchronized(this) {
@@ -147,7 +169,7 @@ class LoginFormBinding : LoginBindingBase, ClickListener.ClickHandler {
             // mViewModel.
             dirtyFlags = dirtyFlags or 0x1L
         }
-        notifyPropertyChanged(2)
+        notifyPropertyChanged(BR.viewModel)
         requestRebind()
     }
 

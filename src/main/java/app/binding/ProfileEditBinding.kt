@@ -19,6 +19,7 @@ import app.ui2.ProfileFragment
 import app.ui2.SettingFragment
 import app.ui2.SearchContainerFragment
 import app.viewmodel.RegisterBasicProfileCoroutine
+import cc.dravevex.cheerup2.BR
 import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -163,6 +164,27 @@ class ProfileEditBinding private constructor(
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (BR.viewModel == variableId) {
+            setViewModel(variable as ProfileFragment?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        return false
+    }
+
     override fun setViewModel(viewModel: ProfileFragment?) {
         mViewModel = viewModel
         // OR rather than assign, so a pending 0x2 from init survives if the fragment is set before
@@ -170,7 +192,7 @@ class ProfileEditBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        notifyPropertyChanged(2)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 

@@ -19,6 +19,7 @@ import app.model.ResultState
 import app.ui2.RegisterFragment
 import app.ui2.RegistrationSucceededFragment
 import app.viewmodel.PermissionViewModel
+import cc.dravevex.cheerup2.BR
 import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.launch
 
@@ -109,13 +110,13 @@ open class SignUpBinding private constructor(
         synchronized(this) {
             dirtyFlags = 2L
         }
-        j()
+        requestRebind()
     }
 
     /**
-     * True while any flag is still pending for c().
+     * True while any flag is still pending for executeBindings().
      */
-    override fun e(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return if (dirtyFlags != 0L) {
                 true
@@ -125,23 +126,44 @@ open class SignUpBinding private constructor(
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (BR.data == variableId) {
+            setData(variable as RegisterFragment?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        return false
+    }
+
     override fun setData(viewModel: RegisterFragment?) {
         this.viewModel = viewModel
         // Flag 1 marks a changed fragment
         synchronized(this) {
-            // ORed rather than assigned, so a pending bit 2 from init survives if c() has not run
+            // ORed rather than assigned, so a pending bit 2 from init survives if executeBindings() has not run
             // yet.
             dirtyFlags = dirtyFlags or 1L
         }
-        b(2)
-        j()
+        notifyPropertyChanged(BR.data)
+        requestRebind()
     }
 
     /**
      * Flags are read and cleared under the lock, then applied outside it. A change arriving in
      * between sets a fresh bit for the next pass.
      */
-    override fun c() {
+    override fun executeBindings() {
         var currentFlags: Long
         var focusListener: SignUpFocusListener?
         synchronized(this) {
@@ -283,7 +305,7 @@ open class SignUpBinding private constructor(
         var viewModel: RegisterFragment? = null
 
         override fun onFocusChange(view: View, hasFocus: Boolean) {
-            // Throws if no fragment is set. c() assigns one before installing this listener.
+            // Throws if no fragment is set. executeBindings() assigns one before installing this listener.
             val model: RegisterFragment = viewModel!!
             if (!hasFocus) {
                 val context = model.requireContext()
