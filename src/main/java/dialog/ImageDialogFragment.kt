@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import binding.DialogImageBinding
+import app.binding.DialogImageBinding
 import cc.dravevex.cheerup2.R
 import com.bumptech.glide.Glide
 

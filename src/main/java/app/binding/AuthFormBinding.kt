@@ -121,10 +121,10 @@ class AuthFormBinding private constructor(
                             val emailText = fragment.binding.emailInput.text.toString()
                             val passwordText = fragment.binding.passwordInput.text.toString()
                             // ignore the click while a login request is running
-                            if (permissionViewModel.loginState.value != ResultState.Loading) {
+                            if (permissionViewModel.loginState.value != ResultState.Loading.INSTANCE) {
                                 // Loading is set before the launch. A second click that arrives
                                 // before requestLogin runs is already ignored.
-                                permissionViewModel.loginState.value = ResultState.Loading
+                                permissionViewModel.loginState.value = ResultState.Loading.INSTANCE
                                 permissionViewModel.viewModelScope.launch {
                                     permissionViewModel.requestLogin(emailText, passwordText)
                                 }

@@ -18,7 +18,6 @@ import dialog.RadioDialogFragment
 import app.callback.ClickListener
 import app.model.SerializableMap
 import app.options.ProfileOptions
-import app.text.match.StringUtils
 import app.ui.AttachmentCacher
 import app.ui2.ChatFragment
 import app.ui2.ProfileFragment2
@@ -130,14 +129,14 @@ class ChatFragmentBinding : AbstractSearchBarBinding, ClickListener.ClickHandler
             5 -> {
                 handler = this.handler
                 // Blank or null text sends nothing, even when an attachment is pending.
-                if (handler != null && handler.binding.searchEdit.text.let { it != null && !StringUtils.isBlank(it) }) {
+                if (handler != null && handler.binding.searchEdit.text.let { it != null && !it.isBlank() }) {
                     handler.binding.searchEdit.clearFocus()
 
                     // These stay empty when there is no attachment or caching fails.
                     var imgFilePath = ""
                     var vdoFilePath = ""
                     // The image wins. The video URI is read only when the image URI is blank.
-                    if (!StringUtils.isBlank(handler.attachmentImageUri)) {
+                    if (!handler.attachmentImageUri.isBlank()) {
                         val cacher = AttachmentCacher()
                         if (cacher.cache(handler.requireContext(), Uri.parse(handler.attachmentImageUri))) {
                             imgFilePath = cacher.cacheFilePath
@@ -146,7 +145,7 @@ class ChatFragmentBinding : AbstractSearchBarBinding, ClickListener.ClickHandler
                             MessageDialogFragment.newInstance(message).show(handler.parentFragmentManager, "")
                         }
 
-                    } else if (!StringUtils.isBlank(handler.attachmentVideoUri)) {
+                    } else if (!handler.attachmentVideoUri.isBlank()) {
                         val cacher = AttachmentCacher()
                         if (cacher.cache(handler.requireContext(), Uri.parse(handler.attachmentVideoUri))) {
                             vdoFilePath = cacher.cacheFilePath

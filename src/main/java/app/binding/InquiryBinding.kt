@@ -254,8 +254,8 @@ class InquiryBinding private constructor(
                         val value = fragment.viewModel
                         val inquiry = fragment.binding.inquiryInput.text.toString()
                         // ignore the request while a previous one is still loading
-                        if (value.state.d() != ResultState.Loading) {
-                            value.state.k(ResultState.Loading)
+                        if (value.state.value != ResultState.Loading.INSTANCE) {
+                            value.state.value = ResultState.Loading.INSTANCE
                             value.viewModelScope.launch(
                                 block = SendInquiryCoroutine(value, inquiry, null)
                             )

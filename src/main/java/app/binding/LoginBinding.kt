@@ -36,7 +36,7 @@ open class LoginBinding private constructor(
 ), ClickListener.ClickHandler {
 
     /**
-     * Ids 1 to 5 are matched by the when branches in handleClick.
+     * Ids 1 to 5 are matched by the when branches in onClick.
      */
     val backButtonListener = ClickListener(this, 2)
 
@@ -167,7 +167,7 @@ open class LoginBinding private constructor(
         }
     }
 
-    override fun handleClick(id: Int, view: View) {
+    override fun onClick(id: Int, view: View) {
         val model: RegisterFragment2?
         val editText: EditText
         val editText2: EditText
@@ -223,10 +223,10 @@ open class LoginBinding private constructor(
                         val email = model5.binding.emailInput.text.toString()
                         val password = model5.binding.passwordInput.text.toString()
                         // Ignore the tap while a request is already loading
-                        if (registerViewModel.state.d() != ResultState.Loading) {
+                        if (registerViewModel.state.value != ResultState.Loading.INSTANCE) {
                             // Loading is set before launching, so repeated taps are dropped until
                             // the state changes.
-                            registerViewModel.state.k(ResultState.Loading)
+                            registerViewModel.state.value = ResultState.Loading.INSTANCE
                             registerViewModel.viewModelScope.launch {
                                 registerViewModel.registerEmail(email, password)
                             }

@@ -294,8 +294,8 @@ class ProfileEditBinding private constructor(
                     val nickname = fragment.binding.nicknameInput.text.toString()
                     val address = fragment.address
                     // ignore the request while a previous one is still loading
-                    if (value.state.d() != ResultState.Loading) {
-                        value.state.k(ResultState.Loading)
+                    if (value.state.value != ResultState.Loading.INSTANCE) {
+                        value.state.value = ResultState.Loading.INSTANCE
                         value.viewModelScope.launch(
                             block = RegisterBasicProfileCoroutine(value, nickname, address, birthday, null)
                         )

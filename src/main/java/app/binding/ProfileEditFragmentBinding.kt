@@ -324,7 +324,7 @@ class ProfileEditFragmentBinding private constructor(
                         val param3 = (it.binding.spinnerThree.selectedItemPosition)
                         val param4 = (it.binding.spinnerFour.selectedItemPosition)
                         val param5 = (it.binding.spinnerFive.selectedItemPosition)
-                        val stateIsLoading = this.userProfile.value == ResultState.Loading
+                        val stateIsLoading = this.userProfile.value == ResultState.Loading.INSTANCE
                         // This return leaves onClick entirely, since let and run are inline.
                         if (stateIsLoading) {
                             return
@@ -332,7 +332,7 @@ class ProfileEditFragmentBinding private constructor(
 
                         // Loading is set before the request starts, so a second tap hits the guard
                         // above.
-                        this.userProfile.value = ResultState.Loading
+                        this.userProfile.value = ResultState.Loading.INSTANCE
 
                         var imageBody: MultipartBody.Part? = null
                         if (!cacheFilePathImage.isBlank()) {

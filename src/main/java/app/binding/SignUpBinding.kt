@@ -47,7 +47,7 @@ open class SignUpBinding private constructor(
 ), ClickListener.ClickHandler {
 
     /**
-     * Each ClickListener carries an id that handleClick switches on. Ids 1 to 9 must stay in step
+     * Each ClickListener carries an id that onClick switches on. Ids 1 to 9 must stay in step
      * with the when branches there.
      */
     val submitButtonListener = ClickListener(this, 8)
@@ -203,7 +203,7 @@ open class SignUpBinding private constructor(
         }
     }
 
-    override fun handleClick(id: Int, view: View) {
+    override fun onClick(id: Int, view: View) {
         val model: RegisterFragment?
         when (id) {
             1 -> {
@@ -274,12 +274,12 @@ open class SignUpBinding private constructor(
                         // NumberFormatException otherwise.
                         val age = Integer.parseInt(model8.binding.categorySpinner.selectedItem.toString())
                         // Ignore the tap while a request is already loading
-                        if (registerViewModel.state.d() == ResultState.Loading) {
+                        if (registerViewModel.state.value == ResultState.Loading.INSTANCE) {
                             return
                         }
                         // Loading is set before the coroutine starts, so a second tap in between
                         // hits the guard above.
-                        registerViewModel.state.k(ResultState.Loading)
+                        registerViewModel.state.value = ResultState.Loading.INSTANCE
                         registerViewModel.viewModelScope.launch {
                             registerViewModel.register(nickname, sex, age, address)
                         }
