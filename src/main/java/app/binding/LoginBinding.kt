@@ -13,7 +13,8 @@ import app.callback.ClickListener
 import app.model.ResultState
 import app.ui2.RegisterFragment2
 import app.ui2.SearchContainerFragment
-import app.viewmodel.EmailRegisterViewModel
+import app.viewmodel.PermissionViewModel
+import app.viewmodel.registerEmailSuspend
 import cc.dravevex.cheerup2.BR
 import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.launch
@@ -71,13 +72,13 @@ open class LoginBinding private constructor(
     )
 
     init {
-        signUpButton.setTag(null)
-        emailInput.setTag(null)
+        imageView.setTag(null)
+        inputEditText.setTag(null)
         backIcon.setTag(null)
         backIconView.setTag(null)
         menuIconView.setTag(null)
         signUpLink.setTag(null)
-        passwordInput.setTag(null)
+        registerEditText.setTag(null)
         root.setTag(R.id.dataBinding, this)
         // Flag 2 requests the initial binding of the click listeners
         synchronized(this) {
@@ -118,7 +119,7 @@ open class LoginBinding private constructor(
     }
 
     override fun setEditModel(model: RegisterFragment2?) {
-        this.dataModel = model
+        this.data = model
         // Flag 1 marks a changed fragment
         synchronized(this) {
             // ORed rather than assigned, so a pending bit 2 from init is kept.
@@ -139,7 +140,7 @@ open class LoginBinding private constructor(
             dirtyFlags = 0L
         }
         focusListener = null
-        val model = dataModel
+        val model = data
         // Mask 3 means a new fragment or the first pass. Both inputs share one reused listener.
         // With no fragment, null is installed and their focus listeners are cleared.
         if ((currentFlags and 3L) != 0L && (model != null)) {
@@ -152,18 +153,18 @@ open class LoginBinding private constructor(
             focusListener.fragment = model
             this.loginFocusListener = focusListener
         }
-        // Wiring goes by id, not by field name. signUpButton fires 4, backIcon fires 1,
+        // Wiring goes by id, not by field name. imageView fires 4, backIcon fires 1,
         // backIconView fires 2, menuIconView fires 3 and signUpLink fires 5.
         if ((currentFlags and 2L) != 0L) {
-            signUpButton.setOnClickListener(signUpLinkListener)
+            imageView.setOnClickListener(signUpLinkListener)
             backIcon.setOnClickListener(emailFocusListener)
             backIconView.setOnClickListener(backButtonListener)
             menuIconView.setOnClickListener(pageNavigationListener)
             signUpLink.setOnClickListener(googleSignInButtonListener)
         }
         if ((currentFlags and 3L) != 0L) {
-            emailInput.setOnFocusChangeListener(focusListener)
-            passwordInput.setOnFocusChangeListener(focusListener)
+            inputEditText.setOnFocusChangeListener(focusListener)
+            registerEditText.setOnFocusChangeListener(focusListener)
         }
     }
 
@@ -175,16 +176,16 @@ open class LoginBinding private constructor(
             // Clearing focus on both inputs fires LoginFocusListener with hasFocus false, which
             // hides the keyboard.
             1 -> {
-                model = dataModel
+                model = data
                 if (model != null) {
-                    editText = model.binding.emailInput
+                    editText = model.binding.inputEditText
                     editText.clearFocus()
-                    editText2 = model.binding.passwordInput
+                    editText2 = model.binding.registerEditText
                     editText2.clearFocus()
                 }
             }
             2 -> {
-                val model2: RegisterFragment2? = dataModel
+                val model2: RegisterFragment2? = data
                 if (model2 != null) {
                     // When w().backStackEntryCount is above zero, w().popBackStack() runs. Otherwise the container is swapped
                     // for SearchContainerFragment.
@@ -197,7 +198,7 @@ open class LoginBinding private constructor(
                 }
             }
             3 -> {
-                val model3: RegisterFragment2? = dataModel
+                val model3: RegisterFragment2? = data
                 if (model3 != null) {
                     val fragmentManager2 = model3.parentFragmentManager
                     val transaction = fragmentManager2.beginTransaction()
@@ -205,7 +206,7 @@ open class LoginBinding private constructor(
                 }
             }
             4 -> {
-                val model4: RegisterFragment2? = dataModel
+                val model4: RegisterFragment2? = data
                 if (model4 != null) {
                     val fragmentManager3 = model4.parentFragmentManager
                     val transaction2 = fragmentManager3.beginTransaction()
@@ -213,22 +214,22 @@ open class LoginBinding private constructor(
                 }
             }
             5 -> {
-                val model5: RegisterFragment2? = dataModel
+                val model5: RegisterFragment2? = data
                 if (model5 != null) {
-                    val emailText = model5.binding.emailInput.text
+                    val emailText = model5.binding.inputEditText.text
                     // Both fields must be non-blank. Otherwise the tap does nothing and no error
                     // is shown.
-                    if (!(emailText == null || emailText.isBlank()) && !model5.binding.passwordInput.text.isNullOrBlank()) {
-                        val registerViewModel: EmailRegisterViewModel = model5.registerViewModel
-                        val email = model5.binding.emailInput.text.toString()
-                        val password = model5.binding.passwordInput.text.toString()
+                    if (!(emailText == null || emailText.isBlank()) && !model5.binding.registerEditText.text.isNullOrBlank()) {
+                        val registerViewModel: PermissionViewModel = model5.registerViewModel
+                        val email = model5.binding.inputEditText.text.toString()
+                        val password = model5.binding.registerEditText.text.toString()
                         // Ignore the tap while a request is already loading
-                        if (registerViewModel.state.value != ResultState.Loading.INSTANCE) {
+                        if (registerViewModel.userProfile.value != ResultState.Loading.INSTANCE) {
                             // Loading is set before launching, so repeated taps are dropped until
                             // the state changes.
-                            registerViewModel.state.value = ResultState.Loading.INSTANCE
+                            registerViewModel.userProfile.value = ResultState.Loading.INSTANCE
                             registerViewModel.viewModelScope.launch {
-                                registerViewModel.registerEmail(email, password)
+                                registerViewModel.registerEmailSuspend(email, password)
                             }
                         }
                     }

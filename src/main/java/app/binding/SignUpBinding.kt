@@ -18,7 +18,8 @@ import app.callback.ClickListener
 import app.model.ResultState
 import app.ui2.RegisterFragment
 import app.ui2.RegistrationSucceededFragment
-import app.viewmodel.PermissionViewModel
+import app.viewmodel.RegistrationCoroutine
+import app.viewmodel.SettingsViewModel
 import cc.dravevex.cheerup2.BR
 import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.launch
@@ -94,12 +95,12 @@ open class SignUpBinding private constructor(
     )
 
     init {
-        address.setTag(null)
+        titleText.setTag(null)
         (elements[0] as ScrollView).setTag(null)
         rootLayout.setTag(null)
         termsLink.setTag(null)
         submitButton.setTag(null)
-        nickname.setTag(null)
+        nameInput.setTag(null)
         hintText.setTag(null)
         iconFirst.setTag(null)
         iconSecond.setTag(null)
@@ -188,7 +189,7 @@ open class SignUpBinding private constructor(
         // Click listeners read viewModel at tap time, so they are attached once and need no
         // rebinding when the fragment changes.
         if ((currentFlags and 2L) != 0L) {
-            address.setOnClickListener(requestLocationListener)
+            titleText.setOnClickListener(requestLocationListener)
             rootLayout.setOnClickListener(clearFocusListener)
             termsLink.setOnClickListener(openFragmentListener)
             submitButton.setOnClickListener(submitButtonListener)
@@ -199,7 +200,7 @@ open class SignUpBinding private constructor(
             descriptionText.setOnClickListener(pickDateListener)
         }
         if ((currentFlags and 3L) != 0L) {
-            nickname.setOnFocusChangeListener(focusListener)
+            nameInput.setOnFocusChangeListener(focusListener)
         }
     }
 
@@ -209,7 +210,7 @@ open class SignUpBinding private constructor(
             1 -> {
                 model = viewModel
                 if (model != null) {
-                    model.binding.nickname.clearFocus()
+                    model.binding.nameInput.clearFocus()
                 }
             }
             2 -> {
@@ -259,29 +260,29 @@ open class SignUpBinding private constructor(
                     if (!model8.binding.enabledCheckBox.isChecked) {
                         errors.add(model8.getString(R.string.error_confirm_terms_of_service))
                     }
-                    if (model8.binding.nickname.text.isBlank()) {
+                    if (model8.binding.nameInput.text.isBlank()) {
                         errors.add(model8.getString(R.string.error_empty_Nickname))
                     }
-                    if (model8.binding.address.text.isBlank()) {
+                    if (model8.binding.titleText.text.isBlank()) {
                         errors.add(model8.getString(R.string.error_empty_address))
                     }
                     if (errors.isEmpty()) {
-                        val registerViewModel: PermissionViewModel = model8.registerViewModel
-                        val nickname = model8.binding.nickname.text.toString()
+                        val registerViewModel: SettingsViewModel = model8.registerViewModel
+                        val nickname = model8.binding.nameInput.text.toString()
                         val sex = model8.selectedSex
-                        val address = model8.placeholder
+                        val address = model8.address
                         // Spinner items must be integer text. Integer.parseInt throws
                         // NumberFormatException otherwise.
                         val age = Integer.parseInt(model8.binding.categorySpinner.selectedItem.toString())
                         // Ignore the tap while a request is already loading
-                        if (registerViewModel.state.value == ResultState.Loading.INSTANCE) {
+                        if (registerViewModel.userProfile.value == ResultState.Loading.INSTANCE) {
                             return
                         }
                         // Loading is set before the coroutine starts, so a second tap in between
                         // hits the guard above.
-                        registerViewModel.state.value = ResultState.Loading.INSTANCE
+                        registerViewModel.userProfile.value = ResultState.Loading.INSTANCE
                         registerViewModel.viewModelScope.launch {
-                            registerViewModel.register(nickname, sex, age, address)
+                            RegistrationCoroutine(registerViewModel, sex, nickname, age, address).register()
                         }
                     } else {
                         val errorMessage: String = errors.joinToString("\n")
