@@ -27,7 +27,7 @@ class InquiryBinding private constructor(
     component: DataBindingComponent,
     root: View,
     bindings: Array<Any?>
-) : InquiryBindingBase(
+) : EditItemBinding(
     component,
     root,
     0,
@@ -78,8 +78,8 @@ class InquiryBinding private constructor(
     val submitButton: TextView
 
     init {
-        navigateButton.setTag(null)
-        inquiryInput.setTag(null)
+        icon.setTag(null)
+        input.setTag(null)
         this.rootLayout = bindings[0] as LinearLayout
         this.rootLayout.setTag(null)
         this.backButton = bindings[1] as ImageView
@@ -123,7 +123,7 @@ class InquiryBinding private constructor(
             null
         var viewModelFragmentScrollViewAndroidViewViewOnTouchListener: TouchClearFocusListener? =
             null
-        val viewModel = this.mViewModel
+        val viewModel = this.viewModel
         // Both listeners are refreshed together. With no fragment both locals stay null, and the
         // block below removes the focus and touch listeners.
         if ((dirtyFlags and 0x3L) != 0L && viewModel != null) {
@@ -158,13 +158,13 @@ class InquiryBinding private constructor(
         // Click listeners do not depend on the fragment, so they are attached only on the first
         // pass.
         if ((dirtyFlags and 0x2L) != 0L) {
-            this.navigateButton.setOnClickListener(this.navigateListener)
+            this.icon.setOnClickListener(this.navigateListener)
             this.backButton.setOnClickListener(this.backClickListener)
             this.closeButton.setOnClickListener(this.closeClickListener)
             this.submitButton.setOnClickListener(this.submitClickListener)
         }
         if ((dirtyFlags and 0x3L) != 0L) {
-            this.inquiryInput.onFocusChangeListener =
+            this.input.onFocusChangeListener =
                 viewModelFragmentChangeFocusInputAndroidViewViewOnFocusChangeListener
             this.rootLayout.setOnTouchListener(viewModelFragmentScrollViewAndroidViewViewOnTouchListener)
             this.scrollView.setOnTouchListener(viewModelFragmentScrollViewAndroidViewViewOnTouchListener)
@@ -180,8 +180,8 @@ class InquiryBinding private constructor(
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
-        if (BR.viewModel == variableId) {
-            setViewModel(variable as InquiryFragment?)
+        if (BR.data == variableId) {
+            setData(variable as InquiryFragment?)
         } else {
             variableSet = false
         }
@@ -192,13 +192,13 @@ class InquiryBinding private constructor(
         return false
     }
 
-    override fun setViewModel(viewModel: InquiryFragment?) {
-        mViewModel = viewModel
+    override fun setData(viewModel: InquiryFragment?) {
+        this.viewModel = viewModel
         // OR keeps a pending 0x2 from init if the fragment is set before the first bind.
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        notifyPropertyChanged(BR.viewModel)
+        notifyPropertyChanged(BR.data)
         super.requestRebind()
     }
 
@@ -208,7 +208,7 @@ class InquiryBinding private constructor(
     override fun onClick(sourceId: Int, callbackArg: View?) {
         when (sourceId) {
             1 -> {
-                val fragment = mViewModel
+                val fragment = viewModel
                 fragment?.let {
                     val manager = fragment.parentFragmentManager
                     if (manager.backStackEntryCount > 0) {
@@ -225,7 +225,7 @@ class InquiryBinding private constructor(
                 }
             }
             2 -> {
-                val fragment = mViewModel
+                val fragment = viewModel
                 fragment?.let {
                     val manager = fragment.parentFragmentManager
                     val transaction = manager.beginTransaction()
@@ -238,7 +238,7 @@ class InquiryBinding private constructor(
                 }
             }
             3 -> {
-                val fragment = mViewModel
+                val fragment = viewModel
                 fragment?.let {
                     val manager = fragment.parentFragmentManager
                     val transaction = manager.beginTransaction()
@@ -247,18 +247,18 @@ class InquiryBinding private constructor(
                 }
             }
             4 -> {
-                val fragment = mViewModel
+                val fragment = viewModel
                 fragment?.let {
                     // Empty or whitespace-only input is dropped silently, and no message is shown.
-                    if (!fragment.binding.inquiryInput.text.isBlank()) {
+                    if (!fragment.binding.input.text.isBlank()) {
                         val value = fragment.viewModel
-                        val inquiry = fragment.binding.inquiryInput.text.toString()
+                        val inquiry = fragment.binding.input.text.toString()
                         // ignore the request while a previous one is still loading
-                        if (value.state.value != ResultState.Loading.INSTANCE) {
-                            value.state.value = ResultState.Loading.INSTANCE
-                            value.viewModelScope.launch(
-                                block = SendInquiryCoroutine(value, inquiry, null)
-                            )
+                        if (value.userProfile.value != ResultState.Loading.INSTANCE) {
+                            value.userProfile.value = ResultState.Loading.INSTANCE
+                            value.viewModelScope.launch {
+                                SendInquiryCoroutine(value, inquiry)(this)
+                            }
                         }
                     }
                 }
@@ -279,8 +279,8 @@ class InquiryBinding private constructor(
         override fun onTouch(view: View, event: MotionEvent): Boolean {
             val fragment = value!!
             if (event.action == MotionEvent.ACTION_DOWN) {
-                // Losing focus fires FocusHideListener on inquiryInput, which hides the keyboard.
-                fragment.binding.inquiryInput.clearFocus()
+                // Losing focus fires FocusHideListener on input, which hides the keyboard.
+                fragment.binding.input.clearFocus()
             }
             // Returning false leaves the touch unconsumed, so scrolling and child clicks still
             // receive it.

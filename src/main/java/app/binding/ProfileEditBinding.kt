@@ -29,7 +29,7 @@ class ProfileEditBinding private constructor(
     component: DataBindingComponent,
     root: View,
     bindings: Array<Any?>
-) : ProfileEditBindingBase(
+) : SearchFormBinding(
     component,
     root,
     0,
@@ -86,8 +86,8 @@ class ProfileEditBinding private constructor(
     val saveButton: TextView
 
     init {
-        addressInput.setTag(null)
-        navigateAltButton.setTag(null)
+        resultCountText.setTag(null)
+        clearButton.setTag(null)
         this.rootLayout = bindings[0] as LinearLayout
         this.rootLayout.setTag(null)
         this.backButton = bindings[1] as ImageView
@@ -96,7 +96,7 @@ class ProfileEditBinding private constructor(
         this.navigateButton.setTag(null)
         this.saveButton = bindings[6] as TextView
         this.saveButton.setTag(null)
-        nicknameInput.setTag(null)
+        keywordInput.setTag(null)
         root.setTag(R.id.dataBinding, this)
         // Initially only 0x2 is set, so the first executeBindings attaches the click listeners.
         // The field's -1 initializer runs before this and is overwritten here.
@@ -129,9 +129,9 @@ class ProfileEditBinding private constructor(
         }
         var viewModelFragmentChangeFocusRootAndroidViewViewOnFocusChangeListener: FocusHideListener? =
             null
-        val viewModelFragment = this.mViewModel
+        val viewModelFragment = this.viewModel
         // The focus listener is refreshed only when a fragment is bound. With no fragment the
-        // local stays null, and the assignment below removes nicknameInput's focus listener.
+        // local stays null, and the assignment below removes keywordInput's focus listener.
         if ((dirtyFlags and 0x3L) != 0L && viewModelFragment != null) {
             val viewModelFragmentChangeFocusRootAndroidViewViewOnFocusChangeListenerTemp =
                 this.mViewModelFragmentChangeFocusRootAndroidViewViewOnFocusChangeListener
@@ -151,15 +151,15 @@ class ProfileEditBinding private constructor(
         // Click listeners do not depend on the fragment, so they are attached only on the first
         // pass (bit 0x2) and never on later rebinds.
         if ((dirtyFlags and 0x2L) != 0L) {
-            this.addressInput.setOnClickListener(this.locationPermissionListener)
-            this.navigateAltButton.setOnClickListener(this.navigateAltClickListener)
+            this.resultCountText.setOnClickListener(this.locationPermissionListener)
+            this.clearButton.setOnClickListener(this.navigateAltClickListener)
             this.rootLayout.setOnClickListener(this.clearFocusListener)
             this.backButton.setOnClickListener(this.backClickListener)
             this.navigateButton.setOnClickListener(this.navigateClickListener)
             this.saveButton.setOnClickListener(this.saveClickListener)
         }
         if ((dirtyFlags and 0x3L) != 0L) {
-            this.nicknameInput.onFocusChangeListener =
+            this.keywordInput.onFocusChangeListener =
                 viewModelFragmentChangeFocusRootAndroidViewViewOnFocusChangeListener
         }
     }
@@ -186,7 +186,7 @@ class ProfileEditBinding private constructor(
     }
 
     override fun setViewModel(viewModel: ProfileFragment?) {
-        mViewModel = viewModel
+        this.viewModel = viewModel
         // OR rather than assign, so a pending 0x2 from init survives if the fragment is set before
         // the first bind.
         synchronized(this) {
@@ -202,14 +202,14 @@ class ProfileEditBinding private constructor(
      */
     override fun onClick(sourceId: Int, callbackArg: View?) {
         when (sourceId) {
-            // Clearing nicknameInput's focus fires FocusHideListener, which hides the keyboard
+            // Clearing keywordInput's focus fires FocusHideListener, which hides the keyboard
             // when the root is tapped.
             1 -> {
-                val viewModel = mViewModel
-                viewModel?.let { it.binding.nicknameInput.clearFocus() }
+                val viewModel = this.viewModel
+                viewModel?.let { it.binding.keywordInput.clearFocus() }
             }
             2 -> {
-                val fragment = mViewModel
+                val fragment = viewModel
                 fragment?.let {
                     val manager = fragment.parentFragmentManager
                     if (manager.backStackEntryCount > 0) {
@@ -226,7 +226,7 @@ class ProfileEditBinding private constructor(
                 }
             }
             3 -> {
-                val fragment = mViewModel
+                val fragment = viewModel
                 fragment?.let {
                     val manager = fragment.parentFragmentManager
                     val transaction = manager.beginTransaction()
@@ -239,7 +239,7 @@ class ProfileEditBinding private constructor(
                 }
             }
             4 -> {
-                val fragment = mViewModel
+                val fragment = viewModel
                 fragment?.let {
                     val manager = fragment.parentFragmentManager
                     val transaction = manager.beginTransaction()
@@ -248,7 +248,7 @@ class ProfileEditBinding private constructor(
                 }
             }
             5 -> {
-                val fragment = mViewModel
+                val fragment = viewModel
                 fragment?.let {
                     fragment.permissionLauncher.launch(
                         arrayOf(
@@ -260,16 +260,16 @@ class ProfileEditBinding private constructor(
                 }
             }
             6 -> {
-                val fragment = mViewModel
+                val fragment = viewModel
                 fragment?.let {
                     // Both fields are checked before reporting, so the dialog lists every empty
                     // field at once, one message per line.
                     val errors = mutableListOf<String>()
-                    if (fragment.binding.nicknameInput.text.isBlank()) {
+                    if (fragment.binding.keywordInput.text.isBlank()) {
                         val errMsg = fragment.getString(R.string.error_empty_Nickname)
                         errors.add(errMsg)
                     }
-                    if (fragment.binding.addressInput.text.isBlank()) {
+                    if (fragment.binding.resultCountText.text.isBlank()) {
                         val errMsg = fragment.getString(R.string.error_empty_address)
                         errors.add(errMsg)
                     }
@@ -278,9 +278,9 @@ class ProfileEditBinding private constructor(
                     val birthday = String.format(
                         Locale.getDefault(),
                         "%04d-%02d-%02d",
-                        fragment.binding.birthYearSpinner.selectedItem,
-                        fragment.binding.birthMonthSpinner.selectedItem,
-                        fragment.binding.birthDateSpinner.selectedItem
+                        fragment.binding.areaSpinner.selectedItem,
+                        fragment.binding.heightSpinner.selectedItem,
+                        fragment.binding.ageSpinner.selectedItem
                     )
                     if (errors.isNotEmpty()) {
                         val errorMessage = errors.joinToString("\n")
@@ -290,15 +290,15 @@ class ProfileEditBinding private constructor(
                         // after the dialog runs.
                         return
                     }
-                    val value = fragment.viewModel
-                    val nickname = fragment.binding.nicknameInput.text.toString()
+                    val value = fragment.addressViewModel
+                    val nickname = fragment.binding.keywordInput.text.toString()
                     val address = fragment.address
                     // ignore the request while a previous one is still loading
-                    if (value.state.value != ResultState.Loading.INSTANCE) {
-                        value.state.value = ResultState.Loading.INSTANCE
-                        value.viewModelScope.launch(
-                            block = RegisterBasicProfileCoroutine(value, nickname, address, birthday, null)
-                        )
+                    if (value.userProfile.value != ResultState.Loading.INSTANCE) {
+                        value.userProfile.value = ResultState.Loading.INSTANCE
+                        value.viewModelScope.launch {
+                            RegisterBasicProfileCoroutine(value, nickname, address, birthday)()
+                        }
                     }
                 }
             }
