@@ -25,6 +25,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import app.ui.AttachmentCacher
 import app.ui2.DetailedProfileFragment
 import app.ui2.SearchContainerFragment
+import app.viewmodel.registerDetailedProfileSuspend
 import app.dialog.MessageDialogFragment
 
 /**
@@ -35,7 +36,7 @@ class ProfileEditFragmentBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : BaseSettingsBinding(
+) : ProfileEditBindingBase2(
     bindingComponent, root, 0, bindings[6] as TextView, bindings[3] as ImageView,
     bindings[9] as Spinner, bindings[10] as Spinner, bindings[11] as Spinner,
     bindings[12] as Spinner, bindings[13] as Spinner, bindings[7] as EditText,
@@ -109,8 +110,8 @@ class ProfileEditFragmentBinding private constructor(
      * one means changing onClick too.
      */
     init {
-        videoSelectText.tag = null
-        settingButton.tag = null
+        titleText.tag = null
+        closeButton.tag = null
         rootLayout = bindings[0] as LinearLayout
         rootLayout.setTag(null)
         imageAttachButton = bindings[1] as ImageView
@@ -152,7 +153,7 @@ class ProfileEditFragmentBinding private constructor(
             mDirtyFlags = 0L
             flags
         }
-        val fragment = viewModel
+        val fragment = mViewModel
         var focusListener: SoftInputHideListener? = null
         val fragmentDirty = dirtyFlags and 0x3L
         if (fragmentDirty != 0L && fragment != null) {
@@ -167,8 +168,8 @@ class ProfileEditFragmentBinding private constructor(
         }
         // The click listeners never change, so they are only attached on a full rebind.
         if ((dirtyFlags and 0x2L) != 0L) {
-            videoSelectText.setOnClickListener(videoClickListener)
-            settingButton.setOnClickListener(profileParam1ClickListener)
+            titleText.setOnClickListener(videoClickListener)
+            closeButton.setOnClickListener(profileParam1ClickListener)
             rootLayout.setOnClickListener(saveClickListener)
             imageAttachButton.setOnClickListener(profileParam3ClickListener)
             videoAttachButton.setOnClickListener(profileParam4ClickListener)
@@ -213,7 +214,7 @@ class ProfileEditFragmentBinding private constructor(
     }
 
     override fun setViewModel(viewModel: DetailedProfileFragment?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -229,7 +230,7 @@ class ProfileEditFragmentBinding private constructor(
     override fun onClick(sourceId: Int, callbackArg_0: View?) {
         when (sourceId) {
             2 -> {
-                val fragment = viewModel ?: return
+                val fragment = mViewModel ?: return
                 // Goes back if the back stack has entries. Only when it is empty is the container
                 // replaced with the search screen.
                 if (fragment.parentFragmentManager.backStackEntryCount > 0) {
@@ -245,7 +246,7 @@ class ProfileEditFragmentBinding private constructor(
                 return
             }
             3 -> {
-                val fragment = viewModel ?: return
+                val fragment = mViewModel ?: return
                 FragmentSwapper.replaceFragment(
                     SearchContainerFragment.Companion,
                     1,
@@ -254,7 +255,7 @@ class ProfileEditFragmentBinding private constructor(
                 )
             }
             4 -> {
-                val fragment = viewModel ?: return
+                val fragment = mViewModel ?: return
                 FragmentNavigator.commitFragment(
                     fragment.parentFragmentManager.beginTransaction(),
                     R.id.container
@@ -262,22 +263,22 @@ class ProfileEditFragmentBinding private constructor(
             }
             // Clearing focus fires SoftInputHideListener, which hides the keyboard.
             5 -> {
-                viewModel?.let {
+                mViewModel?.let {
                     it.binding.inputText.clearFocus()
                     return
                 } ?: return
 
             }
             6 -> {
-                viewModel?.pickLauncher?.launch("image/*") ?: return
+                mViewModel?.pickLauncher?.launch("image/*") ?: return
 
             }
             7 -> {
-                viewModel?.pickLauncher?.launch("video/*") ?: return
+                mViewModel?.pickLauncher?.launch("video/*") ?: return
 
             }
             8 -> {
-                viewModel?.let {
+                mViewModel?.let {
                     var cacheFilePathImage = ""
                     var cacheFilePathVideo = ""
 
@@ -316,7 +317,7 @@ class ProfileEditFragmentBinding private constructor(
 
                     // Files are cached before the loading check, so a tap during an upload still
                     // copies them but sends nothing.
-                    it.sharedViewModel.value.run {
+                    it.sharedViewModel.run {
                         val text = it.binding.inputText.text.toString()
                         // the height spinner's first entry stands for 140
                         val param1 = (140 + it.binding.spinnerOne.selectedItemPosition)
@@ -365,8 +366,7 @@ class ProfileEditFragmentBinding private constructor(
                         }
 
                         this.viewModelScope.launch {
-                            registerDetailedProfile(
-                                this,
+                            registerDetailedProfileSuspend(
                                 text,
                                 param1,
                                 param2,
@@ -381,7 +381,7 @@ class ProfileEditFragmentBinding private constructor(
                 } ?: return
             }
             1 -> {
-                viewModel?.let {
+                mViewModel?.let {
                     it.binding.inputText.clearFocus()
                     return
                 } ?: return
