@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import app.model.ResultState
 import app.ui2.SearchContainerFragment
 import app.ui2.SucceedFragment
+import app.viewmodel.succeed
 
 /**
  * Binds the login form layout and sends every click to one callback, keyed by the number each
@@ -115,18 +116,18 @@ class AuthFormBinding private constructor(
                     if (!email.isNullOrBlank()) {
                         val password = fragment.binding.passwordInput.text
                         if (!password.isNullOrBlank()) {
-                            val permissionViewModel = fragment.permissionViewModel
+                            val permissionViewModel = fragment.viewModel
                             // Both values are taken as Strings here, so the coroutine sends
                             // exactly what the fields held at click time.
                             val emailText = fragment.binding.emailInput.text.toString()
                             val passwordText = fragment.binding.passwordInput.text.toString()
                             // ignore the click while a login request is running
-                            if (permissionViewModel.loginState.value != ResultState.Loading.INSTANCE) {
+                            if (permissionViewModel.userProfile.value != ResultState.Loading.INSTANCE) {
                                 // Loading is set before the launch. A second click that arrives
-                                // before requestLogin runs is already ignored.
-                                permissionViewModel.loginState.value = ResultState.Loading.INSTANCE
+                                // before succeed runs is already ignored.
+                                permissionViewModel.userProfile.value = ResultState.Loading.INSTANCE
                                 permissionViewModel.viewModelScope.launch {
-                                    permissionViewModel.requestLogin(emailText, passwordText)
+                                    succeed(permissionViewModel, emailText, passwordText)
                                 }
                             }
                         }

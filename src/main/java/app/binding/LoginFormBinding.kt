@@ -13,6 +13,8 @@ import androidx.lifecycle.viewModelScope
 import app.callback.ClickListener
 import app.model.ResultState
 import app.ui2.RegistrationSucceededFragment
+import app.viewmodel.PermissionViewModel
+import app.viewmodel.registerEmailSuspend
 import cc.dravevex.cheerup2.BR
 import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.launch
@@ -82,18 +84,18 @@ class LoginFormBinding : LoginBindingBase, ClickListener.ClickHandler {
                 // Both fields must be non-null and non-blank, otherwise the tap does nothing.
                 if (loginFragment != null && loginFragment.binding.mInputFirst.text.let { it != null && !it.isBlank() }
                         && loginFragment.binding.mInputSecond.text.let { it != null && !it.isBlank() }) {
-                    val permissionViewModel = loginFragment.viewModel.value
+                    val permissionViewModel = loginFragment.viewModel.value as PermissionViewModel
                     // The text is read now, so the coroutine uses the values from the moment of
                     // the tap.
                     val email = loginFragment.binding.mInputFirst.text.toString()
                     val password = loginFragment.binding.mInputSecond.text.toString()
                     // ignore the tap while a registration is already running
-                    if (permissionViewModel.registerState.value != ResultState.Loading.INSTANCE) {
+                    if (permissionViewModel.userProfile.value != ResultState.Loading.INSTANCE) {
                         // Loading is set before launch, not inside it, so a second tap arriving
                         // before the coroutine runs is already rejected.
-                        permissionViewModel.registerState.value = ResultState.Loading.INSTANCE
+                        permissionViewModel.userProfile.value = ResultState.Loading.INSTANCE
                         permissionViewModel.viewModelScope.launch {
-                            permissionViewModel.register(email, password)
+                            permissionViewModel.registerEmailSuspend(email, password)
                         }
                     }
                 }
