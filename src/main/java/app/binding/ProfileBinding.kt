@@ -119,7 +119,7 @@ class ProfileBinding private constructor(
         sendIcon = bindings[9] as ImageView
         sendIcon.setTag(null)
         messageText.setTag(null)
-        photoView.setTag(null)
+        profileImage.setTag(null)
         root.setTag(R.id.dataBinding, this)
         // listeners
         onFavoriteClick = ClickListener(this, 8)
@@ -192,7 +192,7 @@ class ProfileBinding private constructor(
                     val transaction = manager.beginTransaction()
                     // The chat replaces this screen, and this screen goes on the back stack under
                     // ProfileFragment2.TAG so back returns to it.
-                    transaction.replace(R.id.container, ChatFragment.newInstance(0, fragment.user.userId))
+                    transaction.replace(R.id.container, ChatFragment.create(0, fragment.user.userId))
                     transaction.addToBackStack(ProfileFragment2.TAG)
                     transaction.commit()
                 }
@@ -375,7 +375,7 @@ class ProfileBinding private constructor(
             focusLayout.setOnClickListener(onAddressClick)
             chatText.setOnClickListener(onReportClick)
             sendIcon.setOnClickListener(onHeightClick)
-            photoView.setOnClickListener(onPhotoClick)
+            profileImage.setOnClickListener(onPhotoClick)
         }
         if (viewModelChanged != 0L) {
             // If the view model is null, focusListener is null here and the listener is removed.
