@@ -163,8 +163,8 @@ class ProfileBinding private constructor(
                     // Nothing is requested when the user has no image URL. The video branch below
                     // follows the same rule.
                     if (!user.imageUrl.isBlank()) {
-                        val requestViewModel = fragment.requestViewModel
-                        requestViewModel.openContent(6, fragment.user.userId)
+                        val requestViewModel = fragment.reportViewModel
+                        requestViewModel.consumePoint(6, fragment.user.userId)
                     }
                 }
             }
@@ -180,8 +180,8 @@ class ProfileBinding private constructor(
                 if (fragment != null) {
                     val user = fragment.user
                     if (!user.videoUrl.isBlank()) {
-                        val requestViewModel = fragment.requestViewModel
-                        requestViewModel.openContent(7, fragment.user.userId)
+                        val requestViewModel = fragment.reportViewModel
+                        requestViewModel.consumePoint(7, fragment.user.userId)
                     }
                 }
             }
@@ -227,11 +227,11 @@ class ProfileBinding private constructor(
                     // The request and the icon both follow the flag as it was read here. The icon
                     // is switched at once, whatever the follow call later returns.
                     if (user.isFavorite) {
-                        fragment.followViewModel.followDelete(fragment.user.userId)
+                        fragment.profileViewModel.removeFavorite(fragment.user.userId)
                         favoriteButton = fragment.binding.favoriteButton
                         imageResId = R.drawable.button_favorite_off
                     } else {
-                        fragment.followViewModel.followPost(fragment.user.userId)
+                        fragment.profileViewModel.addFavorite(fragment.user.userId)
                         favoriteButton = fragment.binding.favoriteButton
                         imageResId = R.drawable.button_favorite_on
                     }
@@ -244,13 +244,13 @@ class ProfileBinding private constructor(
                     val user = fragment.user
                     // A user who already has unlimited messaging gets an alert instead of the
                     // purchase screen.
-                    if (user.isMessageUnlimited) {
+                    if (user.isUnlimited) {
                         val message = fragment.getString(R.string.dialog_already_message_unlimited)
                         MessageDialogFragment.newInstance(message).show(fragment.parentFragmentManager, "")
                     } else {
                         val manager = fragment.parentFragmentManager
                         val transaction = manager.beginTransaction()
-                        val point = fragment.requestViewModel.point
+                        val point = fragment.reportViewModel.previousIndex
                         val messageUnlimitedFragment: Fragment = MessageUnlimitedFragment()
                         // The request key and the current point are passed as arguments to the new
                         // fragment.
@@ -273,7 +273,7 @@ class ProfileBinding private constructor(
                     // A user who was already reported gets an alert. Otherwise a confirmation
                     // under "KEY_REPORT" is shown, and this method does not send the report
                     // itself.
-                    if (user.isReported) {
+                    if (user.isReport) {
                         val message = fragment.getString(R.string.dialog_already_reported)
                         dialog = MessageDialogFragment.newInstance(message)
                     } else {
@@ -295,7 +295,7 @@ class ProfileBinding private constructor(
                 val fragment = viewModel
                 if (fragment != null) {
                     // This asks for any image MIME type.
-                    fragment.getImageContent.launch("image/*", null)
+                    fragment.resultLauncher.launch("image/*", null)
                 }
             }
             13 -> {
@@ -308,10 +308,10 @@ class ProfileBinding private constructor(
                         return
                     }
                     fragment.binding.messageText.clearFocus()
-                    if (!fragment.attachmentImageUri.isBlank()) {
+                    if (!fragment.lastMessage.isBlank()) {
                         val attachmentCacher = AttachmentCacher()
                         val context = fragment.requireContext()
-                        val uri = Uri.parse(fragment.attachmentImageUri)
+                        val uri = Uri.parse(fragment.lastMessage)
                         // On success the cached path is attached. On failure an alert is shown,
                         // and the message below is still created with an empty path.
                         if (attachmentCacher.cache(context, uri)) {
@@ -323,13 +323,13 @@ class ProfileBinding private constructor(
                             MessageDialogFragment.newInstance(message).show(fragment.parentFragmentManager, "")
                         }
                     }
-                    val messageViewModel = fragment.messageViewModel
+                    val messageViewModel = fragment.sharedViewModel
                     val userId = fragment.user.userId
-                    val messagePoint = fragment.requestViewModel.messagePoint
+                    val messagePoint = fragment.reportViewModel.index
                     val message = fragment.binding.messageText.text.toString()
                     // The message is created whether or not there was an attachment. The message
-                    // point is read from requestViewModel at the time of the click.
-                    messageViewModel.createMessage(userId, messagePoint, message, cacheFilePath, "")
+                    // point is read from reportViewModel at the time of the click.
+                    messageViewModel.send(userId, messagePoint, message, cacheFilePath, "")
                 }
             }
         }
