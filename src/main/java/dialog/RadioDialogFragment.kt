@@ -23,7 +23,6 @@ import app.model.SerializableMap
  */
 class RadioDialogFragment : DialogFragment() {
     lateinit var binding: ScrollFormBinding
-    @JvmField
     var selectedId = 0
     companion object {
         val TAG: String = RadioDialogFragment::class.java.simpleName
