@@ -73,7 +73,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
       } else if (filter.sexCd == 1) {
         request = GlideApp.with(binding.receiveThumbnail.getContext()).load(2131165466);
       } else {
-        request = GlideApp.with(binding.receiveThumbnail.getContext()).load(2131165465);
+        request = GlideApp.with(binding.receiveThumbnail.getContext()).load(2131165468);
       }
 
       request.into(binding.receiveThumbnail);
