@@ -12,10 +12,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
 
-import app.listener.ClickListener;
+import app.callback.ClickListener;
 import app.ui2.AgeSettingFragment;
 import app.ui2.SearchContainerFragment;
 import app.ui2.SettingFragment;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
@@ -47,7 +48,7 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
     public long mDirtyFlags = -1;
 
     public AgeFilterBinding(DataBindingComponent bindings, View root) {
-        this(bindings, root, ViewDataBinding.h(bindings, root, 12, sViewsWithIds));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 12, null, sViewsWithIds));
     }
 
     private AgeFilterBinding(DataBindingComponent bindings, View root, Object[] views) {
@@ -67,7 +68,7 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
         saveButton.setTag(null);
         toAgeCancelButton.setTag(null);
         // Lets this binding be looked up again from its root view.
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         // Each number is the source id handed back to onClick and must match a case there. For
         // example, onPrevClick uses 1, so it runs case 1.
         onNextClick = new ClickListener(this, 2);
@@ -78,16 +79,16 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
         onSaveClick = new ClickListener(this, 4);
         onToAgeCancelClick = new ClickListener(this, 5);
         synchronized (this) {
-            // Only bit 0x2 is set, so the first pass through c() attaches every listener.
+            // Only bit 0x2 is set, so the first pass through executeBindings() attaches every listener.
             mDirtyFlags = 2;
         }
-        j();
+        requestRebind();
     }
 
     /**
      * Stores the fragment and flags bit 0x1. Listeners read this.fragment at click time, so
-     * swapping it needs no reattaching. c() never tests 0x1, so this bit only keeps e() true until
-     * the next c().
+     * swapping it needs no reattaching. executeBindings() never tests 0x1, so this bit only keeps hasPendingBindings() true until
+     * the next executeBindings().
      */
     @Override
     public void setFragment(AgeSettingFragment fragment) {
@@ -95,8 +96,8 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.fragment);
+        requestRebind();
     }
 
     /**
@@ -112,10 +113,10 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
                     fragmentNull = true;
                 }
                 if (fragmentNull) {
-                    FragmentManager manager = fragment.w();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                    transaction.q(fragment);
-                    transaction.e();
+                    FragmentManager manager = fragment.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.remove(fragment);
+                    transaction.commit();
                     return;
                 }
                 return;
@@ -128,8 +129,8 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
                 }
                 if (fragmentNull2) {
                     AgeSettingFragment fragment3 = this.fragment;
-                    FragmentManager manager = fragment3.w();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                    FragmentManager manager = fragment3.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                     FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
                 }
                 return;
@@ -142,9 +143,9 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
                 }
                 if (fragmentNull3) {
                     AgeSettingFragment fragment5 = this.fragment;
-                    FragmentManager manager = fragment5.w();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                    SettingFragment companion = SettingFragment.Companion;
+                    FragmentManager manager = fragment5.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                    SettingFragment.Companion companion = SettingFragment.Companion;
                     FragmentNavigator.commitFragment(transaction, R.id.container);
                 }
                 return;
@@ -156,7 +157,7 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
                     fragmentNull4 = true;
                 }
                 if (fragmentNull4) {
-                    this.fragment.x0(callbackArg_0);
+                    this.fragment.onOptionSelected(callbackArg_0);
                     return;
                 }
                 return;
@@ -168,7 +169,7 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
                     fragmentNull5 = true;
                 }
                 if (fragmentNull5) {
-                    this.fragment.x0(callbackArg_0);
+                    this.fragment.onOptionSelected(callbackArg_0);
                     return;
                 }
                 return;
@@ -180,11 +181,10 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
                     fragmentNull6 = true;
                 }
                 if (fragmentNull6) {
-                    String requestKey = fragment8.k0().getString("ARG_REQUEST_KEY", "");
-                    h2.d_2.h(requestKey, "requireArguments().getString(ARG_REQUEST_KEY, \"\")");
+                    String requestKey = fragment8.requireArguments().getString("ARG_REQUEST_KEY", "");
                     // A result is posted only when this check on requestKey fails. Either way the
                     // fragment is removed afterwards.
-                    if (!h7.h_2.A(requestKey)) {
+                    if (!kotlin.text.StringsKt.isBlank(requestKey)) {
                         int fromAge;
                         int toAge;
                         // With noSpecified set, both ages are sent as 0.
@@ -193,7 +193,7 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
                             // A missing binding throws here, so no result is posted and the
                             // fragment stays.
                             if (binding == null) {
-                                h2.d_2.q("binding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             // Spinner position 0 maps to age 18, and position 7 gives 25. This
@@ -201,7 +201,7 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
                             fromAge = binding.fromAgeSpinner.getSelectedItemPosition() + 18;
                             AgeSettingBinding binding2 = fragment8.binding;
                             if (binding2 == null) {
-                                h2.d_2.q("binding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             toAge = binding2.toAgeSpinner.getSelectedItemPosition() + 18;
@@ -209,25 +209,24 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
                             fromAge = 0;
                             toAge = 0;
                         }
-                        String resultKey = fragment8.k0().getString("ARG_REQUEST_KEY", "");
-                        h2.d_2.h(resultKey, "requireArguments().getString(ARG_REQUEST_KEY, \"\")");
-                        q6.e_2[] pairArr = new q6.e_2[2];
+                        String resultKey = fragment8.requireArguments().getString("ARG_REQUEST_KEY", "");
+                        kotlin.Pair[] pairArr = new kotlin.Pair[2];
                         Integer valueOf = fromAge;
                         String key = "RESULT_SELECTED_FROM_AGE";
-                        pairArr[0] = new q6.e_2<>(key, valueOf);
+                        pairArr[0] = new kotlin.Pair<>(key, valueOf);
                         Integer valueOf2 = toAge;
                         String key2 = "RESULT_SELECTED_TO_AGE";
-                        pairArr[1] = new q6.e_2<>(key2, valueOf2);
+                        pairArr[1] = new kotlin.Pair<>(key2, valueOf2);
                         // Both ages go out in one bundle, filed under the request key read from
                         // the arguments.
-                        d.d_2.g(fragment8, resultKey, d.d_2.a(pairArr));
+                        androidx.fragment.app.FragmentKt.setFragmentResult(fragment8, resultKey, androidx.core.os.BundleKt.bundleOf(pairArr));
                     }
                     // Runs whether or not a result was posted, so this click always closes the
                     // screen.
-                    FragmentManager manager2 = fragment8.w();
-                    androidx.fragment.app.b_2 transaction2 = new androidx.fragment.app.b_2(manager2);
-                    transaction2.q(fragment8);
-                    transaction2.e();
+                    FragmentManager manager2 = fragment8.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction2 = manager2.beginTransaction();
+                    transaction2.remove(fragment8);
+                    transaction2.commit();
                 }
                 return;
             }
@@ -238,10 +237,10 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
                     fragmentNull7 = true;
                 }
                 if (fragmentNull7) {
-                    FragmentManager manager = fragment14.w();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                    transaction.q(fragment14);
-                    transaction.e();
+                    FragmentManager manager = fragment14.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.remove(fragment14);
+                    transaction.commit();
                 }
                 return;
             }
@@ -257,7 +256,7 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
      * class sets 0x2 again after the constructor.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -274,11 +273,38 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.fragment == variableId) {
+            setFragment((AgeSettingFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
     /**
      * True while any flag is set, including the 0x1 left by setFragment.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.callback.ClickListener;
 import dialog.RadioDialogFragment;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
@@ -37,7 +38,7 @@ public class DialogBinding2 extends ScrollFormBinding implements ClickListener.C
     public DialogBinding2(DataBindingComponent bindingComponent, View root) {
         // Slots 0 to 3 are read by position and 4 and 5 come from the id map. The count 6 covers
         // them all.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, sViewIdsToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewIdsToIndex));
     }
     private DialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -52,18 +53,18 @@ public class DialogBinding2 extends ScrollFormBinding implements ClickListener.C
         this.mSubtitle.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
         this.mGroup.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
 
         this.radioClickListener = new ClickListener(this, 1);
         this.closeClickListener = new ClickListener(this, 2);
         synchronized(this) {
             mDirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -98,7 +99,34 @@ public class DialogBinding2 extends ScrollFormBinding implements ClickListener.C
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((RadioDialogFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -113,12 +141,12 @@ public class DialogBinding2 extends ScrollFormBinding implements ClickListener.C
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
 
         switch(sourceId) {
             case 1: {
@@ -127,20 +155,20 @@ public class DialogBinding2 extends ScrollFormBinding implements ClickListener.C
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMNull = (viewModel) != (null);
 
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
-                    Dialog dialog = viewModel.mDialog;
+                    Dialog dialog = viewModel.getDialog();
                     if (dialog != null) {
                         dialog.dismiss();
                     }
                     // A missing argument reads as the empty-string default.
                     String requestKey = viewModel.requireArguments().getString("ARG_REQUEST_KEY", "");
                     // deliver the selection only when a request key was given
-                    if (!h7.h_2.A(requestKey)) {
+                    if (!kotlin.text.StringsKt.isBlank(requestKey)) {
                         String resultKey = viewModel.requireArguments().getString("ARG_REQUEST_KEY", "");
-                        q6.e_2[] pairs = new q6.e_2[1];
-                        Integer selectedId = viewModel.selectedId;
-                        // selectedId is an Integer, so the result may carry null.
-                        pairs[0] = new q6.e_2<>("RESULT_SELECTED_KEY", selectedId);
-                        d.d_2.g(viewModel, resultKey, d.d_2.a(pairs));
+                        kotlin.Pair[] pairs = new kotlin.Pair[1];
+                        Integer selectedId = viewModel.getSelectedId();
+                        // selectedId is boxed into an Integer for the result pair.
+                        pairs[0] = new kotlin.Pair<>("RESULT_SELECTED_KEY", selectedId);
+                        androidx.fragment.app.FragmentKt.setFragmentResult(viewModel, resultKey, androidx.core.os.BundleKt.bundleOf(pairs));
                     }
                 }
                 break;
@@ -152,7 +180,7 @@ public class DialogBinding2 extends ScrollFormBinding implements ClickListener.C
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMNull = (viewModel) != (null);
 
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
-                    Dialog dialog = viewModel.mDialog;
+                    Dialog dialog = viewModel.getDialog();
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -162,7 +190,7 @@ public class DialogBinding2 extends ScrollFormBinding implements ClickListener.C
         }
     }
     /**
-     * c() attaches this handler only after setting fragment, so fragment is non-null whenever
+     * executeBindings() attaches this handler only after setting fragment, so fragment is non-null whenever
      * RadioGroup calls back.
      */
     public static class CheckedChangeHandler implements android.widget.RadioGroup.OnCheckedChangeListener{
@@ -171,7 +199,7 @@ public class DialogBinding2 extends ScrollFormBinding implements ClickListener.C
         public void onCheckedChanged(android.widget.RadioGroup group, int checkedId) {
             RadioDialogFragment target = fragment;
             // RadioGroup passes -1 when the check is cleared, and that value is stored as is.
-            target.selectedId = checkedId;
+            target.setSelectedId(checkedId);
             String message = String.valueOf(checkedId);
         }
     }

@@ -10,10 +10,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui2.RegistrationDeniedFragment;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
- * Binding with no bound expressions; setHandler ignores its argument and c only clears the flags.
+ * Binding with no bound expressions; setHandler ignores its argument and executeBindings only clears the flags.
  */
 public class RecyclerBinding3 extends AbstractRecyclerBinding2 {
     // fields
@@ -26,7 +27,7 @@ public class RecyclerBinding3 extends AbstractRecyclerBinding2 {
     }
 
     public RecyclerBinding3(DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.h(component, view, 2, sViewIdMap));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, sViewIdMap));
     }
 
     // The views are mapped before the superclass constructor runs
@@ -34,23 +35,50 @@ public class RecyclerBinding3 extends AbstractRecyclerBinding2 {
         super(component, view, 0, (RecyclerView) bindings[1]);
         final LinearLayout overview = (LinearLayout) bindings[0];
         overview.setTag(null);
-        view.setTag(R.id.dataBinding, this);
+        setRootTag(view);
         synchronized (this) {
-            // Starts dirty so e reports pending work until the first c call.
+            // Starts dirty so hasPendingBindings reports pending work until the first executeBindings call.
             this.mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.handler == variableId) {
+            setHandler((RegistrationDeniedFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0)
                 return true;

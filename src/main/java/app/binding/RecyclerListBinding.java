@@ -11,13 +11,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.ClickListener;
+import app.callback.ClickListener;
 import app.model.ResultState;
 import app.ui2.OtherSettingFragment;
 import app.ui2.SearchContainerFragment;
 import app.ui2.SettingFragment;
 import app.viewmodel.PermissionViewModel;
 import app.viewmodel.RegisterOtherSettingCoroutine;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
@@ -41,7 +42,7 @@ public class RecyclerListBinding extends AbstractRecyclerBinding implements Clic
      * the count is 6.
      */
     public RecyclerListBinding(DataBindingComponent bindings, View root) {
-        this(bindings, root, ViewDataBinding.h(bindings, root, 6, sViewsWithIds));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 6, null, sViewsWithIds));
     }
 
     private RecyclerListBinding(DataBindingComponent bindings, View root, Object[] views) {
@@ -54,7 +55,7 @@ public class RecyclerListBinding extends AbstractRecyclerBinding implements Clic
         mboundView2.setTag(null);
         mboundView4 = (TextView) views[4];
         mboundView4.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         // Refresh uses id 1, add uses 2, back uses 3 and item uses 4. Each must match a case in
         // onClick.
         onItemClick = new ClickListener(this, 4);
@@ -64,7 +65,7 @@ public class RecyclerListBinding extends AbstractRecyclerBinding implements Clic
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        j();
+        requestRebind();
     }
 
     /**
@@ -77,8 +78,8 @@ public class RecyclerListBinding extends AbstractRecyclerBinding implements Clic
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     @Override
@@ -91,14 +92,14 @@ public class RecyclerListBinding extends AbstractRecyclerBinding implements Clic
                     viewModelNull = true;
                 }
                 if (viewModelNull) {
-                    // When J() is above zero, W() is called on the same manager. Otherwise the
+                    // When getBackStackEntryCount() is above zero, popBackStack() is called on the same manager. Otherwise the
                     // search container replaces R.id.container.
-                    int backStackCount = viewModel.w().J();
-                    FragmentManager manager = viewModel.w();
+                    int backStackCount = viewModel.getParentFragmentManager().getBackStackEntryCount();
+                    FragmentManager manager = viewModel.getParentFragmentManager();
                     if (backStackCount > 0) {
-                        manager.W();
+                        manager.popBackStack();
                     } else {
-                        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                         FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
                     }
                 }
@@ -112,8 +113,8 @@ public class RecyclerListBinding extends AbstractRecyclerBinding implements Clic
                 }
                 if (viewModelNull2) {
                     OtherSettingFragment viewModel3 = this.viewModel;
-                    FragmentManager manager = viewModel3.w();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                    FragmentManager manager = viewModel3.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                     FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
                 }
                 return;
@@ -126,9 +127,9 @@ public class RecyclerListBinding extends AbstractRecyclerBinding implements Clic
                 }
                 if (viewModelNull3) {
                     OtherSettingFragment viewModel5 = this.viewModel;
-                    FragmentManager manager = viewModel5.w();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                    SettingFragment companion = SettingFragment.Companion;
+                    FragmentManager manager = viewModel5.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                    SettingFragment.Companion companion = SettingFragment.Companion;
                     FragmentNavigator.commitFragment(transaction, R.id.container);
                 }
                 return;
@@ -144,20 +145,20 @@ public class RecyclerListBinding extends AbstractRecyclerBinding implements Clic
                     PermissionViewModel permissionViewModel = viewModel7.getViewModel();
                     // Both location flags are read at click time and passed by value. Later
                     // changes on the fragment do not reach this request.
-                    boolean openLocation = viewModel7.isOpenLocation;
-                    boolean fixLocation = viewModel7.isFixedLocation;
+                    boolean openLocation = viewModel7.isOpenLocation();
+                    boolean fixLocation = viewModel7.isFixedLocation();
                     // userProfile also serves as the busy marker for this action.
-                    Object resultState = permissionViewModel.userProfile.d();
+                    Object resultState = permissionViewModel.userProfile.getValue();
                     ResultState.Loading loading = ResultState.Loading.INSTANCE;
-                    boolean isNotResult = h2.d_2.c(resultState, loading) ^ true;
+                    boolean isNotResult = java.util.Objects.equals(resultState, loading) ^ true;
                     // Skip while a request is already loading
                     if (!isNotResult) {
                         return;
                     }
                     // Setting Loading before the launch makes any further click return at the
                     // check above until the state changes. Nothing here resets it.
-                    permissionViewModel.userProfile.k(loading);
-                    m4.u2_2.n(d.c_2.h(permissionViewModel), null, null, new RegisterOtherSettingCoroutine(permissionViewModel, openLocation, fixLocation, null), 3, null);
+                    permissionViewModel.userProfile.setValue(loading);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(permissionViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new RegisterOtherSettingCoroutine(permissionViewModel, openLocation, fixLocation).invoke(scope, cont));
                 }
                 return;
             }
@@ -172,7 +173,7 @@ public class RecyclerListBinding extends AbstractRecyclerBinding implements Clic
      * which sees 0x2.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -187,7 +188,34 @@ public class RecyclerListBinding extends AbstractRecyclerBinding implements Clic
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((OtherSettingFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

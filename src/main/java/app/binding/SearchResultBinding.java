@@ -9,25 +9,27 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ClickListener;
+import app.callback.ClickListener;
 
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
-import ktx.BundleKt;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
 
 import app.model.SearchSetting;
 
-import app.text.match.StringUtils;
+import android.text.TextUtils;
 
-import tuple.Pair;
+import kotlin.Pair;
 
 import app.ui2.SearchContainerFragment;
-import app.ui2.SearchSettingFragment;
+import app.ui2.SearchSettingsFragment;
 import app.ui2.SettingFragment;
 
 import app.viewmodel.PointViewModel;
@@ -57,7 +59,7 @@ public class SearchResultBinding extends SearchListBinding implements ClickListe
 
     public SearchResultBinding(DataBindingComponent bindingComponent, View root) {
         // 6 is one more than the highest slot read below, bindings[5].
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdMap));
     }
 
     // Takes the views mapped from the root layout, indexed by binding position.
@@ -72,7 +74,7 @@ public class SearchResultBinding extends SearchListBinding implements ClickListe
         filterButton.setTag(null);
         resultCountText = (TextView) bindings[4];
         resultCountText.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         mCallback9 = new ClickListener(this, 3);
         mCallback10 = new ClickListener(this, 4);
         mCallback12 = new ClickListener(this, 1);
@@ -83,6 +85,33 @@ public class SearchResultBinding extends SearchListBinding implements ClickListe
             dirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SearchSettingsFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override
@@ -109,13 +138,13 @@ public class SearchResultBinding extends SearchListBinding implements ClickListe
     }
 
     @Override
-    public void setViewModel(SearchSettingFragment presenter) {
+    public void setViewModel(SearchSettingsFragment presenter) {
         viewModel = presenter;
         synchronized (this) {
             // 0x1 is never tested in executeBindings. onClick reads viewModel at click time.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 
@@ -124,15 +153,15 @@ public class SearchResultBinding extends SearchListBinding implements ClickListe
         switch (viewId) {
             case 4: {
                 // Tapping the result count saves the settings, then may send a result, then makes
-                // the same q and e calls as case 1. Keep this order.
-                SearchSettingFragment fragment = this.viewModel;
+                // the same remove and commit calls as case 1. Keep this order.
+                SearchSettingsFragment fragment = this.viewModel;
 
                 if (!(fragment != null)) {
                     return;
                 }
 
-                SearchViewModel searchViewModel = (SearchViewModel) fragment.searchViewModel.getValue();
-                Iterable<SearchSetting> settingParams = fragment.settingItems;
+                SearchViewModel searchViewModel = fragment.getSearchViewModel();
+                Iterable<SearchSetting> settingParams = fragment.getItems();
 
                 // Each setting is saved under its own preference key; ranges save both bounds.
                 for (SearchSetting setting : settingParams) {
@@ -142,36 +171,36 @@ public class SearchResultBinding extends SearchListBinding implements ClickListe
                     // SEARCH_PARAM_MAX_AGE 30.
                     switch (setting.type) {
                         case 1:
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_SEX", setting.value);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_SEX", setting.intValue1);
                             break;
                         case 2:
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_MIN_AGE", setting.value);
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_MAX_AGE", setting.maxValue);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_MIN_AGE", setting.intValue1);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_MAX_AGE", setting.intValue2);
                             break;
                         case 3:
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_AREA", setting.value);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_AREA", setting.intValue1);
                             break;
                         case 4:
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_MIN_HEIGHT", setting.value);
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_MAX_HEIGHT", setting.maxValue);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_MIN_HEIGHT", setting.intValue1);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_MAX_HEIGHT", setting.intValue2);
                             break;
                         case 5:
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_PROF1", setting.value);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_PROF1", setting.intValue1);
                             break;
                         case 6:
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_PROF2", setting.value);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_PROF2", setting.intValue1);
                             break;
                         case 7:
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_PROF3", setting.value);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_PROF3", setting.intValue1);
                             break;
                         case 8:
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_PROF4", setting.value);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_PROF4", setting.intValue1);
                             break;
                         case 9:
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_ATTACHMENT", setting.value);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_ATTACHMENT", setting.intValue1);
                             break;
                         case 10:
-                            searchViewModel.preferenceStore.putInt(searchViewModel.application, "SEARCH_PARAM_ORDER", setting.value);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_ORDER", setting.intValue1);
                             break;
                         default:
                             break;
@@ -183,7 +212,7 @@ public class SearchResultBinding extends SearchListBinding implements ClickListe
                 // requireArguments throws if the fragment has no arguments. When
                 // StringUtils.isEmpty reports the key empty, no result is sent, but the
                 // transaction below still runs.
-                if (!StringUtils.isEmpty(requestKey = fragment.requireArguments().getString("ARG_REQUEST_KEY", requestKey))) {
+                if (!TextUtils.isEmpty(requestKey = fragment.requireArguments().getString("ARG_REQUEST_KEY", requestKey))) {
                     String requestKey2 = "";
 
                     requestKey = fragment.requireArguments().getString("ARG_REQUEST_KEY", requestKey2);
@@ -192,21 +221,21 @@ public class SearchResultBinding extends SearchListBinding implements ClickListe
 
                     // The result carries the PointViewModel's selectedIndex as an Integer under
                     // RESULT_SEARCH_POINT, sent under the request key read above.
-                    Integer selectedIndex = ((PointViewModel) fragment.pointViewModel.getValue()).selectedIndex;
+                    Integer selectedIndex = fragment.getParameterViewModel().selectedIndex;
 
                     pairs[0] = new Pair("RESULT_SEARCH_POINT", selectedIndex);
 
                     Bundle bundle = BundleKt.bundleOf(pairs);
 
-                    BundleKt.setFragmentResult(fragment, requestKey, bundle);
+                    FragmentKt.setFragmentResult(fragment, requestKey, bundle);
                 }
 
-                FragmentManager fragmentManager = fragment.w();
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
 
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                transaction.q(fragment);
-                transaction.e();
+                transaction.remove(fragment);
+                transaction.commit();
                 break;
             }
             case 3: {
@@ -216,11 +245,11 @@ public class SearchResultBinding extends SearchListBinding implements ClickListe
                     return;
                 }
 
-                FragmentManager fragmentManager = fragment.w();
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
 
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                SettingFragment settingCompanion = SettingFragment.Companion;
+                SettingFragment.Companion settingCompanion = SettingFragment.Companion;
 
                 // Every tap creates a new SettingFragment for R.id.container.
                 FragmentNavigator.commitFragment(transaction, R.id.container);
@@ -233,11 +262,11 @@ public class SearchResultBinding extends SearchListBinding implements ClickListe
                     return;
                 }
 
-                FragmentManager fragmentManager = fragment.w();
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
 
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                FragmentNavigator2.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
+                FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
                 break;
             }
             case 1: {
@@ -247,13 +276,13 @@ public class SearchResultBinding extends SearchListBinding implements ClickListe
                     return;
                 }
 
-                FragmentManager fragmentManager = fragment.w();
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
 
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                // backButton2 ends with the same q and e calls as case 4 but saves nothing first.
-                transaction.q(fragment);
-                transaction.e();
+                // backButton2 ends with the same remove and commit calls as case 4 but saves nothing first.
+                transaction.remove(fragment);
+                transaction.commit();
                 break;
             }
         }
