@@ -11,12 +11,14 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
-import callback.OnClickListener
+import app.callback.ClickListener
+import cc.dravevex.cheerup2.BR
 import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.launch
 import app.model.ResultState
-import ui.SearchFragment
+import app.ui2.SearchContainerFragment
 import app.ui2.SucceedFragment
+import app.viewmodel.succeed
 
 /**
  * Binds the login form layout and sends every click to one callback, keyed by the number each
@@ -32,7 +34,7 @@ class AuthFormBinding private constructor(
     bindings[3] as ImageView,
     bindings[4] as EditText,
     bindings[5] as EditText
-), OnClickListener.Listener {
+), ClickListener.ClickHandler {
 
     var loginFocusListener: LoginFocusListener? = null
 
@@ -58,7 +60,7 @@ class AuthFormBinding private constructor(
     val onBackClick: View.OnClickListener
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 7, null))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null))
 
     /**
      * Each view is captured from the bindings array, and then its layout tag is cleared. The root
@@ -78,11 +80,11 @@ class AuthFormBinding private constructor(
         passwordInput.setTag(null)
         root.setTag(R.id.dataBinding, this)
         // listeners
-        onOpenClick = OnClickListener(this, 4)
-        onSubmitClick = OnClickListener(this, 5)
-        onSecondaryClick = OnClickListener(this, 3)
-        onPrimaryBackClick = OnClickListener(this, 1)
-        onBackClick = OnClickListener(this, 2)
+        onOpenClick = ClickListener(this, 4)
+        onSubmitClick = ClickListener(this, 5)
+        onSecondaryClick = ClickListener(this, 3)
+        onPrimaryBackClick = ClickListener(this, 1)
+        onBackClick = ClickListener(this, 2)
         // This replaces the initial -1 so that only bit 2 is pending. The first rebind attaches
         // the click listeners, and because the focus step also tests bit 2, it sets the focus
         // listeners as well.
@@ -96,13 +98,13 @@ class AuthFormBinding private constructor(
      * Each branch does nothing while no view model is set. The source ids here must match the
      * numbers passed to OnClickListener in init.
      */
-    override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View?) {
+    override fun onClick(sourceId: Int, callbackArg_0: View?) {
         when (sourceId) {
             4 -> {
                 val fragment: Fragment? = viewModel
                 if (fragment != null) {
                     val manager = fragment.parentFragmentManager
-                    FragmentNavigator.navigate(manager.beginTransaction(), R.id.container)
+                    FragmentNavigator.commitFragment(manager.beginTransaction(), R.id.container)
                 }
             }
             5 -> {
@@ -114,18 +116,18 @@ class AuthFormBinding private constructor(
                     if (!email.isNullOrBlank()) {
                         val password = fragment.binding.passwordInput.text
                         if (!password.isNullOrBlank()) {
-                            val permissionViewModel = fragment.permissionViewModel
+                            val permissionViewModel = fragment.viewModel
                             // Both values are taken as Strings here, so the coroutine sends
                             // exactly what the fields held at click time.
                             val emailText = fragment.binding.emailInput.text.toString()
                             val passwordText = fragment.binding.passwordInput.text.toString()
                             // ignore the click while a login request is running
-                            if (permissionViewModel.loginState.value != ResultState.Loading) {
+                            if (permissionViewModel.userProfile.value != ResultState.Loading.INSTANCE) {
                                 // Loading is set before the launch. A second click that arrives
-                                // before requestLogin runs is already ignored.
-                                permissionViewModel.loginState.value = ResultState.Loading
+                                // before succeed runs is already ignored.
+                                permissionViewModel.userProfile.value = ResultState.Loading.INSTANCE
                                 permissionViewModel.viewModelScope.launch {
-                                    permissionViewModel.requestLogin(emailText, passwordText)
+                                    succeed(permissionViewModel, emailText, passwordText)
                                 }
                             }
                         }
@@ -136,7 +138,7 @@ class AuthFormBinding private constructor(
                 val fragment: Fragment? = viewModel
                 if (fragment != null) {
                     val manager = fragment.parentFragmentManager
-                    FragmentNavigator2.navigate(SearchFragment.Companion, 1, manager.beginTransaction(), R.id.container)
+                    FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, manager.beginTransaction(), R.id.container)
                 }
             }
             1 -> {
@@ -156,7 +158,7 @@ class AuthFormBinding private constructor(
                     if (backStackCount > 0) {
                         manager.popBackStack()
                     } else {
-                        FragmentNavigator2.navigate(SearchFragment.Companion, 1, manager.beginTransaction(), R.id.container)
+                        FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, manager.beginTransaction(), R.id.container)
                     }
                 }
             }
@@ -213,6 +215,27 @@ class AuthFormBinding private constructor(
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (BR.viewModel == variableId) {
+            setViewModel(variable as SucceedFragment?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        return false
+    }
+
     /**
      * The field is set before the dirty bit, so the rebind requested below reads the new fragment.
      */
@@ -221,7 +244,7 @@ class AuthFormBinding private constructor(
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1L
         }
-        notifyPropertyChanged(2)
+        notifyPropertyChanged(BR.viewModel)
         requestRebind()
     }
 

@@ -18,6 +18,7 @@ import app.ui2.InquiryFragment
 import app.ui2.SearchContainerFragment
 import app.ui2.SettingFragment
 import app.viewmodel.SendInquiryCoroutine
+import cc.dravevex.cheerup2.BR
 import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.launch
 
@@ -26,7 +27,7 @@ class InquiryBinding private constructor(
     component: DataBindingComponent,
     root: View,
     bindings: Array<Any?>
-) : InquiryBindingBase(
+) : EditItemBinding(
     component,
     root,
     0,
@@ -40,7 +41,7 @@ class InquiryBinding private constructor(
     constructor(component: DataBindingComponent, root: View) : this(
         component,
         root,
-        ViewDataBinding.h(component, root, 7, null)
+        ViewDataBinding.mapBindings(component, root, 7, null, null)
     )
 
     /**
@@ -77,8 +78,8 @@ class InquiryBinding private constructor(
     val submitButton: TextView
 
     init {
-        navigateButton.setTag(null)
-        inquiryInput.setTag(null)
+        icon.setTag(null)
+        input.setTag(null)
         this.rootLayout = bindings[0] as LinearLayout
         this.rootLayout.setTag(null)
         this.backButton = bindings[1] as ImageView
@@ -122,7 +123,7 @@ class InquiryBinding private constructor(
             null
         var viewModelFragmentScrollViewAndroidViewViewOnTouchListener: TouchClearFocusListener? =
             null
-        val viewModel = this.mViewModel
+        val viewModel = this.viewModel
         // Both listeners are refreshed together. With no fragment both locals stay null, and the
         // block below removes the focus and touch listeners.
         if ((dirtyFlags and 0x3L) != 0L && viewModel != null) {
@@ -157,26 +158,47 @@ class InquiryBinding private constructor(
         // Click listeners do not depend on the fragment, so they are attached only on the first
         // pass.
         if ((dirtyFlags and 0x2L) != 0L) {
-            this.navigateButton.setOnClickListener(this.navigateListener)
+            this.icon.setOnClickListener(this.navigateListener)
             this.backButton.setOnClickListener(this.backClickListener)
             this.closeButton.setOnClickListener(this.closeClickListener)
             this.submitButton.setOnClickListener(this.submitClickListener)
         }
         if ((dirtyFlags and 0x3L) != 0L) {
-            this.inquiryInput.onFocusChangeListener =
+            this.input.onFocusChangeListener =
                 viewModelFragmentChangeFocusInputAndroidViewViewOnFocusChangeListener
             this.rootLayout.setOnTouchListener(viewModelFragmentScrollViewAndroidViewViewOnTouchListener)
             this.scrollView.setOnTouchListener(viewModelFragmentScrollViewAndroidViewViewOnTouchListener)
         }
     }
 
-    override fun setViewModel(viewModel: InquiryFragment?) {
-        mViewModel = viewModel
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (BR.data == variableId) {
+            setData(variable as InquiryFragment?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        return false
+    }
+
+    override fun setData(viewModel: InquiryFragment?) {
+        this.viewModel = viewModel
         // OR keeps a pending 0x2 from init if the fragment is set before the first bind.
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        notifyPropertyChanged(2)
+        notifyPropertyChanged(BR.data)
         super.requestRebind()
     }
 
@@ -186,14 +208,14 @@ class InquiryBinding private constructor(
     override fun onClick(sourceId: Int, callbackArg: View?) {
         when (sourceId) {
             1 -> {
-                val fragment = mViewModel
+                val fragment = viewModel
                 fragment?.let {
-                    val manager = fragment.w()
-                    if (manager.J() > 0) {
-                        manager.W()
+                    val manager = fragment.parentFragmentManager
+                    if (manager.backStackEntryCount > 0) {
+                        manager.popBackStack()
                     } else {
                         val transaction = manager.beginTransaction()
-                        FragmentReplacer.replaceFragment(
+                        FragmentSwapper.replaceFragment(
                             SearchContainerFragment.Companion,
                             1,
                             transaction,
@@ -203,11 +225,11 @@ class InquiryBinding private constructor(
                 }
             }
             2 -> {
-                val fragment = mViewModel
+                val fragment = viewModel
                 fragment?.let {
-                    val manager = fragment.w()
+                    val manager = fragment.parentFragmentManager
                     val transaction = manager.beginTransaction()
-                    FragmentReplacer.replaceFragment(
+                    FragmentSwapper.replaceFragment(
                         SearchContainerFragment.Companion,
                         1,
                         transaction,
@@ -216,27 +238,27 @@ class InquiryBinding private constructor(
                 }
             }
             3 -> {
-                val fragment = mViewModel
+                val fragment = viewModel
                 fragment?.let {
-                    val manager = fragment.w()
+                    val manager = fragment.parentFragmentManager
                     val transaction = manager.beginTransaction()
                     SettingFragment.Companion
-                    FragmentCommitter.commitFragment(transaction, R.id.container)
+                    FragmentNavigator.commitFragment(transaction, R.id.container)
                 }
             }
             4 -> {
-                val fragment = mViewModel
+                val fragment = viewModel
                 fragment?.let {
                     // Empty or whitespace-only input is dropped silently, and no message is shown.
-                    if (!fragment.binding.inquiryInput.text.isBlank()) {
+                    if (!fragment.binding.input.text.isBlank()) {
                         val value = fragment.viewModel
-                        val inquiry = fragment.binding.inquiryInput.text.toString()
+                        val inquiry = fragment.binding.input.text.toString()
                         // ignore the request while a previous one is still loading
-                        if (value.state.d() != ResultState.Loading) {
-                            value.state.k(ResultState.Loading)
-                            value.viewModelScope.launch(
-                                block = SendInquiryCoroutine(value, inquiry, null)
-                            )
+                        if (value.userProfile.value != ResultState.Loading.INSTANCE) {
+                            value.userProfile.value = ResultState.Loading.INSTANCE
+                            value.viewModelScope.launch {
+                                SendInquiryCoroutine(value, inquiry)(this)
+                            }
                         }
                     }
                 }
@@ -257,8 +279,8 @@ class InquiryBinding private constructor(
         override fun onTouch(view: View, event: MotionEvent): Boolean {
             val fragment = value!!
             if (event.action == MotionEvent.ACTION_DOWN) {
-                // Losing focus fires FocusHideListener on inquiryInput, which hides the keyboard.
-                fragment.binding.inquiryInput.clearFocus()
+                // Losing focus fires FocusHideListener on input, which hides the keyboard.
+                fragment.binding.input.clearFocus()
             }
             // Returning false leaves the touch unconsumed, so scrolling and child clicks still
             // receive it.
@@ -275,7 +297,7 @@ class InquiryBinding private constructor(
             // Only losing focus hides the keyboard. HIDE_NOT_ALWAYS leaves it open if the user
             // explicitly forced it shown.
             if (!hasFocus) {
-                val context = fragment.l0()
+                val context = fragment.requireContext()
                 val imm = context
                     .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)

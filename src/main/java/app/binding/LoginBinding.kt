@@ -8,13 +8,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.BackStackRecord
 import androidx.lifecycle.viewModelScope
-import app.listener.ClickListener
+import app.callback.ClickListener
 import app.model.ResultState
 import app.ui2.RegisterFragment2
 import app.ui2.SearchContainerFragment
-import app.viewmodel.EmailRegisterViewModel
+import app.viewmodel.PermissionViewModel
+import app.viewmodel.registerEmailSuspend
+import cc.dravevex.cheerup2.BR
 import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.launch
 
@@ -36,7 +37,7 @@ open class LoginBinding private constructor(
 ), ClickListener.ClickHandler {
 
     /**
-     * Ids 1 to 5 are matched by the when branches in handleClick.
+     * Ids 1 to 5 are matched by the when branches in onClick.
      */
     val backButtonListener = ClickListener(this, 2)
 
@@ -67,26 +68,26 @@ open class LoginBinding private constructor(
     constructor(bindingComponent: DataBindingComponent, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.h(bindingComponent, root, 7, null)
+        ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null)
     )
 
     init {
-        signUpButton.setTag(null)
-        emailInput.setTag(null)
+        imageView.setTag(null)
+        inputEditText.setTag(null)
         backIcon.setTag(null)
         backIconView.setTag(null)
         menuIconView.setTag(null)
         signUpLink.setTag(null)
-        passwordInput.setTag(null)
+        registerEditText.setTag(null)
         root.setTag(R.id.dataBinding, this)
         // Flag 2 requests the initial binding of the click listeners
         synchronized(this) {
             dirtyFlags = 2L
         }
-        j()
+        requestRebind()
     }
 
-    override fun e(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return if (dirtyFlags != 0L) {
                 true
@@ -96,21 +97,42 @@ open class LoginBinding private constructor(
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (BR.editModel == variableId) {
+            setEditModel(variable as RegisterFragment2?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        return false
+    }
+
     override fun setEditModel(model: RegisterFragment2?) {
-        this.dataModel = model
+        this.data = model
         // Flag 1 marks a changed fragment
         synchronized(this) {
             // ORed rather than assigned, so a pending bit 2 from init is kept.
             dirtyFlags = dirtyFlags or 1L
         }
-        b(2)
-        j()
+        notifyPropertyChanged(BR.editModel)
+        requestRebind()
     }
 
     /**
      * Flags are snapshotted and cleared under the lock, then applied outside it.
      */
-    override fun c() {
+    override fun executeBindings() {
         var currentFlags: Long
         var focusListener: LoginFocusListener?
         synchronized(this) {
@@ -118,7 +140,7 @@ open class LoginBinding private constructor(
             dirtyFlags = 0L
         }
         focusListener = null
-        val model = dataModel
+        val model = data
         // Mask 3 means a new fragment or the first pass. Both inputs share one reused listener.
         // With no fragment, null is installed and their focus listeners are cleared.
         if ((currentFlags and 3L) != 0L && (model != null)) {
@@ -131,22 +153,22 @@ open class LoginBinding private constructor(
             focusListener.fragment = model
             this.loginFocusListener = focusListener
         }
-        // Wiring goes by id, not by field name. signUpButton fires 4, backIcon fires 1,
+        // Wiring goes by id, not by field name. imageView fires 4, backIcon fires 1,
         // backIconView fires 2, menuIconView fires 3 and signUpLink fires 5.
         if ((currentFlags and 2L) != 0L) {
-            signUpButton.setOnClickListener(signUpLinkListener)
+            imageView.setOnClickListener(signUpLinkListener)
             backIcon.setOnClickListener(emailFocusListener)
             backIconView.setOnClickListener(backButtonListener)
             menuIconView.setOnClickListener(pageNavigationListener)
             signUpLink.setOnClickListener(googleSignInButtonListener)
         }
         if ((currentFlags and 3L) != 0L) {
-            emailInput.setOnFocusChangeListener(focusListener)
-            passwordInput.setOnFocusChangeListener(focusListener)
+            inputEditText.setOnFocusChangeListener(focusListener)
+            registerEditText.setOnFocusChangeListener(focusListener)
         }
     }
 
-    override fun handleClick(id: Int, view: View) {
+    override fun onClick(id: Int, view: View) {
         val model: RegisterFragment2?
         val editText: EditText
         val editText2: EditText
@@ -154,60 +176,60 @@ open class LoginBinding private constructor(
             // Clearing focus on both inputs fires LoginFocusListener with hasFocus false, which
             // hides the keyboard.
             1 -> {
-                model = dataModel
+                model = data
                 if (model != null) {
-                    editText = model.binding.emailInput
+                    editText = model.binding.inputEditText
                     editText.clearFocus()
-                    editText2 = model.binding.passwordInput
+                    editText2 = model.binding.registerEditText
                     editText2.clearFocus()
                 }
             }
             2 -> {
-                val model2: RegisterFragment2? = dataModel
+                val model2: RegisterFragment2? = data
                 if (model2 != null) {
-                    // When w().J() is above zero, w().W() runs. Otherwise the container is swapped
+                    // When w().backStackEntryCount is above zero, w().popBackStack() runs. Otherwise the container is swapped
                     // for SearchContainerFragment.
-                    if (model2.w().J() > 0) {
-                        model2.w().W()
+                    if (model2.parentFragmentManager.backStackEntryCount > 0) {
+                        model2.parentFragmentManager.popBackStack()
                     } else {
-                        val fragmentManager = model2.w()
-                        FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, BackStackRecord(fragmentManager), R.id.container)
+                        val fragmentManager = model2.parentFragmentManager
+                        FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, fragmentManager.beginTransaction(), R.id.container)
                     }
                 }
             }
             3 -> {
-                val model3: RegisterFragment2? = dataModel
+                val model3: RegisterFragment2? = data
                 if (model3 != null) {
-                    val fragmentManager2 = model3.w()
-                    val transaction = BackStackRecord(fragmentManager2)
+                    val fragmentManager2 = model3.parentFragmentManager
+                    val transaction = fragmentManager2.beginTransaction()
                     FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container)
                 }
             }
             4 -> {
-                val model4: RegisterFragment2? = dataModel
+                val model4: RegisterFragment2? = data
                 if (model4 != null) {
-                    val fragmentManager3 = model4.w()
-                    val transaction2 = BackStackRecord(fragmentManager3)
-                    FragmentNavigator.commitNavigationFragment(transaction2, R.id.container)
+                    val fragmentManager3 = model4.parentFragmentManager
+                    val transaction2 = fragmentManager3.beginTransaction()
+                    FragmentNavigator.commitFragment(transaction2, R.id.container)
                 }
             }
             5 -> {
-                val model5: RegisterFragment2? = dataModel
+                val model5: RegisterFragment2? = data
                 if (model5 != null) {
-                    val emailText = model5.binding.emailInput.text
+                    val emailText = model5.binding.inputEditText.text
                     // Both fields must be non-blank. Otherwise the tap does nothing and no error
                     // is shown.
-                    if (!(emailText == null || emailText.isBlank()) && !model5.binding.passwordInput.text.isNullOrBlank()) {
-                        val registerViewModel: EmailRegisterViewModel = model5.registerViewModel
-                        val email = model5.binding.emailInput.text.toString()
-                        val password = model5.binding.passwordInput.text.toString()
+                    if (!(emailText == null || emailText.isBlank()) && !model5.binding.registerEditText.text.isNullOrBlank()) {
+                        val registerViewModel: PermissionViewModel = model5.registerViewModel
+                        val email = model5.binding.inputEditText.text.toString()
+                        val password = model5.binding.registerEditText.text.toString()
                         // Ignore the tap while a request is already loading
-                        if (registerViewModel.state.d() != ResultState.Loading) {
+                        if (registerViewModel.userProfile.value != ResultState.Loading.INSTANCE) {
                             // Loading is set before launching, so repeated taps are dropped until
                             // the state changes.
-                            registerViewModel.state.k(ResultState.Loading)
+                            registerViewModel.userProfile.value = ResultState.Loading.INSTANCE
                             registerViewModel.viewModelScope.launch {
-                                registerViewModel.registerEmail(email, password)
+                                registerViewModel.registerEmailSuspend(email, password)
                             }
                         }
                     }
@@ -220,10 +242,10 @@ open class LoginBinding private constructor(
         var fragment: RegisterFragment2? = null
 
         override fun onFocusChange(view: View, hasFocus: Boolean) {
-            // Throws if no fragment is set. c() assigns one before installing this listener.
+            // Throws if no fragment is set. executeBindings() assigns one before installing this listener.
             val activeFragment: RegisterFragment2 = fragment!!
             if (!hasFocus) {
-                val context = activeFragment.l0()
+                val context = activeFragment.requireContext()
                 val imeService: InputMethodManager = context.getSystemService("input_method") as InputMethodManager
                 // Flag 2 is HIDE_NOT_ALWAYS.
                 imeService.hideSoftInputFromWindow(view.windowToken, 2)

@@ -10,10 +10,12 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.viewModelScope
-import app.listeners.ClickListener
+import app.callback.ClickListener
 import app.model.ResultState
-import app.text.match.StringUtils
 import app.ui2.RegistrationSucceededFragment
+import app.viewmodel.PermissionViewModel
+import app.viewmodel.registerEmailSuspend
+import cc.dravevex.cheerup2.BR
 import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.launch
 
@@ -34,7 +36,7 @@ class LoginFormBinding : LoginBindingBase, ClickListener.ClickHandler {
     /**
      * Five views with no id map. Slots 2 and 3 become mInputFirst and mInputSecond in super.
      */
-    constructor(component: DataBindingComponent?, view: View) : this(component, view, ViewDataBinding.h(component, view, 5, null)) {}
+    constructor(component: DataBindingComponent?, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, null)) {}
 
     private constructor(component: DataBindingComponent?, view: View, objects: Array<Any?>) : super(component, view, 0, objects[2] as EditText, objects[3] as EditText) {
         dirtyFlags = -0x1
@@ -80,20 +82,20 @@ class LoginFormBinding : LoginBindingBase, ClickListener.ClickHandler {
             3 -> {
                 val loginFragment = mViewModel
                 // Both fields must be non-null and non-blank, otherwise the tap does nothing.
-                if (loginFragment != null && loginFragment.binding.mInputFirst.text.let { it != null && !StringUtils.isBlank(it) }
-                        && loginFragment.binding.mInputSecond.text.let { it != null && !StringUtils.isBlank(it) }) {
-                    val permissionViewModel = loginFragment.viewModel.value
+                if (loginFragment != null && loginFragment.binding.mInputFirst.text.let { it != null && !it.isBlank() }
+                        && loginFragment.binding.mInputSecond.text.let { it != null && !it.isBlank() }) {
+                    val permissionViewModel = loginFragment.viewModel.value as PermissionViewModel
                     // The text is read now, so the coroutine uses the values from the moment of
                     // the tap.
                     val email = loginFragment.binding.mInputFirst.text.toString()
                     val password = loginFragment.binding.mInputSecond.text.toString()
                     // ignore the tap while a registration is already running
-                    if (permissionViewModel.registerState.value != ResultState.Loading) {
+                    if (permissionViewModel.userProfile.value != ResultState.Loading.INSTANCE) {
                         // Loading is set before launch, not inside it, so a second tap arriving
                         // before the coroutine runs is already rejected.
-                        permissionViewModel.registerState.value = ResultState.Loading
+                        permissionViewModel.userProfile.value = ResultState.Loading.INSTANCE
                         permissionViewModel.viewModelScope.launch {
-                            permissionViewModel.register(email, password)
+                            permissionViewModel.registerEmailSuspend(email, password)
                         }
                     }
                 }
@@ -140,6 +142,27 @@ class LoginFormBinding : LoginBindingBase, ClickListener.ClickHandler {
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (BR.viewModel == variableId) {
+            setViewModel(variable as RegistrationSucceededFragment?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        return false
+    }
+
     override fun setViewModel(viewModel: RegistrationSucceededFragment?) {
         mViewModel = viewModel
         synchronized(this) {
@@ -147,7 +170,7 @@ class LoginFormBinding : LoginBindingBase, ClickListener.ClickHandler {
             // mViewModel.
             dirtyFlags = dirtyFlags or 0x1L
         }
-        notifyPropertyChanged(2)
+        notifyPropertyChanged(BR.viewModel)
         requestRebind()
     }
 

@@ -15,14 +15,15 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import callback.OnClickListener
+import app.callback.ClickListener
+import cc.dravevex.cheerup2.BR
 import cc.dravevex.cheerup2.R
-import dialog.AlertDialogFragment
+import app.dialog.MessageDialogFragment
 import dialog.ConfirmDialogFragment
 import app.ui2.ChatFragment
 import app.ui2.MessageUnlimitedFragment
 import app.ui2.ProfileFragment2
-import ui.SearchFragment
+import app.ui2.SearchContainerFragment
 import app.ui.AttachmentCacher
 
 /**
@@ -52,7 +53,7 @@ class ProfileBinding private constructor(
     bindings[25] as TextView,
     bindings[17] as TextView,
     bindings[5] as ImageView
-), OnClickListener.Listener {
+), ClickListener.ClickHandler {
 
     var profileFocusListener: ProfileFocusListener? = null
 
@@ -88,7 +89,7 @@ class ProfileBinding private constructor(
      * The slots used run from 0 to 25, so the count is 26.
      */
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 26, sViewsWithIds))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, null, sViewsWithIds))
 
     /**
      * Fields are captured from their slots and then their layout tags are cleared. Slot 0, the
@@ -118,22 +119,22 @@ class ProfileBinding private constructor(
         sendIcon = bindings[9] as ImageView
         sendIcon.setTag(null)
         messageText.setTag(null)
-        photoView.setTag(null)
+        profileImage.setTag(null)
         root.setTag(R.id.dataBinding, this)
         // listeners
-        onFavoriteClick = OnClickListener(this, 8)
-        onNicknameClick = OnClickListener(this, 6)
-        onAddressClick = OnClickListener(this, 4)
-        onImageSelectClick = OnClickListener(this, 12)
-        onBackClick = OnClickListener(this, 2)
-        onPointClick = OnClickListener(this, 10)
-        onHeightClick = OnClickListener(this, 9)
-        onReportClick = OnClickListener(this, 7)
-        onPhotoClick = OnClickListener(this, 5)
-        onAvatarClick = OnClickListener(this, 3)
-        onReturnClick = OnClickListener(this, 1)
-        onSendClick = OnClickListener(this, 13)
-        onBlockClick = OnClickListener(this, 11)
+        onFavoriteClick = ClickListener(this, 8)
+        onNicknameClick = ClickListener(this, 6)
+        onAddressClick = ClickListener(this, 4)
+        onImageSelectClick = ClickListener(this, 12)
+        onBackClick = ClickListener(this, 2)
+        onPointClick = ClickListener(this, 10)
+        onHeightClick = ClickListener(this, 9)
+        onReportClick = ClickListener(this, 7)
+        onPhotoClick = ClickListener(this, 5)
+        onAvatarClick = ClickListener(this, 3)
+        onReturnClick = ClickListener(this, 1)
+        onSendClick = ClickListener(this, 13)
+        onBlockClick = ClickListener(this, 11)
         // Only bit 2 is pending for the first rebind, so click and focus listeners are attached
         // once even before a view model is set.
         synchronized(this) {
@@ -146,7 +147,7 @@ class ProfileBinding private constructor(
      * cacheFilePath stays empty unless the send branch caches an attachment. No other branch reads
      * it.
      */
-    override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View?) {
+    override fun onClick(sourceId: Int, callbackArg_0: View?) {
         var cacheFilePath = ""
         when (sourceId) {
             4 -> {
@@ -162,8 +163,8 @@ class ProfileBinding private constructor(
                     // Nothing is requested when the user has no image URL. The video branch below
                     // follows the same rule.
                     if (!user.imageUrl.isBlank()) {
-                        val requestViewModel = fragment.requestViewModel
-                        requestViewModel.openContent(6, fragment.user.userId)
+                        val requestViewModel = fragment.reportViewModel
+                        requestViewModel.consumePoint(6, fragment.user.userId)
                     }
                 }
             }
@@ -171,7 +172,7 @@ class ProfileBinding private constructor(
                 val fragment: Fragment? = viewModel
                 if (fragment != null) {
                     val manager = fragment.parentFragmentManager
-                    FragmentNavigator.navigate(manager.beginTransaction(), R.id.container)
+                    FragmentNavigator.commitFragment(manager.beginTransaction(), R.id.container)
                 }
             }
             6 -> {
@@ -179,8 +180,8 @@ class ProfileBinding private constructor(
                 if (fragment != null) {
                     val user = fragment.user
                     if (!user.videoUrl.isBlank()) {
-                        val requestViewModel = fragment.requestViewModel
-                        requestViewModel.openContent(7, fragment.user.userId)
+                        val requestViewModel = fragment.reportViewModel
+                        requestViewModel.consumePoint(7, fragment.user.userId)
                     }
                 }
             }
@@ -191,7 +192,7 @@ class ProfileBinding private constructor(
                     val transaction = manager.beginTransaction()
                     // The chat replaces this screen, and this screen goes on the back stack under
                     // ProfileFragment2.TAG so back returns to it.
-                    transaction.replace(R.id.container, ChatFragment.newInstance(0, fragment.user.userId))
+                    transaction.replace(R.id.container, ChatFragment.create(0, fragment.user.userId))
                     transaction.addToBackStack(ProfileFragment2.TAG)
                     transaction.commit()
                 }
@@ -206,7 +207,7 @@ class ProfileBinding private constructor(
                     if (backStackCount > 0) {
                         manager.popBackStack()
                     } else {
-                        FragmentNavigator2.navigate(SearchFragment.Companion, 1, manager.beginTransaction(), R.id.container)
+                        FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, manager.beginTransaction(), R.id.container)
                     }
                 }
             }
@@ -214,7 +215,7 @@ class ProfileBinding private constructor(
                 val fragment: Fragment? = viewModel
                 if (fragment != null) {
                     val manager = fragment.parentFragmentManager
-                    FragmentNavigator2.navigate(SearchFragment.Companion, 1, manager.beginTransaction(), R.id.container)
+                    FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, manager.beginTransaction(), R.id.container)
                 }
             }
             8 -> {
@@ -226,11 +227,11 @@ class ProfileBinding private constructor(
                     // The request and the icon both follow the flag as it was read here. The icon
                     // is switched at once, whatever the follow call later returns.
                     if (user.isFavorite) {
-                        fragment.followViewModel.followDelete(fragment.user.userId)
+                        fragment.profileViewModel.removeFavorite(fragment.user.userId)
                         favoriteButton = fragment.binding.favoriteButton
                         imageResId = R.drawable.button_favorite_off
                     } else {
-                        fragment.followViewModel.followPost(fragment.user.userId)
+                        fragment.profileViewModel.addFavorite(fragment.user.userId)
                         favoriteButton = fragment.binding.favoriteButton
                         imageResId = R.drawable.button_favorite_on
                     }
@@ -243,13 +244,13 @@ class ProfileBinding private constructor(
                     val user = fragment.user
                     // A user who already has unlimited messaging gets an alert instead of the
                     // purchase screen.
-                    if (user.isMessageUnlimited) {
+                    if (user.isUnlimited) {
                         val message = fragment.getString(R.string.dialog_already_message_unlimited)
-                        AlertDialogFragment.newInstance(message).show(fragment.parentFragmentManager, "")
+                        MessageDialogFragment.newInstance(message).show(fragment.parentFragmentManager, "")
                     } else {
                         val manager = fragment.parentFragmentManager
                         val transaction = manager.beginTransaction()
-                        val point = fragment.requestViewModel.point
+                        val point = fragment.reportViewModel.previousIndex
                         val messageUnlimitedFragment: Fragment = MessageUnlimitedFragment()
                         // The request key and the current point are passed as arguments to the new
                         // fragment.
@@ -272,9 +273,9 @@ class ProfileBinding private constructor(
                     // A user who was already reported gets an alert. Otherwise a confirmation
                     // under "KEY_REPORT" is shown, and this method does not send the report
                     // itself.
-                    if (user.isReported) {
+                    if (user.isReport) {
                         val message = fragment.getString(R.string.dialog_already_reported)
-                        dialog = AlertDialogFragment.newInstance(message)
+                        dialog = MessageDialogFragment.newInstance(message)
                     } else {
                         val message = fragment.getString(R.string.dialog_confirm_report)
                         dialog = ConfirmDialogFragment.newInstance("KEY_REPORT", message)
@@ -294,7 +295,7 @@ class ProfileBinding private constructor(
                 val fragment = viewModel
                 if (fragment != null) {
                     // This asks for any image MIME type.
-                    fragment.getImageContent.launch("image/*", null)
+                    fragment.resultLauncher.launch("image/*", null)
                 }
             }
             13 -> {
@@ -307,28 +308,28 @@ class ProfileBinding private constructor(
                         return
                     }
                     fragment.binding.messageText.clearFocus()
-                    if (!fragment.attachmentImageUri.isBlank()) {
+                    if (!fragment.lastMessage.isBlank()) {
                         val attachmentCacher = AttachmentCacher()
                         val context = fragment.requireContext()
-                        val uri = Uri.parse(fragment.attachmentImageUri)
+                        val uri = Uri.parse(fragment.lastMessage)
                         // On success the cached path is attached. On failure an alert is shown,
                         // and the message below is still created with an empty path.
-                        if (attachmentCacher.cacheFile(context, uri)) {
+                        if (attachmentCacher.cache(context, uri)) {
                             val logTag = ProfileFragment2.TAG + " clickButtonSend"
                             val logMessage = "cacheFilePath: " + attachmentCacher.cacheFilePath
                             cacheFilePath = attachmentCacher.cacheFilePath
                         } else {
                             val message = fragment.getString(R.string.dialog_file_not_found_error)
-                            AlertDialogFragment.newInstance(message).show(fragment.parentFragmentManager, "")
+                            MessageDialogFragment.newInstance(message).show(fragment.parentFragmentManager, "")
                         }
                     }
-                    val messageViewModel = fragment.messageViewModel
+                    val messageViewModel = fragment.sharedViewModel
                     val userId = fragment.user.userId
-                    val messagePoint = fragment.requestViewModel.messagePoint
+                    val messagePoint = fragment.reportViewModel.index
                     val message = fragment.binding.messageText.text.toString()
                     // The message is created whether or not there was an attachment. The message
-                    // point is read from requestViewModel at the time of the click.
-                    messageViewModel.createMessage(userId, messagePoint, message, cacheFilePath, "")
+                    // point is read from reportViewModel at the time of the click.
+                    messageViewModel.send(userId, messagePoint, message, cacheFilePath, "")
                 }
             }
         }
@@ -374,7 +375,7 @@ class ProfileBinding private constructor(
             focusLayout.setOnClickListener(onAddressClick)
             chatText.setOnClickListener(onReportClick)
             sendIcon.setOnClickListener(onHeightClick)
-            photoView.setOnClickListener(onPhotoClick)
+            profileImage.setOnClickListener(onPhotoClick)
         }
         if (viewModelChanged != 0L) {
             // If the view model is null, focusListener is null here and the listener is removed.
@@ -392,6 +393,27 @@ class ProfileBinding private constructor(
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (BR.viewModel == variableId) {
+            setViewModel(variable as ProfileFragment2?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        return false
+    }
+
     /**
      * The field is set before the dirty bit, so the requested rebind sees the new fragment.
      */
@@ -400,7 +422,7 @@ class ProfileBinding private constructor(
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1L
         }
-        notifyPropertyChanged(2)
+        notifyPropertyChanged(BR.viewModel)
         requestRebind()
     }
 

@@ -13,12 +13,13 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.viewModelScope
 import app.callback.ClickListener
-import app.dialog.BillingDialog
+import app.dialog.MessageDialogFragment
 import app.model.ResultState
 import app.ui2.ProfileFragment
 import app.ui2.SettingFragment
 import app.ui2.SearchContainerFragment
 import app.viewmodel.RegisterBasicProfileCoroutine
+import cc.dravevex.cheerup2.BR
 import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -28,7 +29,7 @@ class ProfileEditBinding private constructor(
     component: DataBindingComponent,
     root: View,
     bindings: Array<Any?>
-) : ProfileEditBindingBase(
+) : SearchFormBinding(
     component,
     root,
     0,
@@ -47,7 +48,7 @@ class ProfileEditBinding private constructor(
     constructor(component: DataBindingComponent, root: View) : this(
         component,
         root,
-        ViewDataBinding.h(component, root, 10, VIEW_IDS)
+        ViewDataBinding.mapBindings(component, root, 10, null, VIEW_IDS)
     )
 
     /**
@@ -85,8 +86,8 @@ class ProfileEditBinding private constructor(
     val saveButton: TextView
 
     init {
-        addressInput.setTag(null)
-        navigateAltButton.setTag(null)
+        resultCountText.setTag(null)
+        clearButton.setTag(null)
         this.rootLayout = bindings[0] as LinearLayout
         this.rootLayout.setTag(null)
         this.backButton = bindings[1] as ImageView
@@ -95,7 +96,7 @@ class ProfileEditBinding private constructor(
         this.navigateButton.setTag(null)
         this.saveButton = bindings[6] as TextView
         this.saveButton.setTag(null)
-        nicknameInput.setTag(null)
+        keywordInput.setTag(null)
         root.setTag(R.id.dataBinding, this)
         // Initially only 0x2 is set, so the first executeBindings attaches the click listeners.
         // The field's -1 initializer runs before this and is overwritten here.
@@ -128,9 +129,9 @@ class ProfileEditBinding private constructor(
         }
         var viewModelFragmentChangeFocusRootAndroidViewViewOnFocusChangeListener: FocusHideListener? =
             null
-        val viewModelFragment = this.mViewModel
+        val viewModelFragment = this.viewModel
         // The focus listener is refreshed only when a fragment is bound. With no fragment the
-        // local stays null, and the assignment below removes nicknameInput's focus listener.
+        // local stays null, and the assignment below removes keywordInput's focus listener.
         if ((dirtyFlags and 0x3L) != 0L && viewModelFragment != null) {
             val viewModelFragmentChangeFocusRootAndroidViewViewOnFocusChangeListenerTemp =
                 this.mViewModelFragmentChangeFocusRootAndroidViewViewOnFocusChangeListener
@@ -150,27 +151,48 @@ class ProfileEditBinding private constructor(
         // Click listeners do not depend on the fragment, so they are attached only on the first
         // pass (bit 0x2) and never on later rebinds.
         if ((dirtyFlags and 0x2L) != 0L) {
-            this.addressInput.setOnClickListener(this.locationPermissionListener)
-            this.navigateAltButton.setOnClickListener(this.navigateAltClickListener)
+            this.resultCountText.setOnClickListener(this.locationPermissionListener)
+            this.clearButton.setOnClickListener(this.navigateAltClickListener)
             this.rootLayout.setOnClickListener(this.clearFocusListener)
             this.backButton.setOnClickListener(this.backClickListener)
             this.navigateButton.setOnClickListener(this.navigateClickListener)
             this.saveButton.setOnClickListener(this.saveClickListener)
         }
         if ((dirtyFlags and 0x3L) != 0L) {
-            this.nicknameInput.onFocusChangeListener =
+            this.keywordInput.onFocusChangeListener =
                 viewModelFragmentChangeFocusRootAndroidViewViewOnFocusChangeListener
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (BR.viewModel == variableId) {
+            setViewModel(variable as ProfileFragment?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        return false
+    }
+
     override fun setViewModel(viewModel: ProfileFragment?) {
-        mViewModel = viewModel
+        this.viewModel = viewModel
         // OR rather than assign, so a pending 0x2 from init survives if the fragment is set before
         // the first bind.
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        notifyPropertyChanged(2)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 
@@ -180,21 +202,21 @@ class ProfileEditBinding private constructor(
      */
     override fun onClick(sourceId: Int, callbackArg: View?) {
         when (sourceId) {
-            // Clearing nicknameInput's focus fires FocusHideListener, which hides the keyboard
+            // Clearing keywordInput's focus fires FocusHideListener, which hides the keyboard
             // when the root is tapped.
             1 -> {
-                val viewModel = mViewModel
-                viewModel?.let { it.binding.nicknameInput.clearFocus() }
+                val viewModel = this.viewModel
+                viewModel?.let { it.binding.keywordInput.clearFocus() }
             }
             2 -> {
-                val fragment = mViewModel
+                val fragment = viewModel
                 fragment?.let {
-                    val manager = fragment.w()
-                    if (manager.J() > 0) {
-                        manager.W()
+                    val manager = fragment.parentFragmentManager
+                    if (manager.backStackEntryCount > 0) {
+                        manager.popBackStack()
                     } else {
                         val transaction = manager.beginTransaction()
-                        FragmentReplacer.replaceFragment(
+                        FragmentSwapper.replaceFragment(
                             SearchContainerFragment.Companion,
                             1,
                             transaction,
@@ -204,11 +226,11 @@ class ProfileEditBinding private constructor(
                 }
             }
             3 -> {
-                val fragment = mViewModel
+                val fragment = viewModel
                 fragment?.let {
-                    val manager = fragment.w()
+                    val manager = fragment.parentFragmentManager
                     val transaction = manager.beginTransaction()
-                    FragmentReplacer.replaceFragment(
+                    FragmentSwapper.replaceFragment(
                         SearchContainerFragment.Companion,
                         1,
                         transaction,
@@ -217,16 +239,16 @@ class ProfileEditBinding private constructor(
                 }
             }
             4 -> {
-                val fragment = mViewModel
+                val fragment = viewModel
                 fragment?.let {
-                    val manager = fragment.w()
+                    val manager = fragment.parentFragmentManager
                     val transaction = manager.beginTransaction()
                     SettingFragment.Companion
-                    FragmentCommitter.commitFragment(transaction, R.id.container)
+                    FragmentNavigator.commitFragment(transaction, R.id.container)
                 }
             }
             5 -> {
-                val fragment = mViewModel
+                val fragment = viewModel
                 fragment?.let {
                     fragment.permissionLauncher.launch(
                         arrayOf(
@@ -238,16 +260,16 @@ class ProfileEditBinding private constructor(
                 }
             }
             6 -> {
-                val fragment = mViewModel
+                val fragment = viewModel
                 fragment?.let {
                     // Both fields are checked before reporting, so the dialog lists every empty
                     // field at once, one message per line.
                     val errors = mutableListOf<String>()
-                    if (fragment.binding.nicknameInput.text.isBlank()) {
+                    if (fragment.binding.keywordInput.text.isBlank()) {
                         val errMsg = fragment.getString(R.string.error_empty_Nickname)
                         errors.add(errMsg)
                     }
-                    if (fragment.binding.addressInput.text.isBlank()) {
+                    if (fragment.binding.resultCountText.text.isBlank()) {
                         val errMsg = fragment.getString(R.string.error_empty_address)
                         errors.add(errMsg)
                     }
@@ -256,27 +278,27 @@ class ProfileEditBinding private constructor(
                     val birthday = String.format(
                         Locale.getDefault(),
                         "%04d-%02d-%02d",
-                        fragment.binding.birthYearSpinner.selectedItem,
-                        fragment.binding.birthMonthSpinner.selectedItem,
-                        fragment.binding.birthDateSpinner.selectedItem
+                        fragment.binding.areaSpinner.selectedItem,
+                        fragment.binding.heightSpinner.selectedItem,
+                        fragment.binding.ageSpinner.selectedItem
                     )
                     if (errors.isNotEmpty()) {
                         val errorMessage = errors.joinToString("\n")
-                        BillingDialog.newInstance(errorMessage)
-                            .B0(fragment.w(), "")
+                        MessageDialogFragment.newInstance(errorMessage)
+                            .show(fragment.parentFragmentManager, "")
                         // This return leaves onClick itself, not just the let block, so nothing
                         // after the dialog runs.
                         return
                     }
-                    val value = fragment.viewModel
-                    val nickname = fragment.binding.nicknameInput.text.toString()
+                    val value = fragment.addressViewModel
+                    val nickname = fragment.binding.keywordInput.text.toString()
                     val address = fragment.address
                     // ignore the request while a previous one is still loading
-                    if (value.state.d() != ResultState.Loading) {
-                        value.state.k(ResultState.Loading)
-                        value.viewModelScope.launch(
-                            block = RegisterBasicProfileCoroutine(value, nickname, address, birthday, null)
-                        )
+                    if (value.userProfile.value != ResultState.Loading.INSTANCE) {
+                        value.userProfile.value = ResultState.Loading.INSTANCE
+                        value.viewModelScope.launch {
+                            RegisterBasicProfileCoroutine(value, nickname, address, birthday)()
+                        }
                     }
                 }
             }
@@ -295,7 +317,7 @@ class ProfileEditBinding private constructor(
             // Only losing focus hides the keyboard. HIDE_NOT_ALWAYS leaves it open if the user
             // explicitly forced it shown.
             if (!hasFocus) {
-                val context = fragment.l0()
+                val context = fragment.requireContext()
                 val imm = context
                     .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.viewModelScope
+import cc.dravevex.cheerup2.BR
 import cc.dravevex.cheerup2.R
 import app.callback.ClickListener
 import app.model.ResultState
@@ -24,7 +25,8 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import app.ui.AttachmentCacher
 import app.ui2.DetailedProfileFragment
 import app.ui2.SearchContainerFragment
-import dialog.DialogCompanion
+import app.viewmodel.registerDetailedProfileSuspend
+import app.dialog.MessageDialogFragment
 
 /**
  * Binds the profile edit layout into 14 view slots; slots 9 to 13 are the spinners mapped by id in
@@ -34,7 +36,7 @@ class ProfileEditFragmentBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : BaseSettingsBinding(
+) : ProfileEditBindingBase2(
     bindingComponent, root, 0, bindings[6] as TextView, bindings[3] as ImageView,
     bindings[9] as Spinner, bindings[10] as Spinner, bindings[11] as Spinner,
     bindings[12] as Spinner, bindings[13] as Spinner, bindings[7] as EditText,
@@ -108,8 +110,8 @@ class ProfileEditFragmentBinding private constructor(
      * one means changing onClick too.
      */
     init {
-        videoSelectText.tag = null
-        settingButton.tag = null
+        titleText.tag = null
+        closeButton.tag = null
         rootLayout = bindings[0] as LinearLayout
         rootLayout.setTag(null)
         imageAttachButton = bindings[1] as ImageView
@@ -151,7 +153,7 @@ class ProfileEditFragmentBinding private constructor(
             mDirtyFlags = 0L
             flags
         }
-        val fragment = viewModel
+        val fragment = mViewModel
         var focusListener: SoftInputHideListener? = null
         val fragmentDirty = dirtyFlags and 0x3L
         if (fragmentDirty != 0L && fragment != null) {
@@ -166,8 +168,8 @@ class ProfileEditFragmentBinding private constructor(
         }
         // The click listeners never change, so they are only attached on a full rebind.
         if ((dirtyFlags and 0x2L) != 0L) {
-            videoSelectText.setOnClickListener(videoClickListener)
-            settingButton.setOnClickListener(profileParam1ClickListener)
+            titleText.setOnClickListener(videoClickListener)
+            closeButton.setOnClickListener(profileParam1ClickListener)
             rootLayout.setOnClickListener(saveClickListener)
             imageAttachButton.setOnClickListener(profileParam3ClickListener)
             videoAttachButton.setOnClickListener(profileParam4ClickListener)
@@ -190,12 +192,33 @@ class ProfileEditFragmentBinding private constructor(
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (BR.viewModel == variableId) {
+            setViewModel(variable as DetailedProfileFragment?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        return false
+    }
+
     override fun setViewModel(viewModel: DetailedProfileFragment?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        notifyPropertyChanged(2)
+        notifyPropertyChanged(BR.viewModel)
         requestRebind()
     }
 
@@ -207,7 +230,7 @@ class ProfileEditFragmentBinding private constructor(
     override fun onClick(sourceId: Int, callbackArg_0: View?) {
         when (sourceId) {
             2 -> {
-                val fragment = viewModel ?: return
+                val fragment = mViewModel ?: return
                 // Goes back if the back stack has entries. Only when it is empty is the container
                 // replaced with the search screen.
                 if (fragment.parentFragmentManager.backStackEntryCount > 0) {
@@ -223,7 +246,7 @@ class ProfileEditFragmentBinding private constructor(
                 return
             }
             3 -> {
-                val fragment = viewModel ?: return
+                val fragment = mViewModel ?: return
                 FragmentSwapper.replaceFragment(
                     SearchContainerFragment.Companion,
                     1,
@@ -232,30 +255,30 @@ class ProfileEditFragmentBinding private constructor(
                 )
             }
             4 -> {
-                val fragment = viewModel ?: return
-                FragmentNavigator.replaceFragment(
+                val fragment = mViewModel ?: return
+                FragmentNavigator.commitFragment(
                     fragment.parentFragmentManager.beginTransaction(),
                     R.id.container
                 )
             }
             // Clearing focus fires SoftInputHideListener, which hides the keyboard.
             5 -> {
-                viewModel?.let {
+                mViewModel?.let {
                     it.binding.inputText.clearFocus()
                     return
                 } ?: return
 
             }
             6 -> {
-                viewModel?.pickLauncher?.launch("image/*") ?: return
+                mViewModel?.pickLauncher?.launch("image/*") ?: return
 
             }
             7 -> {
-                viewModel?.pickLauncher?.launch("video/*") ?: return
+                mViewModel?.pickLauncher?.launch("video/*") ?: return
 
             }
             8 -> {
-                viewModel?.let {
+                mViewModel?.let {
                     var cacheFilePathImage = ""
                     var cacheFilePathVideo = ""
 
@@ -272,7 +295,7 @@ class ProfileEditFragmentBinding private constructor(
                         } else {
                             // On failure the path stays empty and the upload still goes ahead
                             // without this attachment.
-                            DialogCompanion.BillingDialog.create(it.getString(R.string.dialog_file_not_found_error))
+                            MessageDialogFragment.newInstance(it.getString(R.string.dialog_file_not_found_error))
                                 .show(it.parentFragmentManager, "")
                         }
                     }
@@ -286,7 +309,7 @@ class ProfileEditFragmentBinding private constructor(
                         ) {
                             cacheFilePathVideo = cacher.cacheFilePath
                         } else {
-                            DialogCompanion.BillingDialog.create(it.getString(R.string.dialog_file_not_found_error))
+                            MessageDialogFragment.newInstance(it.getString(R.string.dialog_file_not_found_error))
                                 .show(it.parentFragmentManager, "")
                         }
                     }
@@ -294,7 +317,7 @@ class ProfileEditFragmentBinding private constructor(
 
                     // Files are cached before the loading check, so a tap during an upload still
                     // copies them but sends nothing.
-                    it.sharedViewModel.value.run {
+                    it.sharedViewModel.run {
                         val text = it.binding.inputText.text.toString()
                         // the height spinner's first entry stands for 140
                         val param1 = (140 + it.binding.spinnerOne.selectedItemPosition)
@@ -302,7 +325,7 @@ class ProfileEditFragmentBinding private constructor(
                         val param3 = (it.binding.spinnerThree.selectedItemPosition)
                         val param4 = (it.binding.spinnerFour.selectedItemPosition)
                         val param5 = (it.binding.spinnerFive.selectedItemPosition)
-                        val stateIsLoading = this.userProfile.value == ResultState.Loading
+                        val stateIsLoading = this.userProfile.value == ResultState.Loading.INSTANCE
                         // This return leaves onClick entirely, since let and run are inline.
                         if (stateIsLoading) {
                             return
@@ -310,7 +333,7 @@ class ProfileEditFragmentBinding private constructor(
 
                         // Loading is set before the request starts, so a second tap hits the guard
                         // above.
-                        this.userProfile.value = ResultState.Loading
+                        this.userProfile.value = ResultState.Loading.INSTANCE
 
                         var imageBody: MultipartBody.Part? = null
                         if (!cacheFilePathImage.isBlank()) {
@@ -343,8 +366,7 @@ class ProfileEditFragmentBinding private constructor(
                         }
 
                         this.viewModelScope.launch {
-                            registerDetailedProfile(
-                                this,
+                            registerDetailedProfileSuspend(
                                 text,
                                 param1,
                                 param2,
@@ -359,7 +381,7 @@ class ProfileEditFragmentBinding private constructor(
                 } ?: return
             }
             1 -> {
-                viewModel?.let {
+                mViewModel?.let {
                     it.binding.inputText.clearFocus()
                     return
                 } ?: return

@@ -12,14 +12,15 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.BackStackRecord
 import androidx.lifecycle.viewModelScope
-import app.dialog.BillingDialog
-import app.listener.ClickListener
+import app.dialog.MessageDialogFragment
+import app.callback.ClickListener
 import app.model.ResultState
 import app.ui2.RegisterFragment
 import app.ui2.RegistrationSucceededFragment
-import app.viewmodel.PermissionViewModel
+import app.viewmodel.RegistrationCoroutine
+import app.viewmodel.SettingsViewModel
+import cc.dravevex.cheerup2.BR
 import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.launch
 
@@ -47,7 +48,7 @@ open class SignUpBinding private constructor(
 ), ClickListener.ClickHandler {
 
     /**
-     * Each ClickListener carries an id that handleClick switches on. Ids 1 to 9 must stay in step
+     * Each ClickListener carries an id that onClick switches on. Ids 1 to 9 must stay in step
      * with the when branches there.
      */
     val submitButtonListener = ClickListener(this, 8)
@@ -90,16 +91,16 @@ open class SignUpBinding private constructor(
     constructor(bindingComponent: DataBindingComponent, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.h(bindingComponent, root, 13, viewIdIndex)
+        ViewDataBinding.mapBindings(bindingComponent, root, 13, null, viewIdIndex)
     )
 
     init {
-        address.setTag(null)
+        titleText.setTag(null)
         (elements[0] as ScrollView).setTag(null)
         rootLayout.setTag(null)
         termsLink.setTag(null)
         submitButton.setTag(null)
-        nickname.setTag(null)
+        nameInput.setTag(null)
         hintText.setTag(null)
         iconFirst.setTag(null)
         iconSecond.setTag(null)
@@ -110,13 +111,13 @@ open class SignUpBinding private constructor(
         synchronized(this) {
             dirtyFlags = 2L
         }
-        j()
+        requestRebind()
     }
 
     /**
-     * True while any flag is still pending for c().
+     * True while any flag is still pending for executeBindings().
      */
-    override fun e(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return if (dirtyFlags != 0L) {
                 true
@@ -126,23 +127,44 @@ open class SignUpBinding private constructor(
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (BR.data == variableId) {
+            setData(variable as RegisterFragment?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        return false
+    }
+
     override fun setData(viewModel: RegisterFragment?) {
         this.viewModel = viewModel
         // Flag 1 marks a changed fragment
         synchronized(this) {
-            // ORed rather than assigned, so a pending bit 2 from init survives if c() has not run
+            // ORed rather than assigned, so a pending bit 2 from init survives if executeBindings() has not run
             // yet.
             dirtyFlags = dirtyFlags or 1L
         }
-        b(2)
-        j()
+        notifyPropertyChanged(BR.data)
+        requestRebind()
     }
 
     /**
      * Flags are read and cleared under the lock, then applied outside it. A change arriving in
      * between sets a fresh bit for the next pass.
      */
-    override fun c() {
+    override fun executeBindings() {
         var currentFlags: Long
         var focusListener: SignUpFocusListener?
         synchronized(this) {
@@ -167,7 +189,7 @@ open class SignUpBinding private constructor(
         // Click listeners read viewModel at tap time, so they are attached once and need no
         // rebinding when the fragment changes.
         if ((currentFlags and 2L) != 0L) {
-            address.setOnClickListener(requestLocationListener)
+            titleText.setOnClickListener(requestLocationListener)
             rootLayout.setOnClickListener(clearFocusListener)
             termsLink.setOnClickListener(openFragmentListener)
             submitButton.setOnClickListener(submitButtonListener)
@@ -178,17 +200,17 @@ open class SignUpBinding private constructor(
             descriptionText.setOnClickListener(pickDateListener)
         }
         if ((currentFlags and 3L) != 0L) {
-            nickname.setOnFocusChangeListener(focusListener)
+            nameInput.setOnFocusChangeListener(focusListener)
         }
     }
 
-    override fun handleClick(id: Int, view: View) {
+    override fun onClick(id: Int, view: View) {
         val model: RegisterFragment?
         when (id) {
             1 -> {
                 model = viewModel
                 if (model != null) {
-                    model.binding.nickname.clearFocus()
+                    model.binding.nameInput.clearFocus()
                 }
             }
             2 -> {
@@ -208,7 +230,7 @@ open class SignUpBinding private constructor(
                 if (model4 != null) {
                     // Fine and coarse location are requested together in one call.
                     val permissions = arrayOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
-                    model4.permissionLauncher.a(permissions, null)
+                    model4.permissionLauncher.launch(permissions)
                 }
             }
             5 -> {
@@ -238,43 +260,43 @@ open class SignUpBinding private constructor(
                     if (!model8.binding.enabledCheckBox.isChecked) {
                         errors.add(model8.getString(R.string.error_confirm_terms_of_service))
                     }
-                    if (model8.binding.nickname.text.isBlank()) {
+                    if (model8.binding.nameInput.text.isBlank()) {
                         errors.add(model8.getString(R.string.error_empty_Nickname))
                     }
-                    if (model8.binding.address.text.isBlank()) {
+                    if (model8.binding.titleText.text.isBlank()) {
                         errors.add(model8.getString(R.string.error_empty_address))
                     }
                     if (errors.isEmpty()) {
-                        val registerViewModel: PermissionViewModel = model8.registerViewModel
-                        val nickname = model8.binding.nickname.text.toString()
+                        val registerViewModel: SettingsViewModel = model8.registerViewModel
+                        val nickname = model8.binding.nameInput.text.toString()
                         val sex = model8.selectedSex
-                        val address = model8.placeholder
+                        val address = model8.address
                         // Spinner items must be integer text. Integer.parseInt throws
                         // NumberFormatException otherwise.
                         val age = Integer.parseInt(model8.binding.categorySpinner.selectedItem.toString())
                         // Ignore the tap while a request is already loading
-                        if (registerViewModel.state.d() == ResultState.Loading) {
+                        if (registerViewModel.userProfile.value == ResultState.Loading.INSTANCE) {
                             return
                         }
                         // Loading is set before the coroutine starts, so a second tap in between
                         // hits the guard above.
-                        registerViewModel.state.k(ResultState.Loading)
+                        registerViewModel.userProfile.value = ResultState.Loading.INSTANCE
                         registerViewModel.viewModelScope.launch {
-                            registerViewModel.register(nickname, sex, age, address)
+                            RegistrationCoroutine(registerViewModel, sex, nickname, age, address).register()
                         }
                     } else {
                         val errorMessage: String = errors.joinToString("\n")
-                        BillingDialog.newInstance(errorMessage).B0(model8.w(), "")
+                        MessageDialogFragment.newInstance(errorMessage).show(model8.parentFragmentManager, "")
                     }
                 }
             }
             9 -> {
                 val model9: RegisterFragment? = viewModel
                 if (model9 != null) {
-                    val fragmentManager = model9.w()
+                    val fragmentManager = model9.parentFragmentManager
                     // Swaps the container for RegistrationSucceededFragment and adds the
                     // transaction to the back stack under RegisterFragment.TAG.
-                    BackStackRecord(fragmentManager).b(R.id.container, RegistrationSucceededFragment()).addToBackStack(RegisterFragment.TAG).e()
+                    fragmentManager.beginTransaction().add(R.id.container, RegistrationSucceededFragment()).addToBackStack(RegisterFragment.TAG).commit()
                 }
             }
         }
@@ -284,10 +306,10 @@ open class SignUpBinding private constructor(
         var viewModel: RegisterFragment? = null
 
         override fun onFocusChange(view: View, hasFocus: Boolean) {
-            // Throws if no fragment is set. c() assigns one before installing this listener.
+            // Throws if no fragment is set. executeBindings() assigns one before installing this listener.
             val model: RegisterFragment = viewModel!!
             if (!hasFocus) {
-                val context = model.l0()
+                val context = model.requireContext()
                 val inputMethodManager: InputMethodManager = context.getSystemService("input_method") as InputMethodManager
                 // When focus is lost the soft keyboard is hidden. Flag 2 is HIDE_NOT_ALWAYS.
                 inputMethodManager.hideSoftInputFromWindow(view.windowToken, 2)
