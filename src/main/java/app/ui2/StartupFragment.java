@@ -9,7 +9,9 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentKt;
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelKt;
 
 import app.binding.LoadingBinding;
 import cc.dravevex.cheerup2.R;
@@ -17,6 +19,9 @@ import cc.dravevex.cheerup2.view.ui.MainActivity;
 import app.model.ResultState;
 import app.viewmodel.SplashViewModel;
 import app.viewmodel.StartupFlow;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * 起動時に表示されるFragment。
@@ -26,46 +31,42 @@ public final class StartupFragment extends Fragment {
     public static final StartupFragment Companion = null;
     public static final String TAG = StartupFragment.class.getSimpleName();
 
-    public final q6.d_2 viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, a7.i_2.a(SplashViewModel.class),
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SplashViewModel.class),
             new StartupViewModelStoreProvider(new StartupFragmentProvider(this)), null);
     public String pendingMessage = "";
     public LoadingBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h2.d_2.i(inflater, "inflater");
-
         this.binding = (LoadingBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_startup, container, false);
         this.binding.setFragment(this);
-        d.d_2.h(this, "KEY_VERSION_UP_DIALOG", new VersionUpResultListener(this));
-        d.d_2.h(this, "KEY_LOGIN_BONUS", new FragmentResultNoOpListener(this));
-        return this.binding.c;
+        FragmentKt.setFragmentResultListener(this, "KEY_VERSION_UP_DIALOG", new VersionUpResultListener(this));
+        FragmentKt.setFragmentResultListener(this, "KEY_LOGIN_BONUS", new FragmentResultNoOpListener(this));
+        return this.binding.getRoot();
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        h2.d_2.i(view, "view");
-
-        ((SplashViewModel) this.viewModel.getValue()).uiState.e(H(), new ViewStateObserver(this));
+        ((SplashViewModel) this.viewModel.getValue()).uiState.observe(getViewLifecycleOwner(), new ViewStateObserver(this));
 
         // Unlike FootprintsFragment, every view creation sets Loading and restarts StartupFlow,
         // even if an earlier run has not finished.
         SplashViewModel viewModel = (SplashViewModel) this.viewModel.getValue();
-        viewModel.uiState.k(ResultState.Loading.INSTANCE);
-        m4.u2_2.n(d.c_2.h(viewModel), null, null, new StartupFlow(viewModel, null), 3, null);
+        viewModel.uiState.setValue(ResultState.Loading.INSTANCE);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, (scope, cont) -> new StartupFlow(viewModel).invoke((kotlin.coroutines.Continuation) cont), 3, null);
     }
 
     /**
      * Starts MainActivity, passing on the notification extras of the launch intent when present.
      */
     public final void startMainActivity() {
-        Intent intent = new Intent(l(), MainActivity.class);
+        Intent intent = new Intent(getActivity(), MainActivity.class);
         intent.setFlags(268468224);
 
         // Extras are forwarded only when the launch intent has is_fcm set and either message_id
         // and type are both positive or user_id is positive. Absent extras read as 0 and fail that
         // test. For example, message_id 12 with type 0 and user_id 0 forwards nothing.
-        Activity activity = l();
+        Activity activity = getActivity();
         // With no activity, MainActivity is still started, just without forwarded extras.
         if (activity != null) {
             Intent launchIntent = activity.getIntent();

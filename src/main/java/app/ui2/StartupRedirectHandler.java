@@ -12,26 +12,25 @@ import cc.dravevex.cheerup2.view.ui.StartupActivity;
  * Ignores the request key and the result bundle. Any delivered result restarts the app at
  * StartupActivity.
  */
-public final class StartupRedirectHandler extends a7.f_2 implements z6.p_2 {
+public final class StartupRedirectHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final SucceedFragment fragment;
 
     @Override
-    public Object d(Object p1, Object p2) {
+    public Object invoke(Object p1, Object p2) {
         String requestKey = (String) p1;
         Bundle result = (Bundle) p2;
         h2.d_2.i(requestKey, "$noName_0");
-        h2.d_2.i(result, "$noName_1");
         Fragment succeedFragment = this.fragment;
-        Intent intent = new Intent(this.fragment.l(), StartupActivity.class);
+        Intent intent = new Intent(this.fragment.getActivity(), StartupActivity.class);
         intent.setFlags(268468224);
         succeedFragment.startActivity(intent);
         // The activity is read again after the new one is started, and it is finished only if l()
         // still returns one.
-        Activity activity = this.fragment.l();
+        Activity activity = this.fragment.getActivity();
         if (activity != null) {
             activity.finish();
         }
-        return q6.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public StartupRedirectHandler(SucceedFragment succeedFragment) {

@@ -7,17 +7,16 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * Looks up the owner on each call and returns its store. The producer must return a
  * ViewModelStoreOwner, or the cast throws.
  */
-public final class StartupViewModelStoreProvider extends a7.f_2 implements z6.a_2 {
-    public final z6.a_2 ownerProducer;
+public final class StartupViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 ownerProducer;
 
     @Override
-    public Object c() {
-        ViewModelStore store = ((ViewModelStoreOwner) ownerProducer.c()).i();
-        h2.d_2.h(store, "ownerProducer().viewModelStore");
+    public Object invoke() {
+        ViewModelStore store = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
         return store;
     }
 
-    public StartupViewModelStoreProvider(z6.a_2 ownerProducer) {
+    public StartupViewModelStoreProvider(kotlin.jvm.functions.Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }
