@@ -25,8 +25,6 @@ public final class LocationResultHandler3 implements ActivityResultCallback, OnS
     public void onActivityResult(Object result) {
         RegisterFragment activity = this.activity;
         Map map = (Map) result;
-        RegisterFragment registerFragment = RegisterFragment.Companion;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Either the fine or the coarse grant is enough to request the location. A missing map
         // entry counts as denied.
         Boolean bool = (Boolean) map.get("android.permission.ACCESS_FINE_LOCATION");
@@ -51,8 +49,6 @@ public final class LocationResultHandler3 implements ActivityResultCallback, OnS
     @Override
     public void onFailure(Exception result) {
         RegisterFragment activity = this.activity;
-        RegisterFragment registerFragment = RegisterFragment.Companion;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.showPrefectureDialog();
     }
 
@@ -60,29 +56,17 @@ public final class LocationResultHandler3 implements ActivityResultCallback, OnS
     public void onSuccess(Object result) {
         RegisterFragment activity = this.activity;
         final Location location = (Location) result;
-        final RegisterFragment registerFragment = RegisterFragment.Companion;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null result means no last location is cached. Live updates are then requested and
         // delivered to activity.locationCallback on the main looper.
         if (location == null) {
-            Intrinsics.checkNotNullParameter(Intrinsics.stringPlus(RegisterFragment.TAG, " getLocation"), "tag");
-            Intrinsics.checkNotNullParameter("lastLocation is null requestLocationUpdates", "message");
             final FusedLocationProviderClient fusedLocationProviderClient = activity.fusedLocationProviderClient;
             if (fusedLocationProviderClient == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fusedLocationProviderClient");
                 throw null;
             }
             final LocationRequest create = LocationRequest.create();
-            LocationRequest.t(5000L);
-            create.n = 5000L;
-            if (!create.p) {
-                // o ends at 3000 either way, because it is set again below. When p is false, this
-                // step first stores 833, which is 5000 / 6.0 truncated.
-                create.o = (long) (5000L / 6.0d);
-            }
-            LocationRequest.t(3000L);
-            create.p = true;
-            create.o = 3000L;
+            create.setInterval(5000L);
+            create.setFastestInterval(3000L);
             // 102 is the library's balanced power accuracy priority.
             create.setPriority(102);
             fusedLocationProviderClient.requestLocationUpdates(create, activity.locationCallback, Looper.getMainLooper());
@@ -91,9 +75,6 @@ public final class LocationResultHandler3 implements ActivityResultCallback, OnS
             // called.
             activity.latitude = String.valueOf(location.getLatitude());
             activity.longitude = String.valueOf(location.getLongitude());
-            String str = Intrinsics.stringPlus(RegisterFragment.TAG, " getLocation LastLocation");
-            Intrinsics.checkNotNullParameter(str, "tag");
-            Intrinsics.checkNotNullParameter(Intrinsics.stringPlus(Intrinsics.stringPlus(activity.latitude, "/"), activity.longitude), "message");
             activity.getLocationViewModel().saveUserLocation(activity.latitude, activity.longitude);
             activity.showLocationMap();
         }

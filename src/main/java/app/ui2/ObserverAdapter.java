@@ -11,8 +11,10 @@ import app.model.IntroduceApplication;
 import app.model.IntroduceApplications;
 import app.model.Inspection;
 import app.model.ResultState;
-import app.viewmodel.ApplicationsInstalledBlock;
+import app.viewmodel.ErrorTextFlow;
 import app.viewmodel.ItemListViewModel;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.List;
 
@@ -70,7 +72,7 @@ final public class ObserverAdapter implements Observer {
 							owner.requireContext().getPackageManager().getPackageInfo(application.packageName, 0);
 						} catch (final PackageManager.NameNotFoundException e) {
 							allInstalled = false;
-							owner.applicationUrl = h7.h_2.A(application.applicationUrl) ?
+							owner.applicationUrl = application.applicationUrl.isBlank() ?
 									("market://details?id=" + application.packageName) : application.applicationUrl;
 							BillingDialog.Companion.newInstance("KEY_APPLICATION_URL", application.message).show(
 									owner.getParentFragmentManager(), "");
@@ -81,8 +83,8 @@ final public class ObserverAdapter implements Observer {
 					// list.
 					if (allInstalled) {
 						final ItemListViewModel viewModel = owner.getViewModel();
-						m4.u2_2.n(ViewModelKt.getViewModelScope(viewModel), null, null,
-								new ApplicationsInstalledBlock(viewModel, true, null), 3, null);
+						BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null,
+								(scope, cont) -> new ErrorTextFlow(viewModel, true).load((Continuation) cont), 3, null);
 					}
 				}
 			} else if (introduceApplicationsViewModelObserver instanceof ResultState.Failed) {

@@ -20,8 +20,8 @@ import app.model.Cities
 import app.model.SerializableMap
 import app.options.ProfileOptions
 import app.viewmodel.LocationViewModel
-import app.viewmodel.ProfileViewModel
-import app.viewmodel.StartupViewModel
+import app.viewmodel.SettingsViewModel
+import app.viewmodel.SplashViewModel
 import cc.dravevex.cheerup2.MyApplication
 import cc.dravevex.cheerup2.R
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -38,13 +38,14 @@ import com.google.android.gms.tasks.TaskExecutors
 class RegisterFragment : Fragment() {
 
     companion object {
-        private val TAG = RegisterFragment::class.java.simpleName
+        @JvmField
+        val TAG: String = RegisterFragment::class.java.simpleName
     }
 
     lateinit var binding: FormBinding
 
-    val accountViewModel: ProfileViewModel by viewModels()
-    val signupViewModel: StartupViewModel by viewModels()
+    val registerViewModel: SettingsViewModel by viewModels()
+    val signupViewModel: SplashViewModel by viewModels()
     val locationViewModel: LocationViewModel by viewModels()
     lateinit var fusedLocationProviderClient: FusedLocationProviderClient
 
@@ -54,13 +55,18 @@ class RegisterFragment : Fragment() {
     val ageList = (18..99).toList()
 
     var selectedSex = 0
-    var placeholder = ""
+    @JvmField
+    var address = ""
     /**
      * Index into ProfileOptions.prefectures that the prefecture dialog preselects.
      */
+    @JvmField
     var prefectureIndex = 13
+    @JvmField
     var registerForm = Cities()
+    @JvmField
     var latitude = ""
+    @JvmField
     var longitude = ""
 
     override fun onCreateView(
@@ -71,7 +77,7 @@ class RegisterFragment : Fragment() {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_register, container, false)
         // Lets layout click bindings call the public handlers on this fragment.
-        binding.presenter = this
+        binding.setData(this)
 
         // Each key must match the request key given to whatever sends the result, e.g.
         // "KEY_ADDRESS_ERROR" in showAddressError, "KEY_PREFECTURE" in showPrefectureDialog,
@@ -130,11 +136,11 @@ class RegisterFragment : Fragment() {
 
         // The second argument tells the shared observer class which of the three sources it is
         // watching.
-        locationViewModel.uiState.observe(viewLifecycleOwner, RegisterStateObserver(this, 0))
+        locationViewModel.uiState.observe(viewLifecycleOwner, StartupEventObserver(this, 0))
 
-        accountViewModel.userProfile.observe(viewLifecycleOwner, RegisterStateObserver(this, 1))
+        registerViewModel.userProfile.observe(viewLifecycleOwner, StartupEventObserver(this, 1))
 
-        signupViewModel.uiState.observe(viewLifecycleOwner, RegisterStateObserver(this, 2))
+        signupViewModel.uiState.observe(viewLifecycleOwner, StartupEventObserver(this, 2))
     }
 
     fun onLinkClick(view: View) {
@@ -166,13 +172,13 @@ class RegisterFragment : Fragment() {
             R.id.sexMale -> {
                 // 0 means male and 1 means female. Other view ids leave selectedSex unchanged.
                 selectedSex = 0
-                binding.iconSecond.setImageResource(2131165468)
-                binding.iconFirst.setImageResource(2131165465)
+                binding.iconSecond.setImageResource(R.drawable.icon_male3)
+                binding.iconFirst.setImageResource(R.drawable.icon_female2)
             }
             R.id.sexFemale -> {
                 selectedSex = 1
-                binding.iconSecond.setImageResource(2131165467)
-                binding.iconFirst.setImageResource(2131165466)
+                binding.iconSecond.setImageResource(R.drawable.icon_male2)
+                binding.iconFirst.setImageResource(R.drawable.icon_female3)
             }
             else -> {
                 return
@@ -204,7 +210,8 @@ class RegisterFragment : Fragment() {
         ).show(parentFragmentManager, "")
     }
 
-    private val locationCallback = object : LocationCallback() {
+    @JvmField
+    val locationCallback = object : LocationCallback() {
 
         override fun onLocationAvailability(locationAvailability: LocationAvailability) {
             // With no location available, the user picks a prefecture by hand instead.
@@ -230,7 +237,7 @@ class RegisterFragment : Fragment() {
     val permissionLauncher =
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(),
-            LocationTaskHandler(this, 0)
+            LocationResultHandler3(this, 0)
         )
 
     fun requestLocation() {
@@ -247,8 +254,8 @@ class RegisterFragment : Fragment() {
             // Handlers run on the main thread. Code 1 handles success and code 2 failure. Code 0
             // is the permission result.
             fusedLocationProviderClient.lastLocation
-                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, LocationTaskHandler(this, 1))
-                .addOnFailureListener(TaskExecutors.MAIN_THREAD, LocationTaskHandler(this, 2))
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, LocationResultHandler3(this, 1))
+                .addOnFailureListener(TaskExecutors.MAIN_THREAD, LocationResultHandler3(this, 2))
         }
     }
 }

@@ -9,7 +9,9 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentKt;
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -19,11 +21,15 @@ import cc.dravevex.cheerup2.R;
 
 import app.adapters.ThumbnailAdapter;
 import app.binding.AbstractRecyclerBinding2;
-import app.viewmodel.InitialLoadTask;
-import app.viewmodel.InspectCodeOneTask;
-import app.viewmodel.InspectCodeThreeTask;
-import app.viewmodel.InspectCodeTwoTask;
+import app.viewmodel.DummyUsersCoroutineKt;
+import app.viewmodel.ErrorTextFlow;
+import app.viewmodel.InspectCodeThreeTaskKt;
 import app.viewmodel.ItemListViewModel;
+import app.viewmodel.OtherPackageCoroutineKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Shows thumbnails in a three-column grid and, depending on ARG_INSPECT_CD, launches one extra
@@ -33,7 +39,7 @@ public final class RegistrationDeniedFragment extends Fragment {
     public static final RegistrationDeniedFragment Companion = null;
     public static final String TAG = RegistrationDeniedFragment.class.getSimpleName();
     public AbstractRecyclerBinding2 binding;
-    public final q6.d_2 viewModel;
+    public final kotlin.Lazy viewModel;
     public final ThumbnailAdapter adapter = new ThumbnailAdapter();
     /**
      * UrlResultListener reads this when a KEY_APPLICATION_URL result arrives.
@@ -45,29 +51,25 @@ public final class RegistrationDeniedFragment extends Fragment {
     // Creates the fragment with the inspection code passed as argument.
     public static final RegistrationDeniedFragment newInstance(int inspectCode) {
         RegistrationDeniedFragment fragment = new RegistrationDeniedFragment();
-        q6.e_2[] pairs = new q6.e_2[1];
+        kotlin.Pair[] pairs = new kotlin.Pair[1];
         Integer code = inspectCode;
         // This is the key onCreateView reads back; the int is boxed so it fits the pair.
-        pairs[0] = new q6.e_2<>("ARG_INSPECT_CD", code);
-        fragment.r0(d.d_2.a(pairs));
+        pairs[0] = new kotlin.Pair<>("ARG_INSPECT_CD", code);
+        fragment.setArguments(androidx.core.os.BundleKt.bundleOf(pairs));
         return fragment;
     }
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h2.d_2.i(inflater, "inflater");
-        h2.d_2.i(TAG, "tag");
-        h2.d_2.i("onCreateView", "message");
         // attachToRoot is false because the container adds the returned root view itself.
         ViewDataBinding inflatedBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_registration_denied, container, false);
-        h2.d_2.h(inflatedBinding, "inflate(inflater, R.layo…denied, container, false)");
         AbstractRecyclerBinding2 recyclerBinding = (AbstractRecyclerBinding2) inflatedBinding;
         this.binding = recyclerBinding;
-        recyclerBinding.k(this);
-        d.d_2.h(this, "KEY_ERROR_DIALOG", new ErrorDialogResultHandler(this));
-        d.d_2.h(this, "KEY_APPLICATION_URL", new UrlResultListener(this));
+        recyclerBinding.setLifecycleOwner(this);
+        FragmentKt.setFragmentResultListener(this, "KEY_ERROR_DIALOG", new ErrorDialogResultHandler(this));
+        FragmentKt.setFragmentResultListener(this, "KEY_APPLICATION_URL", new UrlResultListener(this));
 
-        this.inspectCode = k0().getInt("ARG_INSPECT_CD");
+        this.inspectCode = requireArguments().getInt("ARG_INSPECT_CD");
         AbstractRecyclerBinding2 abstractRecyclerBinding2 = this.binding;
         if (abstractRecyclerBinding2 != null) {
             RecyclerView recyclerView = abstractRecyclerBinding2.recyclerView;
@@ -80,39 +82,35 @@ public final class RegistrationDeniedFragment extends Fragment {
             recyclerView.setHasFixedSize(true);
             AbstractRecyclerBinding2 abstractRecyclerBinding22 = this.binding;
             if (abstractRecyclerBinding22 != null) {
-                View view = abstractRecyclerBinding22.c;
-                h2.d_2.h(view, "binding.root");
+                View view = abstractRecyclerBinding22.getRoot();
                 return view;
             }
-            h2.d_2.q("binding");
-            throw null;
+            throw new kotlin.UninitializedPropertyAccessException("lateinit property binding has not been initialized");
         }
-        h2.d_2.q("binding");
-        throw null;
+        throw new kotlin.UninitializedPropertyAccessException("lateinit property binding has not been initialized");
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        h2.d_2.i(view, "view");
         // The two registrations differ only in the int passed: 0 for items, 1 for userProfile.
-        getViewModel().items.e(this.H(), new ObserverAdapter(this, 0));
-        getViewModel().userProfile.e(this.H(), new ObserverAdapter(this, 1));
+        getViewModel().items.observe(this.getViewLifecycleOwner(), new ObserverAdapter(this, 0));
+        getViewModel().userProfile.observe(this.getViewLifecycleOwner(), new ObserverAdapter(this, 1));
         ItemListViewModel itemListViewModel = getViewModel();
         // This runs each time the view is created, so recreating the view starts the initial load
         // again.
-        m4.u2_2.n(d.c_2.h(itemListViewModel), null, null, new InitialLoadTask(itemListViewModel, null), 3, null);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(itemListViewModel), null, null, (scope, cont) -> DummyUsersCoroutineKt.DummyUsersCoroutine(itemListViewModel, (Continuation) cont), 3, null);
         // Codes other than 1, 2 or 3 start no inspection task. Only code 1 passes the extra false
         // flag.
         int code = this.inspectCode;
         if (code == 1) {
             ItemListViewModel codeViewModel = getViewModel();
-            m4.u2_2.n(d.c_2.h(codeViewModel), null, null, new InspectCodeOneTask(codeViewModel, false, null), 3, null);
+            BuildersKt.launch$default(ViewModelKt.getViewModelScope(codeViewModel), null, null, (scope, cont) -> new ErrorTextFlow(codeViewModel, false).load((Continuation) cont), 3, null);
         } else if (code == 2) {
             ItemListViewModel codeViewModel = getViewModel();
-            m4.u2_2.n(d.c_2.h(codeViewModel), null, null, new InspectCodeTwoTask(codeViewModel, null), 3, null);
+            BuildersKt.launch$default(ViewModelKt.getViewModelScope(codeViewModel), null, null, (scope, cont) -> OtherPackageCoroutineKt.otherPackageCoroutine(codeViewModel, (Continuation) cont), 3, null);
         } else if (code == 3) {
             ItemListViewModel codeViewModel = getViewModel();
-            m4.u2_2.n(d.c_2.h(codeViewModel), null, null, new InspectCodeThreeTask(codeViewModel, null), 3, null);
+            BuildersKt.launch$default(ViewModelKt.getViewModelScope(codeViewModel), null, null, (scope, cont) -> InspectCodeThreeTaskKt.inspectCodeThreeTask(codeViewModel, (Continuation) cont), 3, null);
         }
     }
 
@@ -121,17 +119,16 @@ public final class RegistrationDeniedFragment extends Fragment {
      * is cleared with it. The null factory producer selects the default factory.
      */
     public RegistrationDeniedFragment() {
-        final z6.a_2 ownerProducer = new z6.a_2() {
+        final Function0 ownerProducer = new Function0() {
             @Override
-            public Object c() {
+            public Object invoke() {
                 return RegistrationDeniedFragment.this;
             }
         };
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, a7.i_2.a(ItemListViewModel.class), new z6.a_2() {
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ItemListViewModel.class), new Function0() {
             @Override
-            public Object c() {
-                ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.c()).getViewModelStore();
-                h2.d_2.h(viewModelStore, "ownerProducer().viewModelStore");
+            public Object invoke() {
+                ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
                 return viewModelStore;
             }
         }, null);

@@ -13,7 +13,7 @@ suspend fun DummyUsersCoroutine(self: ItemListViewModel) {
 
 private suspend fun DummyUsersFetchCoroutine(self: ItemListViewModel) {
     // Failures are swallowed; the list is left unchanged
-    val response = runCatching { self.repository.api.getDummyUsers() }
+    val response = runCatching { self.repository.api.inspectImageList() }
 
     response.onSuccess {
         @Suppress("UNCHECKED_CAST")
@@ -23,12 +23,12 @@ private suspend fun DummyUsersFetchCoroutine(self: ItemListViewModel) {
         // An empty table or one starting with "FAILED" yields no users.
         if (!table.isNullOrEmpty() && table[0][0] != "FAILED") {
             for (entry in table) {
-                fetchedItems.add(User(
-                    thumbnailUrl = entry[0].trim(),
-                    ))
+                fetchedItems.add(User().apply {
+                    thumbnailUrl = entry[0].trim()
+                    })
             }
         }
         // This always replaces the list, so a failed table clears it.
-        self.items.value = fetchedItems
+        self.items.postValue(fetchedItems)
     }
 }

@@ -9,13 +9,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class ErrorTextFlow(
-    private val viewModel: RegistrationDeniedViewModel,
+    private val viewModel: ItemListViewModel,
     private val forceRefresh: Boolean
 ) {
     suspend fun load() = withContext(Dispatchers.IO) {
         runCatching {
             // forceRefresh goes to the server as 1 or 0.
-            viewModel.repository.api.getErrorText(if (forceRefresh) 1 else 0)
+            viewModel.repository.api.inspectNothing(if (forceRefresh) 1 else 0)
         }.onSuccess { data ->
             // The body holds tab-separated fields; "||" stands for a line break
             val body = data.body()
@@ -34,18 +34,18 @@ internal class ErrorTextFlow(
                 }
                 cols.isNotEmpty() && cols[0] == "FAILED" -> {
                     // A FAILED reply needs only the message field.
-                    val err = Error(cols[1])
+                    val err = Error(cols[1], false)
                     viewModel.userProfile.postValue(ResultState.Failed(err))
                 }
                 else -> {
-                    val err = Error(viewModel.application.getString(R.string.error_common))
+                    val err = Error(viewModel.application.getString(R.string.error_common), false)
                     viewModel.userProfile.postValue(ResultState.Failed(err))
                 }
             }
         }.onFailure {
-            log(RegistrationDeniedViewModel.CLASS_NAME + " getErrorText", "onFailure " + it.message)
+            log(ItemListViewModel.TAG + " getErrorText", "onFailure " + it.message)
 
-            val err = Error(viewModel.application.getString(R.string.error_network))
+            val err = Error(viewModel.application.getString(R.string.error_network), false)
             viewModel.userProfile.postValue(ResultState.Failed(err))
         }
     }

@@ -21,6 +21,7 @@ import java.util.List;
  */
 public final class ItemListViewModel extends AndroidViewModel {
     public static final int NO_RESULT = 0;
+    public static final String TAG = ItemListViewModel.class.getSimpleName();
     public final Application application;
     public final ApiClient repository;
     public MutableLiveData<ResultState> userProfile;

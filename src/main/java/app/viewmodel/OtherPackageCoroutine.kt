@@ -9,13 +9,13 @@ import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun RegistrationDeniedViewModel.otherPackageCoroutine() {
+suspend fun ItemListViewModel.otherPackageCoroutine() {
     withContext(Dispatchers.IO) {
 
         runCatching {
-            repository.api.getOtherPackageDestination(1)
+            repository.api.inspectOtherTransition(1)
         }.onSuccess { item ->
-            val list = item.data.parseTable()
+            val list = parseTable(item.body())
                 .takeIf {
                     // No rows or a first cell of "FAILED" gives an empty list, still reported as
                     // Success.
@@ -24,17 +24,17 @@ suspend fun RegistrationDeniedViewModel.otherPackageCoroutine() {
                     // Each row needs at least two columns. The third (introduce) is optional and
                     // defaults to empty.
                     IntroduceApplication(
-                        packageDestinationId = it[0].trim(),
-                        packageNameKor = it[1].trim(),
-                        introduce = if (it.size > 2) it[2].trim() else ""
+                        it[0].trim(),
+                        it[1].trim(),
+                        if (it.size > 2) it[2].trim() else ""
 
                     )
                 } ?: listOf()
 
-            userProfile.value = ResultState.Success(data = IntroduceApplications(list = list))
+            userProfile.postValue(ResultState.Success(IntroduceApplications(list)))
         }.onFailure {
-            d("$TAG getOtherPackageDestination", "onFailure ${it.message}")
-            userProfile.value = ResultState.Failed(Error(message = application.getString(R.string.error_network), false))
+            d("${ItemListViewModel.TAG} getOtherPackageDestination", "onFailure ${it.message}")
+            userProfile.postValue(ResultState.Failed(Error(application.getString(R.string.error_network), false)))
         }
     }
 }

@@ -1,0 +1,30 @@
+package app.viewmodel
+
+import android.provider.Settings
+import app.model.Error
+import app.model.Inspection
+import app.model.ResultState
+import app.ui.parseTabFields
+import cc.dravevex.cheerup2.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Inspection code 3 on the denied screen: asks inspectSelfTransition for the text to show, which
+ * arrives as an Inspection like code 1's text (the dialog then closes the activity).
+ */
+suspend fun ItemListViewModel.inspectCodeThreeTask() = withContext(Dispatchers.IO) {
+    runCatching {
+        val androidId = Settings.Secure.getString(application.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+        repository.api.inspectSelfTransition(1, androidId, application.packageName)
+    }.onSuccess { data ->
+        val cols = parseTabFields(data.body())
+        when {
+            cols.size > 1 && cols[0] == "SUCCESS" -> userProfile.postValue(ResultState.Success(Inspection(cols[1].trim())))
+            cols.size > 1 && cols[0] == "FAILED" -> userProfile.postValue(ResultState.Failed(Error(cols[1], false)))
+            else -> userProfile.postValue(ResultState.Failed(Error(application.getString(R.string.error_common), false)))
+        }
+    }.onFailure {
+        userProfile.postValue(ResultState.Failed(Error(application.getString(R.string.error_network), false)))
+    }
+}
