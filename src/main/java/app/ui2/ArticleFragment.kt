@@ -45,7 +45,7 @@ class ArticleFragment : Fragment() {
     ): View? {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_article, container, false)
-        binding.presenter = this
+        binding.setPresenter(this)
         // A missing argument falls back to 0, the terms of service.
         articleCode = requireArguments().getInt("ARG_ARTICLE_CD", 0)
         binding.messageText.text = when (articleCode) {
@@ -67,10 +67,10 @@ class ArticleFragment : Fragment() {
         viewModel.userProfile.observe(viewLifecycleOwner, ViewStateObserver(this))
 
         // Marks the article as loading, then loads it in the view model's scope
-        viewModel.userProfile.value = ResultState.Loading
+        viewModel.userProfile.value = ResultState.Loading.INSTANCE
         // articleCode was read in onCreateView, which runs first, so the loader receives the
         // chosen code.
-        viewModel.viewModelScope.launch(block = ArticleLoader(viewModel, articleCode, null))
+        viewModel.viewModelScope.launch { ArticleLoader(viewModel, articleCode)() }
     }
 
     fun navigateBackToActivity() {

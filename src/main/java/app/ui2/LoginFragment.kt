@@ -40,7 +40,7 @@ class LoginFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         //***ViewModel Observers
-        sharedViewModel.getLoginResult().observe(viewLifecycleOwner, ViewStateObserver(this@LoginFragment))
+        sharedViewModel.loginResult.observe(viewLifecycleOwner, ViewStateObserver(this@LoginFragment))
 
         // The observer is registered first, so the result of this load reaches this fragment.
         sharedViewModel.loadLoginUserData()

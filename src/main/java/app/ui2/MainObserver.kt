@@ -3,21 +3,26 @@ package app.ui2
 import android.text.TextUtils
 import android.view.View
 import android.webkit.URLUtil
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import app.dialog.BillingDialog
 import app.model.InformalPaymentUrl
 import app.model.NewsWindow
 import app.model.ProductId
 import app.model.PurchaseResult
 import app.model.ResultState
-import app.viewmodel.PullProductIdsCoroutine
 import app.viewmodel.PurchaseProcessCoroutine
+import app.viewmodel.getProductIds
 import cc.dravevex.cheerup2.MyApplication
 import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.SkuDetailsParams
+import kotlinx.coroutines.launch
 
 /**
  * A single observer serves several LiveData streams, and kind selects how value is cast, so a
@@ -38,52 +43,30 @@ class MainObserver(activity: MainActivity, val kind: Int) : Observer<Any> {
       if (!skuList.isEmpty()) {
         // query the in-app SKU details for the received product ids
         val skus = ArrayList<String>(skuList)
-        val billingClient = lifecycle.billingClient as com.android.billingclient.api.b_2
-        val result: p1.d_2
-        if (!billingClient.b()) {
-          result = p1.o_2.j
-        } else if (TextUtils.isEmpty("inapp")) {
-          f4.a_2.f("BillingClient", "Please fix the input params. SKU type can't be empty.")
-          result = p1.o_2.e
-        } else {
-          val params = ArrayList<p1.q_2>()
-          for (sku in skus) {
-            // One blank SKU aborts the whole query, not just that entry.
-            if (TextUtils.isEmpty(sku)) {
-              throw IllegalArgumentException("SKU must be set.")
-            }
-            params.add(p1.q_2(sku))
-          }
-          // A non-null return means the query was started and its callback reports the result, so
-          // lifecycle.h must not also be called here.
-          if (billingClient.f(m4.h4_2(billingClient, "inapp", params, lifecycle), 30000L,
-              p1.l_2(lifecycle), billingClient.c()) != null) {
-            return
-          }
-          result = billingClient.e()
-        }
-        lifecycle.h(result, null)
+        // The lifecycle is the listener, so onSkuDetailsResponse gets the result (or the error).
+        lifecycle.billingClient.querySkuDetailsAsync(
+          SkuDetailsParams.newBuilder().setSkusList(skus).setType("inapp").build(), lifecycle)
       }
     } else if (kind == 1) {
       val listPurchases = value as List<Purchase>
       for (purchase in listPurchases) {
         // purchase state 4 is a pending purchase, only purchased ones are handled
-        if ((if (purchase.c.optInt("purchaseState", 1) != 4) 1 else 2) != 1) {
+        if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) {
           continue
         }
         // A missing acknowledged flag defaults to true, so the purchase goes to the activity
         // coroutine rather than being processed again.
-        if (purchase.c.optBoolean("acknowledged", true)) {
-          m4.u2_2.n(m4.a7_2.a(i7.h0_2.c), null, null, MainActivityPurchaseCoroutine(activity, purchase, null), 3, null)
+        if (purchase.isAcknowledged) {
+          activity.lifecycleScope.launch { activity.mainActivityPurchaseCoroutine(purchase) }
           continue
         }
         val dataViewModel = activity.dataViewModel
         // The flag stops a second process from starting while one runs, and the break below means
         // at most one unacknowledged purchase is handled per emission.
-        if (!dataViewModel.isPurchaseProcessing) {
-          dataViewModel.isPurchaseProcessing = true
-          dataViewModel.purchaseState.k(ResultState.Loading)
-          m4.u2_2.n(d.c_2.h(dataViewModel), null, null, PurchaseProcessCoroutine(dataViewModel, purchase, null), 3, null)
+        if (!dataViewModel.loading) {
+          dataViewModel.loading = true
+          dataViewModel.eventQueue.value = ResultState.Loading.INSTANCE
+          dataViewModel.viewModelScope.launch { dataViewModel.PurchaseProcessCoroutine(purchase) }
         }
         break
       }
@@ -96,14 +79,14 @@ class MainObserver(activity: MainActivity, val kind: Int) : Observer<Any> {
           // Only a positive addPoint refreshes points, tracks revenue and reloads products; the
           // state coroutine and hideProgress run for every PurchaseResult.
           if ((state.model as PurchaseResult).addPoint > 0) {
-            activity.navigationViewModel.refreshPoint()
-            BillingDialog.newInstance(activity.getString(R.string.dialog_billing_result, (state.model as PurchaseResult).addPoint)).B0(activity.supportFragmentManager, "")
+            activity.navigationViewModel.loadLoginUserData()
+            BillingDialog.newInstance(activity.getString(R.string.dialog_billing_result, (state.model as PurchaseResult).addPoint)).show(activity.supportFragmentManager, "")
             for (sku in (state.model as PurchaseResult).purchase.skus) {
               if (sku != null) {
-                val skuDetail = activity.billingClientLifecycle.skuDetails.d()?.get(sku)
+                val skuDetail = activity.billingClientLifecycle.skuDetails.value?.get(sku)
                 if (skuDetail != null) {
                   // An unknown SKU gives an empty token, so no revenue event is sent for it.
-                  val token = when (skuDetail.a()) {
+                  val token = when (skuDetail.sku) {
                     "cheer_1500" -> "ADJUST_TOKEN_CHEER_1500"
                     "cheer_3500" -> "ADJUST_TOKEN_CHEER_3500"
                     "cheer_7500" -> "ADJUST_TOKEN_CHEER_7500"
@@ -111,11 +94,11 @@ class MainObserver(activity: MainActivity, val kind: Int) : Observer<Any> {
                     "cheer_25000" -> "ADJUST_TOKEN_CHEER_25000"
                     else -> ""
                   }
-                  if (!h7.h_2.A(token)) {
+                  if (!token.isBlank()) {
                     val event = AdjustEvent(token)
                     // Integer division drops the fraction: 1990000 micros gives 1.0, not 1.99.
-                    event.setRevenue((skuDetail.b.optLong("price_amount_micros") / 1000000L).toDouble(),
-                      skuDetail.b.optString("price_currency_code"))
+                    event.setRevenue((skuDetail.priceAmountMicros / 1000000L).toDouble(),
+                      skuDetail.priceCurrencyCode)
                     Adjust.trackEvent(event)
                   }
                 }
@@ -125,22 +108,22 @@ class MainObserver(activity: MainActivity, val kind: Int) : Observer<Any> {
               }
             }
             val dataViewModel = activity.dataViewModel
-            m4.u2_2.n(d.c_2.h(dataViewModel), null, null, PullProductIdsCoroutine(dataViewModel, null), 3, null)
+            dataViewModel.getProductIds()
           }
 
-          m4.u2_2.n(m4.a7_2.a(i7.h0_2.c), null, null, MainActivityPurchaseStateCoroutine(activity, state, null), 3, null)
+          activity.lifecycleScope.launch { activity.mainActivityPurchaseStateCoroutine(state) }
           activity.hideProgress()
         }
       } else if (state is ResultState.Failed) {
         activity.hideProgress()
-        BillingDialog.newInstance((state as ResultState.Failed).error.message).B0(activity.supportFragmentManager, "")
+        BillingDialog.newInstance((state as ResultState.Failed).error.message).show(activity.supportFragmentManager, "")
       }
     } else if (kind == 3) {
       val state = value as ResultState
       if (state is ResultState.Success) {
         val model = state.model
         if (model is InformalPaymentUrl) {
-          if (!h7.h_2.A(model.informalPaymentUrl)) {
+          if (!model.informalPaymentUrl.isBlank()) {
             (activity.application as MyApplication).informalPaymentUrl = model.informalPaymentUrl
           }
         }
@@ -153,9 +136,9 @@ class MainObserver(activity: MainActivity, val kind: Int) : Observer<Any> {
           if (model.isShow) {
             val transaction = activity.supportFragmentManager.beginTransaction()
             val fragment = WebViewFragment2()
-            fragment.r0(d.d_2.a(q6.e_2("ARG_IS_NEWS_WINDOW", true), q6.e_2("ARG_URL", "")))
-            transaction.b(R.id.frontContainer, fragment)
-            transaction.e()
+            fragment.arguments = bundleOf(Pair("ARG_IS_NEWS_WINDOW", true), Pair("ARG_URL", ""))
+            transaction.add(R.id.frontContainer, fragment)
+            transaction.commit()
           }
         }
       }
@@ -171,9 +154,9 @@ class MainObserver(activity: MainActivity, val kind: Int) : Observer<Any> {
     } else {
       val url = value as String
 
-      val webView = activity.binding.webView
-      if (!h7.h_2.A(url) && URLUtil.isValidUrl(url)) {
-        activity.binding.webView.loadUrl(url)
+      val webView = activity.binding.footerWebView
+      if (!url.isBlank() && URLUtil.isValidUrl(url)) {
+        activity.binding.footerWebView.loadUrl(url)
         // The web view is shown only while the progress view is visible.
         webView.visibility = if (activity.binding.progress.visibility != View.VISIBLE) {
           View.GONE

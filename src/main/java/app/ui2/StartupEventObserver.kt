@@ -12,7 +12,7 @@ import app.model.RegistrationResult
 import app.model.ResultState
 import app.model.SerializableMap
 import app.model.Startup
-import app.viewmodel.RegistrationLoginRoutine
+import app.viewmodel.registrationLoginRoutine
 import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
 import cc.dravevex.cheerup2.view.ui.StartupActivity
@@ -39,15 +39,15 @@ class StartupEventObserver(
                         (fragment.activity as StartupActivity).hideLogo()
                         when(val data = uiState.model) {
                             is CheckCityResult -> {
-                                // Removes every comma from the placeholder, so "a,b" becomes "ab".
-                                fragment.binding.titleText.text = fragment.placeholder.replace(",","")
+                                // Removes every comma from the address, so "a,b" becomes "ab".
+                                fragment.binding.titleText.text = fragment.address.replace(",","")
                             }
                             is Cities -> {
                                 // The cities are stored on the fragment before the bottom sheet
                                 // opens.
                                 fragment.registerForm = data
                                 // 지역선택 바텀시트 열기
-                                RadioDialogFragment.newInstance("KEY_CITY", fragment.getString(R.string.dialog_title_select_city), SerializableMap(data.cities)).show(fragment.parentFragmentManager,"") //(KEY, TITLE, DATA)
+                                RadioDialogFragment.newInstance("KEY_CITY", fragment.getString(R.string.dialog_title_select_city), SerializableMap(data.cities, 0)).show(fragment.parentFragmentManager,"") //(KEY, TITLE, DATA)
                             }
                         }
                     }
@@ -73,12 +73,12 @@ class StartupEventObserver(
                             is RegistrationResult -> {
                                 val signupViewModel = fragment.signupViewModel
                                 // Loading is posted before the routine starts, so observers of
-                                // loginResult see it first.
-                                signupViewModel.loginResult.value = ResultState.Loading
+                                // uiState see it first.
+                                signupViewModel.uiState.value = ResultState.Loading.INSTANCE
                                 // The routine runs in viewModelScope, so it is cancelled only when
                                 // that ViewModel is cleared, not when the fragment's view goes
                                 // away.
-                                signupViewModel.viewModelScope.launch(block = RegistrationLoginRoutine(signupViewModel, null))
+                                signupViewModel.viewModelScope.launch { signupViewModel.registrationLoginRoutine() }
                             }
                         }
                     }

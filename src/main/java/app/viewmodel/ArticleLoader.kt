@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class ArticleLoader(
-        private val viewModel: ArticleViewModel,
+        private val viewModel: UserViewModel,
         private val articleId: Int
 ) {
 
@@ -18,7 +18,7 @@ internal class ArticleLoader(
             // Only the fetch is guarded here, so a thrown error maps to the network error message
             // below.
             runCatching {
-                viewModel.repository.api.fetchArticle("ja", articleId)
+                viewModel.repository.api.unAuthGetArticle("ja", articleId)
             }.onSuccess {
                 val list: MutableList<String> = mutableListOf()
                 val result = it.body() as String?
@@ -32,26 +32,26 @@ internal class ArticleLoader(
                     // The first field is the status and the second is the article text or the
                     // server's message.
                     list.isNotEmpty() && list[0] == "SUCCESS" -> {
-                        viewModel.result.postValue(
+                        viewModel.userProfile.postValue(
                             ResultState.Success(Article(list[1])))
                     }
                     list.isNotEmpty() && list[0] == "FAILED" -> {
-                        viewModel.result.postValue(
-                            ResultState.Failed(Error(message = list[1])))
+                        viewModel.userProfile.postValue(
+                            ResultState.Failed(Error(list[1], false)))
                     }
                     else -> {
-                        viewModel.result.postValue(ResultState.Failed(
+                        viewModel.userProfile.postValue(ResultState.Failed(
                                 Error(
-                                        message = viewModel.context.getString(R.string.error_common),
-                                        isLimited = false)))
+                                        viewModel.application.getString(R.string.error_common),
+                                        false)))
                     }
                 }
             }.onFailure {
-                "onFailure: ${it.message}".log("${ArticleViewModel.TAG} getArticle")
-                viewModel.result.postValue(ResultState.Failed(
+                "onFailure: ${it.message}".log("${UserViewModel.TAG} getArticle")
+                viewModel.userProfile.postValue(ResultState.Failed(
                         Error(
-                                message = viewModel.context.getString(R.string.error_network),
-                                isLimited = false)))
+                                viewModel.application.getString(R.string.error_network),
+                                false)))
             }
         }
     }

@@ -5,7 +5,7 @@ import android.webkit.URLUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun MainViewModel.campaignBannerCoroutine() {
+suspend fun LoginViewModel.campaignBannerCoroutine() {
     withContext(Dispatchers.IO) {
 
         runCatching {
@@ -13,7 +13,7 @@ suspend fun MainViewModel.campaignBannerCoroutine() {
             repository.api.getCampaignBanner(userId)
         }.onSuccess { item ->
             fun getUrl(): String? {
-                val table = item.data?.let {
+                val table = item.body()?.let {
                     val rows = ArrayList<String>()
                     if (!TextUtils.isEmpty(it)) {
                         it.split("\t").map { row ->
@@ -31,10 +31,10 @@ suspend fun MainViewModel.campaignBannerCoroutine() {
             }
 
             // Any other response sets an empty string, not null.
-            message.value = getUrl() ?: ""
+            message.postValue(getUrl() ?: "")
         }.onFailure {
             // On failure, message is left unchanged.
-            d("$TAG getCampaignBanner", it.message)
+            d("${LoginViewModel.TAG} getCampaignBanner", it.message.orEmpty())
         }
     }
 }

@@ -32,13 +32,13 @@ class LocationViewModel(myApplication: Application) : AndroidViewModel(myApplica
     fun checkAddress(address: String) {
         // A second request is dropped while one is in flight, so results from overlapping calls
         // cannot interleave.
-        if (uiState.value == ResultState.Loading) {
+        if (uiState.value == ResultState.Loading.INSTANCE) {
             return
         }
 
         // Set before launching so that a repeat call arriving before the coroutine starts is
         // already rejected.
-        uiState.value = ResultState.Loading
+        uiState.value = ResultState.Loading.INSTANCE
 
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
@@ -48,11 +48,11 @@ class LocationViewModel(myApplication: Application) : AndroidViewModel(myApplica
     }
 
     fun getCities(code: Int) {
-        if (uiState.value == ResultState.Loading) {
+        if (uiState.value == ResultState.Loading.INSTANCE) {
             return
         }
 
-        uiState.value = ResultState.Loading
+        uiState.value = ResultState.Loading.INSTANCE
 
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
@@ -70,7 +70,7 @@ class LocationViewModel(myApplication: Application) : AndroidViewModel(myApplica
 
             // An empty table or a first cell of "FAILED" counts as a failed lookup.
             if (table.isNullOrEmpty() || table[0][0] == "FAILED") {
-                uiState.value = ResultState.Failed(Error(getApplication<Application>().getString(R.string.error_common), false))
+                uiState.postValue(ResultState.Failed(Error(getApplication<Application>().getString(R.string.error_common), false)))
                 return@onSuccess
             }
 
@@ -82,17 +82,17 @@ class LocationViewModel(myApplication: Application) : AndroidViewModel(myApplica
                 map[i] = table[i][0]
             }
 
-            uiState.value = ResultState.Success(Cities(map))
+            uiState.postValue(ResultState.Success(Cities(map)))
         }
 
         response.onFailure {
-            uiState.value = ResultState.Failed(Error(getApplication<Application>().getString(R.string.error_common), false))
+            uiState.postValue(ResultState.Failed(Error(getApplication<Application>().getString(R.string.error_common), false)))
         }
     }
 
     private suspend fun CheckAddressCoroutine(address: String) {
         val list = arrayListOf<String>()
-        val response = runCatching { repository.api.checkAddress(address) }
+        val response = runCatching { repository.api.checkCity(address) }
 
         response.onSuccess {
             val strings = it.body()
@@ -107,16 +107,16 @@ class LocationViewModel(myApplication: Application) : AndroidViewModel(myApplica
             }
             // A null or empty body leaves the list empty and is reported as a failure.
             if (list.isNullOrEmpty() || list[0] != "SUCCESS") {
-                uiState.value = ResultState.Failed(Error(getApplication<Application>().getString(R.string.error_common),
+                uiState.postValue(ResultState.Failed(Error(getApplication<Application>().getString(R.string.error_common),
                     false))
                 return@onSuccess
             }
-            uiState.value = ResultState.Success(CheckCityResult())
+            uiState.postValue(ResultState.Success(CheckCityResult()))
         }
 
         response.onFailure {
-            uiState.value = ResultState.Failed(Error(getApplication<Application>().getString(R.string.error_common),
-                false))
+            uiState.postValue(ResultState.Failed(Error(getApplication<Application>().getString(R.string.error_common),
+                false)))
         }
     }
 

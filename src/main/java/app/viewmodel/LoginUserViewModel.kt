@@ -29,18 +29,18 @@ class LoginUserViewModel(private val myApplication: Application) : AndroidViewMo
     val loginResult = MutableLiveData<ResultState>()
     val userData = MutableLiveData<LoginUser>()
 
-    fun getLoginUserData() {
+    fun loadLoginUserData() {
         // Skips a second request while one is marked Loading; every outcome below leaves Loading,
         // which allows a retry.
-        if (loginResult.value == ResultState.Loading)
+        if (loginResult.value == ResultState.Loading.INSTANCE)
             return
-        loginResult.postValue(ResultState.Loading)
+        loginResult.postValue(ResultState.Loading.INSTANCE)
 
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 runCatching {
                     val at = preferences.getString(myApplication, "ONETIME_KEY")
-                    repository.api.getLoginUser(at, 1)
+                    repository.api.getLoginUserData(at, 1)
                 }.onSuccess { data ->
                     val tArray = parseTabFields(data.body())
                     // A SUCCESS reply is read up to index 17, so it needs at least 18 fields;
@@ -58,27 +58,27 @@ class LoginUserViewModel(private val myApplication: Application) : AndroidViewMo
                         }
                         // Numeric fields are set only when isAllDigits accepts them; otherwise
                         // they keep their LoginUser defaults.
-                        if (isAllDigits(tArray[2])) user.sexCd = tArray[2].toInt()
+                        if (tArray[2].isAllDigits()) user.sexCd = tArray[2].toInt()
                         user.address = tArray[3]
                         user.birthday = tArray[6]
                         user.mailAddress = tArray[7]
                         user.password = tArray[8]
                         user.selfIntroduction = tArray[9]
-                        if (isAllDigits(tArray[10])) user.height = tArray[10].toInt()
-                        if (isAllDigits(tArray[11])) user.profileParam1 = tArray[11].toInt()
-                        if (isAllDigits(tArray[12])) user.profileParam2 = tArray[12].toInt()
-                        if (isAllDigits(tArray[13])) user.profileParam3 = tArray[13].toInt()
-                        if (isAllDigits(tArray[14])) user.profileParam4 = tArray[14].toInt()
+                        if (tArray[10].isAllDigits()) user.height = tArray[10].toInt()
+                        if (tArray[11].isAllDigits()) user.profileParam1 = tArray[11].toInt()
+                        if (tArray[12].isAllDigits()) user.profileParam2 = tArray[12].toInt()
+                        if (tArray[13].isAllDigits()) user.profileParam3 = tArray[13].toInt()
+                        if (tArray[14].isAllDigits()) user.profileParam4 = tArray[14].toInt()
                         user.imageUrl = tArray[15]
                         user.videoUrl = tArray[16]
-                        if (isAllDigits(tArray[17])) user.point = tArray[17].toInt()
+                        if (tArray[17].isAllDigits()) user.point = tArray[17].toInt()
                         userData.postValue(user)
                         // The user goes out through userData, so loginResult returns to Idle
                         // rather than Success.
-                        loginResult.postValue(ResultState.Idle)
+                        loginResult.postValue(ResultState.Idle.INSTANCE)
                     } else {
                         // Any reply other than SUCCESS takes field 1 as the error message.
-                        val err = Error(tArray[1])
+                        val err = Error(tArray[1], false)
                         loginResult.postValue(ResultState.Failed(err))
                     }
                 }.onFailure { e ->
@@ -87,7 +87,7 @@ class LoginUserViewModel(private val myApplication: Application) : AndroidViewMo
                         "onFailure ${e.message}"
                     )
 
-                    val err = Error(myApplication.getString(R.string.error_network))
+                    val err = Error(myApplication.getString(R.string.error_network), false)
                     loginResult.postValue(ResultState.Failed(err))
                 }
             }

@@ -22,6 +22,7 @@ import java.util.List;
  */
 public final class LoginViewModel extends AndroidViewModel {
     public static final int NO_RESULT = 0;
+    public static final String TAG = LoginViewModel.class.getSimpleName();
     public final Application application;
     public final ApiClient repository;
     public final PermissionHelper permissionChecker;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class RegistrationCoroutine(
-    private val viewModel: RegisterViewModel,
+    private val viewModel: SettingsViewModel,
     private val gender: Int,
     private val nickname: String,
     private val age: Int,
@@ -22,12 +22,12 @@ class RegistrationCoroutine(
             // Only reading the stored values and the request sit inside runCatching; parsing the
             // body below runs outside it.
             val result = runCatching {
-                val uid = viewModel.permissionChecker.get(viewModel.myApplication, "UID")
+                val uid = viewModel.permissionChecker.get(viewModel.application, "UID")
                 // Settings.Secure.getString can return null, so an empty string is sent as the id
                 // instead.
-                val androidId = Settings.Secure.getString(viewModel.myApplication.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+                val androidId = Settings.Secure.getString(viewModel.application.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
                 val osVersion = Build.VERSION.RELEASE
-                viewModel.repository.api.register(
+                viewModel.repository.api.registAll(
                     uid, gender, androidId, nickname, age, birthday,
                     "JP", "0.0", "0.0", "", osVersion)
             }
@@ -47,12 +47,12 @@ class RegistrationCoroutine(
                 // Registration counts as done only when the first field is exactly "SUCCESS". A
                 // null or empty body, or any other first field, gives the common error.
                 if (responses.isNotEmpty() && responses[0] == "SUCCESS") {
-                    viewModel.permissionChecker.set(viewModel.myApplication,
+                    viewModel.permissionChecker.set(viewModel.application,
                         "USER_REGIST_CD", 2)
-                    viewModel.userProfile.value = ResultState.Success(RegistrationResult())
+                    viewModel.userProfile.postValue(ResultState.Success(RegistrationResult()))
                 } else {
-                    viewModel.userProfile.value = ResultState.Failed(
-                        Error(viewModel.myApplication.getString(R.string.error_common), false))
+                    viewModel.userProfile.postValue(ResultState.Failed(
+                        Error(viewModel.application.getString(R.string.error_common), false)))
                 }
             }
             // A thrown exception is reported as a network error, separate from a reply the server
@@ -62,8 +62,8 @@ class RegistrationCoroutine(
                 // tag and message of the failure log
                 val tag = "h0 registration"
                 val message = "onFailure " + exception.message
-                viewModel.userProfile.value = ResultState.Failed(
-                        Error(viewModel.myApplication.getString(R.string.error_network), false))
+                viewModel.userProfile.postValue(ResultState.Failed(
+                        Error(viewModel.application.getString(R.string.error_network), false)))
             }
         }
     }

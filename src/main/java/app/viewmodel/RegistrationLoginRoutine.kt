@@ -4,7 +4,7 @@ import app.model.ResultState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun StartupViewModel.registrationLoginRoutine() = withContext(Dispatchers.IO)
+suspend fun SplashViewModel.registrationLoginRoutine() = withContext(Dispatchers.IO)
 {
     // Each step returns early on failure, so Success is set only after both pass.
     if (!checkUserStatus()) return@withContext
@@ -12,5 +12,5 @@ suspend fun StartupViewModel.registrationLoginRoutine() = withContext(Dispatcher
     // 로그인 진행
     if (!authenticate()) return@withContext
 
-    uiState.value = ResultState.Success(flags)
+    uiState.postValue(ResultState.Success(flags))
 }

@@ -19,6 +19,7 @@ import java.security.NoSuchProviderException;
  */
 public final class UserViewModel extends AndroidViewModel {
     public static final int NO_RESULT = 0;
+    public static final String TAG = UserViewModel.class.getSimpleName();
     public final Application application;
     public final ApiClient repository;
     public MutableLiveData<ResultState> userProfile;
