@@ -52,6 +52,9 @@ import app.viewmodel.LocationViewModel
 import app.viewmodel.LoginUserViewModel
 import app.viewmodel.LoginViewModel
 import app.viewmodel.MainViewModel
+import app.viewmodel.campaignBannerCoroutine
+import app.viewmodel.getInformalPaymentUrl
+import app.viewmodel.loadUnreadCount
 import kotlin.random.Random
 
 /**
@@ -224,8 +227,8 @@ class MainActivity : AppCompatActivity() {
         ) {
             // Flag Check (ask on one in four calls, or when forced).
             if (Random.nextInt(0, 4) != 1) {
-                if (homeViewModel.preferences.getBoolean(homeViewModel.context, "IS_FORCE_LOCATION"))
-                    homeViewModel.preferences.setBoolean(homeViewModel.context, "IS_FORCE_LOCATION", false)
+                if (homeViewModel.permissionChecker.getBoolean(homeViewModel.application, "IS_FORCE_LOCATION"))
+                    homeViewModel.permissionChecker.setBoolean(homeViewModel.application, "IS_FORCE_LOCATION", false)
                 else
                     return
             }
@@ -268,6 +271,9 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+
+        // StartupActivity forwards push taps here while this is set.
+        (application as MyApplication).isRunning = true
 
         // Binding.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
@@ -402,9 +408,14 @@ class MainActivity : AppCompatActivity() {
         // BillingFragment until then.
         if (application.isWebPurchase) {
             dataViewModel.viewModelScope.launch {
-                dataViewModel.loadPurchaseUrl()
+                dataViewModel.getInformalPaymentUrl()
             }
         }
+    }
+
+    override fun onDestroy() {
+        (application as MyApplication).isRunning = false
+        super.onDestroy()
     }
 
     override fun onResume() {
@@ -413,7 +424,7 @@ class MainActivity : AppCompatActivity() {
         // Banner.
         homeViewModel.viewModelScope.launch {
             // The campaign is reloaded on every resume, including each return from another screen.
-            homeViewModel.loadCampaign()
+            homeViewModel.campaignBannerCoroutine()
         }
     }
 }

@@ -1,0 +1,22 @@
+package app.viewmodel
+
+import app.ui.isAllDigits
+import app.ui.parseTabFields
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Reads getUnreadCount ("SUCCESS\t<n>") and sets flag, which MainObserver kind 5 turns into the
+ * unread badge. Any other reply or a failure leaves flag unchanged.
+ */
+suspend fun LoginViewModel.loadUnreadCount() = withContext(Dispatchers.IO) {
+    runCatching {
+        val oneTimeKey = permissionChecker.getString(application, "ONETIME_KEY")
+        repository.api.getUnreadCount(oneTimeKey)
+    }.onSuccess {
+        val fields = parseTabFields(it.body())
+        if (fields.size > 1 && fields[0] == "SUCCESS" && fields[1].isAllDigits()) {
+            flag.postValue(fields[1].toInt() > 0)
+        }
+    }
+}

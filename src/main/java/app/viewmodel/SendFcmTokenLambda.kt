@@ -1,0 +1,21 @@
+package app.viewmodel
+
+import app.ui.parseTabFields
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Sends a new FCM token with registNotification. It is stored as FCM_TOKEN only once the server
+ * took it, so a failed send is tried again with the next token callback.
+ */
+suspend fun LoginViewModel.sendFcmTokenLambda(token: String) = withContext(Dispatchers.IO) {
+    runCatching {
+        val oneTimeKey = permissionChecker.getString(application, "ONETIME_KEY")
+        repository.api.registNotification(oneTimeKey, token)
+    }.onSuccess {
+        val fields = parseTabFields(it.body())
+        if (fields.isNotEmpty() && fields[0] == "SUCCESS") {
+            permissionChecker.putString(application, "FCM_TOKEN", token)
+        }
+    }
+}
