@@ -65,7 +65,7 @@ class MainActivity : AppCompatActivity() {
     // ViewModel.
     val navigationViewModel: LoginUserViewModel by viewModels()
     val homeViewModel: LoginViewModel by viewModels()
-    private val locationViewModel: LocationViewModel by viewModels()
+    val locationViewModel: LocationViewModel by viewModels()
 
     // Binding.
     lateinit var binding: ActivityMainBinding
