@@ -4,6 +4,7 @@ import android.text.TextUtils
 import app.model.Article
 import app.model.Error
 import app.model.ResultState
+import app.ui2.Logger
 import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -47,7 +48,7 @@ internal class ArticleLoader(
                     }
                 }
             }.onFailure {
-                "onFailure: ${it.message}".log("${UserViewModel.TAG} getArticle")
+                Logger.d("${UserViewModel.TAG} getArticle", "onFailure: ${it.message}")
                 viewModel.userProfile.postValue(ResultState.Failed(
                         Error(
                                 viewModel.application.getString(R.string.error_network),

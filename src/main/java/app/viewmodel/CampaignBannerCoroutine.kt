@@ -2,6 +2,7 @@ package app.viewmodel
 
 import android.text.TextUtils
 import android.webkit.URLUtil
+import app.ui2.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,7 +10,7 @@ suspend fun LoginViewModel.campaignBannerCoroutine() {
     withContext(Dispatchers.IO) {
 
         runCatching {
-            val userId = permissionChecker.getValue(application, "ONETIME_KEY")
+            val userId = permissionChecker.getString(application, "ONETIME_KEY")
             repository.api.getCampaignBanner(userId)
         }.onSuccess { item ->
             fun getUrl(): String? {
@@ -34,7 +35,7 @@ suspend fun LoginViewModel.campaignBannerCoroutine() {
             message.postValue(getUrl() ?: "")
         }.onFailure {
             // On failure, message is left unchanged.
-            d("${LoginViewModel.TAG} getCampaignBanner", it.message.orEmpty())
+            Logger.d("${LoginViewModel.TAG} getCampaignBanner", it.message.orEmpty())
         }
     }
 }

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import app.model.Error
 import app.model.Inspection
 import app.model.ResultState
+import app.ui2.Logger
 import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -43,7 +44,7 @@ internal class ErrorTextFlow(
                 }
             }
         }.onFailure {
-            log(ItemListViewModel.TAG + " getErrorText", "onFailure " + it.message)
+            Logger.d(ItemListViewModel.TAG + " getErrorText", "onFailure " + it.message)
 
             val err = Error(viewModel.application.getString(R.string.error_network), false)
             viewModel.userProfile.postValue(ResultState.Failed(err))

@@ -11,7 +11,7 @@ import app.model.CheckCityResult
 import app.model.Error
 import app.model.ResultState
 import app.ui.parseTable
-import app.util.PreferenceStore
+import app.options.PreferenceStore
 import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,7 +25,11 @@ class LocationViewModel(myApplication: Application) : AndroidViewModel(myApplica
 
     private val repository = ApiClient.holder.getInstance()
 
-    private val preferences = PreferenceStore(1)
+    @JvmField
+    val preferences = PreferenceStore(1)
+
+    @JvmField
+    val application: Application = myApplication
 
     val uiState = MutableLiveData<ResultState>()
 

@@ -10,7 +10,8 @@ import app.model.LoginUser
 import app.model.ResultState
 import app.ui.isAllDigits
 import app.ui.parseTabFields
-import app.util.PreferenceStore
+import app.options.PreferenceStore
+import app.ui2.Logger
 import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -82,7 +83,7 @@ class LoginUserViewModel(private val myApplication: Application) : AndroidViewMo
                         loginResult.postValue(ResultState.Failed(err))
                     }
                 }.onFailure { e ->
-                    log(
+                    Logger.d(
                         CLASS_NAME + " getLoginUserData",
                         "onFailure ${e.message}"
                     )

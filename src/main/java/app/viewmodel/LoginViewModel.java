@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.api.ApiClient;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.ResultState;
-import permission.PermissionHelper;
+import app.options.PreferenceStore;
 
 import java.security.KeyManagementException;
 import java.security.KeyStoreException;
@@ -25,7 +25,7 @@ public final class LoginViewModel extends AndroidViewModel {
     public static final String TAG = LoginViewModel.class.getSimpleName();
     public final Application application;
     public final ApiClient repository;
-    public final PermissionHelper permissionChecker;
+    public final PreferenceStore permissionChecker;
     public MutableLiveData<Boolean> flag;
     public MutableLiveData<String> message;
     public MutableLiveData<ResultState> userProfile;
@@ -36,7 +36,7 @@ public final class LoginViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(myApplication, "myApplication");
         this.application = myApplication;
         this.repository = ApiClient.holder.getInstance();
-        this.permissionChecker = new PermissionHelper(1);
+        this.permissionChecker = new PreferenceStore(1);
         // flag starts at false so observers get a value at once. message, userProfile and rows
         // start with none.
         this.flag = new MutableLiveData(false);

@@ -6,11 +6,11 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import app.api.ApiClient;
-import event.EventQueue;
+import app.livedata.EventQueue;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.ProductId;
 import app.model.ResultState;
-import permission.PermissionHelper;
+import app.options.PreferenceStore;
 
 import java.security.KeyManagementException;
 import java.security.KeyStoreException;
@@ -26,7 +26,7 @@ public final class MainViewModel extends AndroidViewModel {
     public static final int NO_RESULT = 0;
     public final Application application;
     public final ApiClient repository;
-    public final PermissionHelper permissionChecker;
+    public final PreferenceStore permissionChecker;
     public MutableLiveData<ResultState> userProfile;
     public EventQueue<ResultState> eventQueue;
 
@@ -41,7 +41,7 @@ public final class MainViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(myApplication, "myApplication");
         this.application = myApplication;
         this.repository = ApiClient.holder.getInstance();
-        this.permissionChecker = new PermissionHelper(1);
+        this.permissionChecker = new PreferenceStore(1);
         this.userProfile = new MutableLiveData();
         this.eventQueue = new EventQueue();
         // categories starts without a value, so observers see no list until one is posted. An

@@ -5,6 +5,7 @@ import app.model.IntroduceApplication
 import app.model.IntroduceApplications
 import app.model.ResultState
 import app.ui.parseTable
+import app.ui2.Logger
 import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -33,7 +34,7 @@ suspend fun ItemListViewModel.otherPackageCoroutine() {
 
             userProfile.postValue(ResultState.Success(IntroduceApplications(list)))
         }.onFailure {
-            d("${ItemListViewModel.TAG} getOtherPackageDestination", "onFailure ${it.message}")
+            Logger.d("${ItemListViewModel.TAG} getOtherPackageDestination", "onFailure ${it.message}")
             userProfile.postValue(ResultState.Failed(Error(application.getString(R.string.error_network), false)))
         }
     }

@@ -22,7 +22,7 @@ class RegistrationCoroutine(
             // Only reading the stored values and the request sit inside runCatching; parsing the
             // body below runs outside it.
             val result = runCatching {
-                val uid = viewModel.permissionChecker.get(viewModel.application, "UID")
+                val uid = viewModel.permissionChecker.getString(viewModel.application, "UID")
                 // Settings.Secure.getString can return null, so an empty string is sent as the id
                 // instead.
                 val androidId = Settings.Secure.getString(viewModel.application.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
@@ -47,7 +47,7 @@ class RegistrationCoroutine(
                 // Registration counts as done only when the first field is exactly "SUCCESS". A
                 // null or empty body, or any other first field, gives the common error.
                 if (responses.isNotEmpty() && responses[0] == "SUCCESS") {
-                    viewModel.permissionChecker.set(viewModel.application,
+                    viewModel.permissionChecker.putInt(viewModel.application,
                         "USER_REGIST_CD", 2)
                     viewModel.userProfile.postValue(ResultState.Success(RegistrationResult()))
                 } else {

@@ -228,7 +228,7 @@ class MainActivity : AppCompatActivity() {
             // Flag Check (ask on one in four calls, or when forced).
             if (Random.nextInt(0, 4) != 1) {
                 if (homeViewModel.permissionChecker.getBoolean(homeViewModel.application, "IS_FORCE_LOCATION"))
-                    homeViewModel.permissionChecker.setBoolean(homeViewModel.application, "IS_FORCE_LOCATION", false)
+                    homeViewModel.permissionChecker.putBoolean(homeViewModel.application, "IS_FORCE_LOCATION", false)
                 else
                     return
             }
