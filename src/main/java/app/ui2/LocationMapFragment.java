@@ -1,7 +1,6 @@
 package app.ui2;
 
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,10 +22,8 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.internal.IUiSettingsDelegate;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import kotlin.Lazy;
 import kotlin.Pair;
@@ -98,18 +95,8 @@ public final class LocationMapFragment extends Fragment implements OnMapReadyCal
     @Override
     public void onMapReady(@NotNull GoogleMap googleMap) {
         final var uiSettings = googleMap.getUiSettings();
-        // A RemoteException from the map service is rethrown as the unchecked
-        // RuntimeRemoteException, so it propagates out of onMapReady.
-        try {
-            ((IUiSettingsDelegate) uiSettings.a).R(false);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        try {
-            ((IUiSettingsDelegate) uiSettings.a).n0(false);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        uiSettings.setMapToolbarEnabled(false);
+        uiSettings.setZoomControlsEnabled(false);
         // 1 is GoogleMap.MAP_TYPE_NORMAL.
         googleMap.setMapType(1);
         final LocationViewModel latitudeValue = (LocationViewModel) this.viewModel.getValue();
