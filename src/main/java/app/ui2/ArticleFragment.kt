@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.binding.TextBaseBinding
-import dialog.DialogCompanion
+import app.dialog.MessageDialogFragment
 import app.model.ResultState
 import app.viewmodel.ArticleLoader
 import app.viewmodel.UserViewModel
@@ -54,7 +54,7 @@ class ArticleFragment : Fragment() {
             2 -> getString(R.string.header_trade_law)
             else -> {
                 // An unknown code shows a generic error dialog and leaves the header text unset.
-                DialogCompanion.newSimpleInstance(getString(R.string.error_common))
+                MessageDialogFragment.newSimpleInstance(getString(R.string.error_common))
                     .show(parentFragmentManager, "")
                 return binding.root
             }

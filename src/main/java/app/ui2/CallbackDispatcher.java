@@ -15,7 +15,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import app.binding.BaseSettingsBinding;
-import dialog.DialogCompanion;
+import app.dialog.MessageDialogFragment;
 import app.model.User;
 import app.viewmodel.LoginViewModel;
 import app.viewmodel.SendFcmTokenLambdaKt;
@@ -86,7 +86,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, GoogleM
                             throw new kotlin.UninitializedPropertyAccessException("lateinit property binding has not been initialized");
                         }
                     } else {
-                        DialogCompanion.DialogFactory dialogFactory = DialogCompanion.BillingDialog;
+                        MessageDialogFragment.Companion dialogFactory = MessageDialogFragment.Companion;
                         String message = fragment.getString(R.string.dialog_file_not_found_error);
                         dialogFactory.create(message).show(fragment.getParentFragmentManager(), "");
                     }
@@ -113,7 +113,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, GoogleM
                         String uri6 = uri4.toString();
                         fragment.videoUri = uri6;
                     } else {
-                        DialogCompanion.DialogFactory dialogFactory2 = DialogCompanion.BillingDialog;
+                        MessageDialogFragment.Companion dialogFactory2 = MessageDialogFragment.Companion;
                         String message2 = fragment.getString(R.string.dialog_file_not_found_error);
                         dialogFactory2.create(message2).show(fragment.getParentFragmentManager(), "");
                     }

@@ -17,9 +17,9 @@ import app.model.LoginUser;
  */
 public final class DashboardObserver implements Observer {
     public final int kind;
-    public final ProductBannerFragment fragment;
+    public final BillingFragment fragment;
 
-    public DashboardObserver(ProductBannerFragment fragment, int kind) {
+    public DashboardObserver(BillingFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
@@ -28,41 +28,33 @@ public final class DashboardObserver implements Observer {
     public final void onChanged(Object t) {
         switch (this.kind) {
             case 0:
-                ProductBannerFragment fragment = this.fragment;
+                BillingFragment fragment = this.fragment;
                 List banners = (List) t;
-                ProductBannerFragment productBannerFragment = ProductBannerFragment.companion;
-                h2.d_2.i(fragment, "this$0");
                 ProductBannerAdapter productBannerAdapter = fragment.productBannerListAdapter;
                 if (productBannerAdapter == null) {
-                    h2.d_2.q("productBannerListAdapter");
-                    throw null;
+                    throw new kotlin.UninitializedPropertyAccessException("lateinit property productBannerListAdapter has not been initialized");
                 }
-                h2.d_2.h(banners, "it");
                 // The adapter keeps this list reference rather than a copy, and the notification
                 // below redraws every row.
                 productBannerAdapter.banners = banners;
                 RecyclerView.Adapter adapter = fragment.productBannerListAdapter;
                 if (adapter != null) {
                     // notify the adapter's observers that the data set changed
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                     return;
                 } else {
-                    h2.d_2.q("productBannerListAdapter");
-                    throw null;
+                    throw new kotlin.UninitializedPropertyAccessException("lateinit property productBannerListAdapter has not been initialized");
                 }
             default:
-                ProductBannerFragment fragment2 = this.fragment;
+                BillingFragment fragment2 = this.fragment;
                 LoginUser loginUser = (LoginUser) t;
-                ProductBannerFragment productBannerFragment2 = ProductBannerFragment.companion;
-                h2.d_2.i(fragment2, "this$0");
                 RecyclerBinding2 recyclerBinding2 = fragment2.binding;
                 if (recyclerBinding2 != null) {
                     // A null LoginUser throws here when point is read.
                     recyclerBinding2.titleText.setText(fragment2.getString(R.string.text_my_point, Integer.valueOf(loginUser.point)));
                     return;
                 } else {
-                    h2.d_2.q("binding");
-                    throw null;
+                    throw new kotlin.UninitializedPropertyAccessException("lateinit property binding has not been initialized");
                 }
         }
     }

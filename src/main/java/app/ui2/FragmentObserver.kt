@@ -1,7 +1,7 @@
 package app.ui2
 
 import androidx.lifecycle.Observer
-import app.dialog.FooterDialogFragment
+import app.dialog.MessageDialogFragment
 import app.model.ModifyUserResult
 import app.model.ResultState
 import app.model.LoginUser
@@ -12,7 +12,7 @@ import cc.dravevex.cheerup2.view.ui.MainActivity
  * Observer for the register screen: kind 0 fills in the stored login user,
  * any other kind handles the result of saving the user.
  */
-class FragmentObserver(private val owner: RegisterFragment2, private val kind: Int) : Observer<Any> {
+class FragmentObserver(private val owner: RegisterFragment2, private val kind: Int) : Observer<Any?> {
     /**
      * The value is cast without a check. Kind 0 expects a LoginUser, and any other kind expects a
      * ResultState. A different type, or null, throws.
@@ -28,7 +28,7 @@ class FragmentObserver(private val owner: RegisterFragment2, private val kind: I
             }
             else -> {
                 RegisterFragment2.apply {
-                    when (val result = it as ResultState<*>) {
+                    when (val result = it as ResultState) {
                         is ResultState.Loading -> {
                             (owner.activity as MainActivity).showProgress()
                         }
@@ -40,7 +40,7 @@ class FragmentObserver(private val owner: RegisterFragment2, private val kind: I
                                 is ModifyUserResult -> {
                                     (owner.activity as MainActivity).refreshNavigation()
                                     val dialog =
-                                        FooterDialogFragment.newInstance(owner.getString(R.string.dialog_save_result))
+                                        MessageDialogFragment.newInstance(owner.getString(R.string.dialog_save_result))
                                     // The dialog is shown with an empty tag.
                                     dialog.show(owner.parentFragmentManager, "")
                                 }
@@ -50,7 +50,7 @@ class FragmentObserver(private val owner: RegisterFragment2, private val kind: I
                             (owner.activity as MainActivity).hideProgress()
                             // The failure dialog shows the error's message as its text.
                             val dialog =
-                                FooterDialogFragment.newInstance(result.error.message)
+                                MessageDialogFragment.newInstance(result.error.message)
                             dialog.show(owner.parentFragmentManager, "")
                         }
                     }

@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.dialog.BillingDialog
+import app.dialog.MessageDialogFragment
 import app.model.InformalPaymentUrl
 import app.model.NewsWindow
 import app.model.ProductId
@@ -80,7 +80,7 @@ class MainObserver(activity: MainActivity, val kind: Int) : Observer<Any> {
           // state coroutine and hideProgress run for every PurchaseResult.
           if ((state.model as PurchaseResult).addPoint > 0) {
             activity.navigationViewModel.loadLoginUserData()
-            BillingDialog.newInstance(activity.getString(R.string.dialog_billing_result, (state.model as PurchaseResult).addPoint)).show(activity.supportFragmentManager, "")
+            MessageDialogFragment.newInstance(activity.getString(R.string.dialog_billing_result, (state.model as PurchaseResult).addPoint)).show(activity.supportFragmentManager, "")
             for (sku in (state.model as PurchaseResult).purchase.skus) {
               if (sku != null) {
                 val skuDetail = activity.billingClientLifecycle.skuDetails.value?.get(sku)
@@ -116,7 +116,7 @@ class MainObserver(activity: MainActivity, val kind: Int) : Observer<Any> {
         }
       } else if (state is ResultState.Failed) {
         activity.hideProgress()
-        BillingDialog.newInstance((state as ResultState.Failed).error.message).show(activity.supportFragmentManager, "")
+        MessageDialogFragment.newInstance((state as ResultState.Failed).error.message).show(activity.supportFragmentManager, "")
       }
     } else if (kind == 3) {
       val state = value as ResultState

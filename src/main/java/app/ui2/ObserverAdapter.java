@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
 
 import app.adapters.ThumbnailAdapter;
-import app.dialog.BillingDialog;
+import app.dialog.MessageDialogFragment;
 import app.model.IntroduceApplication;
 import app.model.IntroduceApplications;
 import app.model.Inspection;
@@ -58,7 +58,7 @@ final public class ObserverAdapter implements Observer {
 			if (introduceApplicationsViewModelObserver instanceof ResultState.Success) {
 				final Object model = ((ResultState.Success) introduceApplicationsViewModelObserver).model;
 				if (model instanceof Inspection) {
-					BillingDialog.Companion.newInstance("KEY_ERROR_DIALOG", ((Inspection) model).message).show(
+					MessageDialogFragment.Companion.newInstance("KEY_ERROR_DIALOG", ((Inspection) model).message).show(
 							owner.getParentFragmentManager(), "");
 				} else if (model instanceof IntroduceApplications) {
 					final Iterable<IntroduceApplication> applications = ((IntroduceApplications) model).introduceApplications;
@@ -74,7 +74,7 @@ final public class ObserverAdapter implements Observer {
 							allInstalled = false;
 							owner.applicationUrl = application.applicationUrl.isBlank() ?
 									("market://details?id=" + application.packageName) : application.applicationUrl;
-							BillingDialog.Companion.newInstance("KEY_APPLICATION_URL", application.message).show(
+							MessageDialogFragment.Companion.newInstance("KEY_APPLICATION_URL", application.message).show(
 									owner.getParentFragmentManager(), "");
 							break;
 						}
@@ -89,7 +89,7 @@ final public class ObserverAdapter implements Observer {
 				}
 			} else if (introduceApplicationsViewModelObserver instanceof ResultState.Failed) {
 				/* エラーが起きたらとりあえずアラート表示します */
-				BillingDialog.Companion.newErrorInstance(
+				MessageDialogFragment.Companion.newErrorInstance(
 						((ResultState.Failed) introduceApplicationsViewModelObserver).error.message).show(
 						owner.getParentFragmentManager(),
 						"");

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import app.binding.FormBinding
-import dialog.DialogCompanion
+import app.dialog.MessageDialogFragment
 import dialog.RadioDialogFragment
 import app.model.Cities
 import app.model.SerializableMap
@@ -187,7 +187,7 @@ class RegisterFragment : Fragment() {
     }
 
     fun showAddressError() {
-        DialogCompanion.newInstance(
+        MessageDialogFragment.newInstance(
             "KEY_ADDRESS_ERROR", getString(R.string.dialog_get_address_error)
         ).show(parentFragmentManager, "")
     }

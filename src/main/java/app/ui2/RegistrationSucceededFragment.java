@@ -14,38 +14,33 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import cc.dravevex.cheerup2.R;
 
-import app.binding.EditFieldsBinding;
+import app.binding.LoginBindingBase;
 import app.viewmodel.PermissionViewModel;
 
 /**
- * Inflates fragment_registration_succeed into an EditFieldsBinding and passes the view model's
+ * Inflates fragment_registration_succeed into a LoginBindingBase and passes the view model's
  * userProfile to SecessionObserver.
  */
 public final class RegistrationSucceededFragment extends Fragment {
     public static final RegistrationSucceededFragment Companion = null;
     public static final String TAG = RegistrationSucceededFragment.class.getSimpleName();
-    public EditFieldsBinding binding;
-    public final q6.d_2 viewModel;
+    public LoginBindingBase binding;
+    public final kotlin.Lazy viewModel;
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h2.d_2.i(inflater, "inflater");
-        h2.d_2.i(TAG, "tag");
-        h2.d_2.i("onCreateView", "message");
         // attachToRoot is false because the container adds the returned root view itself.
         ViewDataBinding inflatedBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_registration_succeed, container, false);
-        h2.d_2.h(inflatedBinding, "inflate(inflater, R.layo…ucceed, container, false)");
-        EditFieldsBinding fieldsBinding = (EditFieldsBinding) inflatedBinding;
+        LoginBindingBase fieldsBinding = (LoginBindingBase) inflatedBinding;
         this.binding = fieldsBinding;
-        fieldsBinding.k(this);
-        EditFieldsBinding currentBinding = this.binding;
+        fieldsBinding.setLifecycleOwner(this);
+        fieldsBinding.setViewModel(this);
+        LoginBindingBase currentBinding = this.binding;
         if (currentBinding != null) {
-            View view = currentBinding.c;
-            h2.d_2.h(view, "binding.root");
+            View view = currentBinding.getRoot();
             return view;
         }
-        h2.d_2.q("binding");
-        throw null;
+        throw new kotlin.UninitializedPropertyAccessException("lateinit property binding has not been initialized");
     }
 
     /**
@@ -54,17 +49,16 @@ public final class RegistrationSucceededFragment extends Fragment {
      * factory.
      */
     public RegistrationSucceededFragment() {
-        final z6.a_2 ownerProducer = new z6.a_2() {
+        final kotlin.jvm.functions.Function0 ownerProducer = new kotlin.jvm.functions.Function0() {
             @Override
-            public Object c() {
+            public Object invoke() {
                 return RegistrationSucceededFragment.this;
             }
         };
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, a7.i_2.a(PermissionViewModel.class), new z6.a_2() {
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PermissionViewModel.class), new kotlin.jvm.functions.Function0() {
             @Override
-            public Object c() {
-                ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.c()).getViewModelStore();
-                h2.d_2.h(viewModelStore, "ownerProducer().viewModelStore");
+            public Object invoke() {
+                ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
                 return viewModelStore;
             }
         }, null);
@@ -74,7 +68,6 @@ public final class RegistrationSucceededFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The view model is resolved here on first access, so the fragment must already be
         // attached.
-        h2.d_2.i(view, "view");
-        ((PermissionViewModel) viewModel.getValue()).userProfile.e(this.H(), new SecessionObserver(this));
+        ((PermissionViewModel) viewModel.getValue()).userProfile.observe(this.getViewLifecycleOwner(), new SecessionObserver(this));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.fragment.app.commit
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import app.dialog.BillingDialog
+import app.dialog.MessageDialogFragment
 import dialog.RadioDialogFragment
 import app.model.CheckCityResult
 import app.model.Cities
@@ -84,7 +84,7 @@ class StartupEventObserver(
                     }
                     is ResultState.Failed -> {
                         (fragment.activity as StartupActivity).hideLogo()
-                        BillingDialog.newInstance(uiState.error.message).show(fragment.parentFragmentManager,"")
+                        MessageDialogFragment.newInstance(uiState.error.message).show(fragment.parentFragmentManager,"")
                     }
                 }
             }
@@ -110,7 +110,7 @@ class StartupEventObserver(
                                     // A blank bonus, whether empty or only whitespace, skips the
                                     // dialog and goes straight to the main screen.
                                     if(data.loginBonus.isNotBlank()) {
-                                        BillingDialog.newInstanceWithKey("KEY_LOGIN_BONUS", data.loginBonus).show(fragment.parentFragmentManager,"")
+                                        MessageDialogFragment.newInstanceWithKey("KEY_LOGIN_BONUS", data.loginBonus).show(fragment.parentFragmentManager,"")
                                     } else {
                                         //로그인 성공 메인화면으로 화면 전환
                                         val intent = Intent(fragment.activity, MainActivity::class.java)
@@ -125,7 +125,7 @@ class StartupEventObserver(
                     }
                     is ResultState.Failed -> {
                         (fragment.activity as StartupActivity).hideLogo()
-                        BillingDialog.newInstance(uiState.error.message).show(fragment.parentFragmentManager,"")
+                        MessageDialogFragment.newInstance(uiState.error.message).show(fragment.parentFragmentManager,"")
                     }
                 }
             }
