@@ -23,7 +23,7 @@ final public class LocationResultHandler2 extends kotlin.jvm.internal.Lambda imp
 		// fragment.address is assigned only if resolve returns true. If either check fails,
 		// onAddressUnavailable runs and the view model is not updated.
 		if (resolver.resolve(fragment.requireContext(), latitude, longitude)
-				&& h7.h_2.F(fragment.address = resolver.address, "日本", false, 2)) {
+				&& (fragment.address = resolver.address).startsWith("日本")) {
 			fragment.getViewModel().updateAddress(fragment.address);
 		} else {
 			fragment.onAddressUnavailable();

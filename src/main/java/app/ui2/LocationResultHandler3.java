@@ -18,11 +18,11 @@ import kotlin.jvm.internal.Intrinsics;
  * One object serves as the permission-result callback and as the success and failure listeners for
  * the last-location request of RegisterFragment.
  */
-public final class LocationResultHandler3 implements ActivityResultCallback, OnSuccessListener, OnFailureListener {
+public final class LocationResultHandler3 implements ActivityResultCallback<Map<String, Boolean>>, OnSuccessListener<Location>, OnFailureListener {
     public final RegisterFragment activity;
 
     @Override
-    public void onActivityResult(Object result) {
+    public void onActivityResult(Map<String, Boolean> result) {
         RegisterFragment activity = this.activity;
         Map map = (Map) result;
         // Either the fine or the coarse grant is enough to request the location. A missing map
@@ -53,7 +53,7 @@ public final class LocationResultHandler3 implements ActivityResultCallback, OnS
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(Location result) {
         RegisterFragment activity = this.activity;
         final Location location = (Location) result;
         // A null result means no last location is cached. Live updates are then requested and

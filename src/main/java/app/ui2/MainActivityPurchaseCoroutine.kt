@@ -4,8 +4,8 @@ import cc.dravevex.cheerup2.view.ui.MainActivity
 import com.android.billingclient.api.Purchase
 
 /**
- * Consumes the purchase through the activity's billing client lifecycle. The purchase may be null.
+ * Consumes the purchase through the activity's billing client lifecycle.
  */
-suspend fun MainActivity.mainActivityPurchaseCoroutine(purchase: Purchase?) {
+suspend fun MainActivity.mainActivityPurchaseCoroutine(purchase: Purchase) {
     billingClientLifecycle.consumePurchase(purchase)
 }

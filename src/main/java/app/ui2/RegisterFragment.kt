@@ -84,23 +84,23 @@ class RegisterFragment : Fragment() {
         // "KEY_LOCATION_MAP" in showLocationMap.
         setFragmentResultListener(
             "KEY_LOCATION_MAP",
-            LocationResultHandler(this)
+            LocationResultHandler(this)::invoke
         )
         setFragmentResultListener(
             "KEY_ADDRESS_ERROR",
-            ResetResultHandler(this)
+            ResetResultHandler(this)::invoke
         )
         setFragmentResultListener(
             "KEY_PREFECTURE",
-            SearchResultHandler(this)
+            SearchResultHandler(this)::invoke
         )
         setFragmentResultListener(
             "KEY_CITY",
-            RegionResultHandler(this)
+            RegionResultHandler(this)::invoke
         )
         setFragmentResultListener(
             "KEY_LOGIN_BONUS",
-            MainActivityNavigator(this)
+            MainActivityNavigator(this)::invoke
         )
 
         // Must be set before onPause, which reads this lateinit property.

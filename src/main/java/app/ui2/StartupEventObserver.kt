@@ -27,8 +27,8 @@ import kotlinx.coroutines.launch
 class StartupEventObserver(
     private val fragment: RegisterFragment,
     private val observerType : Int
-) : Observer<Any> {
-    override fun onChanged(value: Any) {
+) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
         when(observerType){
             0 -> {
                 when (val uiState = value as ResultState) {

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import android.app.Application
 import android.text.TextUtils
 import app.model.Article
 import app.model.Error
@@ -43,7 +44,7 @@ internal class ArticleLoader(
                     else -> {
                         viewModel.userProfile.postValue(ResultState.Failed(
                                 Error(
-                                        viewModel.application.getString(R.string.error_common),
+                                        viewModel.getApplication<Application>().getString(R.string.error_common),
                                         false)))
                     }
                 }
@@ -51,7 +52,7 @@ internal class ArticleLoader(
                 Logger.d("${UserViewModel.TAG} getArticle", "onFailure: ${it.message}")
                 viewModel.userProfile.postValue(ResultState.Failed(
                         Error(
-                                viewModel.application.getString(R.string.error_network),
+                                viewModel.getApplication<Application>().getString(R.string.error_network),
                                 false)))
             }
         }

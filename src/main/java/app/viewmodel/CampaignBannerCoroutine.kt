@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import android.app.Application
 import android.text.TextUtils
 import android.webkit.URLUtil
 import app.ui2.Logger
@@ -10,7 +11,7 @@ suspend fun LoginViewModel.campaignBannerCoroutine() {
     withContext(Dispatchers.IO) {
 
         runCatching {
-            val userId = permissionChecker.getString(application, "ONETIME_KEY")
+            val userId = permissionChecker.getString(getApplication<Application>(), "ONETIME_KEY")
             repository.api.getCampaignBanner(userId)
         }.onSuccess { item ->
             fun getUrl(): String? {

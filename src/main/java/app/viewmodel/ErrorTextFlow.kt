@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import android.app.Application
 import android.text.TextUtils
 import app.model.Error
 import app.model.Inspection
@@ -39,14 +40,14 @@ internal class ErrorTextFlow(
                     viewModel.userProfile.postValue(ResultState.Failed(err))
                 }
                 else -> {
-                    val err = Error(viewModel.application.getString(R.string.error_common), false)
+                    val err = Error(viewModel.getApplication<Application>().getString(R.string.error_common), false)
                     viewModel.userProfile.postValue(ResultState.Failed(err))
                 }
             }
         }.onFailure {
             Logger.d(ItemListViewModel.TAG + " getErrorText", "onFailure " + it.message)
 
-            val err = Error(viewModel.application.getString(R.string.error_network), false)
+            val err = Error(viewModel.getApplication<Application>().getString(R.string.error_network), false)
             viewModel.userProfile.postValue(ResultState.Failed(err))
         }
     }

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import android.app.Application
 import android.provider.Settings
 import app.model.Error
 import app.model.Inspection
@@ -15,16 +16,16 @@ import kotlinx.coroutines.withContext
  */
 suspend fun ItemListViewModel.inspectCodeThreeTask() = withContext(Dispatchers.IO) {
     runCatching {
-        val androidId = Settings.Secure.getString(application.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
-        repository.api.inspectSelfTransition(1, androidId, application.packageName)
+        val androidId = Settings.Secure.getString(getApplication<Application>().contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+        repository.api.inspectSelfTransition(1, androidId, getApplication<Application>().packageName)
     }.onSuccess { data ->
         val cols = parseTabFields(data.body())
         when {
             cols.size > 1 && cols[0] == "SUCCESS" -> userProfile.postValue(ResultState.Success(Inspection(cols[1].trim())))
             cols.size > 1 && cols[0] == "FAILED" -> userProfile.postValue(ResultState.Failed(Error(cols[1], false)))
-            else -> userProfile.postValue(ResultState.Failed(Error(application.getString(R.string.error_common), false)))
+            else -> userProfile.postValue(ResultState.Failed(Error(getApplication<Application>().getString(R.string.error_common), false)))
         }
     }.onFailure {
-        userProfile.postValue(ResultState.Failed(Error(application.getString(R.string.error_network), false)))
+        userProfile.postValue(ResultState.Failed(Error(getApplication<Application>().getString(R.string.error_network), false)))
     }
 }

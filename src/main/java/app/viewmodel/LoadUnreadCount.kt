@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import android.app.Application
 import app.ui.isAllDigits
 import app.ui.parseTabFields
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun LoginViewModel.loadUnreadCount() = withContext(Dispatchers.IO) {
     runCatching {
-        val oneTimeKey = permissionChecker.getString(application, "ONETIME_KEY")
+        val oneTimeKey = permissionChecker.getString(getApplication<Application>(), "ONETIME_KEY")
         repository.api.getUnreadCount(oneTimeKey)
     }.onSuccess {
         val fields = parseTabFields(it.body())

@@ -112,7 +112,7 @@ class LocationViewModel(myApplication: Application) : AndroidViewModel(myApplica
             // A null or empty body leaves the list empty and is reported as a failure.
             if (list.isNullOrEmpty() || list[0] != "SUCCESS") {
                 uiState.postValue(ResultState.Failed(Error(getApplication<Application>().getString(R.string.error_common),
-                    false))
+                    false)))
                 return@onSuccess
             }
             uiState.postValue(ResultState.Success(CheckCityResult()))

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import android.app.Application
 import app.model.NewsWindow
 import app.model.ResultState
 import app.ui.parseTabFields
@@ -13,7 +14,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun LoginViewModel.newsWindowLambda() = withContext(Dispatchers.IO) {
     runCatching {
-        val oneTimeKey = permissionChecker.getString(application, "ONETIME_KEY")
+        val oneTimeKey = permissionChecker.getString(getApplication<Application>(), "ONETIME_KEY")
         repository.api.checkInformations(oneTimeKey)
     }.onSuccess {
         val fields = parseTabFields(it.body())

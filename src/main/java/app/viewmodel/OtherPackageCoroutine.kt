@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import android.app.Application
 import app.model.Error
 import app.model.IntroduceApplication
 import app.model.IntroduceApplications
@@ -35,7 +36,7 @@ suspend fun ItemListViewModel.otherPackageCoroutine() {
             userProfile.postValue(ResultState.Success(IntroduceApplications(list)))
         }.onFailure {
             Logger.d("${ItemListViewModel.TAG} getOtherPackageDestination", "onFailure ${it.message}")
-            userProfile.postValue(ResultState.Failed(Error(application.getString(R.string.error_network), false)))
+            userProfile.postValue(ResultState.Failed(Error(getApplication<Application>().getString(R.string.error_network), false)))
         }
     }
 }

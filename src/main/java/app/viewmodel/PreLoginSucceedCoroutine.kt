@@ -1,16 +1,17 @@
 package app.viewmodel
 
+import android.app.Application
 import android.util.Log
 import app.model.Error
 import app.model.ModifyUserResult
 import app.model.ResultState
-import b8.a0
+import retrofit2.Response
 import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class PreLoginSucceedCoroutine(
-    private val viewModel: MyUserViewModel,
+    private val viewModel: PermissionViewModel,
     private val email: String,
     private val password: String
 ) {
@@ -22,24 +23,24 @@ class PreLoginSucceedCoroutine(
     }
 
     class PreLoginSucceedResultCoroutine(
-        private val viewModel: MyUserViewModel,
+        private val viewModel: PermissionViewModel,
         private val email: String,
         private val password: String
     ) {
         suspend operator fun invoke() {
             runCatching {
-                viewModel.repository.api.preLogin(email, password)
+                viewModel.repository.api.preLoginSucceed(email, password)
             }.onSuccess {
                 handleResponse(it)
             }.onFailure {
-                Log.e(MyUserViewModel::class.java.simpleName + " succeed", "onFailure ", it)
-                viewModel.userProfile.postValue(ResultState.Failed(Error(viewModel.application.getString(R.string.error_network), false)))
+                Log.e(PermissionViewModel::class.java.simpleName + " succeed", "onFailure ", it)
+                viewModel.userProfile.postValue(ResultState.Failed(Error(viewModel.getApplication<Application>().getString(R.string.error_network), false)))
             }
         }
 
         // The body is tab-separated; "||" inside a field stands for a line break
-        private fun handleResponse(response: a0<*>) {
-            val splitData = response.b as String?
+        private fun handleResponse(response: Response<String>) {
+            val splitData = response.body()
             val results = mutableListOf<String>()
             if (!splitData.isNullOrEmpty()) {
                 for (i in splitData.split("\t")) {
@@ -50,19 +51,19 @@ class PreLoginSucceedCoroutine(
             // A "SUCCESS" needs at least four fields: the second is saved as UID, and the fourth
             // picks USER_REGIST_CD. With fewer fields it falls through to the common error.
             if (results.isNotEmpty() && results[0] == "SUCCESS" && results.size >= 4) {
-                viewModel.permissionChecker.putString(viewModel.application, "UID", results[1])
+                viewModel.permissionChecker.putString(viewModel.getApplication<Application>(), "UID", results[1])
                 // Example: "SUCCESS\tu42\tx\t1" stores UID "u42" and USER_REGIST_CD 2. Any fourth
                 // field other than "1" stores 1.
                 if (results[3] == "1") {
-                    viewModel.permissionChecker.putInt(viewModel.application, "USER_REGIST_CD", 2)
+                    viewModel.permissionChecker.putInt(viewModel.getApplication<Application>(), "USER_REGIST_CD", 2)
                 } else {
-                    viewModel.permissionChecker.putInt(viewModel.application, "USER_REGIST_CD", 1)
+                    viewModel.permissionChecker.putInt(viewModel.getApplication<Application>(), "USER_REGIST_CD", 1)
                 }
                 viewModel.userProfile.postValue(ResultState.Success(ModifyUserResult()))
             } else if (results.isNotEmpty() && results[0] == "FAILED") {
-                viewModel.userProfile.postValue(ResultState.Failed(Error(results[1])))
+                viewModel.userProfile.postValue(ResultState.Failed(Error(results[1], false)))
             } else {
-                viewModel.userProfile.postValue(ResultState.Failed(Error(viewModel.application.getString(R.string.error_common), false)))
+                viewModel.userProfile.postValue(ResultState.Failed(Error(viewModel.getApplication<Application>().getString(R.string.error_common), false)))
             }
         }
     }

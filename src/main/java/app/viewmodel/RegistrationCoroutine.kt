@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import android.app.Application
 import android.os.Build
 import android.provider.Settings
 import android.text.TextUtils
@@ -22,10 +23,10 @@ class RegistrationCoroutine(
             // Only reading the stored values and the request sit inside runCatching; parsing the
             // body below runs outside it.
             val result = runCatching {
-                val uid = viewModel.permissionChecker.getString(viewModel.application, "UID")
+                val uid = viewModel.permissionChecker.getString(viewModel.getApplication<Application>(), "UID")
                 // Settings.Secure.getString can return null, so an empty string is sent as the id
                 // instead.
-                val androidId = Settings.Secure.getString(viewModel.application.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+                val androidId = Settings.Secure.getString(viewModel.getApplication<Application>().contentResolver, Settings.Secure.ANDROID_ID) ?: ""
                 val osVersion = Build.VERSION.RELEASE
                 viewModel.repository.api.registAll(
                     uid, gender, androidId, nickname, age, birthday,
@@ -47,12 +48,12 @@ class RegistrationCoroutine(
                 // Registration counts as done only when the first field is exactly "SUCCESS". A
                 // null or empty body, or any other first field, gives the common error.
                 if (responses.isNotEmpty() && responses[0] == "SUCCESS") {
-                    viewModel.permissionChecker.putInt(viewModel.application,
+                    viewModel.permissionChecker.putInt(viewModel.getApplication<Application>(),
                         "USER_REGIST_CD", 2)
                     viewModel.userProfile.postValue(ResultState.Success(RegistrationResult()))
                 } else {
                     viewModel.userProfile.postValue(ResultState.Failed(
-                        Error(viewModel.application.getString(R.string.error_common), false)))
+                        Error(viewModel.getApplication<Application>().getString(R.string.error_common), false)))
                 }
             }
             // A thrown exception is reported as a network error, separate from a reply the server
@@ -63,7 +64,7 @@ class RegistrationCoroutine(
                 val tag = "h0 registration"
                 val message = "onFailure " + exception.message
                 viewModel.userProfile.postValue(ResultState.Failed(
-                        Error(viewModel.application.getString(R.string.error_network), false)))
+                        Error(viewModel.getApplication<Application>().getString(R.string.error_network), false)))
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import android.app.Application
 import app.ui.parseTabFields
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,12 +11,12 @@ import kotlinx.coroutines.withContext
  */
 suspend fun LoginViewModel.sendFcmTokenLambda(token: String) = withContext(Dispatchers.IO) {
     runCatching {
-        val oneTimeKey = permissionChecker.getString(application, "ONETIME_KEY")
+        val oneTimeKey = permissionChecker.getString(getApplication<Application>(), "ONETIME_KEY")
         repository.api.registNotification(oneTimeKey, token)
     }.onSuccess {
         val fields = parseTabFields(it.body())
         if (fields.isNotEmpty() && fields[0] == "SUCCESS") {
-            permissionChecker.putString(application, "FCM_TOKEN", token)
+            permissionChecker.putString(getApplication<Application>(), "FCM_TOKEN", token)
         }
     }
 }

@@ -32,7 +32,7 @@ class StartupActivity : AppCompatActivity() {
 
         // Binding.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_startup)
-        binding.activity = this
+        binding.setActivity(this)
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
 
         // Push Notification.
