@@ -39,7 +39,7 @@ public final class StartupFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = (LoadingBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_startup, container, false);
-        this.binding.setFragment(this);
+        this.binding.setViewModel(this);
         FragmentKt.setFragmentResultListener(this, "KEY_VERSION_UP_DIALOG", new VersionUpResultListener(this));
         FragmentKt.setFragmentResultListener(this, "KEY_LOGIN_BONUS", new FragmentResultNoOpListener(this));
         return this.binding.getRoot();
