@@ -124,7 +124,7 @@ class MainObserver(activity: MainActivity, val kind: Int) : Observer<Any> {
         val model = state.model
         if (model is InformalPaymentUrl) {
           if (!model.informalPaymentUrl.isBlank()) {
-            (activity.application as MyApplication).informalPaymentUrl = model.informalPaymentUrl
+            (activity.application as MyApplication).purchaseUrl = model.informalPaymentUrl
           }
         }
       }

@@ -114,10 +114,11 @@ class RegisterFragment : Fragment() {
         spinner.setSelection(12)
 
         val application = requireActivity().application as MyApplication
-        // The overlay replaces this fragment in R.id.container only while the application flag is
-        // false.
+        // The overlay is added over this fragment in R.id.container (it removes itself on a tap)
+        // only while the application flag is false, that is once per run.
         if (!application.registerOverlayShown) {
-            parentFragmentManager.beginTransaction().replace(
+            application.registerOverlayShown = true
+            parentFragmentManager.beginTransaction().add(
                 R.id.container,
                 RegisterOverlayFragment()
             ).commit()
