@@ -51,6 +51,7 @@ import app.ui2.WebViewFragment
 import app.viewmodel.LocationViewModel
 import app.viewmodel.LoginUserViewModel
 import app.viewmodel.LoginViewModel
+import app.model.ResultState
 import app.viewmodel.MainViewModel
 import app.viewmodel.campaignBannerCoroutine
 import app.viewmodel.getInformalPaymentUrl
@@ -196,6 +197,10 @@ class MainActivity : AppCompatActivity() {
         binding.footerWebView.visibility = if (binding.footerWebView.url.isNullOrEmpty())
             View.GONE else View.VISIBLE
     }
+
+    // Error Message: a Failed state's message, otherwise the common error.
+    fun getErrorMessage(state: ResultState?): String =
+        (state as? ResultState.Failed)?.error?.message ?: getString(R.string.error_common)
 
     // Error Dialog.
     fun showPointError() {
