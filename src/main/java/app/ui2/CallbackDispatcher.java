@@ -40,7 +40,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, GoogleM
     public final Object target;
 
     /**
-     * Handles a picked content uri. Kinds 0 and 1 sort it by MIME type. Every other kind treats
+     * Handles a picked content uri. Kind 0 sorts it by MIME type. Every other kind treats
      * target as ProfileFragment2 and keeps the uri whatever its type. A null uri changes nothing.
      */
     @Override
@@ -63,7 +63,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, GoogleM
                         String uri2 = uri.toString();
                         // The uri is stored before the binding check, so it is kept even when the
                         // preview below cannot be shown.
-                        fragment.firstName = uri2;
+                        fragment.setFirstName(uri2);
                         // The value passed is 15 dp in pixels, truncated to int: density 2.0 gives
                         // 30 px, density 1.5 gives 22 px.
                         com.bumptech.glide.RequestBuilder rounded = Glide.with(fragment.requireContext()).load(uri)
@@ -76,7 +76,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, GoogleM
                         }
                     } else if (str.startsWith("video/")) {
                         String uri3 = uri.toString();
-                        fragment.lastName = uri3;
+                        fragment.setLastName(uri3);
                         BaseSettingsBinding baseSettingsBinding2 = fragment.binding;
                         if (baseSettingsBinding2 != null) {
                             // A video gets no preview; only the title text changes to show one was
@@ -93,40 +93,13 @@ public final class CallbackDispatcher implements ActivityResultCallback, GoogleM
                 }
                 return;
             }
-            case 1: {
-                ChatFragment fragment = (ChatFragment) this.target;
-                Uri uri4 = (Uri) obj;
-                if (uri4 != null) {
-                    Context context2 = fragment.getContext();
-                    String str2;
-                    ContentResolver contentResolver;
-                    if (context2 == null || (contentResolver = context2.getContentResolver()) == null
-                            || (str2 = contentResolver.getType(uri4)) == null) {
-                        str2 = "";
-                    }
-                    if (str2.startsWith("image/")) {
-                        String uri5 = uri4.toString();
-                        // Image and video are stored separately, so picking one leaves any earlier
-                        // value of the other in place.
-                        fragment.imageUri = uri5;
-                    } else if (str2.startsWith("video/")) {
-                        String uri6 = uri4.toString();
-                        fragment.videoUri = uri6;
-                    } else {
-                        MessageDialogFragment.Companion dialogFactory2 = MessageDialogFragment.Companion;
-                        String message2 = fragment.getString(R.string.dialog_file_not_found_error);
-                        dialogFactory2.create(message2).show(fragment.getParentFragmentManager(), "");
-                    }
-                }
-                return;
-            }
             default: {
                 ProfileFragment2 fragment = (ProfileFragment2) this.target;
                 Uri uri7 = (Uri) obj;
                 if (uri7 != null) {
                     // No MIME check here: any non-null uri is stored.
                     String uri8 = uri7.toString();
-                    fragment.lastMessage = uri8;
+                    fragment.setLastMessage(uri8);
                     return;
                 }
                 return;
@@ -155,7 +128,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, GoogleM
     @Override
     public boolean onMarkerClick(Marker marker) {
         SearchMapFragment fragment = (SearchMapFragment) this.target;
-        List<User> users = fragment.getSearchViewModel().searchResults.getValue();
+        List<User> users = fragment.getSearchViewModel().getSearchResults().getValue();
         if (users != null) {
             for (User user : users) {
                 if (String.valueOf(user.userId).equals(marker.getTitle())) {
@@ -168,11 +141,6 @@ public final class CallbackDispatcher implements ActivityResultCallback, GoogleM
             }
         }
         return false;
-    }
-
-    public CallbackDispatcher(ChatFragment target) {
-        this.kind = 1;
-        this.target = target;
     }
 
     public CallbackDispatcher(DetailedProfileFragment target) {

@@ -47,12 +47,12 @@ public final class StartupFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        ((SplashViewModel) this.viewModel.getValue()).uiState.observe(getViewLifecycleOwner(), new ViewStateObserver(this));
+        ((SplashViewModel) this.viewModel.getValue()).getUiState().observe(getViewLifecycleOwner(), new ViewStateObserver(this));
 
         // Unlike FootprintsFragment, every view creation sets Loading and restarts StartupFlow,
         // even if an earlier run has not finished.
         SplashViewModel viewModel = (SplashViewModel) this.viewModel.getValue();
-        viewModel.uiState.setValue(ResultState.Loading.INSTANCE);
+        viewModel.getUiState().setValue(ResultState.Loading.INSTANCE);
         BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, (scope, cont) -> new StartupFlow(viewModel).invoke((kotlin.coroutines.Continuation) cont), 3, null);
     }
 
