@@ -21,12 +21,12 @@ final public class LocationResultHandler2 extends kotlin.jvm.internal.Lambda imp
 		final String longitude = bundle.getString("RESULT_LONGITUDE", "");
 		final AddressResolver resolver = new AddressResolver();
 		// fragment.address is assigned only if resolve returns true. If either check fails,
-		// onAddressUnavailable runs and the view model is not updated.
+		// showAddressError runs and the view model is not updated.
 		if (resolver.resolve(fragment.requireContext(), latitude, longitude)
 				&& (fragment.address = resolver.address).startsWith("日本")) {
-			fragment.getViewModel().updateAddress(fragment.address);
+			fragment.getLocationViewModel().checkAddress(fragment.address);
 		} else {
-			fragment.onAddressUnavailable();
+			fragment.showAddressError();
 		}
 		return Unit.INSTANCE;
 	}

@@ -17,7 +17,7 @@ final public class LocationSelectionHandler extends kotlin.jvm.internal.Lambda i
 		final int selectedItem = bundle.getInt("RESULT_SELECTED_KEY", 0);
 		// selectedCode must already be set by SelectedItemHandler. With prefecture "A" and item
 		// "B" the address is "日本, A, B".
-		fragment.address = (("日本, " + ProfileOptions.prefectures.get(fragment.selectedCode)) + ", ") + fragment.choices.items.get(selectedItem);
+		fragment.address = (("日本, " + ProfileOptions.prefectures.get(fragment.selectedCode)) + ", ") + fragment.choices.cities.get(selectedItem);
 		final SearchFormBinding binding = fragment.binding;
 		if (binding != null) {
 			// Only the displayed text loses its commas. fragment.address keeps the full
