@@ -19,12 +19,11 @@ public final class StartupRedirectHandler extends kotlin.jvm.internal.Lambda imp
     public Object invoke(Object p1, Object p2) {
         String requestKey = (String) p1;
         Bundle result = (Bundle) p2;
-        h2.d_2.i(requestKey, "$noName_0");
         Fragment succeedFragment = this.fragment;
         Intent intent = new Intent(this.fragment.getActivity(), StartupActivity.class);
         intent.setFlags(268468224);
         succeedFragment.startActivity(intent);
-        // The activity is read again after the new one is started, and it is finished only if l()
+        // The activity is read again after the new one is started, and it is finished only if getActivity()
         // still returns one.
         Activity activity = this.fragment.getActivity();
         if (activity != null) {
