@@ -1,6 +1,5 @@
 package app.ui2;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,14 +30,14 @@ public final class DashboardObserver implements Observer {
             case 0:
                 BillingFragment fragment = this.fragment;
                 List banners = (List) t;
-                ProductBannerAdapter productBannerAdapter = (ProductBannerAdapter) ((RecyclerView) fragment.requireView().findViewById(R.id.recyclerView)).getAdapter();
+                ProductBannerAdapter productBannerAdapter = fragment.productBannerListAdapter;
                 if (productBannerAdapter == null) {
                     throw new kotlin.UninitializedPropertyAccessException("lateinit property productBannerListAdapter has not been initialized");
                 }
                 // The adapter keeps this list reference rather than a copy, and the notification
                 // below redraws every row.
                 productBannerAdapter.banners = banners;
-                RecyclerView.Adapter adapter = productBannerAdapter;
+                RecyclerView.Adapter adapter = fragment.productBannerListAdapter;
                 if (adapter != null) {
                     // notify the adapter's observers that the data set changed
                     adapter.notifyDataSetChanged();
@@ -49,7 +48,7 @@ public final class DashboardObserver implements Observer {
             default:
                 BillingFragment fragment2 = this.fragment;
                 LoginUser loginUser = (LoginUser) t;
-                RecyclerBinding2 recyclerBinding2 = DataBindingUtil.findBinding(fragment2.requireView());
+                RecyclerBinding2 recyclerBinding2 = fragment2.binding;
                 if (recyclerBinding2 != null) {
                     // A null LoginUser throws here when point is read.
                     recyclerBinding2.titleText.setText(fragment2.getString(R.string.text_my_point, Integer.valueOf(loginUser.point)));

@@ -2,6 +2,7 @@ package app.viewmodel;
 
 import android.app.Application;
 
+import androidx.core.app.NotificationManagerCompat;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
@@ -43,5 +44,12 @@ public final class LoginViewModel extends AndroidViewModel {
         this.message = new MutableLiveData();
         this.userProfile = new MutableLiveData();
         this.rows = new MutableLiveData();
+    }
+
+    /**
+     * Removes the app's notifications from the status bar; the message list shows what they told.
+     */
+    public final void clearAllNotification() {
+        NotificationManagerCompat.from(this.application).cancelAll();
     }
 }
