@@ -9,11 +9,12 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
 import app.callback.ClickListener;
 import app.ui2.RegisterOverlayFragment;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
@@ -32,7 +33,7 @@ public class CancelMessageBinding extends ImageBinding implements ClickListener.
     }
 
     public CancelMessageBinding(DataBindingComponent c, View view) {
-        this(c, view, ViewDataBinding.h(c, view, 3, sViewIdMap));
+        this(c, view, ViewDataBinding.mapBindings(c, view, 3, null, sViewIdMap));
     }
 
     // The views are mapped before the superclass constructor runs
@@ -42,13 +43,13 @@ public class CancelMessageBinding extends ImageBinding implements ClickListener.
         messageView.setTag(null);
         root = (RelativeLayout) bindings[1];
         root.setTag(null);
-        view.setTag(R.id.dataBinding, this);
+        setRootTag(view);
         // Id 0x1 comes back as who; onClick ignores it because this binding has a single listener.
         clickListener = new ClickListener(this, 0x1);
         synchronized (this) {
             this.mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
@@ -57,14 +58,14 @@ public class CancelMessageBinding extends ImageBinding implements ClickListener.
         // null model makes the click a no-op.
         final Fragment model = imageModel;
         if (model != null) {
-            final BackStackRecord tx = new BackStackRecord(model.w());
-            tx.q(model);
-            tx.e();
+            final FragmentTransaction tx = model.getParentFragmentManager().beginTransaction();
+            tx.remove(model);
+            tx.commit();
         }
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long val;
         // Snapshot and clear the flags under the lock, then touch views outside it.
         synchronized (this) {
@@ -79,7 +80,34 @@ public class CancelMessageBinding extends ImageBinding implements ClickListener.
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.imageModel == variableId) {
+            setImageModel((RegisterOverlayFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0)
                 return true;
@@ -93,7 +121,7 @@ public class CancelMessageBinding extends ImageBinding implements ClickListener.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.imageModel);
+        requestRebind();
     }
 }

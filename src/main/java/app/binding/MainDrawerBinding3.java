@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,11 +20,12 @@ import app.ui2.ListFragment;
 import app.ui2.SearchContainerFragment;
 import app.ui2.SearchThumbnailFragment;
 import app.ui2.SettingFragment;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
  * Binds the drawer screen to a SearchContainerFragment. Taps on four image views reach
- * _internalCallbackOnClick as numeric ids 1 to 4.
+ * onClick as numeric ids 1 to 4.
  */
 public class MainDrawerBinding3 extends MainLayoutBinding implements ClickListener.ClickHandler {
 
@@ -50,7 +51,7 @@ public class MainDrawerBinding3 extends MainLayoutBinding implements ClickListen
     public MainDrawerBinding3(DataBindingComponent bindingComponent, View root) {
         // The count 8 is one more than the highest slot read in the constructor (7). Raising a
         // slot index means raising this count too.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 8, sViewIdsToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewIdsToIndex));
     }
     private MainDrawerBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 3, 5, 7 and 6 are passed in the superclass's parameter order, not in slot order.
@@ -69,23 +70,23 @@ public class MainDrawerBinding3 extends MainLayoutBinding implements ClickListen
         this.backButton.setTag(null);
         this.closeButton = (ImageView) bindings[4];
         this.closeButton.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
 
-        // Each number must match a case in _internalCallbackOnClick below.
+        // Each number must match a case in onClick below.
         this.menuClickListener = new ClickListener(this, 3);
         this.searchClickListener = new ClickListener(this, 4);
         this.containerClickListener = new ClickListener(this, 1);
         this.drawerClickListener = new ClickListener(this, 2);
         synchronized(this) {
             // This replaces the -1 set above. After construction only bit 0x2, the one tested in
-            // c(), is pending.
+            // executeBindings(), is pending.
             mDirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are read and cleared under the lock. A setViewModel that runs after the clear
@@ -105,7 +106,34 @@ public class MainDrawerBinding3 extends MainLayoutBinding implements ClickListen
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SearchContainerFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Reports pending work while any flag bit is still set.
             if (mDirtyFlags != 0) {
@@ -122,12 +150,12 @@ public class MainDrawerBinding3 extends MainLayoutBinding implements ClickListen
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
 
         // Every case reads mViewModel at tap time and does nothing while it is null.
         switch(sourceId) {
@@ -141,12 +169,12 @@ public class MainDrawerBinding3 extends MainLayoutBinding implements ClickListen
                     MainLayoutBinding binding = viewModel.binding;
                     // The open state is read once, and the branch below acts on that single
                     // reading.
-                    boolean open = binding.drawerLayout.m(Gravity.START);
+                    boolean open = binding.drawerLayout.isDrawerOpen(Gravity.START);
                     MainLayoutBinding currentBinding = viewModel.binding;
                     if (open) {
-                        currentBinding.drawerLayout.b(Gravity.START);
+                        currentBinding.drawerLayout.closeDrawer(Gravity.START);
                     } else {
-                        currentBinding.drawerLayout.q(Gravity.START);
+                        currentBinding.drawerLayout.openDrawer(Gravity.START);
                     }
                 }
                 break;
@@ -159,11 +187,11 @@ public class MainDrawerBinding3 extends MainLayoutBinding implements ClickListen
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
                     // A null result fails both instanceof tests, so an empty search container also
                     // leads to the open call.
-                    Fragment current = viewModel.w().H(R.id.searchContainer);
+                    Fragment current = viewModel.getParentFragmentManager().H(R.id.searchContainer);
                     if (!(current instanceof SearchThumbnailFragment) && !(current instanceof ListFragment)) {
-                        FragmentManager manager = viewModel.w();
-                        BackStackRecord transaction = new BackStackRecord(manager);
-                        ContainerNavigation.open(SearchContainerFragment.Companion, 1, transaction, R.id.container);
+                        FragmentManager manager = viewModel.getParentFragmentManager();
+                        FragmentTransaction transaction = manager.beginTransaction();
+                        FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
                     }
                 }
                 break;
@@ -174,10 +202,10 @@ public class MainDrawerBinding3 extends MainLayoutBinding implements ClickListen
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMNull = (viewModel) != (null);
 
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
-                    FragmentManager manager = viewModel.w();
-                    BackStackRecord transaction = new BackStackRecord(manager);
-                    SettingFragment companion = SettingFragment.Companion;
-                    SettingNavigation.open(transaction, R.id.container);
+                    FragmentManager manager = viewModel.getParentFragmentManager();
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    SettingFragment.Companion companion = SettingFragment.Companion;
+                    FragmentNavigator.commitFragment(transaction, R.id.container);
                 }
                 break;
             }
@@ -190,7 +218,7 @@ public class MainDrawerBinding3 extends MainLayoutBinding implements ClickListen
                     MainLayoutBinding binding = viewModel.binding;
                     // This is the same drawer call as case 1 makes when its check returns true.
                     // Here it runs with no check.
-                    binding.drawerLayout.b(Gravity.START);
+                    binding.drawerLayout.closeDrawer(Gravity.START);
                 }
                 break;
             }

@@ -8,19 +8,20 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ClickListener;
 import app.ui2.FavoriteListFragment;
 import app.ui2.FootprintsFragment;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
  * History menu binding. A click on menuCenterText opens FootprintsFragment in historyContainer.
  */
-public class MenuBinding extends HistoryBinding implements ClickListener.Listener {
+public class MenuBinding extends HistoryBinding implements ClickListener.ClickHandler {
     public static final SparseIntArray viewIds;
     static {
         viewIds = new SparseIntArray();
@@ -33,7 +34,7 @@ public class MenuBinding extends HistoryBinding implements ClickListener.Listene
     public final View.OnClickListener footprintsListener;
 
     public MenuBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 5, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
     }
     private MenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -46,16 +47,43 @@ public class MenuBinding extends HistoryBinding implements ClickListener.Listene
         this.menuCenterText = (TextView) bindings[1];
         this.menuCenterText.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         footprintsListener = new ClickListener(this, 1);
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.fragment == variableId) {
+            setFragment((FavoriteListFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -70,12 +98,12 @@ public class MenuBinding extends HistoryBinding implements ClickListener.Listene
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.fragment);
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long flags = 0;
         synchronized(this) {
             flags = dirtyFlags;
@@ -88,20 +116,20 @@ public class MenuBinding extends HistoryBinding implements ClickListener.Listene
     }
 
     @Override
-    public final void onCallbackClick(int sourceId
+    public final void onClick(int sourceId
 , View view) {
         FavoriteListFragment fragment = this.fragment;
         // sourceId is not checked because only id 1 is ever created. With no fragment, the click
         // is ignored.
         if (fragment != null) {
             // open the footprints list in the history container
-            FragmentManager manager = fragment.w();
-            BackStackRecord transaction = new BackStackRecord(manager);
+            FragmentManager manager = fragment.getParentFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
             // Uses the left_to_right animation pair and a new FootprintsFragment on each click.
-            transaction.h(R.anim.enter_left_to_right, R.anim.exit_left_to_right);
+            transaction.setCustomAnimations(R.anim.enter_left_to_right, R.anim.exit_left_to_right);
             FootprintsFragment companion = FootprintsFragment.Companion;
-            transaction.g(R.id.historyContainer, new FootprintsFragment());
-            transaction.e();
+            transaction.replace(R.id.historyContainer, new FootprintsFragment());
+            transaction.commit();
         }
     }
     // 0x1: bound variable changed, 0x2: click listeners still to be set

@@ -7,10 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
 
-import callback.ClickListener;
+import app.callback.ClickListener;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 import app.ui2.SearchContainerFragment;
 import app.ui2.SearchSettingAreaFragment;
@@ -18,8 +20,8 @@ import app.ui2.SettingFragment;
 
 /**
  * Binds the area picker layout to a SearchSettingAreaFragment. Each clickable view gets a
- * ClickListener carrying an id from 1 to 13, and handleClick switches on that id. An id must
- * therefore match in the constructor, in c() and in the switch.
+ * ClickListener carrying an id from 1 to 13, and onClick switches on that id. An id must
+ * therefore match in the constructor, in executeBindings() and in the switch.
  */
 public class PickerBinding extends SearchSettingAreaBinding
         implements ClickListener.ClickHandler {
@@ -52,13 +54,13 @@ public class PickerBinding extends SearchSettingAreaBinding
     public final ImageView closeImage;
     public final ImageView nextImage;
 
-    public PickerBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public PickerBinding(DataBindingComponent bindingComponent, View root) {
         // The count 16 must stay above the largest slot read in the private constructor, which is
         // 15.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 16, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
 
-    private PickerBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private PickerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts must follow the base constructor's parameter order. Swapping two views of the
         // same type still compiles but binds each to the wrong field.
         super(bindingComponent, root, 0
@@ -85,7 +87,7 @@ public class PickerBinding extends SearchSettingAreaBinding
         this.closeImage.setTag(null);
         this.areaNinth.setTag(null);
         // Stores this binding on the root view under the dataBinding key.
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         mCallback10 = new ClickListener(this, 10);
         mCallback8 = new ClickListener(this, 8);
         mCallback5 = new ClickListener(this, 5);
@@ -99,12 +101,12 @@ public class PickerBinding extends SearchSettingAreaBinding
         mCallback4 = new ClickListener(this, 4);
         mCallback12 = new ClickListener(this, 12);
         mCallback2 = new ClickListener(this, 2);
-        // Sets exactly flag 0x2, replacing the all-ones field default, so the next c() attaches
+        // Sets exactly flag 0x2, replacing the all-ones field default, so the next executeBindings() attaches
         // every click listener.
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     /**
@@ -113,7 +115,7 @@ public class PickerBinding extends SearchSettingAreaBinding
      * clicked view to onAreaClick, and that view is the only thing telling the areas apart.
      */
     @Override
-    public final void handleClick(int viewId, View view) {
+    public final void onClick(int viewId, View view) {
         switch (viewId) {
         case 10: {
             SearchSettingAreaFragment callbackArg0 = fragment;
@@ -139,9 +141,9 @@ public class PickerBinding extends SearchSettingAreaBinding
         case 3: {
             SearchSettingAreaFragment callbackArg0 = fragment;
             if (callbackArg0 != null) {
-                FragmentManager manager = callbackArg0.w();
-                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                SettingFragment companion = SettingFragment.Companion;
+                FragmentManager manager = callbackArg0.getParentFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                SettingFragment.Companion companion = SettingFragment.Companion;
                 FragmentNavigator.commitFragment(transaction, R.id.container);
             }
             break;
@@ -150,20 +152,20 @@ public class PickerBinding extends SearchSettingAreaBinding
             SearchSettingAreaFragment callbackArg0 = fragment;
 
             if (callbackArg0 != null) {
-                FragmentManager manager = callbackArg0.w();
-                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                transaction.q(callbackArg0);
-                transaction.e();
+                FragmentManager manager = callbackArg0.getParentFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                transaction.remove(callbackArg0);
+                transaction.commit();
             }
             break;
         }
         case 13: {
             SearchSettingAreaFragment callbackArg0 = fragment;
             if ((callbackArg0 != null)) {
-                FragmentManager manager = callbackArg0.w();
-                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                transaction.q(callbackArg0);
-                transaction.e();
+                FragmentManager manager = callbackArg0.getParentFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                transaction.remove(callbackArg0);
+                transaction.commit();
             }
             break;
         }
@@ -209,25 +211,23 @@ public class PickerBinding extends SearchSettingAreaBinding
                 // The result is sent before the transaction step, and that step runs whether or
                 // not a result was sent. selectedIndex is boxed and goes into the result as read,
                 // with no null check.
-                String requestKey = callbackArg0.k0().getString("ARG_REQUEST_KEY", "");
-                h2.d_2.h(requestKey, "requireArguments().getString(ARG_REQUEST_KEY, \"\")");
+                String requestKey = callbackArg0.requireArguments().getString("ARG_REQUEST_KEY", "");
                 // Only report the selection back when a request key was passed in
-                if (!(h7.h_2.A(requestKey))) {
+                if (!(kotlin.text.StringsKt.isBlank(requestKey))) {
 
                     // A second read with the same key and default, so it yields the same value
                     // unless the arguments change in between.
-                    String defaultRequestKey = callbackArg0.k0().getString("ARG_REQUEST_KEY", "");
-                    h2.d_2.h(defaultRequestKey, "requireArguments().getString(ARG_REQUEST_KEY, \"\")");
-                    q6.e_2[] results = new q6.e_2[1];
+                    String defaultRequestKey = callbackArg0.requireArguments().getString("ARG_REQUEST_KEY", "");
+                    kotlin.Pair[] results = new kotlin.Pair[1];
                     Integer selectedIndex = callbackArg0.selectedIndex;
-                    results[0] = new q6.e_2<>("RESULT_SELECTED_KEY", selectedIndex);
-                    d.d_2.g(callbackArg0, defaultRequestKey, d.d_2.a(results));
+                    results[0] = new kotlin.Pair<>("RESULT_SELECTED_KEY", selectedIndex);
+                    androidx.fragment.app.FragmentKt.setFragmentResult(callbackArg0, defaultRequestKey, androidx.core.os.BundleKt.bundleOf(results));
                 }
 
-                FragmentManager manager = callbackArg0.w();
-                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                transaction.q(callbackArg0);
-                transaction.e();
+                FragmentManager manager = callbackArg0.getParentFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                transaction.remove(callbackArg0);
+                transaction.commit();
             }
             break;
         }
@@ -235,8 +235,8 @@ public class PickerBinding extends SearchSettingAreaBinding
             SearchSettingAreaFragment callbackArg0 = fragment;
 
             if (callbackArg0 != null) {
-                FragmentManager manager = callbackArg0.w();
-                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                FragmentManager manager = callbackArg0.getParentFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                 FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
             }
             break;
@@ -246,12 +246,12 @@ public class PickerBinding extends SearchSettingAreaBinding
     /**
      * Flags are taken and cleared in one locked step, so a flag set during this pass stays pending
      * for the next one. Only bit 0x2 attaches listeners. Bit 0x1 from setFragment needs no work
-     * here, because handleClick reads fragment at click time. Example: construction plus
+     * here, because onClick reads fragment at click time. Example: construction plus
      * setFragment gives 0x3, and 0x3 & 0x2 is 0x2, so listeners are attached. A later setFragment
      * leaves 0x1, and 0x1 & 0x2 is 0, so nothing is attached again.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -276,11 +276,38 @@ public class PickerBinding extends SearchSettingAreaBinding
             this.areaNinth.setOnClickListener(mCallback4);
         }
     }
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.fragment == variableId) {
+            setFragment((SearchSettingAreaFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
     /**
      * True while any flag bit is still pending.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -290,7 +317,7 @@ public class PickerBinding extends SearchSettingAreaBinding
     }
 
     /**
-     * Marks flag 0x1 under the same lock c() uses. The new fragment is used from the next click
+     * Marks flag 0x1 under the same lock executeBindings() uses. The new fragment is used from the next click
      * on.
      */
     @Override
@@ -299,8 +326,8 @@ public class PickerBinding extends SearchSettingAreaBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.fragment);
+        requestRebind();
     }
     /**
      * Starts with every bit set. The constructor overwrites this with 0x2 before its first pass.

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import cc.dravevex.cheerup2.R;
 
 /**
- * Title and content binding with no bound expressions; c only clears the flags.
+ * Title and content binding with no bound expressions; executeBindings only clears the flags.
  */
 public class TitleContentBinding extends AbstractTitleContentBinding {
     // fields
@@ -26,7 +26,7 @@ public class TitleContentBinding extends AbstractTitleContentBinding {
     }
 
     public TitleContentBinding(DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.h(component, view, 4, sViewIdMap));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, sViewIdMap));
     }
 
     // The views are mapped before the superclass constructor runs
@@ -39,23 +39,44 @@ public class TitleContentBinding extends AbstractTitleContentBinding {
                 (LinearLayout) elements[0],
                 (TextView) elements[1]);
         divider.setTag(null);
-        view.setTag(R.id.dataBinding, this);
+        setRootTag(view);
         synchronized (this) {
-            // Nonzero start, so e reports pending work until c first runs.
+            // Nonzero start, so hasPendingBindings reports pending work until executeBindings first runs.
             this.mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
