@@ -21,12 +21,12 @@ final public class LocationResultHandler2 extends kotlin.jvm.internal.Lambda imp
 		final String longitude = bundle.getString("RESULT_LONGITUDE", "");
 		final AddressResolver resolver = new AddressResolver();
 		// fragment.address is assigned only if resolve returns true. If either check fails,
-		// onAddressUnavailable runs and the view model is not updated.
+		// showAddressError runs and the view model is not updated.
 		if (resolver.resolve(fragment.requireContext(), latitude, longitude)
-				&& h7.h_2.F(fragment.address = resolver.address, "日本", false, 2)) {
-			fragment.getViewModel().updateAddress(fragment.address);
+				&& (fragment.address = resolver.address).startsWith("日本")) {
+			fragment.getLocationViewModel().checkAddress(fragment.address);
 		} else {
-			fragment.onAddressUnavailable();
+			fragment.showAddressError();
 		}
 		return Unit.INSTANCE;
 	}

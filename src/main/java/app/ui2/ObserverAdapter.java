@@ -6,13 +6,15 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
 
 import app.adapters.ThumbnailAdapter;
-import app.dialog.BillingDialog;
+import app.dialog.MessageDialogFragment;
 import app.model.IntroduceApplication;
 import app.model.IntroduceApplications;
 import app.model.Inspection;
 import app.model.ResultState;
-import app.viewmodel.ApplicationsInstalledBlock;
+import app.viewmodel.ErrorTextFlow;
 import app.viewmodel.ItemListViewModel;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.List;
 
@@ -56,7 +58,7 @@ final public class ObserverAdapter implements Observer {
 			if (introduceApplicationsViewModelObserver instanceof ResultState.Success) {
 				final Object model = ((ResultState.Success) introduceApplicationsViewModelObserver).model;
 				if (model instanceof Inspection) {
-					BillingDialog.Companion.newInstance("KEY_ERROR_DIALOG", ((Inspection) model).message).show(
+					MessageDialogFragment.Companion.newInstance("KEY_ERROR_DIALOG", ((Inspection) model).message).show(
 							owner.getParentFragmentManager(), "");
 				} else if (model instanceof IntroduceApplications) {
 					final Iterable<IntroduceApplication> applications = ((IntroduceApplications) model).introduceApplications;
@@ -70,9 +72,9 @@ final public class ObserverAdapter implements Observer {
 							owner.requireContext().getPackageManager().getPackageInfo(application.packageName, 0);
 						} catch (final PackageManager.NameNotFoundException e) {
 							allInstalled = false;
-							owner.applicationUrl = h7.h_2.A(application.applicationUrl) ?
+							owner.applicationUrl = application.applicationUrl.isBlank() ?
 									("market://details?id=" + application.packageName) : application.applicationUrl;
-							BillingDialog.Companion.newInstance("KEY_APPLICATION_URL", application.message).show(
+							MessageDialogFragment.Companion.newInstance("KEY_APPLICATION_URL", application.message).show(
 									owner.getParentFragmentManager(), "");
 							break;
 						}
@@ -81,13 +83,13 @@ final public class ObserverAdapter implements Observer {
 					// list.
 					if (allInstalled) {
 						final ItemListViewModel viewModel = owner.getViewModel();
-						m4.u2_2.n(ViewModelKt.getViewModelScope(viewModel), null, null,
-								new ApplicationsInstalledBlock(viewModel, true, null), 3, null);
+						BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null,
+								(scope, cont) -> new ErrorTextFlow(viewModel, true).load((Continuation) cont), 3, null);
 					}
 				}
 			} else if (introduceApplicationsViewModelObserver instanceof ResultState.Failed) {
 				/* エラーが起きたらとりあえずアラート表示します */
-				BillingDialog.Companion.newErrorInstance(
+				MessageDialogFragment.Companion.newErrorInstance(
 						((ResultState.Failed) introduceApplicationsViewModelObserver).error.message).show(
 						owner.getParentFragmentManager(),
 						"");

@@ -1,15 +1,17 @@
 package app.viewmodel
 
+import android.app.Application
 import android.text.TextUtils
 import app.model.Article
 import app.model.Error
 import app.model.ResultState
+import app.ui2.Logger
 import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class ArticleLoader(
-        private val viewModel: ArticleViewModel,
+        private val viewModel: UserViewModel,
         private val articleId: Int
 ) {
 
@@ -18,7 +20,7 @@ internal class ArticleLoader(
             // Only the fetch is guarded here, so a thrown error maps to the network error message
             // below.
             runCatching {
-                viewModel.repository.api.fetchArticle("ja", articleId)
+                viewModel.repository.api.unAuthGetArticle("ja", articleId)
             }.onSuccess {
                 val list: MutableList<String> = mutableListOf()
                 val result = it.body() as String?
@@ -32,26 +34,26 @@ internal class ArticleLoader(
                     // The first field is the status and the second is the article text or the
                     // server's message.
                     list.isNotEmpty() && list[0] == "SUCCESS" -> {
-                        viewModel.result.postValue(
+                        viewModel.userProfile.postValue(
                             ResultState.Success(Article(list[1])))
                     }
                     list.isNotEmpty() && list[0] == "FAILED" -> {
-                        viewModel.result.postValue(
-                            ResultState.Failed(Error(message = list[1])))
+                        viewModel.userProfile.postValue(
+                            ResultState.Failed(Error(list[1], false)))
                     }
                     else -> {
-                        viewModel.result.postValue(ResultState.Failed(
+                        viewModel.userProfile.postValue(ResultState.Failed(
                                 Error(
-                                        message = viewModel.context.getString(R.string.error_common),
-                                        isLimited = false)))
+                                        viewModel.getApplication<Application>().getString(R.string.error_common),
+                                        false)))
                     }
                 }
             }.onFailure {
-                "onFailure: ${it.message}".log("${ArticleViewModel.TAG} getArticle")
-                viewModel.result.postValue(ResultState.Failed(
+                Logger.d("${UserViewModel.TAG} getArticle", "onFailure: ${it.message}")
+                viewModel.userProfile.postValue(ResultState.Failed(
                         Error(
-                                message = viewModel.context.getString(R.string.error_network),
-                                isLimited = false)))
+                                viewModel.getApplication<Application>().getString(R.string.error_network),
+                                false)))
             }
         }
     }

@@ -1,19 +1,21 @@
 package app.viewmodel
 
+import android.app.Application
 import android.text.TextUtils
 import android.webkit.URLUtil
+import app.ui2.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun MainViewModel.campaignBannerCoroutine() {
+suspend fun LoginViewModel.campaignBannerCoroutine() {
     withContext(Dispatchers.IO) {
 
         runCatching {
-            val userId = permissionChecker.getValue(application, "ONETIME_KEY")
+            val userId = permissionChecker.getString(getApplication<Application>(), "ONETIME_KEY")
             repository.api.getCampaignBanner(userId)
         }.onSuccess { item ->
             fun getUrl(): String? {
-                val table = item.data?.let {
+                val table = item.body()?.let {
                     val rows = ArrayList<String>()
                     if (!TextUtils.isEmpty(it)) {
                         it.split("\t").map { row ->
@@ -31,10 +33,10 @@ suspend fun MainViewModel.campaignBannerCoroutine() {
             }
 
             // Any other response sets an empty string, not null.
-            message.value = getUrl() ?: ""
+            message.postValue(getUrl() ?: "")
         }.onFailure {
             // On failure, message is left unchanged.
-            d("$TAG getCampaignBanner", it.message)
+            Logger.d("${LoginViewModel.TAG} getCampaignBanner", it.message.orEmpty())
         }
     }
 }

@@ -2,13 +2,14 @@ package app.viewmodel;
 
 import android.app.Application;
 
+import androidx.core.app.NotificationManagerCompat;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import app.api.ApiClient;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.ResultState;
-import permission.PermissionHelper;
+import app.options.PreferenceStore;
 
 import java.security.KeyManagementException;
 import java.security.KeyStoreException;
@@ -22,9 +23,10 @@ import java.util.List;
  */
 public final class LoginViewModel extends AndroidViewModel {
     public static final int NO_RESULT = 0;
+    public static final String TAG = LoginViewModel.class.getSimpleName();
     public final Application application;
     public final ApiClient repository;
-    public final PermissionHelper permissionChecker;
+    public final PreferenceStore permissionChecker;
     public MutableLiveData<Boolean> flag;
     public MutableLiveData<String> message;
     public MutableLiveData<ResultState> userProfile;
@@ -35,12 +37,19 @@ public final class LoginViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(myApplication, "myApplication");
         this.application = myApplication;
         this.repository = ApiClient.holder.getInstance();
-        this.permissionChecker = new PermissionHelper(1);
+        this.permissionChecker = new PreferenceStore(1);
         // flag starts at false so observers get a value at once. message, userProfile and rows
         // start with none.
         this.flag = new MutableLiveData(false);
         this.message = new MutableLiveData();
         this.userProfile = new MutableLiveData();
         this.rows = new MutableLiveData();
+    }
+
+    /**
+     * Removes the app's notifications from the status bar; the message list shows what they told.
+     */
+    public final void clearAllNotification() {
+        NotificationManagerCompat.from(this.application).cancelAll();
     }
 }

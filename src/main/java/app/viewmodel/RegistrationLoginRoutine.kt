@@ -1,16 +1,15 @@
 package app.viewmodel
 
 import app.model.ResultState
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.coroutineScope
 
-suspend fun StartupViewModel.registrationLoginRoutine() = withContext(Dispatchers.IO)
-{
-    // Each step returns early on failure, so Success is set only after both pass.
-    if (!checkUserStatus()) return@withContext
+suspend fun SplashViewModel.registrationLoginRoutine() = coroutineScope {
+    // Each step returns early on failure, so Success is set only after both pass. The steps set
+    // uiState themselves, so this runs on the caller's (main) dispatcher like StartupFlow.
+    if (!checkUserStatus()) return@coroutineScope
 
     // 로그인 진행
-    if (!authenticate()) return@withContext
+    if (!authenticate()) return@coroutineScope
 
     uiState.value = ResultState.Success(flags)
 }

@@ -51,7 +51,11 @@ import app.ui2.WebViewFragment
 import app.viewmodel.LocationViewModel
 import app.viewmodel.LoginUserViewModel
 import app.viewmodel.LoginViewModel
+import app.model.ResultState
 import app.viewmodel.MainViewModel
+import app.viewmodel.campaignBannerCoroutine
+import app.viewmodel.getInformalPaymentUrl
+import app.viewmodel.loadUnreadCount
 import kotlin.random.Random
 
 /**
@@ -62,7 +66,7 @@ class MainActivity : AppCompatActivity() {
     // ViewModel.
     val navigationViewModel: LoginUserViewModel by viewModels()
     val homeViewModel: LoginViewModel by viewModels()
-    private val locationViewModel: LocationViewModel by viewModels()
+    val locationViewModel: LocationViewModel by viewModels()
 
     // Binding.
     lateinit var binding: ActivityMainBinding
@@ -194,6 +198,10 @@ class MainActivity : AppCompatActivity() {
             View.GONE else View.VISIBLE
     }
 
+    // Error Message: a Failed state's message, otherwise the common error.
+    fun getErrorMessage(state: ResultState?): String =
+        (state as? ResultState.Failed)?.error?.message ?: getString(R.string.error_common)
+
     // Error Dialog.
     fun showPointError() {
         // Create Dialog Instance.
@@ -224,8 +232,8 @@ class MainActivity : AppCompatActivity() {
         ) {
             // Flag Check (ask on one in four calls, or when forced).
             if (Random.nextInt(0, 4) != 1) {
-                if (homeViewModel.preferences.getBoolean(homeViewModel.context, "IS_FORCE_LOCATION"))
-                    homeViewModel.preferences.setBoolean(homeViewModel.context, "IS_FORCE_LOCATION", false)
+                if (homeViewModel.permissionChecker.getBoolean(application, "IS_FORCE_LOCATION"))
+                    homeViewModel.permissionChecker.putBoolean(application, "IS_FORCE_LOCATION", false)
                 else
                     return
             }
@@ -268,6 +276,9 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+
+        // StartupActivity forwards push taps here while this is set.
+        (application as MyApplication).isRunning = true
 
         // Binding.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
@@ -402,9 +413,14 @@ class MainActivity : AppCompatActivity() {
         // BillingFragment until then.
         if (application.isWebPurchase) {
             dataViewModel.viewModelScope.launch {
-                dataViewModel.loadPurchaseUrl()
+                dataViewModel.getInformalPaymentUrl()
             }
         }
+    }
+
+    override fun onDestroy() {
+        (application as MyApplication).isRunning = false
+        super.onDestroy()
     }
 
     override fun onResume() {
@@ -413,7 +429,7 @@ class MainActivity : AppCompatActivity() {
         // Banner.
         homeViewModel.viewModelScope.launch {
             // The campaign is reloaded on every resume, including each return from another screen.
-            homeViewModel.loadCampaign()
+            homeViewModel.campaignBannerCoroutine()
         }
     }
 }
