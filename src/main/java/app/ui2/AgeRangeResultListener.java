@@ -11,12 +11,12 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Fragment-result callback for the age picker. It passes the lower and upper ages to item 2 of
- * SearchSettingFragment.
+ * SearchSettingsFragment.
  */
 public final class AgeRangeResultListener extends Lambda implements Function2 {
-    public final SearchSettingFragment fragment;
+    public final SearchSettingsFragment fragment;
 
-    public AgeRangeResultListener(SearchSettingFragment fragment) {
+    public AgeRangeResultListener(SearchSettingsFragment fragment) {
         super(2);
         this.fragment = fragment;
     }

@@ -11,12 +11,12 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Fragment-result callback for the area picker. It ignores the request key and passes the selected
- * index, 0 when absent, to item 1 of the given SearchSettingFragment.
+ * index, 0 when absent, to item 1 of the given SearchSettingsFragment.
  */
 public final class AreaResultListener extends Lambda implements Function2 {
-    public final SearchSettingFragment fragment;
+    public final SearchSettingsFragment fragment;
 
-    public AreaResultListener(SearchSettingFragment fragment) {
+    public AreaResultListener(SearchSettingsFragment fragment) {
         super(2);
         this.fragment = fragment;
     }
@@ -30,6 +30,6 @@ public final class AreaResultListener extends Lambda implements Function2 {
     public final void invoke(@NotNull String str, @NotNull Bundle bundle) {
         Intrinsics.checkNotNullParameter(str, "$noName_0");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
-        SearchSettingFragment.updateItemDefault(fragment, 1, bundle.getInt("RESULT_SELECTED_KEY", 0), 0, 4);
+        fragment.updateItem(1, bundle.getInt("RESULT_SELECTED_KEY", 0), -1);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Result listener that writes the selected height key into item 9.
  */
-public final class HeightResultHandler extends a7.f_2 implements z6.p_2 {
+public final class HeightResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final SearchSettingsFragment owner;
 
     public HeightResultHandler(SearchSettingsFragment searchSettingsFragment) {
@@ -14,13 +14,11 @@ public final class HeightResultHandler extends a7.f_2 implements z6.p_2 {
     }
 
     @Override
-    public Object d(Object requestKey, Object result) {
+    public Object invoke(Object requestKey, Object result) {
         String key = (String) requestKey;
         Bundle bundle = (Bundle) result;
-        h2.d_2.i(key, "$noName_0");
-        h2.d_2.i(bundle, "bundle");
         // An absent key arrives as 0.
-        SearchSettingsFragment.updateItem$default(this.owner, 9, bundle.getInt("RESULT_SELECTED_KEY", 0), 0, 4);
-        return q6.j_2.a;
+        this.owner.updateItem(9, bundle.getInt("RESULT_SELECTED_KEY", 0), -1);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.os.Bundle;
 
-public final class OrderResultHandler extends a7.f_2 implements z6.p_2 {
+public final class OrderResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final SearchSettingsFragment owner;
 
     public OrderResultHandler(SearchSettingsFragment searchSettingsFragment) {
@@ -11,11 +11,9 @@ public final class OrderResultHandler extends a7.f_2 implements z6.p_2 {
     }
 
     @Override
-    public Object d(Object requestKey, Object result) {
+    public Object invoke(Object requestKey, Object result) {
         String key = (String) requestKey;
         Bundle bundle = (Bundle) result;
-        h2.d_2.i(key, "$noName_0");
-        h2.d_2.i(bundle, "bundle");
         // Absent keys read as 0, so a result without a param number changes nothing.
         int selectedKey = bundle.getInt("RESULT_SELECTED_KEY", 0);
         int paramNumber = bundle.getInt("RESULT_PARAM_NUMBER", 0);
@@ -30,7 +28,7 @@ public final class OrderResultHandler extends a7.f_2 implements z6.p_2 {
                         searchSettingsFragment = this.owner;
                         index = 8;
                     } else {
-                        return q6.j_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 } else {
                     searchSettingsFragment = this.owner;
@@ -47,7 +45,7 @@ public final class OrderResultHandler extends a7.f_2 implements z6.p_2 {
         }
 
         // The last two arguments are the same for every param number.
-        SearchSettingsFragment.updateItem$default(searchSettingsFragment, index, selectedKey, 0, 4);
-        return q6.j_2.a;
+        searchSettingsFragment.updateItem(index, selectedKey, -1);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,12 +5,12 @@ import androidx.fragment.app.Fragment;
 /**
  * Takes the factory from the same j0() source as the store, so both come from one place.
  */
-public final class SearchActivityFactoryProvider extends a7.f_2 implements z6.a_2 {
+public final class SearchActivityFactoryProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment fragment;
 
     @Override
-    public Object c() {
-        return this.fragment.j0().n();
+    public Object invoke() {
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 
     public SearchActivityFactoryProvider(Fragment fragment) {

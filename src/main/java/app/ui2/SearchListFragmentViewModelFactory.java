@@ -2,13 +2,13 @@ package app.ui2;
 
 import androidx.fragment.app.Fragment;
 
-public final class SearchListFragmentViewModelFactory extends a7.f_2 implements z6.a_2 {
+public final class SearchListFragmentViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment fragment;
 
     @Override
-    public Object c() {
+    public Object invoke() {
         // Like the store owner, this is valid only while the fragment is attached.
-        return this.fragment.requireActivity().n();
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 
     public SearchListFragmentViewModelFactory(Fragment fragment) {

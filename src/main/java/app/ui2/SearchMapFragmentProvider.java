@@ -5,11 +5,11 @@ import androidx.fragment.app.Fragment;
 /**
  * Supplies the fragment itself as LocationViewModel's owner. It is evaluated only on first read.
  */
-public final class SearchMapFragmentProvider extends a7.f_2 implements z6.a_2 {
+public final class SearchMapFragmentProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment fragment;
 
     @Override
-    public Object c() {
+    public Object invoke() {
         return this.fragment;
     }
 

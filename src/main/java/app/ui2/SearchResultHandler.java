@@ -2,10 +2,10 @@ package app.ui2;
 
 import android.os.Bundle;
 
-import app.binding.RegisterBinding;
+import app.binding.FormBinding;
 import app.options.ProfileOptions;
 
-public final class SearchResultHandler extends a7.f_2 implements z6.p_2 {
+public final class SearchResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final RegisterFragment owner;
 
     public SearchResultHandler(RegisterFragment registerFragment) {
@@ -14,11 +14,9 @@ public final class SearchResultHandler extends a7.f_2 implements z6.p_2 {
     }
 
     @Override
-    public Object d(Object requestKey, Object result) {
+    public Object invoke(Object requestKey, Object result) {
         String key = (String) requestKey;
         Bundle bundle = (Bundle) result;
-        h2.d_2.i(key, "$noName_0");
-        h2.d_2.i(bundle, "bundle");
         // The index is stored on the fragment before branching, so both paths read the new value.
         this.owner.prefectureIndex = bundle.getInt("RESULT_SELECTED_KEY", 0);
         RegisterFragment fragment = this.owner;
@@ -30,15 +28,15 @@ public final class SearchResultHandler extends a7.f_2 implements z6.p_2 {
             String prefecture = (String) ProfileOptions.prefectures.get(prefectureIndex);
             fragment.address = prefecture == null ? "" : prefecture;
             RegisterFragment current = this.owner;
-            RegisterBinding binding = current.binding;
+            FormBinding binding = current.binding;
             if (binding == null) {
-                h2.d_2.q("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.titleText.setText(current.address);
-            return q6.j_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         fragment.getLocationViewModel().setPrefecture(this.owner.prefectureIndex);
-        return q6.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,20 +2,18 @@ package app.ui2;
 
 import android.os.Bundle;
 
-public final class SearchSettingResultListener extends a7.f_2 implements z6.p_2 {
+public final class SearchSettingResultListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final SearchListFragment fragment;
 
     @Override
-    public Object d(Object o, Object o2) {
+    public Object invoke(Object o, Object o2) {
         String str = (String) o;
         Bundle bundle2 = (Bundle) o2;
-        h2.d_2.i(str, "$noName_0");
-        h2.d_2.i(bundle2, "bundle");
         // A bundle without RESULT_SEARCH_POINT searches with 0, as on first display.
         int i = bundle2.getInt("RESULT_SEARCH_POINT", 0);
         SearchListFragment companion = SearchListFragment.Companion;
         this.fragment.getViewModel().search(i);
-        return q6.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public SearchSettingResultListener(SearchListFragment searchListFragment) {

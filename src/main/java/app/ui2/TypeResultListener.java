@@ -11,12 +11,12 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Fragment-result callback for the type picker. It ignores the request key and passes the selected
- * index, 0 when absent, to item 3 of SearchSettingFragment.
+ * index, 0 when absent, to item 3 of SearchSettingsFragment.
  */
 public final class TypeResultListener extends Lambda implements Function2 {
-    public final SearchSettingFragment fragment;
+    public final SearchSettingsFragment fragment;
 
-    public TypeResultListener(SearchSettingFragment fragment) {
+    public TypeResultListener(SearchSettingsFragment fragment) {
         super(2);
         this.fragment = fragment;
     }
@@ -30,6 +30,6 @@ public final class TypeResultListener extends Lambda implements Function2 {
     public final void invoke(@NotNull String str, @NotNull Bundle bundle) {
         Intrinsics.checkNotNullParameter(str, "$noName_0");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
-        SearchSettingFragment.updateItemDefault(fragment, 3, bundle.getInt("RESULT_SELECTED_KEY", 0), 0, 4);
+        fragment.updateItem(3, bundle.getInt("RESULT_SELECTED_KEY", 0), -1);
     }
 }
