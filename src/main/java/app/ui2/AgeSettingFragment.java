@@ -28,22 +28,21 @@ public final class AgeSettingFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h2.d_2.i(inflater, "inflater");
 
         this.binding = (AgeSettingBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_search_setting_age, container, false);
         this.binding.setFragment(this);
-        List list = r6.i_2.U(new e7.c_2(18, 99));
+        List list = kotlin.collections.CollectionsKt.toList(new kotlin.ranges.IntRange(18, 99));
         Spinner spinner = this.binding.fromAgeSpinner;
-        ArrayAdapter arrayAdapter = new ArrayAdapter(l0(), R.layout.custom_spinner, list);
+        ArrayAdapter arrayAdapter = new ArrayAdapter(requireContext(), R.layout.custom_spinner, list);
         arrayAdapter.setDropDownViewResource(17367049);
         spinner.setAdapter(arrayAdapter);
         Spinner spinner2 = this.binding.toAgeSpinner;
-        ArrayAdapter arrayAdapter2 = new ArrayAdapter(l0(), R.layout.custom_spinner, list);
+        ArrayAdapter arrayAdapter2 = new ArrayAdapter(requireContext(), R.layout.custom_spinner, list);
         arrayAdapter2.setDropDownViewResource(17367049);
         spinner2.setAdapter(arrayAdapter2);
         // Missing arguments read as 0, meaning no age was given.
-        int fromAge = k0().getInt("ARG_FROM_AGE", 0);
-        int toAge = k0().getInt("ARG_TO_AGE", 0);
+        int fromAge = requireArguments().getInt("ARG_FROM_AGE", 0);
+        int toAge = requireArguments().getInt("ARG_TO_AGE", 0);
         // Only both being 0 counts as unspecified. If just one is positive, the other spinner
         // keeps its first entry.
         this.noSpecified = fromAge == 0 && toAge == 0;
@@ -62,14 +61,13 @@ public final class AgeSettingFragment extends Fragment {
             }
         }
         updateSpinners();
-        return this.binding.c;
+        return this.binding.getRoot();
     }
 
     /**
      * Any view other than R.id.noSpecified switches to specified.
      */
     public final void onOptionSelected(View view) {
-        h2.d_2.i(view, "view");
         this.noSpecified = view.getId() == R.id.noSpecified;
         updateSpinners();
     }
@@ -81,9 +79,9 @@ public final class AgeSettingFragment extends Fragment {
     public final void updateSpinners() {
         if (this.noSpecified) {
             this.binding.noSpecified.setBackgroundResource(R.drawable.background_round_stroke_pink6);
-            this.binding.noSpecified.setTextColor(z.a_2.b(l0(), R.color.pink5));
+            this.binding.noSpecified.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.pink5));
             this.binding.specified.setBackgroundResource(R.drawable.background_round_stroke_white2);
-            this.binding.specified.setTextColor(z.a_2.b(l0(), R.color.gray3));
+            this.binding.specified.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.gray3));
             this.binding.fromAgeSpinner.setEnabled(false);
             this.binding.fromAgeSpinner.setAlpha(0.25f);
             this.binding.toAgeSpinner.setEnabled(false);
@@ -91,9 +89,9 @@ public final class AgeSettingFragment extends Fragment {
             return;
         }
         this.binding.noSpecified.setBackgroundResource(R.drawable.background_round_stroke_white2);
-        this.binding.noSpecified.setTextColor(z.a_2.b(l0(), R.color.gray3));
+        this.binding.noSpecified.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.gray3));
         this.binding.specified.setBackgroundResource(R.drawable.background_round_stroke_pink6);
-        this.binding.specified.setTextColor(z.a_2.b(l0(), R.color.pink5));
+        this.binding.specified.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.pink5));
         this.binding.fromAgeSpinner.setEnabled(true);
         this.binding.fromAgeSpinner.setAlpha(1.0f);
         this.binding.toAgeSpinner.setEnabled(true);

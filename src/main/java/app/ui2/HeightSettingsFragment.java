@@ -19,42 +19,38 @@ import java.util.List;
  * Picks a from and to height, or no preference. sexSpinner holds the from height and areaSpinner
  * the to height.
  */
-public final class HeightSettingsFragment extends androidx.fragment.app.o_2 {
+public final class HeightSettingsFragment extends androidx.fragment.app.Fragment {
     public static final HeightSettingsFragment NULL_INSTANCE = null;
     public static final String TAG = HeightSettingsFragment.class.getSimpleName();
     public FilterFormBinding binding;
     public boolean noSpecified;
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h2.d_2.i(inflater, "inflater");
-        h2.d_2.i(TAG, "tag");
-        h2.d_2.i("onCreateView", "message");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewDataBinding viewBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_search_setting_height, container, false);
-        h2.d_2.h(viewBinding, "inflate(inflater, R.layo\u2026height, container, false)");
         (this.binding = (FilterFormBinding) viewBinding).setViewModel(this);
         // Both spinners get their own adapter over the one shared list.
-        List heights = r6.i_2.U(new e7.c_2(140, 190));
+        List heights = kotlin.collections.CollectionsKt.toList(new kotlin.ranges.IntRange(140, 190));
         FilterFormBinding fromBinding = this.binding;
         if (fromBinding == null) {
-            h2.d_2.q("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Spinner fromSpinner = fromBinding.sexSpinner;
-        ArrayAdapter fromAdapter = new ArrayAdapter<>(this.l0(), R.layout.custom_spinner, heights);
+        ArrayAdapter fromAdapter = new ArrayAdapter<>(this.requireContext(), R.layout.custom_spinner, heights);
         fromAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         fromSpinner.setAdapter(fromAdapter);
         FilterFormBinding toBinding = this.binding;
         if (toBinding == null) {
-            h2.d_2.q("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Spinner toSpinner = toBinding.areaSpinner;
-        ArrayAdapter toAdapter = new ArrayAdapter<>(this.l0(), R.layout.custom_spinner, heights);
+        ArrayAdapter toAdapter = new ArrayAdapter<>(this.requireContext(), R.layout.custom_spinner, heights);
         toAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         toSpinner.setAdapter(toAdapter);
-        int fromHeight = this.k0().getInt("ARG_FROM_HEIGHT", 0);
-        int toHeight = this.k0().getInt("ARG_TO_HEIGHT", 0);
+        int fromHeight = this.requireArguments().getInt("ARG_FROM_HEIGHT", 0);
+        int toHeight = this.requireArguments().getInt("ARG_TO_HEIGHT", 0);
         // Zero for both args means no range was set. The to spinner then shows the last entry.
         boolean unspecified = fromHeight == 0 && toHeight == 0;
         this.noSpecified = unspecified;
@@ -62,7 +58,7 @@ public final class HeightSettingsFragment extends androidx.fragment.app.o_2 {
         if(unspecified) {
             FilterFormBinding current = this.binding;
             if (current == null) {
-                h2.d_2.q("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             current.areaSpinner.setSelection(heights.size() - 1);
@@ -72,7 +68,7 @@ public final class HeightSettingsFragment extends androidx.fragment.app.o_2 {
             if(fromHeight > 0) {
                 FilterFormBinding current = this.binding;
                 if (current == null) {
-                    h2.d_2.q("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Position is height minus 140, which holds only while the list begins at 140: 165
@@ -82,7 +78,7 @@ public final class HeightSettingsFragment extends androidx.fragment.app.o_2 {
             if(toHeight > 0) {
                 FilterFormBinding current = this.binding;
                 if (current == null) {
-                    h2.d_2.q("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 current.areaSpinner.setSelection(toHeight - 140);
@@ -93,11 +89,10 @@ public final class HeightSettingsFragment extends androidx.fragment.app.o_2 {
         this.updateButtonStyles();
         ViewDataBinding rootBinding = this.binding;
         if (rootBinding == null) {
-            h2.d_2.q("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View root = rootBinding.c;
-        h2.d_2.h(root, "binding.root");
+        View root = rootBinding.getRoot();
         return root;
     }
 
@@ -106,7 +101,6 @@ public final class HeightSettingsFragment extends androidx.fragment.app.o_2 {
      * way.
      */
     public final void onFilterClicked(View view) {
-        h2.d_2.i(view, "view");
         this.noSpecified = view.getId() == R.id.noSpecified;
         this.updateButtonStyles();
     }
@@ -121,49 +115,49 @@ public final class HeightSettingsFragment extends androidx.fragment.app.o_2 {
         if(this.noSpecified) {
             FilterFormBinding current = this.binding;
             if (current == null) {
-                h2.d_2.q("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             current.minAgeText.setBackgroundResource(R.drawable.background_round_stroke_pink6);
             current = this.binding;
             if (current == null) {
-                h2.d_2.q("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            current.minAgeText.setTextColor(z.a_2.b(this.l0(), R.color.pink5));
+            current.minAgeText.setTextColor(androidx.core.content.ContextCompat.getColor(this.requireContext(), R.color.pink5));
             current = this.binding;
             if (current == null) {
-                h2.d_2.q("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             current.maxAgeText.setBackgroundResource(R.drawable.background_round_stroke_white2);
             current = this.binding;
             if (current == null) {
-                h2.d_2.q("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            current.maxAgeText.setTextColor(z.a_2.b(this.l0(), R.color.gray3));
+            current.maxAgeText.setTextColor(androidx.core.content.ContextCompat.getColor(this.requireContext(), R.color.gray3));
             current = this.binding;
             if (current == null) {
-                h2.d_2.q("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             current.sexSpinner.setEnabled(false);
             current = this.binding;
             if (current == null) {
-                h2.d_2.q("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             current.sexSpinner.setAlpha(0.25f);
             current = this.binding;
             if (current == null) {
-                h2.d_2.q("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             current.areaSpinner.setEnabled(false);
             lastBinding = this.binding;
             if (lastBinding == null) {
-                h2.d_2.q("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             alpha = 0.25f;
@@ -171,49 +165,49 @@ public final class HeightSettingsFragment extends androidx.fragment.app.o_2 {
         else {
             FilterFormBinding current = this.binding;
             if (current == null) {
-                h2.d_2.q("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             current.minAgeText.setBackgroundResource(R.drawable.background_round_stroke_white2);
             current = this.binding;
             if (current == null) {
-                h2.d_2.q("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            current.minAgeText.setTextColor(z.a_2.b(this.l0(), R.color.gray3));
+            current.minAgeText.setTextColor(androidx.core.content.ContextCompat.getColor(this.requireContext(), R.color.gray3));
             current = this.binding;
             if (current == null) {
-                h2.d_2.q("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             current.maxAgeText.setBackgroundResource(R.drawable.background_round_stroke_pink6);
             current = this.binding;
             if (current == null) {
-                h2.d_2.q("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            current.maxAgeText.setTextColor(z.a_2.b(this.l0(), R.color.pink5));
+            current.maxAgeText.setTextColor(androidx.core.content.ContextCompat.getColor(this.requireContext(), R.color.pink5));
             current = this.binding;
             if (current == null) {
-                h2.d_2.q("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             current.sexSpinner.setEnabled(true);
             current = this.binding;
             if (current == null) {
-                h2.d_2.q("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             current.sexSpinner.setAlpha(1.0f);
             current = this.binding;
             if (current == null) {
-                h2.d_2.q("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             current.areaSpinner.setEnabled(true);
             lastBinding = this.binding;
             if (lastBinding == null) {
-                h2.d_2.q("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             alpha = 1.0f;

@@ -14,39 +14,33 @@ import cc.dravevex.cheerup2.R;
 /**
  * Lets the user pick one of three orders, 0 to 2, and marks the choice in pink.
  */
-public final class OrderSettingsFragment extends androidx.fragment.app.o_2 {
+public final class OrderSettingsFragment extends androidx.fragment.app.Fragment {
     public static final OrderSettingsFragment NULL_INSTANCE = null;
     public static final String TAG = OrderSettingsFragment.class.getSimpleName();
     public PickerBinding2 binding;
     public int selectedOrder;
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h2.d_2.i(inflater, "inflater");
-        h2.d_2.i(TAG, "tag");
-        h2.d_2.i("onCreateView", "message");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewDataBinding viewBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_search_setting_order, container, false);
-        h2.d_2.h(viewBinding, "inflate(inflater, R.layo\u2026_order, container, false)");
         PickerBinding2 pickerBinding = (PickerBinding2) viewBinding;
         this.binding = pickerBinding;
         // The binding is assigned before styling, since updateOrderStyles throws when it is null.
         pickerBinding.setData(this);
         // A missing arg reads as 0, the same order the nearby view selects.
-        this.selectedOrder = this.k0().getInt("ARG_SELECTED_KEY", 0);
+        this.selectedOrder = this.requireArguments().getInt("ARG_SELECTED_KEY", 0);
         this.updateOrderStyles();
         ViewDataBinding rootBinding = this.binding;
         if (rootBinding == null) {
-            h2.d_2.q("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View root = rootBinding.c;
-        h2.d_2.h(root, "binding.root");
+        View root = rootBinding.getRoot();
         return root;
     }
 
     public final void onOrderClicked(View view) {
         int order;
-        h2.d_2.i(view, "view");
         // nearby maps to 0, login to 1 and register to 2. Clicks on any other view are ignored.
         switch(view.getId()) {
             case R.id.login: {
@@ -76,86 +70,86 @@ public final class OrderSettingsFragment extends androidx.fragment.app.o_2 {
     public final void updateOrderStyles() {
         PickerBinding2 current = this.binding;
         if (current == null) {
-            h2.d_2.q("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         current.subtitleText.setBackgroundResource(R.drawable.background_round_stroke_white2);
         current = this.binding;
         if (current == null) {
-            h2.d_2.q("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        current.subtitleText.setTextColor(z.a_2.b(this.l0(), R.color.gray3));
+        current.subtitleText.setTextColor(androidx.core.content.ContextCompat.getColor(this.requireContext(), R.color.gray3));
         current = this.binding;
         if (current == null) {
-            h2.d_2.q("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         current.titleText.setBackgroundResource(R.drawable.background_round_stroke_white2);
         current = this.binding;
         if (current == null) {
-            h2.d_2.q("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        current.titleText.setTextColor(z.a_2.b(this.l0(), R.color.gray3));
+        current.titleText.setTextColor(androidx.core.content.ContextCompat.getColor(this.requireContext(), R.color.gray3));
         current = this.binding;
         if (current == null) {
-            h2.d_2.q("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         current.actionText.setBackgroundResource(R.drawable.background_round_stroke_white2);
         current = this.binding;
         if (current == null) {
-            h2.d_2.q("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        current.actionText.setTextColor(z.a_2.b(this.l0(), R.color.gray3));
+        current.actionText.setTextColor(androidx.core.content.ContextCompat.getColor(this.requireContext(), R.color.gray3));
         // Case 0 styles subtitleText, 1 titleText and 2 actionText. These must stay in step with
         // the mapping in onOrderClicked.
         switch(this.selectedOrder) {
             case 0: {
                 current = this.binding;
                 if (current == null) {
-                    h2.d_2.q("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 current.subtitleText.setBackgroundResource(R.drawable.background_round_stroke_pink6);
                 current = this.binding;
                 if (current == null) {
-                    h2.d_2.q("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                current.subtitleText.setTextColor(z.a_2.b(this.l0(), R.color.pink5));
+                current.subtitleText.setTextColor(androidx.core.content.ContextCompat.getColor(this.requireContext(), R.color.pink5));
                 return;
             }
             case 1: {
                 current = this.binding;
                 if (current == null) {
-                    h2.d_2.q("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 current.titleText.setBackgroundResource(R.drawable.background_round_stroke_pink6);
                 current = this.binding;
                 if (current == null) {
-                    h2.d_2.q("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                current.titleText.setTextColor(z.a_2.b(this.l0(), R.color.pink5));
+                current.titleText.setTextColor(androidx.core.content.ContextCompat.getColor(this.requireContext(), R.color.pink5));
                 return;
             }
             case 2: {
                 current = this.binding;
                 if (current == null) {
-                    h2.d_2.q("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 current.actionText.setBackgroundResource(R.drawable.background_round_stroke_pink6);
                 current = this.binding;
                 if (current == null) {
-                    h2.d_2.q("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                current.actionText.setTextColor(z.a_2.b(this.l0(), R.color.pink5));
+                current.actionText.setTextColor(androidx.core.content.ContextCompat.getColor(this.requireContext(), R.color.pink5));
             }
         }
     }

@@ -99,9 +99,9 @@ final public class ProfileParamFragment extends Fragment {
 			choices = null;
 		}
 		// The spinner order follows the iteration order of choices.values(). When no map was
-		// chosen, r6.k_2.m is used instead.
+		// chosen, java.util.Collections.emptyList() is used instead.
 		final List values =
-				choices != null ? r6.i_2.U(choices.values()) : r6.k_2.m;
+				choices != null ? kotlin.collections.CollectionsKt.toList(choices.values()) : java.util.Collections.emptyList();
 		final Spinner spinner = binding.valueSpinner;
 		final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(
 				requireContext(), R.layout.custom_spinner, values);

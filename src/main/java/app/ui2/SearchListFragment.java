@@ -28,62 +28,58 @@ public final class SearchListFragment extends Fragment {
      * Scoped to the activity's store, so this SearchViewModel is shared with other fragments of
      * that activity and outlives this fragment's view.
      */
-    public final q6.d_2 viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, a7.i_2.a(SearchViewModel.class), new SearchListFragmentStoreOwner(this), new SearchListFragmentViewModelFactory(this));
+    public final kotlin.Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SearchViewModel.class), new SearchListFragmentStoreOwner(this), new SearchListFragmentViewModelFactory(this));
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        h2.d_2.i(inflater, "inflater");
-        h2.d_2.i(TAG, "tag");
-        h2.d_2.i("onCreateView", "message");
         ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_search_list, viewGroup, false);
-        h2.d_2.h(inflated, "inflate(inflater, R.layo…h_list, container, false)");
         BaseListBinding baseListBinding = (BaseListBinding) inflated;
         this.binding = baseListBinding;
-        baseListBinding.k(this);
+        baseListBinding.setLifecycleOwner(this);
         // A search-setting result reruns the search with the point it carries.
-        d.d_2.h(this, "KEY_SEARCH_SETTING", new SearchSettingResultListener(this));
+        androidx.fragment.app.FragmentKt.setFragmentResultListener(this, "KEY_SEARCH_SETTING", new SearchSettingResultListener(this));
         final SearchListAdapter searchListAdapter = new SearchListAdapter() {
             @Override
             public void onUserClick(User user) {
                 SearchListFragment companion = SearchListFragment.Companion;
-                FragmentManager manager = SearchListFragment.this.w();
-                androidx.fragment.app.b_2 fragmentTransaction = new androidx.fragment.app.b_2(manager);
-                ProfileFragment2 profileCompanion = ProfileFragment2.Companion;
+                FragmentManager manager = SearchListFragment.this.getParentFragmentManager();
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = manager.beginTransaction();
                 // The profile is opened with 3 as second argument, while the favorites list passes
                 // 6.
-                fragmentTransaction.b(R.id.container, ProfileFragment2.newInstance(user, 3));
-                fragmentTransaction.d(SearchListFragment.TAG);
-                fragmentTransaction.e();
+                fragmentTransaction.add(R.id.container, ProfileFragment2.newInstance(user, 3));
+                fragmentTransaction.addToBackStack(SearchListFragment.TAG);
+                fragmentTransaction.commit();
             }
         };
         this.adapter = searchListAdapter;
         baseListBinding.recyclerView.setAdapter(searchListAdapter);
         RecyclerView recyclerView = baseListBinding.recyclerView;
-        o();
         // Orientation 1 is vertical; false keeps the order unreversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         // Item changes never resize the RecyclerView itself.
         baseListBinding.recyclerView.setHasFixedSize(true);
         ViewDataBinding viewDataBinding = this.binding;
         if (viewDataBinding != null) {
-            View view = viewDataBinding.c;
-            h2.d_2.h(view, "binding.root");
+            View view = viewDataBinding.getRoot();
             return view;
         }
-        h2.d_2.q("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        h2.d_2.i(view, "view");
         // Observers follow the view lifecycle, so a recreated view does not pile up duplicate
         // observers.
-        getViewModel().searchState.e(getViewLifecycleOwner(), new SearchListObserver(this, 0));
-        getViewModel().searchResults.e(getViewLifecycleOwner(), new SearchListObserver(this, 1));
+        getViewModel().searchState.observe(getViewLifecycleOwner(), new SearchObserver(this, 0));
+        getViewModel().searchResults.observe(getViewLifecycleOwner(), new SearchObserver(this, 1));
         // Every view creation starts a fresh search at point 0, the same value used when a
         // settings result omits it.
         getViewModel().search(0);
+    }
+
+    public static SearchListFragment newInstance() {
+        return new SearchListFragment();
     }
 
     public final SearchViewModel getViewModel() {

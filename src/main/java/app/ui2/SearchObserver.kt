@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import cc.dravevex.cheerup2.view.ui.MainActivity
 import dialog.DialogCompanion
 import app.model.ResultState
-import app.model.SearchResult
+import app.model.User
 
 class SearchObserver(private val fragment: SearchListFragment,
                      private val kind: Int) : Observer<Any> {
@@ -38,11 +38,11 @@ class SearchObserver(private val fragment: SearchListFragment,
             else -> {
                 // This cast is unchecked for the element type, so wrong elements fail only when
                 // they are used.
-                val roomLoad = data as List<SearchResult>
+                val roomLoad = data as List<User>
 
-                fragment.searchListAdapter.searchResults = roomLoad
+                fragment.adapter.searchResults = roomLoad
 
-                fragment.searchListAdapter.notifyDataSetChanged()
+                fragment.adapter.notifyDataSetChanged()
             }
         }
 

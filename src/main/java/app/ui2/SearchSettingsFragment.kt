@@ -152,7 +152,7 @@ class SearchSettingsFragment : Fragment() {
                             commit()
                         }
                         // Rows 5 to 8 share one result key. The second argument (1 to 4) is what
-                        // handleParameter reads back as "ARG_TYPE" to pick the row.
+                        // handleParameter reads back as "RESULT_PARAM_NUMBER" to pick the row.
                         5 -> parentFragmentManager.beginTransaction().apply {
                             replace(
                                 R.id.container,
@@ -284,7 +284,7 @@ class SearchSettingsFragment : Fragment() {
         if (parameterViewModel.selectedIndex < 0) {
             // Launched in the view model's scope, so the fetch keeps running if this fragment's
             // view is destroyed.
-            parameterViewModel.viewModelScope.launch { parameterViewModel.getParameter() }
+            parameterViewModel.viewModelScope.launch { parameterViewModel.setSearchPoint() }
         }
     }
 
@@ -292,7 +292,7 @@ class SearchSettingsFragment : Fragment() {
      * Bundle.getInt returns 0 for a missing key, so a result without the key sets the row to 0.
      */
     private fun handleSex(resultKey: String, bundle: Bundle) {
-        val value = bundle.getInt("ARG_SELECTED_KEY")
+        val value = bundle.getInt("RESULT_SELECTED_KEY")
         updateItem(1, value)
     }
 
@@ -301,50 +301,50 @@ class SearchSettingsFragment : Fragment() {
      * skips value2 below 0.
      */
     private fun handleAge(resultKey: String, bundle: Bundle) {
-        updateItem(2, bundle.getInt("ARG_FROM_AGE"), bundle.getInt("ARG_TO_AGE"))
+        updateItem(2, bundle.getInt("RESULT_SELECTED_FROM_AGE"), bundle.getInt("RESULT_SELECTED_TO_AGE"))
     }
 
     private fun handleArea(resultKey: String, bundle: Bundle) {
-        val value = bundle.getInt("ARG_SELECTED_KEY")
+        val value = bundle.getInt("RESULT_SELECTED_KEY")
         updateItem(3, value)
     }
 
     private fun handleHeight(resultKey: String, bundle: Bundle) {
-        updateItem(4, bundle.getInt("ARG_FROM_HEIGHT"), bundle.getInt("ARG_TO_HEIGHT"))
+        updateItem(4, bundle.getInt("RESULT_SELECTED_FROM_HEIGHT"), bundle.getInt("RESULT_SELECTED_TO_HEIGHT"))
     }
 
     private fun handleAttachment(resultKey: String, bundle: Bundle) {
-        val value = bundle.getInt("ARG_SELECTED_KEY")
+        val value = bundle.getInt("RESULT_SELECTED_KEY")
         updateItem(9, value)
     }
 
     /**
-     * An "ARG_TYPE" outside 1 to 4, including 0 when the key is missing, updates no row.
+     * A "RESULT_PARAM_NUMBER" outside 1 to 4, including 0 when the key is missing, updates no row.
      */
     private fun handleParameter(resultKey: String, bundle: Bundle) {
-        val type = bundle.getInt("ARG_TYPE")
+        val type = bundle.getInt("RESULT_PARAM_NUMBER")
         when (type) {
             1 -> updateItem(
                 5,
-                bundle.getInt("ARG_SELECTED_ID")
+                bundle.getInt("RESULT_SELECTED_KEY")
             )
             2 -> updateItem(
                 6,
-                bundle.getInt("ARG_SELECTED_ID")
+                bundle.getInt("RESULT_SELECTED_KEY")
             )
             3 -> updateItem(
                 7,
-                bundle.getInt("ARG_SELECTED_ID")
+                bundle.getInt("RESULT_SELECTED_KEY")
             )
             4 -> updateItem(
                 8,
-                bundle.getInt("ARG_SELECTED_ID")
+                bundle.getInt("RESULT_SELECTED_KEY")
             )
         }
     }
 
     private fun handleOrder(resultKey: String, bundle: Bundle) {
-        val value = bundle.getInt("ARG_SELECTED_KEY")
+        val value = bundle.getInt("RESULT_SELECTED_KEY")
         updateItem(10, value)
     }
 
