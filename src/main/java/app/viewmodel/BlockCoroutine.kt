@@ -10,11 +10,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal fun UserViewModel.block(page: Int) = viewModelScope.launch {
+internal fun UserViewModel2.block(page: Int) = viewModelScope.launch {
     withContext(Dispatchers.IO) {
         runCatching {
-            val oneTimeKey = preferences.getString(application, "ONETIME_KEY")
-            repository.api.getBlock(oneTimeKey, page)
+            val oneTimeKey = preferences.getString(myApplication, "ONETIME_KEY")
+            repository.api.blockUser(oneTimeKey, page)
         }.onSuccess {
             with(it) {
                 val reply = body()
@@ -31,16 +31,16 @@ internal fun UserViewModel.block(page: Int) = viewModelScope.launch {
                 if (fields.isNotEmpty() && fields[0] == "SUCCESS") {
                     uiState.postValue(ResultState.Success(BlockResult()))
                 } else if (fields.isEmpty() || fields[0] != "FAILED") {
-                    uiState.postValue(ResultState.Failed(Error(application.getString(R.string.error_common), false)))
+                    uiState.postValue(ResultState.Failed(Error(myApplication.getString(R.string.error_common), false)))
                 } else {
-                    uiState.postValue(ResultState.Failed(Error(message = fields[1])))
+                    uiState.postValue(ResultState.Failed(Error(fields[1], false)))
                 }
             }
         }.onFailure {
             // Request failures are logged and post the network error text, distinct from the
             // generic error used for unrecognised replies.
             ErrorReporter.logError(it, "onFailure: ", "d1 block")
-            uiState.postValue(ResultState.Failed(Error(application.getString(R.string.error_network), false)))
+            uiState.postValue(ResultState.Failed(Error(myApplication.getString(R.string.error_network), false)))
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class MessageUnlimitedFlow(
-    private val viewModel: UserViewModel,
+    private val viewModel: UserViewModel2,
     private val page: Int,
     private val pageSize: Int
 ) {
@@ -18,8 +18,8 @@ internal class MessageUnlimitedFlow(
      */
     suspend fun load() = withContext(Dispatchers.IO) {
         runCatching {
-            val at = viewModel.preferences.getString(viewModel.application, "ONETIME_KEY")
-            viewModel.repository.api.getMessageUnlimited(at, page, pageSize)
+            val at = viewModel.preferences.getString(viewModel.myApplication, "ONETIME_KEY")
+            viewModel.repository.api.sendFreeUser(at, page, pageSize)
         }.onSuccess { data ->
             // The body holds tab-separated fields; "||" stands for a line break
             val body = data.body()
@@ -36,23 +36,23 @@ internal class MessageUnlimitedFlow(
                 cols.isNotEmpty() && cols[0] == "SUCCESS" ->
                     viewModel.uiState.postValue(ResultState.Success(MessageUnlimitedResult()))
                 // A FAILED reply gives the message in field 1; field 2 equal to GERROR marks a
-                // general error.
+                // point error.
                 cols.isNotEmpty() && cols[0] == "FAILED" -> {
                     val err = Error(
-                        message = cols[1],
-                        isGeneralError = cols[2] == "GERROR"
+                        cols[1],
+                        cols[2] == "GERROR"
                     )
                     viewModel.uiState.postValue(ResultState.Failed(err))
                 }
                 else -> {
-                    val err = Error(viewModel.application.getString(R.string.error_common))
+                    val err = Error(viewModel.myApplication.getString(R.string.error_common), false)
                     viewModel.uiState.postValue(ResultState.Failed(err))
                 }
             }
         }.onFailure {
-            log(UserViewModel.CLASS_NAME + " removeFavorite", "onFailure: " + it.message)
+            log(UserViewModel2.CLASS_NAME + " removeFavorite", "onFailure: " + it.message)
 
-            val err = Error(viewModel.application.getString(R.string.error_network))
+            val err = Error(viewModel.myApplication.getString(R.string.error_network), false)
             viewModel.uiState.postValue(ResultState.Failed(err))
         }
     }

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import android.app.Application
+import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -23,40 +24,45 @@ class PointViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     private val application : Application = application
+    val context: Context get() = application
 
     /**
      * 서버에 연결하는 인스턴스 생성
      */
-    private val pointRepository = ApiClient.holder.getInstance()
-    private val secureStorage = PreferenceStore(1)
+    val pointRepository = ApiClient.holder.getInstance()
+    val secureStorage = PreferenceStore(1)
 
     private val unusedLiveData = MutableLiveData<Unit>()
 
     /**
      * 포인트 상태
      */
-    private var pointStatus = EventQueue<ResultState<UsePointResult>>()
+    var pointStatus = EventQueue<ResultState>()
 
-    var pointCount = 0
-    var selectedPointType = -1
-    var selectedPointId = -1
+    // message point (type 9), search point (type 1) and message-unlimited point (type 14); -1 until loaded
+    var _index = 0
+    @JvmField
+    var selectedIndex = -1
+    var _previousIndex = -1
+    val index get() = _index
+    val previousIndex get() = _previousIndex
 
 
     fun consumePoint(pointType : Int, pointId : Int)
     {
         // A request still in flight leaves the status Loading, so repeated calls are dropped until
         // it resolves.
-        if (pointStatus.value == ResultState.Loading) {
+        if (pointStatus.value == ResultState.Loading.INSTANCE) {
             return
         }
 
-        pointStatus.value = ResultState.Loading
+        pointStatus.value = ResultState.Loading.INSTANCE
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 runCatching {
                     val onetimeKey = secureStorage.get(application, "ONETIME_KEY")
 
-                    pointRepository.api.consume(onetimeKey, pointType = pointType, pointId = pointId)
+                    pointRepository.api.getTargetActionPoint(onetimeKey, pointType, pointId)
                 }.onSuccess {
                     val fields = parseTabFields(it.body())
                     // With fields SUCCESS and 3, the remaining count is 3; the digit check runs
@@ -65,27 +71,27 @@ class PointViewModel(application: Application) : AndroidViewModel(application) {
 
                         val remaining = fields[1].toInt()
 
-                        // A nonzero count hands off to usePointCoroutine and leaves the status
+                        // A nonzero count hands off to UsePointCoroutine and leaves the status
                         // Loading here.
                         if (remaining != 0) {
                             viewModelScope.launch {
-                                usePointCoroutine(this@PointViewModel, pointType, remaining, pointId)
+                                UsePointCoroutine(pointType, remaining, pointId)
                             }
                         }
                         else {
-                            pointStatus.value = ResultState.Success(UsePointResult(pointType = pointType))
+                            pointStatus.postValue(ResultState.Success(UsePointResult(pointType)))
                         }
                     }
                     else if (fields.size > 1 && fields[0] == "FAILED") {
-                        pointStatus.value = ResultState.Failed(Error(fields[1]))
+                        pointStatus.postValue(ResultState.Failed(Error(fields[1], false)))
                     }
                     else {
-                        pointStatus.value = ResultState.Failed(Error(application.getString(R.string.error_common), false))
+                        pointStatus.postValue(ResultState.Failed(Error(application.getString(R.string.error_common), false)))
                     }
                 }.onFailure {
                     // Exceptions from reading the key or sending the request land here and report
                     // a network error.
-                    pointStatus.value = ResultState.Failed(Error(application.getString(R.string.error_network), false))
+                    pointStatus.postValue(ResultState.Failed(Error(application.getString(R.string.error_network), false)))
                 }
             }
         }

@@ -12,14 +12,14 @@ import kotlinx.coroutines.withContext
  * The report succeeds only when the first row is "SUCCESS". A first row of "FAILED" shows the
  * server's second column as the message. Null, empty or other responses show the generic error.
  */
-suspend fun UserViewModel.reportCoroutine(commentId: Int) {
+suspend fun UserViewModel2.reportCoroutine(commentId: Int) {
     withContext(Dispatchers.IO) {
         runCatching {
-            val userId = preferences.getValue(application, "ONETIME_KEY")
-            repository.api.report(userId, commentId)
+            val userId = preferences.getValue(myApplication, "ONETIME_KEY")
+            repository.api.sendWarning(userId, commentId)
         }.onSuccess { item ->
             // Response rows are tab separated; "||" inside a row stands for a line break
-            val table = item.data?.let {
+            val table = item.body()?.let {
                 val rows = ArrayList<String>()
                 // Empty data yields an empty list rather than null. Both cases take the
                 // generic-error branch below.
@@ -34,17 +34,17 @@ suspend fun UserViewModel.reportCoroutine(commentId: Int) {
             }
 
             if (!table.isNullOrEmpty() && table[0] == "SUCCESS") {
-                uiState.value = ResultState.Success(data = ReportResult())
+                uiState.postValue(ResultState.Success(ReportResult()))
             } else if(table.isNullOrEmpty() || (table[0] != "FAILED")){
-                uiState.value = ResultState.Failed(Error(message = application.getString(R.string.error_common), false))
+                uiState.postValue(ResultState.Failed(Error(myApplication.getString(R.string.error_common), false)))
             }else{
-                uiState.value = ResultState.Failed(Error(message = table[1]))
+                uiState.postValue(ResultState.Failed(Error(table[1], false)))
             }
         }.onFailure {
-            d("$TAG report", "onFailure: ${it.message}")
+            d("${UserViewModel2.CLASS_NAME} report", "onFailure: ${it.message}")
             // Thrown errors show the network message, unlike the generic one used for unexpected
             // responses.
-            uiState.value = ResultState.Failed(Error(message = application.getString(R.string.error_network), false))
+            uiState.postValue(ResultState.Failed(Error(myApplication.getString(R.string.error_network), false)))
         }
     }
 }

@@ -11,8 +11,8 @@ internal fun PointViewModel.setSearchPoint() = viewModelScope.launch {
     withContext(Dispatchers.IO) {
         // Errors are caught here and never posted to the UI.
         runCatching {
-            val oneTimeKey = secureStorage.getString(application, "ONETIME_KEY")
-            pointRepository.api.getSearchPoint(oneTimeKey, 1)
+            val oneTimeKey = secureStorage.getString(context, "ONETIME_KEY")
+            pointRepository.api.getActionPoint(oneTimeKey, 1)
         }.onSuccess {
             with(it) {
                 val fields = parseTabFields(body())

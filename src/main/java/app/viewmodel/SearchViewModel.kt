@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import android.app.Application
+import android.content.Context
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
@@ -21,7 +22,8 @@ class SearchViewModel(myApplication: Application) : AndroidViewModel(myApplicati
 
     private val application: Application
     private val repository: ApiClient
-    private val preferences: PreferenceStore
+    val preferences: PreferenceStore
+    val context: Context get() = application
     //-----------------------------------------------------------------------------
     // Search parameters
     //-----------------------------------------------------------------------------
@@ -82,12 +84,12 @@ class SearchViewModel(myApplication: Application) : AndroidViewModel(myApplicati
     fun provisionalSearch() {
         // A new request is ignored while the state reads Loading, so only one request runs per
         // view model at a time.
-        if (searchState.value == ResultState.Loading) {
+        if (searchState.value == ResultState.Loading.INSTANCE) {
             return
         }
         // postValue is used throughout because results are delivered from the IO dispatcher, where
         // setValue is not allowed.
-        searchState.postValue(ResultState.Loading)
+        searchState.postValue(ResultState.Loading.INSTANCE)
         // Unlike search, this method and searchThumbnail mark searching while a page is in flight.
         searching = true
         viewModelScope.launch {
@@ -101,11 +103,11 @@ class SearchViewModel(myApplication: Application) : AndroidViewModel(myApplicati
                     val c = preferences.getString(application, "USER_LATITUDE")
                     val d = preferences.getString(application, "USER_LONGITUDE")
                     repository.api.provisionalSearch(
-                        authorization = a,
-                        provisionalFlag = b,
-                        latitude = c,
-                        longitude = d,
-                        page = page
+                        a,
+                        b,
+                        c,
+                        d,
+                        page
                     )
                 }
                     .onSuccess {
@@ -118,7 +120,7 @@ class SearchViewModel(myApplication: Application) : AndroidViewModel(myApplicati
                         // Check result code
                         //----------------------------------------------------------------
                         if (table.isNotEmpty() && table[0][0] == "FAILED") {
-                            searchState.postValue(ResultState.Failed(Error(table[0][1])))
+                            searchState.postValue(ResultState.Failed(Error(table[0][1], false)))
                         } else { // SUCCESS
                             // Page 0 starts a fresh list, and later pages append to what is
                             // already shown. The caller advances page, so it must reset page to 0
@@ -151,7 +153,7 @@ class SearchViewModel(myApplication: Application) : AndroidViewModel(myApplicati
                                 }
                                 provisionalResults.postValue(list)
                             }
-                            searchState.postValue(ResultState.Idle)
+                            searchState.postValue(ResultState.Idle.INSTANCE)
                         }
                         // searching is cleared only on this path, after a parsed response. It is
                         // not cleared in onFailure.
@@ -175,10 +177,10 @@ class SearchViewModel(myApplication: Application) : AndroidViewModel(myApplicati
      * @param target is the searching target.
      */
     fun search(target: Int) {
-        if (searchState.value == ResultState.Loading) {
+        if (searchState.value == ResultState.Loading.INSTANCE) {
             return
         }
-        searchState.postValue(ResultState.Loading)
+        searchState.postValue(ResultState.Loading.INSTANCE)
         // Parameters are read on the calling thread before launch, so the request uses the filter
         // values stored at the time of the call.
         loadSearchParams()
@@ -186,26 +188,26 @@ class SearchViewModel(myApplication: Application) : AndroidViewModel(myApplicati
             withContext(Dispatchers.IO) {
                 runCatching {
                     val a = preferences.getString(application, "ONETIME_KEY")
-                    repository.api.search(
-                        authorization = a,
-                        userTarget = target,
-                        order = searchOrder,
-                        sex = sex,
-                        minAge = minAge,
-                        maxAge = maxAge,
-                        area = area,
-                        minHeight = minHeight,
-                        maxHeight = maxHeight,
-                        prof1 = prof1,
-                        prof2 = prof2,
-                        prof3 = prof3,
-                        prof4 = prof4,
-                        attachment = attachment,
-                        mobile = null,
-                        latitude = preferences.getString(application, "USER_LATITUDE"),
-                        longitude = preferences.getString(application, "USER_LONGITUDE"),
-                        page = null,
-                        flag = null
+                    repository.api.searchUsers(
+                        a,
+                        target,
+                        searchOrder,
+                        sex,
+                        minAge,
+                        maxAge,
+                        area,
+                        minHeight,
+                        maxHeight,
+                        prof1,
+                        prof2,
+                        prof3,
+                        prof4,
+                        attachment,
+                        null,
+                        preferences.getString(application, "USER_LATITUDE"),
+                        preferences.getString(application, "USER_LONGITUDE"),
+                        null,
+                        null
                     )
                 }
                     .onSuccess {
@@ -257,7 +259,7 @@ class SearchViewModel(myApplication: Application) : AndroidViewModel(myApplicati
                                 list.add(newUser)
                             }
                             searchResults.postValue(list)
-                            searchState.postValue(ResultState.Idle)
+                            searchState.postValue(ResultState.Idle.INSTANCE)
                         }
                     }
                     .onFailure {
@@ -276,35 +278,35 @@ class SearchViewModel(myApplication: Application) : AndroidViewModel(myApplicati
      * @param target is the searching target.
      */
     fun searchThumbnail(target: Int) {
-        if (searchState.value == ResultState.Loading) {
+        if (searchState.value == ResultState.Loading.INSTANCE) {
             return
         }
-        searchState.postValue(ResultState.Loading)
+        searchState.postValue(ResultState.Loading.INSTANCE)
         searching = true
         loadSearchParams()
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 runCatching {
                     val a = preferences.getString(application, "ONETIME_KEY")
-                    repository.api.searchThumbnail(
-                        authorization = a,
-                        userTarget = target,
-                        order = searchOrder,
-                        sex = sex,
-                        minAge = minAge,
-                        maxAge = maxAge,
-                        area = area,
-                        minHeight = minHeight,
-                        maxHeight = maxHeight,
-                        prof1 = prof1,
-                        prof2 = prof2,
-                        prof3 = prof3,
-                        prof4 = prof4,
-                        attachment = attachment,
-                        mobile = null,
-                        latitude = preferences.getString(application, "USER_LATITUDE"),
-                        longitude = preferences.getString(application, "USER_LONGITUDE"),
-                        page = page
+                    repository.api.thumbnailSearch(
+                        a,
+                        target,
+                        searchOrder,
+                        sex,
+                        minAge,
+                        maxAge,
+                        area,
+                        minHeight,
+                        maxHeight,
+                        prof1,
+                        prof2,
+                        prof3,
+                        prof4,
+                        attachment,
+                        null,
+                        preferences.getString(application, "USER_LATITUDE"),
+                        preferences.getString(application, "USER_LONGITUDE"),
+                        page
                     )
                 }
                     .onSuccess {
@@ -353,7 +355,7 @@ class SearchViewModel(myApplication: Application) : AndroidViewModel(myApplicati
                                 }
                                 thumbnailResults.postValue(list)
                             }
-                            searchState.postValue(ResultState.Idle)
+                            searchState.postValue(ResultState.Idle.INSTANCE)
                         }
                         searching = false
                     }

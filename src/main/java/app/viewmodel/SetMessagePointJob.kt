@@ -27,13 +27,13 @@ class SetMessagePointJob(
                     val context = viewModel.context
                     secureStorage.read(context, "ONETIME_KEY")
                 }
-                viewModel.pointRepository.api.setMessagePoint(token, 9, amount)
+                viewModel.pointRepository.api.getTargetActionPoint(token, 9, amount)
             }
             result.onSuccess { response ->
                 val fields = parseTabFields(response.body())
                 // Only fields like ["SUCCESS", "42"] update _index (here to 42); any other reply
                 // leaves it unchanged.
-                if (fields.isNotEmpty() && fields[0] == "SUCCESS" && isAllDigits(fields[1])) {
+                if (fields.isNotEmpty() && fields[0] == "SUCCESS" && fields[1].isAllDigits()) {
                     viewModel._index = fields[1].toInt()
                 }
             }

@@ -26,13 +26,13 @@ class SetMessageUnlimitedPointJob(
                     val context = viewModel.context
                     secureStorage.read(context, "ONETIME_KEY")
                 }
-                viewModel.pointRepository.api.setMessageUnlimitedPoint(token, 14)
+                viewModel.pointRepository.api.getActionPoint(token, 14)
             }
             result.onSuccess { response ->
                 val fields = parseTabFields(response.body())
                 // Only fields like ["SUCCESS", "7"] update _previousIndex (here to 7); any other
                 // reply leaves it unchanged.
-                if (fields.isNotEmpty() && fields[0] == "SUCCESS" && isAllDigits(fields[1])) {
+                if (fields.isNotEmpty() && fields[0] == "SUCCESS" && fields[1].isAllDigits()) {
                     viewModel._previousIndex = fields[1].toInt()
                 }
             }

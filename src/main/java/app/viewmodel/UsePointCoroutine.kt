@@ -12,7 +12,7 @@ suspend fun PointViewModel.UsePointCoroutine(pointType: Int, pointCount: Int, po
     withContext(Dispatchers.IO){
         runCatching {
             pointRepository.api.usePoint(
-                secureStorage.get(application, "ONETIME_KEY"),
+                secureStorage.get(context, "ONETIME_KEY"),
                 pointType,
                 pointCount,
                 pointId
@@ -36,7 +36,7 @@ suspend fun PointViewModel.UsePointCoroutine(pointType: Int, pointCount: Int, po
                     // fields: message, then an error code; "GERROR" marks the error flag
                     pointStatus.postValue(ResultState.Failed(Error(headArr[1], headArr[2] == "GERROR")))
                 }else{
-                    pointStatus.postValue(ResultState.Failed(Error(application.getString(R.string.error_common), false)))
+                    pointStatus.postValue(ResultState.Failed(Error(context.getString(R.string.error_common), false)))
                 }
 
 
@@ -44,7 +44,7 @@ suspend fun PointViewModel.UsePointCoroutine(pointType: Int, pointCount: Int, po
             .onFailure {
                 // Any exception thrown by the request itself is shown as a network error.
                 pointStatus.postValue(
-                    ResultState.Failed(Error(application.getString(R.string.error_network), false)))
+                    ResultState.Failed(Error(context.getString(R.string.error_network), false)))
             }
 
     }

@@ -32,16 +32,17 @@ class UserViewModel2 @Throws(
     KeyStoreException::class,
     NoSuchAlgorithmException::class,
     NoSuchProviderException::class
-) constructor(private val myApplication: Application) : AndroidViewModel(myApplication) {
+) constructor(val myApplication: Application) : AndroidViewModel(myApplication) {
 
     companion object {
         const val LOG_LEVEL = 0
+        val CLASS_NAME: String = UserViewModel2::class.java.simpleName
     }
 
     val repository = ApiClient.holder.getInstance()
     var uiState = EventQueue<ResultState>()
 
-    private val preferences = PreferenceStore(1)
+    val preferences = PreferenceStore(1)
 
     fun getUserData(userId: Int) {
         viewModelScope.launch {
@@ -58,7 +59,7 @@ class UserViewModel2 @Throws(
                 }
 
                 if (result.isSuccess) {
-                    val dataList = parseTabFields(result.getOrNull()?.data)
+                    val dataList = parseTabFields(result.getOrNull()?.body())
                     // An empty or missing body yields no first field, which falls through to the
                     // common error.
                     when (dataList.getOrNull(0)) {
@@ -97,23 +98,23 @@ class UserViewModel2 @Throws(
                             user.isFavorite = dataList[15] == "1"
                             user.isUnlimited = dataList[16] == "1"
                             user.isReport = dataList[17] == "1"
-                            uiState.value = ResultState.Success(user)
+                            uiState.postValue(ResultState.Success(user))
                         }
                         "FAILED" -> {
                             // The second flag is true only when the third field is exactly
                             // "GERROR".
-                            uiState.value =
-                                ResultState.Failed(Error(dataList[1], dataList[2] == "GERROR"))
+                            uiState.postValue(
+                                ResultState.Failed(Error(dataList[1], dataList[2] == "GERROR")))
                         }
                         else -> {
-                            uiState.value =
-                                ResultState.Failed(Error(myApplication.getString(R.string.error_common), false))
+                            uiState.postValue(
+                                ResultState.Failed(Error(myApplication.getString(R.string.error_common), false)))
                         }
                     }
                 }
                 result.onFailure {
-                    uiState.value =
-                        ResultState.Failed(Error(myApplication.getString(R.string.error_network), false))
+                    uiState.postValue(
+                        ResultState.Failed(Error(myApplication.getString(R.string.error_network), false)))
                 }
             }
         }
@@ -122,8 +123,8 @@ class UserViewModel2 @Throws(
     fun removeFavorite(userId: Int) {
         // Drops the call while an earlier request is still pending. Loading is cleared only when a
         // result or failure is posted.
-        if (uiState.value == ResultState.Loading) return
-        uiState.value = ResultState.Loading
+        if (uiState.value == ResultState.Loading.INSTANCE) return
+        uiState.value = ResultState.Loading.INSTANCE
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 val result = runCatching {
@@ -135,7 +136,7 @@ class UserViewModel2 @Throws(
 
                 if (result.isSuccess) {
                     // Tab-separated fields; "||" stands for a line break
-                    val body = result.getOrNull()?.data
+                    val body = result.getOrNull()?.body()
                     val dataList = ArrayList<String>()
                     // TextUtils.isEmpty already rejects null; the explicit null check lets body be
                     // smart-cast for split. For example, "SUCCESS\tA||B" gives ["SUCCESS",
@@ -147,35 +148,35 @@ class UserViewModel2 @Throws(
                     }
                     when (dataList.getOrNull(0)) {
                         "SUCCESS" -> {
-                            uiState.value =
-                                ResultState.Success(FavoriteResult(isAdded = false, isRemoved = true))
+                            uiState.postValue(
+                                ResultState.Success(FavoriteResult(false, true, 0)))
                         }
                         "FAILED" -> {
                             // Unlike getUserData, this reads only the message field, so a FAILED
                             // reply needs just two fields.
-                            uiState.value = ResultState.Failed(Error(dataList[1]))
+                            uiState.postValue(ResultState.Failed(Error(dataList[1], false)))
                         }
                         else -> {
-                            uiState.value =
-                                ResultState.Failed(Error(myApplication.getString(R.string.error_common), false))
+                            uiState.postValue(
+                                ResultState.Failed(Error(myApplication.getString(R.string.error_common), false)))
                         }
                     }
                 }
                 result.onFailure {
-                    uiState.value =
-                        ResultState.Failed(Error(myApplication.getString(R.string.error_network), false))
+                    uiState.postValue(
+                        ResultState.Failed(Error(myApplication.getString(R.string.error_network), false)))
                 }
             }
         }
     }
 
     fun addFavorite(userId: Int) {
-        if (uiState.value == ResultState.Loading) return
-        uiState.value = ResultState.Loading
+        if (uiState.value == ResultState.Loading.INSTANCE) return
+        uiState.value = ResultState.Loading.INSTANCE
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 val result = runCatching {
-                    repository.api.addFavorite(
+                    repository.api.registFavorite(
                         preferences.getString(myApplication, "ONETIME_KEY"),
                         userId
                     )
@@ -183,7 +184,7 @@ class UserViewModel2 @Throws(
 
                 if (result.isSuccess) {
                     // Tab-separated fields; "||" stands for a line break
-                    val body = result.getOrNull()?.data
+                    val body = result.getOrNull()?.body()
                     val dataList = ArrayList<String>()
                     if (!TextUtils.isEmpty(body) && body != null) {
                         for (field in body.split("\t")) {
@@ -192,21 +193,21 @@ class UserViewModel2 @Throws(
                     }
                     when (dataList.getOrNull(0)) {
                         "SUCCESS" -> {
-                            uiState.value =
-                                ResultState.Success(FavoriteResult(isAdded = true, isRemoved = false))
+                            uiState.postValue(
+                                ResultState.Success(FavoriteResult(true, false, 0)))
                         }
                         "FAILED" -> {
-                            uiState.value = ResultState.Failed(Error(dataList[1]))
+                            uiState.postValue(ResultState.Failed(Error(dataList[1], false)))
                         }
                         else -> {
-                            uiState.value =
-                                ResultState.Failed(Error(myApplication.getString(R.string.error_common), false))
+                            uiState.postValue(
+                                ResultState.Failed(Error(myApplication.getString(R.string.error_common), false)))
                         }
                     }
                 }
                 result.onFailure {
-                    uiState.value =
-                        ResultState.Failed(Error(myApplication.getString(R.string.error_network), false))
+                    uiState.postValue(
+                        ResultState.Failed(Error(myApplication.getString(R.string.error_network), false)))
                 }
             }
         }
@@ -215,13 +216,13 @@ class UserViewModel2 @Throws(
     fun loadData(userId: Int, messageId: Int) {
         // Sets Loading before either branch. getUserData itself neither sets nor checks Loading,
         // so calling it directly skips this guard.
-        if (uiState.value == ResultState.Loading) return
-        uiState.value = ResultState.Loading
+        if (uiState.value == ResultState.Loading.INSTANCE) return
+        uiState.value = ResultState.Loading.INSTANCE
         // A user id of 0 with a positive message id takes the message path. Any other combination,
         // including 0 and 0, goes straight to getUserData.
         if (userId == 0 && messageId > 0) {
             viewModelScope.launch {
-                MessageUserIdCoroutine(this@UserViewModel2, messageId)
+                MessageUserIdCoroutine(this@UserViewModel2, messageId).fetch()
             }
         } else {
             getUserData(userId)
