@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapters.SearchThumbnailAdapter
-import app.binding.RecyclerBinding
+import app.binding.BaseArrowBinding
 import app.listener.EndlessScrollListener
 import app.model.User
 import app.viewmodel.SearchViewModel
@@ -20,11 +20,13 @@ class ListFragment : Fragment() {
 
     companion object {
         val TAG = ListFragment::class.java.simpleName
+
+        fun newInstance() = ListFragment()
     }
 
-    private lateinit var binding: RecyclerBinding
-    private lateinit var adapter: SearchThumbnailAdapter
-    private val viewModel: SearchViewModel by viewModels()
+    private lateinit var binding: BaseArrowBinding
+    lateinit var adapter: SearchThumbnailAdapter
+    val viewModel: SearchViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -34,6 +36,7 @@ class ListFragment : Fragment() {
     {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_provisional_search, container, false)
         binding.lifecycleOwner = this
+        binding.viewModel = this
 
         adapter = object: SearchThumbnailAdapter() {
             // Tapping a thumbnail shows the register error; it opens nothing.

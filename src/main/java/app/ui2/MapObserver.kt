@@ -16,7 +16,7 @@ import com.google.android.gms.maps.model.MarkerOptions
  */
 class MapObserver(private val owner: SearchMapFragment, private val kind: Int) : Observer<Any> {
 
-    override fun onChanged(o: Any?) {
+    override fun onChanged(o: Any) {
         when (kind) {
             // 0: request state, toggles the progress and shows errors in a dialog
             0 -> {

@@ -27,7 +27,8 @@ public final class MessageUnlimitedFragment extends Fragment {
         ViewDataBinding inflatedBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_message_unlimited, container, false);
         BaseLabelBinding labelBinding = (BaseLabelBinding) inflatedBinding;
         this.binding = labelBinding;
-        labelBinding.k(this);
+        labelBinding.setLifecycleOwner(this);
+        labelBinding.setViewModel(this);
         BaseLabelBinding baseLabelBinding = this.binding;
         if (baseLabelBinding != null) {
             // When ARG_POINT is absent the caption is formatted with 0.

@@ -28,9 +28,9 @@ import com.bumptech.glide.request.target.Target
  */
 class ProfileEventObserver(private val fragment: ProfileFragment2, private val type: Int) : Observer<Any> {
 
-    override fun onChanged(result: Any?) {
+    override fun onChanged(result: Any) {
         // Any value that is not a ResultState, null included, throws here.
-        result as ResultState<*>
+        result as ResultState
         when (type) {
             // This stream never shows progress on Loading, which falls into the empty else; the
             // refresh and reload listeners call showProgress themselves.
@@ -41,10 +41,10 @@ class ProfileEventObserver(private val fragment: ProfileFragment2, private val t
                         (fragment.activity as MainActivity).hideProgress()
                         // One stream carries several payload types, so the branch follows the
                         // value's class. A payload matching none of them only hides progress.
-                        when (result.value) {
+                        when (result.model) {
                             is User -> {
                                 // get profile
-                                fragment.user = (result.value as User)
+                                fragment.user = (result.model as User)
 
                                 // set profile image
                                 if (fragment.user.imageUrl.isNotBlank()) {
@@ -102,16 +102,16 @@ class ProfileEventObserver(private val fragment: ProfileFragment2, private val t
                                 if (fragment.user.height > 0) fragment.binding.heightText.text = fragment.getString(R.string.text_height_value, fragment.user.height)
 
                                 // hobby
-                                if (fragment.user.profileParam1 >= 0) fragment.binding.hobbyText.text = ProfileOptions.helper.hobbies[fragment.user.profileParam1]
+                                if (fragment.user.profileParam1 >= 0) fragment.binding.hobbyText.text = ProfileOptions.hobbies[fragment.user.profileParam1]
 
                                 // occupation
-                                if (fragment.user.profileParam2 >= 0) fragment.binding.occupationText.text = ProfileOptions.helper.occupations[fragment.user.profileParam2]
+                                if (fragment.user.profileParam2 >= 0) fragment.binding.occupationText.text = ProfileOptions.occupations[fragment.user.profileParam2]
 
                                 // available time
-                                if (fragment.user.profileParam3 >= 0) fragment.binding.availableTimeText.text = ProfileOptions.helper.availableTimes[fragment.user.profileParam3]
+                                if (fragment.user.profileParam3 >= 0) fragment.binding.availableTimeText.text = ProfileOptions.availableTimes[fragment.user.profileParam3]
 
                                 // mood
-                                if (fragment.user.profileParam4 >= 0) fragment.binding.moodText.text = ProfileOptions.helper.moodOptions[fragment.user.profileParam4]
+                                if (fragment.user.profileParam4 >= 0) fragment.binding.moodText.text = ProfileOptions.moodOptions[fragment.user.profileParam4]
 
                                 // introduction
                                 fragment.binding.selfIntroductionText.text = fragment.user.selfIntroduction
@@ -144,10 +144,10 @@ class ProfileEventObserver(private val fragment: ProfileFragment2, private val t
                                 val blockedUser = fragment.user
 
                                 // remove thumbnail
-                                fragment.settingsViewModel.thumbnailResult.value?.removeAll { it.userId == blockedUser.userId }
+                                (fragment.settingsViewModel.thumbnailResults.value as? MutableList<User>)?.removeAll { it.userId == blockedUser.userId }
 
                                 // remove search
-                                fragment.settingsViewModel.searchResult.value?.removeAll { it.userId == blockedUser.userId }
+                                (fragment.settingsViewModel.searchResults.value as? MutableList<User>)?.removeAll { it.userId == blockedUser.userId }
 
                                 // show dialog
                                 DialogCompanion.BillingDialog.create(fragment.getString(R.string.dialog_block_result))
@@ -192,10 +192,10 @@ class ProfileEventObserver(private val fragment: ProfileFragment2, private val t
                         (fragment.activity as MainActivity).hideProgress()
                         // Point errors go to the activity's own handler instead of a message
                         // dialog. All three streams follow the same rule.
-                        if (result.exception.isPointError) {
+                        if (result.error.isPointError) {
                             (fragment.activity as MainActivity).showPointError()
                         } else {
-                            DialogCompanion.BillingDialog.create(result.exception.message)
+                            DialogCompanion.BillingDialog.create(result.error.message)
                                 .show(fragment.parentFragmentManager, "")
                         }
                     }
@@ -211,7 +211,7 @@ class ProfileEventObserver(private val fragment: ProfileFragment2, private val t
                     }
                     is ResultState.Success -> {
                         (fragment.activity as MainActivity).hideProgress()
-                        when (result.value) {
+                        when (result.model) {
                             is SendMessageResult -> {
                                 // The input is cleared only on success, so a failed send keeps the
                                 // typed text.
@@ -223,10 +223,10 @@ class ProfileEventObserver(private val fragment: ProfileFragment2, private val t
                     }
                     is ResultState.Failed -> {
                         (fragment.activity as MainActivity).hideProgress()
-                        if (result.exception.isPointError) {
+                        if (result.error.isPointError) {
                             (fragment.activity as MainActivity).showPointError()
                         } else {
-                            DialogCompanion.BillingDialog.create(result.exception.message)
+                            DialogCompanion.BillingDialog.create(result.error.message)
                                 .show(fragment.parentFragmentManager, "")
                         }
                     }
@@ -240,11 +240,11 @@ class ProfileEventObserver(private val fragment: ProfileFragment2, private val t
                     }
                     is ResultState.Success -> {
                         (fragment.activity as MainActivity).hideProgress()
-                        when (result.value) {
+                        when (result.model) {
                             is UsePointResult -> {
                                 // type tells what the points unlocked: 6 is the profile image and
                                 // 7 the video. Any other value does nothing.
-                                when ((result.value as UsePointResult).type) {
+                                when ((result.model as UsePointResult).type) {
                                     6 -> { // profile picture
                                         // return leaves onChanged entirely; nothing else in this
                                         // branch runs.
@@ -263,10 +263,10 @@ class ProfileEventObserver(private val fragment: ProfileFragment2, private val t
                     }
                     is ResultState.Failed -> {
                         (fragment.activity as MainActivity).hideProgress()
-                        if (result.exception.isPointError) {
+                        if (result.error.isPointError) {
                             (fragment.activity as MainActivity).showPointError()
                         } else {
-                            DialogCompanion.BillingDialog.create(result.exception.message)
+                            DialogCompanion.BillingDialog.create(result.error.message)
                                 .show(fragment.parentFragmentManager, "")
                         }
                     }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -20,6 +21,7 @@ import app.viewmodel.SearchViewModel
 import app.viewmodel.SetMessagePointJob
 import app.viewmodel.SetMessageUnlimitedPointJob
 import app.viewmodel.UserViewModel2
+import app.viewmodel.block
 import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
 import kotlinx.coroutines.launch
@@ -37,6 +39,7 @@ class ProfileFragment2 : Fragment() {
          * onCreateView reads ARG_USER back with getSerializable, so these keys and the User type
          * must stay in step with that read.
          */
+        @JvmStatic
         fun newInstance(user: User, from: Int) = ProfileFragment2().apply {
             arguments = bundleOf(
                 "ARG_USER" to user,
@@ -49,9 +52,9 @@ class ProfileFragment2 : Fragment() {
     lateinit var user: User
 
     val profileViewModel by viewModels<UserViewModel2>()
-    private val sharedViewModel by viewModels<MessageViewModel>()
+    val sharedViewModel by viewModels<MessageViewModel>()
     val reportViewModel by activityViewModels<PointViewModel>()
-    private val settingsViewModel by activityViewModels<SearchViewModel>()
+    val settingsViewModel by activityViewModels<SearchViewModel>()
 
     var lastMessage = ""
 
@@ -60,7 +63,7 @@ class ProfileFragment2 : Fragment() {
      * reaches STARTED.
      */
     val resultLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(c.b_2(), ProfileResultCallback(this))
+        registerForActivityResult(ActivityResultContracts.GetContent(), CallbackDispatcher(this))
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -68,29 +71,17 @@ class ProfileFragment2 : Fragment() {
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile, container, false)
         binding.lifecycleOwner = this
+        binding.viewModel = this
 
         // Result listeners only fire once the fragment is at least started, so reading user here
         // is fine even though it is assigned further down.
-        setFragmentResultListener("KEY_MESSAGE_UNLIMITED") { _, bundle ->
-            val unlimited = bundle.getBoolean("KEY_MESSAGE_UNLIMITED", false)
-            if (unlimited) {
-                profileViewModel.getUserData(user.userId)
-            }
-        }
+        setFragmentResultListener("KEY_MESSAGE_UNLIMITED", ProfileRefreshListener(this))
 
-        setFragmentResultListener("KEY_REPORT") { _, bundle ->
-            val reported = bundle.getBoolean("KEY_REPORT", false)
-            if (reported) {
-                // A report or a block both leave the profile by going back.
-                requireActivity().onBackPressed()
-            }
-        }
+        setFragmentResultListener("KEY_REPORT", ProfileReloadListener(this))
 
-        setFragmentResultListener("KEY_BLOCK") { _, bundle ->
-            val blocked = bundle.getBoolean("KEY_BLOCK", false)
-            if (blocked) {
-                requireActivity().onBackPressed()
-            }
+        // The block result (ProfileEventObserver) leaves the profile for the screen it came from.
+        setFragmentResultListener("KEY_BLOCK") { _, _ ->
+            profileViewModel.block(user.userId)
         }
 
         (activity as MainActivity).hideFooter()
@@ -107,13 +98,13 @@ class ProfileFragment2 : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Each source gets its own ProfileObserver with a distinct index (0, 1, 2). Observing with
+        // Each source gets its own ProfileEventObserver with a distinct index (0, 1, 2). Observing with
         // viewLifecycleOwner drops them when the view goes, even if the fragment stays.
-        profileViewModel.uiState.observe(viewLifecycleOwner, ProfileObserver(this, 0))
+        profileViewModel.uiState.observe(viewLifecycleOwner, ProfileEventObserver(this, 0))
 
-        sharedViewModel.sendState.observe(viewLifecycleOwner, ProfileObserver(this, 1))
+        sharedViewModel.sendState.observe(viewLifecycleOwner, ProfileEventObserver(this, 1))
 
-        reportViewModel.pointStatus.observe(viewLifecycleOwner, ProfileObserver(this, 2))
+        reportViewModel.pointStatus.observe(viewLifecycleOwner, ProfileEventObserver(this, 2))
 
         profileViewModel.getUserData(user.userId)
         // Copied to a local so the coroutine below does not hold this fragment.
@@ -121,13 +112,13 @@ class ProfileFragment2 : Fragment() {
         // The job runs in the activity-scoped view model's scope, so it keeps running after this
         // fragment's view is destroyed.
         reportViewModel.viewModelScope.launch {
-            SetMessagePointJob(reportViewModel, userId)
+            SetMessagePointJob(reportViewModel, userId).execute()
         }
 
         // The unlimited-point job only starts while previousIndex is negative.
         if (reportViewModel.previousIndex < 0) {
             reportViewModel.viewModelScope.launch {
-                SetMessageUnlimitedPointJob(reportViewModel)
+                SetMessageUnlimitedPointJob(reportViewModel).execute()
             }
         }
     }

@@ -3,6 +3,7 @@ package app.ui2
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.model.ResultState
+import app.viewmodel.MessageUnlimitedFlow
 import cc.dravevex.cheerup2.view.ui.MainActivity
 import kotlinx.coroutines.launch
 
@@ -17,13 +18,13 @@ class ProfileRefreshListener(private val fragment: ProfileFragment2) : (String, 
         // re-post unlimited, unless a request is still running
         val viewModel = fragment.profileViewModel
         val userId = fragment.user.userId
-        val page = fragment.reportViewModel.getPage()
-        if (viewModel.profileResult.value != ResultState.Loading) {
+        val page = fragment.reportViewModel.previousIndex
+        if (viewModel.uiState.value != ResultState.Loading.INSTANCE) {
             // Loading is set before launch, so a repeated call skips the request. Progress is
             // shown either way.
-            viewModel.profileResult.value = ResultState.Loading
+            viewModel.uiState.value = ResultState.Loading.INSTANCE
             viewModel.viewModelScope.launch {
-                viewModel.profileResult.value = viewModel.repository.postMessageUnlimited(page, userId)
+                MessageUnlimitedFlow(viewModel, page, userId).load()
             }
         }
     }

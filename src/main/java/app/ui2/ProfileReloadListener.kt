@@ -3,6 +3,7 @@ package app.ui2
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.model.ResultState
+import app.viewmodel.reportCoroutine
 import cc.dravevex.cheerup2.view.ui.MainActivity
 import kotlinx.coroutines.launch
 
@@ -18,11 +19,10 @@ class ProfileReloadListener(private val fragment: ProfileFragment2) : (String, B
         // re-post report, unless a request is still running
         val viewModel = fragment.profileViewModel
         val userId = fragment.user.userId
-        if (viewModel.profileResult.value != ResultState.Loading) {
-            viewModel.profileResult.value = ResultState.Loading
+        if (viewModel.uiState.value != ResultState.Loading.INSTANCE) {
+            viewModel.uiState.value = ResultState.Loading.INSTANCE
             viewModel.viewModelScope.launch {
-                // viewModelScope runs on the main thread, so value can be set directly.
-                viewModel.profileResult.value = viewModel.repository.postReport(userId)
+                viewModel.reportCoroutine(userId)
             }
         }
     }

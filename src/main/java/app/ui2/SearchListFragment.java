@@ -36,6 +36,7 @@ public final class SearchListFragment extends Fragment {
         BaseListBinding baseListBinding = (BaseListBinding) inflated;
         this.binding = baseListBinding;
         baseListBinding.setLifecycleOwner(this);
+        baseListBinding.setViewModel(this);
         // A search-setting result reruns the search with the point it carries.
         androidx.fragment.app.FragmentKt.setFragmentResultListener(this, "KEY_SEARCH_SETTING", new SearchSettingResultListener(this));
         final SearchListAdapter searchListAdapter = new SearchListAdapter() {

@@ -15,7 +15,7 @@ class SearchResultObserver(
     private val type: Int
 ) : Observer<Any> {
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: Any) {
         when (type) {
             0 -> {
                 // A null state matches no branch and changes nothing.
@@ -48,7 +48,7 @@ class SearchResultObserver(
                 // Unchecked cast: any type other than 0 must deliver a List<User>, and a null
                 // value throws here.
                 val users = value as List<User>
-                owner.searchThumbnailAdapter.run {
+                owner.adapter.run {
                     // Replaces the adapter's whole list rather than appending.
                     thumbnailUsers.clear()
                     thumbnailUsers.addAll(users)

@@ -76,6 +76,7 @@ class SearchSettingsFragment : Fragment() {
             inflater, R.layout.fragment_search_setting, container, false
         )
         binding.lifecycleOwner = this
+        binding.viewModel = this
 
         // Each result key here must equal the "ARG_REQUEST_KEY" handed to the matching editor
         // below, or its result is never delivered. Registering again on a later onCreateView
@@ -104,7 +105,7 @@ class SearchSettingsFragment : Fragment() {
                                 SearchSettingSexFragment().apply {
                                     arguments = bundleOf(
                                         "ARG_REQUEST_KEY" to "KEY_SEX",
-                                        "ARG_SELECTED_KEY" to value1
+                                        "ARG_SELECTED_KEY" to intValue1
                                     )
                                 }
                             )
@@ -117,8 +118,8 @@ class SearchSettingsFragment : Fragment() {
                                 AgeSettingFragment().apply {
                                     arguments = bundleOf(
                                         "ARG_REQUEST_KEY" to "KEY_AGE",
-                                        "ARG_FROM_AGE" to value1,
-                                        "ARG_TO_AGE" to value2
+                                        "ARG_FROM_AGE" to intValue1,
+                                        "ARG_TO_AGE" to intValue2
                                     )
                                 },
                             )
@@ -131,7 +132,7 @@ class SearchSettingsFragment : Fragment() {
                                     SearchSettingAreaFragment().apply {
                                         arguments = bundleOf(
                                             "ARG_REQUEST_KEY" to "KEY_AREA",
-                                            "ARG_SELECTED_KEY" to value1
+                                            "ARG_SELECTED_KEY" to intValue1
                                         )
                                     },
                                 )
@@ -144,8 +145,8 @@ class SearchSettingsFragment : Fragment() {
                                 HeightSettingsFragment().apply {
                                     arguments = bundleOf(
                                         "ARG_REQUEST_KEY" to "KEY_HEIGHT",
-                                        "ARG_FROM_HEIGHT" to value1,
-                                        "ARG_TO_HEIGHT" to value2
+                                        "ARG_FROM_HEIGHT" to intValue1,
+                                        "ARG_TO_HEIGHT" to intValue2
                                     )
                                 }
                             )
@@ -159,7 +160,7 @@ class SearchSettingsFragment : Fragment() {
                                 ProfileParamFragment.newInstance(
                                     "KEY_PROFILE_PARAMETER",
                                     1,
-                                    value1
+                                    intValue1
                                 ),
                             )
                             commit()
@@ -170,7 +171,7 @@ class SearchSettingsFragment : Fragment() {
                                 ProfileParamFragment.newInstance(
                                     "KEY_PROFILE_PARAMETER",
                                     2,
-                                    value1
+                                    intValue1
                                 ),
                             )
                             commit()
@@ -181,7 +182,7 @@ class SearchSettingsFragment : Fragment() {
                                 ProfileParamFragment.newInstance(
                                     "KEY_PROFILE_PARAMETER",
                                     3,
-                                    value1
+                                    intValue1
                                 ),
                             )
                             commit()
@@ -192,7 +193,7 @@ class SearchSettingsFragment : Fragment() {
                                 ProfileParamFragment.newInstance(
                                     "KEY_PROFILE_PARAMETER",
                                     4,
-                                    value1
+                                    intValue1
                                 ),
                             )
                             commit()
@@ -203,7 +204,7 @@ class SearchSettingsFragment : Fragment() {
                                 SearchSettingAttachmentFragment().apply {
                                     arguments = bundleOf(
                                         "ARG_REQUEST_KEY" to "KEY_ATTACHMENT",
-                                        "ARG_SELECTED_KEY" to value1
+                                        "ARG_SELECTED_KEY" to intValue1
                                     )
                                 },
                             )
@@ -215,7 +216,7 @@ class SearchSettingsFragment : Fragment() {
                                 OrderSettingsFragment().apply {
                                     arguments = bundleOf(
                                         "ARG_REQUEST_KEY" to "KEY_ORDER",
-                                        "ARG_SELECTED_KEY" to value1
+                                        "ARG_SELECTED_KEY" to intValue1
                                     )
                                 }
                             )
@@ -247,7 +248,7 @@ class SearchSettingsFragment : Fragment() {
         // rows by type, not by position.
         val list = ArrayList<SearchSetting>()
         // Each row is seeded from the stored search preference for its setting.
-        list.add(SearchSetting(1, viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_SEX")))
+        list.add(SearchSetting(1, viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_SEX"), 0))
         list.add(
             SearchSetting(
                 2,
@@ -255,7 +256,7 @@ class SearchSettingsFragment : Fragment() {
                 viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_MAX_AGE")
             )
         )
-        list.add(SearchSetting(3, viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_AREA")))
+        list.add(SearchSetting(3, viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_AREA"), 0))
         list.add(
             SearchSetting(
                 4,
@@ -263,12 +264,12 @@ class SearchSettingsFragment : Fragment() {
                 viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_MAX_HEIGHT")
             )
         )
-        list.add(SearchSetting(5, viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_PROF1")))
-        list.add(SearchSetting(6, viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_PROF2")))
-        list.add(SearchSetting(7, viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_PROF3")))
-        list.add(SearchSetting(8, viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_PROF4")))
-        list.add(SearchSetting(9, viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_ATTACHMENT")))
-        list.add(SearchSetting(10, viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_ORDER")))
+        list.add(SearchSetting(5, viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_PROF1"), 0))
+        list.add(SearchSetting(6, viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_PROF2"), 0))
+        list.add(SearchSetting(7, viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_PROF3"), 0))
+        list.add(SearchSetting(8, viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_PROF4"), 0))
+        list.add(SearchSetting(9, viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_ATTACHMENT"), 0))
+        list.add(SearchSetting(10, viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_ORDER"), 0))
         // items and the adapter hold the same list object, which updateItem later mutates in
         // place.
         items = list
@@ -352,9 +353,9 @@ class SearchSettingsFragment : Fragment() {
     fun updateItem(type: Int, value1: Int, value2: Int = -1) {
         items.forEach {
             if (it.type == type) {
-                it.value1 = value1
+                it.intValue1 = value1
                 if (value2 >= 0) {
-                    it.value2 = value2
+                    it.intValue2 = value2
                 }
             }
         }

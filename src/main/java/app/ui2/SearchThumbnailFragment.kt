@@ -26,6 +26,8 @@ class SearchThumbnailFragment : Fragment() {
 
     companion object {
         val TAG: String = SearchThumbnailFragment::class.java.simpleName
+
+        fun newInstance() = SearchThumbnailFragment()
     }
 
     override fun onCreateView(
@@ -37,6 +39,7 @@ class SearchThumbnailFragment : Fragment() {
             container, false
         )
         binding.lifecycleOwner = this
+        binding.handler = this
         // Answers sent under KEY_SEARCH_SETTING go to SearchPointResultListener.
         setFragmentResultListener("KEY_SEARCH_SETTING", SearchPointResultListener(this))
         searchThumbnailAdapter = object : SearchThumbnailAdapter() {
@@ -64,7 +67,7 @@ class SearchThumbnailFragment : Fragment() {
             override fun onLoadMore() {
                 // No request starts while one is running or after the last page. page rises before
                 // the call, so with page 0 loaded the request asks for page 1.
-                if (!searchViewModel.endReached && !searchViewModel.isSearching) {
+                if (!searchViewModel.endReached && !searchViewModel.searching) {
                     searchViewModel.page++
                     searchViewModel.searchThumbnail(0)
                 }
@@ -87,7 +90,7 @@ class SearchThumbnailFragment : Fragment() {
             if (!searchViewModel.preferences.getBoolean(searchViewModel.context, "IS_DEFAULT_SEARCH_PARAM")) {
                 searchViewModel.preferences.putBoolean(searchViewModel.context, "IS_DEFAULT_SEARCH_PARAM", true)
                 // Any sex other than 1, including an unset value, stores 2.
-                if (loginUser.sex == 1) {
+                if (loginUser.sexCd == 1) {
                     searchViewModel.preferences.putInt(searchViewModel.context, "SEARCH_PARAM_SEX", 1)
                 } else {
                     searchViewModel.preferences.putInt(searchViewModel.context, "SEARCH_PARAM_SEX", 2)

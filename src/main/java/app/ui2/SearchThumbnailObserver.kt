@@ -2,7 +2,6 @@ package app.ui2
 
 import androidx.lifecycle.Observer
 import app.dialogs.BillingDialog
-import app.model.AbstractResult
 import app.model.Error
 import app.model.ResultState
 import app.model.User
@@ -21,10 +20,10 @@ class SearchThumbnailObserver(owner: SearchThumbnailFragment, kind: Int) : Obser
         this.kind = kind
     }
 
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         when (kind) {
             0 -> {
-                val state: ResultState<AbstractResult> = t as ResultState<AbstractResult>
+                val state: ResultState = t as ResultState
                 if (state is ResultState.Loading) {
                     // The spinner shows only for the first page, so loading more while scrolling
                     // does not block the screen.
