@@ -10,42 +10,42 @@ import android.widget.Spinner;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.FilterFormBinding;
+import app.binding.BaseHeightPickerBinding;
 import cc.dravevex.cheerup2.R;
 
 import java.util.List;
 
 /**
- * Picks a from and to height, or no preference. sexSpinner holds the from height and areaSpinner
- * the to height.
+ * Picks a from and to height, or no preference. maxHeightSpinner holds the from height and
+ * minHeightSpinner the to height.
  */
 public final class HeightSettingsFragment extends androidx.fragment.app.Fragment {
     public static final HeightSettingsFragment NULL_INSTANCE = null;
     public static final String TAG = HeightSettingsFragment.class.getSimpleName();
-    public FilterFormBinding binding;
+    public BaseHeightPickerBinding binding;
     public boolean noSpecified;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewDataBinding viewBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_search_setting_height, container, false);
-        (this.binding = (FilterFormBinding) viewBinding).setViewModel(this);
+        (this.binding = (BaseHeightPickerBinding) viewBinding).setViewModel(this);
         // Both spinners get their own adapter over the one shared list.
         List heights = kotlin.collections.CollectionsKt.toList(new kotlin.ranges.IntRange(140, 190));
-        FilterFormBinding fromBinding = this.binding;
+        BaseHeightPickerBinding fromBinding = this.binding;
         if (fromBinding == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Spinner fromSpinner = fromBinding.sexSpinner;
+        Spinner fromSpinner = fromBinding.maxHeightSpinner;
         ArrayAdapter fromAdapter = new ArrayAdapter<>(this.requireContext(), R.layout.custom_spinner, heights);
         fromAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         fromSpinner.setAdapter(fromAdapter);
-        FilterFormBinding toBinding = this.binding;
+        BaseHeightPickerBinding toBinding = this.binding;
         if (toBinding == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Spinner toSpinner = toBinding.areaSpinner;
+        Spinner toSpinner = toBinding.minHeightSpinner;
         ArrayAdapter toAdapter = new ArrayAdapter<>(this.requireContext(), R.layout.custom_spinner, heights);
         toAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         toSpinner.setAdapter(toAdapter);
@@ -56,32 +56,32 @@ public final class HeightSettingsFragment extends androidx.fragment.app.Fragment
         this.noSpecified = unspecified;
         // noSpecified starts from the args and is changed later only by clicks.
         if(unspecified) {
-            FilterFormBinding current = this.binding;
+            BaseHeightPickerBinding current = this.binding;
             if (current == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            current.areaSpinner.setSelection(heights.size() - 1);
+            current.minHeightSpinner.setSelection(heights.size() - 1);
         }
         else {
             // A zero on just one side leaves that spinner at its first entry.
             if(fromHeight > 0) {
-                FilterFormBinding current = this.binding;
+                BaseHeightPickerBinding current = this.binding;
                 if (current == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Position is height minus 140, which holds only while the list begins at 140: 165
                 // selects position 25.
-                current.sexSpinner.setSelection(fromHeight - 140);
+                current.maxHeightSpinner.setSelection(fromHeight - 140);
             }
             if(toHeight > 0) {
-                FilterFormBinding current = this.binding;
+                BaseHeightPickerBinding current = this.binding;
                 if (current == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                current.areaSpinner.setSelection(toHeight - 140);
+                current.minHeightSpinner.setSelection(toHeight - 140);
             }
         }
         // Runs after the selections so the spinners are enabled or dimmed to match the starting
@@ -111,50 +111,50 @@ public final class HeightSettingsFragment extends androidx.fragment.app.Fragment
      */
     public final void updateButtonStyles() {
         float alpha;
-        FilterFormBinding lastBinding;
+        BaseHeightPickerBinding lastBinding;
         if(this.noSpecified) {
-            FilterFormBinding current = this.binding;
+            BaseHeightPickerBinding current = this.binding;
             if (current == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            current.minAgeText.setBackgroundResource(R.drawable.background_round_stroke_pink6);
+            current.maxHeightText.setBackgroundResource(R.drawable.background_round_stroke_pink6);
             current = this.binding;
             if (current == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            current.minAgeText.setTextColor(androidx.core.content.ContextCompat.getColor(this.requireContext(), R.color.pink5));
+            current.maxHeightText.setTextColor(androidx.core.content.ContextCompat.getColor(this.requireContext(), R.color.pink5));
             current = this.binding;
             if (current == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            current.maxAgeText.setBackgroundResource(R.drawable.background_round_stroke_white2);
+            current.minHeightText.setBackgroundResource(R.drawable.background_round_stroke_white2);
             current = this.binding;
             if (current == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            current.maxAgeText.setTextColor(androidx.core.content.ContextCompat.getColor(this.requireContext(), R.color.gray3));
+            current.minHeightText.setTextColor(androidx.core.content.ContextCompat.getColor(this.requireContext(), R.color.gray3));
             current = this.binding;
             if (current == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            current.sexSpinner.setEnabled(false);
+            current.maxHeightSpinner.setEnabled(false);
             current = this.binding;
             if (current == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            current.sexSpinner.setAlpha(0.25f);
+            current.maxHeightSpinner.setAlpha(0.25f);
             current = this.binding;
             if (current == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            current.areaSpinner.setEnabled(false);
+            current.minHeightSpinner.setEnabled(false);
             lastBinding = this.binding;
             if (lastBinding == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -163,48 +163,48 @@ public final class HeightSettingsFragment extends androidx.fragment.app.Fragment
             alpha = 0.25f;
         }
         else {
-            FilterFormBinding current = this.binding;
+            BaseHeightPickerBinding current = this.binding;
             if (current == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            current.minAgeText.setBackgroundResource(R.drawable.background_round_stroke_white2);
+            current.maxHeightText.setBackgroundResource(R.drawable.background_round_stroke_white2);
             current = this.binding;
             if (current == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            current.minAgeText.setTextColor(androidx.core.content.ContextCompat.getColor(this.requireContext(), R.color.gray3));
+            current.maxHeightText.setTextColor(androidx.core.content.ContextCompat.getColor(this.requireContext(), R.color.gray3));
             current = this.binding;
             if (current == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            current.maxAgeText.setBackgroundResource(R.drawable.background_round_stroke_pink6);
+            current.minHeightText.setBackgroundResource(R.drawable.background_round_stroke_pink6);
             current = this.binding;
             if (current == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            current.maxAgeText.setTextColor(androidx.core.content.ContextCompat.getColor(this.requireContext(), R.color.pink5));
+            current.minHeightText.setTextColor(androidx.core.content.ContextCompat.getColor(this.requireContext(), R.color.pink5));
             current = this.binding;
             if (current == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            current.sexSpinner.setEnabled(true);
+            current.maxHeightSpinner.setEnabled(true);
             current = this.binding;
             if (current == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            current.sexSpinner.setAlpha(1.0f);
+            current.maxHeightSpinner.setAlpha(1.0f);
             current = this.binding;
             if (current == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            current.areaSpinner.setEnabled(true);
+            current.minHeightSpinner.setEnabled(true);
             lastBinding = this.binding;
             if (lastBinding == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -213,6 +213,6 @@ public final class HeightSettingsFragment extends androidx.fragment.app.Fragment
             alpha = 1.0f;
         }
         // The to spinner's alpha is set once here, for both branches.
-        lastBinding.areaSpinner.setAlpha(alpha);
+        lastBinding.minHeightSpinner.setAlpha(alpha);
     }
 }

@@ -1,7 +1,7 @@
 package app.ui2
 
 import androidx.lifecycle.Observer
-import dialog.DialogCompanion
+import app.dialog.MessageDialogFragment
 import app.model.ResultState
 import app.model.User
 import cc.dravevex.cheerup2.R
@@ -32,7 +32,7 @@ class MapObserver(private val owner: SearchMapFragment, private val kind: Int) :
                     (fragment.activity as MainActivity).hideProgress()
                 } else if (state is ResultState.Failed) {
                     (fragment.activity as MainActivity).hideProgress()
-                    DialogCompanion.BillingDialog.newInstance(state.error.message).show(fragment.parentFragmentManager, "")
+                    MessageDialogFragment.newInstance(state.error.message).show(fragment.parentFragmentManager, "")
                 }
 
 

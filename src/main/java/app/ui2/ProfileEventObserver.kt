@@ -6,8 +6,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import dialog.DialogCompanion
-import app.dialog.ImageDialog
+import app.dialog.MessageDialogFragment
+import dialog.ImageDialogFragment
 import app.model.BlockResult
 import app.model.FavoriteResult
 import app.model.MessageUnlimitedResult
@@ -129,12 +129,12 @@ class ProfileEventObserver(private val fragment: ProfileFragment2, private val t
                             is MessageUnlimitedResult -> {
                                 // Recorded on the cached user; the profile is not fetched again.
                                 fragment.user.isUnlimited = true // unlimited
-                                DialogCompanion.BillingDialog.create(fragment.getString(R.string.dialog_message_unlimited_result))
+                                MessageDialogFragment.create(fragment.getString(R.string.dialog_message_unlimited_result))
                                     .show(fragment.parentFragmentManager, "")
                             }
                             is ReportResult -> {
                                 fragment.user.isReport = true // report
-                                DialogCompanion.BillingDialog.create(fragment.getString(R.string.dialog_report_result))
+                                MessageDialogFragment.create(fragment.getString(R.string.dialog_report_result))
                                     .show(fragment.parentFragmentManager, "")
                             }
                             is BlockResult -> {
@@ -150,7 +150,7 @@ class ProfileEventObserver(private val fragment: ProfileFragment2, private val t
                                 (fragment.settingsViewModel.searchResults.value as? MutableList<User>)?.removeAll { it.userId == blockedUser.userId }
 
                                 // show dialog
-                                DialogCompanion.BillingDialog.create(fragment.getString(R.string.dialog_block_result))
+                                MessageDialogFragment.create(fragment.getString(R.string.dialog_block_result))
                                     .show(fragment.parentFragmentManager, "")
 
                                 // to previous fragment
@@ -195,7 +195,7 @@ class ProfileEventObserver(private val fragment: ProfileFragment2, private val t
                         if (result.error.isPointError) {
                             (fragment.activity as MainActivity).showPointError()
                         } else {
-                            DialogCompanion.BillingDialog.create(result.error.message)
+                            MessageDialogFragment.create(result.error.message)
                                 .show(fragment.parentFragmentManager, "")
                         }
                     }
@@ -216,7 +216,7 @@ class ProfileEventObserver(private val fragment: ProfileFragment2, private val t
                                 // The input is cleared only on success, so a failed send keeps the
                                 // typed text.
                                 fragment.binding.messageInput.text.clear()
-                                DialogCompanion.BillingDialog.create(fragment.getString(R.string.dialog_send_result))
+                                MessageDialogFragment.create(fragment.getString(R.string.dialog_send_result))
                                     .show(fragment.parentFragmentManager, "")
                             }
                         }
@@ -226,7 +226,7 @@ class ProfileEventObserver(private val fragment: ProfileFragment2, private val t
                         if (result.error.isPointError) {
                             (fragment.activity as MainActivity).showPointError()
                         } else {
-                            DialogCompanion.BillingDialog.create(result.error.message)
+                            MessageDialogFragment.create(result.error.message)
                                 .show(fragment.parentFragmentManager, "")
                         }
                     }
@@ -249,7 +249,7 @@ class ProfileEventObserver(private val fragment: ProfileFragment2, private val t
                                         // return leaves onChanged entirely; nothing else in this
                                         // branch runs.
                                         if (fragment.user.imageUrl.isBlank()) return
-                                        ImageDialog.create(fragment.user.imageUrl).show(fragment.parentFragmentManager, "")
+                                        ImageDialogFragment.create(fragment.user.imageUrl).show(fragment.parentFragmentManager, "")
                                     }
                                     7 -> { // video
                                         if (fragment.user.videoUrl.isNotBlank()) {
@@ -266,7 +266,7 @@ class ProfileEventObserver(private val fragment: ProfileFragment2, private val t
                         if (result.error.isPointError) {
                             (fragment.activity as MainActivity).showPointError()
                         } else {
-                            DialogCompanion.BillingDialog.create(result.error.message)
+                            MessageDialogFragment.create(result.error.message)
                                 .show(fragment.parentFragmentManager, "")
                         }
                     }

@@ -1,7 +1,7 @@
 package app.ui2
 
 import androidx.lifecycle.Observer
-import app.dialog.BillingDialog
+import app.dialog.MessageDialogFragment
 import dialog.RadioDialogFragment
 import app.model.Cities
 import app.model.CheckCityResult
@@ -60,7 +60,7 @@ class ProfileObserver(
                         cities = state.model
                         val title = getString(R.string.dialog_title_select_city)
                         RadioDialogFragment.newInstance("KEY_CITY", title, SerializableMap(state.model.cities))
-                            .B0(w(), "")
+                            .show(parentFragmentManager, "")
                     }
                     is CheckCityResult -> binding.resultCountText.setText(savedAddress.replace(",", ""))
                 }
@@ -80,11 +80,11 @@ class ProfileObserver(
                 // Success with any other model only hides the progress.
                 if(state.model is ModifyUserResult == false) return
                 (activity as MainActivity).refreshNavigation()
-                BillingDialog.newInstance(getString(R.string.dialog_save_result)).B0(w(), "")
+                MessageDialogFragment.newInstance(getString(R.string.dialog_save_result)).show(parentFragmentManager, "")
             }
             is ResultState.Failed -> {
                 (activity as MainActivity).hideProgress()
-                BillingDialog.newInstance(state.error.message).B0(w(), "")
+                MessageDialogFragment.newInstance(state.error.message).show(parentFragmentManager, "")
             }
         }
     }

@@ -102,7 +102,7 @@ final public class ProfileParamFragment extends Fragment {
 		// chosen, java.util.Collections.emptyList() is used instead.
 		final List values =
 				choices != null ? kotlin.collections.CollectionsKt.toList(choices.values()) : java.util.Collections.emptyList();
-		final Spinner spinner = binding.valueSpinner;
+		final Spinner spinner = binding.paramsSpinner;
 		final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(
 				requireContext(), R.layout.custom_spinner, values);
 		arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -115,7 +115,7 @@ final public class ProfileParamFragment extends Fragment {
 		noSpecified = selectedItem == 0;
 
 		if (!noSpecified) {
-			binding.valueSpinner.setSelection(selectedItem - 1);
+			binding.paramsSpinner.setSelection(selectedItem - 1);
 		}
 
 		// This must run after noSpecified is taken from the arguments so the first drawn state
@@ -132,19 +132,19 @@ final public class ProfileParamFragment extends Fragment {
 		// Exactly one of the two buttons gets the pink style. The spinner is only usable in the
 		// "specified" state and is dimmed to 25% alpha otherwise.
 		if (noSpecified) {
-			binding.noSpecifiedButton.setBackgroundResource(R.drawable.background_round_stroke_pink6);
-			binding.noSpecifiedButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.pink5));
-			binding.specifiedButton.setBackgroundResource(R.drawable.background_round_stroke_white2);
-			binding.specifiedButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.gray3));
-			binding.valueSpinner.setEnabled(false);
-			binding.valueSpinner.setAlpha(0.25f);
+			binding.noSpecifiedLabel.setBackgroundResource(R.drawable.background_round_stroke_pink6);
+			binding.noSpecifiedLabel.setTextColor(ContextCompat.getColor(requireContext(), R.color.pink5));
+			binding.noSpecifiedSummary.setBackgroundResource(R.drawable.background_round_stroke_white2);
+			binding.noSpecifiedSummary.setTextColor(ContextCompat.getColor(requireContext(), R.color.gray3));
+			binding.paramsSpinner.setEnabled(false);
+			binding.paramsSpinner.setAlpha(0.25f);
 		} else {
-			binding.noSpecifiedButton.setBackgroundResource(R.drawable.background_round_stroke_white2);
-			binding.noSpecifiedButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.gray3));
-			binding.specifiedButton.setBackgroundResource(R.drawable.background_round_stroke_pink6);
-			binding.specifiedButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.pink5));
-			binding.valueSpinner.setEnabled(true);
-			binding.valueSpinner.setAlpha(1f);
+			binding.noSpecifiedLabel.setBackgroundResource(R.drawable.background_round_stroke_white2);
+			binding.noSpecifiedLabel.setTextColor(ContextCompat.getColor(requireContext(), R.color.gray3));
+			binding.noSpecifiedSummary.setBackgroundResource(R.drawable.background_round_stroke_pink6);
+			binding.noSpecifiedSummary.setTextColor(ContextCompat.getColor(requireContext(), R.color.pink5));
+			binding.paramsSpinner.setEnabled(true);
+			binding.paramsSpinner.setAlpha(1f);
 		}
 	}
 

@@ -2,7 +2,7 @@ package app.ui2
 
 import androidx.lifecycle.Observer
 import cc.dravevex.cheerup2.view.ui.MainActivity
-import dialog.DialogCompanion
+import app.dialog.MessageDialogFragment
 import app.model.ResultState
 import app.model.User
 
@@ -29,7 +29,7 @@ class SearchObserver(private val fragment: SearchListFragment,
                     if (resultState.error.isPointError) {
                         (fragment.activity as MainActivity).showPointError()
                     } else {
-                        DialogCompanion.BillingDialog
+                        MessageDialogFragment
                             .create(resultState.error.message)
                             .show(fragment.parentFragmentManager, "")
                     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.viewmodel.SearchViewModel;
 
-public final class SearchPointResultListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+public final class SearchPointResultListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<String, Bundle, kotlin.Unit> {
     public final SearchThumbnailFragment fragment;
 
     public SearchPointResultListener(SearchThumbnailFragment fragment) {
@@ -13,7 +13,7 @@ public final class SearchPointResultListener extends kotlin.jvm.internal.Lambda 
     }
 
     @Override
-    public Object invoke(Object key, Object result) {
+    public kotlin.Unit invoke(String key, Bundle result) {
         Bundle bundle = (Bundle) result;
         // A missing RESULT_SEARCH_POINT reads as 0, and that 0 is still passed on to the search.
         int point = bundle.getInt("RESULT_SEARCH_POINT", 0);

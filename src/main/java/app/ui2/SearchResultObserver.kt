@@ -1,7 +1,7 @@
 package app.ui2
 
 import androidx.lifecycle.Observer
-import app.dialog.BillingDialog
+import app.dialog.MessageDialogFragment
 import app.model.ResultState
 import app.model.User
 import cc.dravevex.cheerup2.view.ui.MainActivity
@@ -34,11 +34,11 @@ class SearchResultObserver(
                         (owner.activity as MainActivity).hideProgress()
                         val error = state.error
                         // Point errors go to the activity's handler. Every other error is shown in
-                        // a BillingDialog.
+                        // a MessageDialogFragment.
                         if (error.isPointError) {
                             (owner.activity as MainActivity).showPointError()
                         } else {
-                            BillingDialog.newInstance(error.message)
+                            MessageDialogFragment.newInstance(error.message)
                                 .show(owner.childFragmentManager, "")
                         }
                     }

@@ -50,16 +50,16 @@ final public class SearchSettingSexFragment extends Fragment {
 		// other code leaves everything at those defaults.
 		switch (selectedSex) {
 		case 0:
-			binding.noSpecifiedButton.setBackgroundResource(R.drawable.background_round_stroke_pink6);
-			binding.noSpecifiedButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.pink5));
+			binding.secondText.setBackgroundResource(R.drawable.background_round_stroke_pink6);
+			binding.secondText.setTextColor(ContextCompat.getColor(requireContext(), R.color.pink5));
 			break;
 
 		case 1:
-			binding.maleIcon.setImageResource(R.drawable.icon_male3);
+			binding.thirdImage.setImageResource(R.drawable.icon_male3);
 			break;
 
 		case 2:
-			binding.femaleIcon.setImageResource(R.drawable.icon_female3);
+			binding.secondImage.setImageResource(R.drawable.icon_female3);
 			break;
 		}
 
@@ -77,26 +77,26 @@ final public class SearchSettingSexFragment extends Fragment {
 		switch (view.getId()) {
 		case R.id.noSpecified:
 			selectedSex = 0;
-			binding.noSpecifiedButton.setBackgroundResource(R.drawable.background_round_stroke_pink6);
-			binding.noSpecifiedButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.pink5));
-			binding.maleIcon.setImageResource(R.drawable.icon_male2);
-			binding.femaleIcon.setImageResource(R.drawable.icon_female2);
+			binding.secondText.setBackgroundResource(R.drawable.background_round_stroke_pink6);
+			binding.secondText.setTextColor(ContextCompat.getColor(requireContext(), R.color.pink5));
+			binding.thirdImage.setImageResource(R.drawable.icon_male2);
+			binding.secondImage.setImageResource(R.drawable.icon_female2);
 			break;
 
 		case R.id.sexMale:
 			selectedSex = 1;
-			binding.noSpecifiedButton.setBackgroundResource(R.drawable.background_round_stroke_white2);
-			binding.noSpecifiedButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.gray3));
-			binding.maleIcon.setImageResource(R.drawable.icon_male3);
-			binding.femaleIcon.setImageResource(R.drawable.icon_female2);
+			binding.secondText.setBackgroundResource(R.drawable.background_round_stroke_white2);
+			binding.secondText.setTextColor(ContextCompat.getColor(requireContext(), R.color.gray3));
+			binding.thirdImage.setImageResource(R.drawable.icon_male3);
+			binding.secondImage.setImageResource(R.drawable.icon_female2);
 			break;
 
 		case R.id.sexFemale:
 			selectedSex = 2;
-			binding.noSpecifiedButton.setBackgroundResource(R.drawable.background_round_stroke_white2);
-			binding.noSpecifiedButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.gray3));
-			binding.maleIcon.setImageResource(R.drawable.icon_male2);
-			binding.femaleIcon.setImageResource(R.drawable.icon_female3);
+			binding.secondText.setBackgroundResource(R.drawable.background_round_stroke_white2);
+			binding.secondText.setTextColor(ContextCompat.getColor(requireContext(), R.color.gray3));
+			binding.thirdImage.setImageResource(R.drawable.icon_male2);
+			binding.secondImage.setImageResource(R.drawable.icon_female3);
 			break;
 		}
 	}

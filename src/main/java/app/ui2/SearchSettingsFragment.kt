@@ -18,6 +18,7 @@ import app.binding.SearchListBinding
 import app.model.SearchSetting
 import app.viewmodel.PointViewModel
 import app.viewmodel.SearchViewModel
+import app.viewmodel.setSearchPoint
 import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
 import kotlinx.coroutines.launch

@@ -13,7 +13,7 @@ import app.adapters.SearchThumbnailAdapter
 import app.binding.AbstractSearchResultBinding
 import app.model.LoginUser
 import app.model.User
-import app.utils.EndlessScrollListener
+import app.listener.EndlessScrollListener
 import app.viewmodel.LoginUserViewModel
 import app.viewmodel.SearchViewModel
 import cc.dravevex.cheerup2.R

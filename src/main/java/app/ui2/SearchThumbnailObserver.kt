@@ -1,7 +1,7 @@
 package app.ui2
 
 import androidx.lifecycle.Observer
-import app.dialogs.BillingDialog
+import app.dialog.MessageDialogFragment
 import app.model.Error
 import app.model.ResultState
 import app.model.User
@@ -38,7 +38,7 @@ class SearchThumbnailObserver(owner: SearchThumbnailFragment, kind: Int) : Obser
                     if (error.isPointError) {
                         (owner.activity as MainActivity).showPointError()
                     } else {
-                        BillingDialog.newInstance(error.message)
+                        MessageDialogFragment.newInstance(error.message)
                             .show(owner.parentFragmentManager, "")
                     }
                 }

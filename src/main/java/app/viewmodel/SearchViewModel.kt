@@ -128,7 +128,7 @@ class SearchViewModel(myApplication: Application) : AndroidViewModel(myApplicati
                             val list = if (page == 0) {
                                 ArrayList<User>()
                             } else {
-                                provisionalResults.value ?: ArrayList<User>()
+                                ArrayList(provisionalResults.value ?: ArrayList<User>())
                             }
                             // An empty table is the end of paging. On a later page nothing is
                             // posted, so the rows already shown stay.
@@ -334,7 +334,7 @@ class SearchViewModel(myApplication: Application) : AndroidViewModel(myApplicati
                                 val list = if (page == 0) {
                                     ArrayList<User>()
                                 } else {
-                                    thumbnailResults.value ?: ArrayList<User>()
+                                    ArrayList(thumbnailResults.value ?: ArrayList<User>())
                                 }
                                 //------------------------------------------------------------
                                 // Read output
