@@ -36,7 +36,7 @@ class ListFragment : Fragment() {
     {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_provisional_search, container, false)
         binding.lifecycleOwner = this
-        binding.viewModel = this
+        binding.setViewModel(this)
 
         adapter = object: SearchThumbnailAdapter() {
             // Tapping a thumbnail shows the register error; it opens nothing.

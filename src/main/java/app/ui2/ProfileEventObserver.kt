@@ -70,7 +70,7 @@ class ProfileEventObserver(private val fragment: ProfileFragment2, private val t
                                 if (fragment.user.videoUrl.isNotBlank()) {
                                     // The button is only ever made visible here, never hidden
                                     // again.
-                                    fragment.binding.videoButton.visibility = View.VISIBLE
+                                    fragment.binding.videoText.visibility = View.VISIBLE
                                 }
 
                                 // nickname
@@ -215,7 +215,7 @@ class ProfileEventObserver(private val fragment: ProfileFragment2, private val t
                             is SendMessageResult -> {
                                 // The input is cleared only on success, so a failed send keeps the
                                 // typed text.
-                                fragment.binding.messageInput.text.clear()
+                                fragment.binding.messageText.text.clear()
                                 MessageDialogFragment.create(fragment.getString(R.string.dialog_send_result))
                                     .show(fragment.parentFragmentManager, "")
                             }

@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import app.binding.FragmentProfileBinding
+import app.binding.ProfileBindingBase
 import app.model.User
 import app.viewmodel.MessageViewModel
 import app.viewmodel.PointViewModel
@@ -48,7 +48,7 @@ class ProfileFragment2 : Fragment() {
         }
     }
 
-    lateinit var binding: FragmentProfileBinding
+    lateinit var binding: ProfileBindingBase
     lateinit var user: User
 
     val profileViewModel by viewModels<UserViewModel2>()
@@ -71,7 +71,7 @@ class ProfileFragment2 : Fragment() {
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile, container, false)
         binding.lifecycleOwner = this
-        binding.viewModel = this
+        binding.setViewModel(this)
 
         // Result listeners only fire once the fragment is at least started, so reading user here
         // is fine even though it is assigned further down.

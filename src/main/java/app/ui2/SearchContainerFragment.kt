@@ -63,7 +63,7 @@ class SearchContainerFragment  : Fragment()  {
 
 				// The drawer closes on every permitted click, even for positions that switch
 				// nothing.
-				binding.mDrawer.closeDrawer(GravityCompat.START)
+				binding.drawerLayout.closeDrawer(GravityCompat.START)
 				when(position) {
 					1 -> {
 						// The replace is skipped when this screen is already showing, so the
@@ -97,7 +97,7 @@ class SearchContainerFragment  : Fragment()  {
 		binding.mRecycler.setHasFixedSize(true)
 
 		// 드로어 고정하기
-		binding.mDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+		binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 
 		return binding.root
 	}

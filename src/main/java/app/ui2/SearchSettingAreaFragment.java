@@ -46,8 +46,8 @@ public final class SearchSettingAreaFragment extends Fragment {
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        // The layout's bindings reach this fragment, and so onAreaClick, through the presenter.
-        binding2.setPresenter(this);
+        // The layout's bindings reach this fragment, and so onAreaClick, through setFragment.
+        binding2.setFragment(this);
 
         // requireArguments throws if the fragment was created without arguments. A missing key
         // reads as 0, which highlights noSpecified.

@@ -77,7 +77,7 @@ class SearchSettingsFragment : Fragment() {
             inflater, R.layout.fragment_search_setting, container, false
         )
         binding.lifecycleOwner = this
-        binding.viewModel = this
+        binding.setViewModel(this)
 
         // Each result key here must equal the "ARG_REQUEST_KEY" handed to the matching editor
         // below, or its result is never delivered. Registering again on a later onCreateView

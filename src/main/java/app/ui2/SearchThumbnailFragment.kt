@@ -39,7 +39,7 @@ class SearchThumbnailFragment : Fragment() {
             container, false
         )
         binding.lifecycleOwner = this
-        binding.handler = this
+        binding.setHandler(this)
         // Answers sent under KEY_SEARCH_SETTING go to SearchPointResultListener.
         setFragmentResultListener("KEY_SEARCH_SETTING", SearchPointResultListener(this))
         searchThumbnailAdapter = object : SearchThumbnailAdapter() {

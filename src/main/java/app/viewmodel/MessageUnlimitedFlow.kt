@@ -4,6 +4,7 @@ import android.text.TextUtils
 import app.model.Error
 import app.model.MessageUnlimitedResult
 import app.model.ResultState
+import app.ui2.Logger
 import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -50,7 +51,7 @@ internal class MessageUnlimitedFlow(
                 }
             }
         }.onFailure {
-            log(UserViewModel2.CLASS_NAME + " removeFavorite", "onFailure: " + it.message)
+            Logger.d(UserViewModel2.CLASS_NAME + " removeFavorite", "onFailure: " + it.message)
 
             val err = Error(viewModel.myApplication.getString(R.string.error_network), false)
             viewModel.uiState.postValue(ResultState.Failed(err))

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import cc.dravevex.cheerup2.R
 import app.api.ApiClient
-import app.eventloop.EventQueue
+import app.livedata.EventQueue
 import app.model.Error
 import app.model.ResultState
 import app.model.UsePointResult
@@ -60,7 +60,7 @@ class PointViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 runCatching {
-                    val onetimeKey = secureStorage.get(application, "ONETIME_KEY")
+                    val onetimeKey = secureStorage.getString(application, "ONETIME_KEY")
 
                     pointRepository.api.getTargetActionPoint(onetimeKey, pointType, pointId)
                 }.onSuccess {

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import app.model.Error
 import app.model.ReportResult
 import app.model.ResultState
+import app.ui2.Logger
 import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,7 +16,7 @@ import kotlinx.coroutines.withContext
 suspend fun UserViewModel2.reportCoroutine(commentId: Int) {
     withContext(Dispatchers.IO) {
         runCatching {
-            val userId = preferences.getValue(myApplication, "ONETIME_KEY")
+            val userId = preferences.getString(myApplication, "ONETIME_KEY")
             repository.api.sendWarning(userId, commentId)
         }.onSuccess { item ->
             // Response rows are tab separated; "||" inside a row stands for a line break
@@ -41,7 +42,7 @@ suspend fun UserViewModel2.reportCoroutine(commentId: Int) {
                 uiState.postValue(ResultState.Failed(Error(table[1], false)))
             }
         }.onFailure {
-            d("${UserViewModel2.CLASS_NAME} report", "onFailure: ${it.message}")
+            Logger.d("${UserViewModel2.CLASS_NAME} report", "onFailure: ${it.message}")
             // Thrown errors show the network message, unlike the generic one used for unexpected
             // responses.
             uiState.postValue(ResultState.Failed(Error(myApplication.getString(R.string.error_network), false)))

@@ -25,7 +25,7 @@ class SetMessagePointJob(
                 val token = run {
                     val secureStorage = viewModel.secureStorage
                     val context = viewModel.context
-                    secureStorage.read(context, "ONETIME_KEY")
+                    secureStorage.getString(context, "ONETIME_KEY")
                 }
                 viewModel.pointRepository.api.getTargetActionPoint(token, 9, amount)
             }

@@ -24,7 +24,7 @@ class SetMessageUnlimitedPointJob(
                 val token = run {
                     val secureStorage = viewModel.secureStorage
                     val context = viewModel.context
-                    secureStorage.read(context, "ONETIME_KEY")
+                    secureStorage.getString(context, "ONETIME_KEY")
                 }
                 viewModel.pointRepository.api.getActionPoint(token, 14)
             }

@@ -12,7 +12,7 @@ suspend fun PointViewModel.UsePointCoroutine(pointType: Int, pointCount: Int, po
     withContext(Dispatchers.IO){
         runCatching {
             pointRepository.api.usePoint(
-                secureStorage.get(context, "ONETIME_KEY"),
+                secureStorage.getString(context, "ONETIME_KEY"),
                 pointType,
                 pointCount,
                 pointId

@@ -11,7 +11,7 @@ import app.model.Error
 import app.model.FavoriteResult
 import app.model.ResultState
 import app.model.User
-import app.preference.PreferenceStore
+import app.options.PreferenceStore
 import app.ui.calculateAge
 import app.ui.isAllDigits
 import app.ui.parseTabFields
