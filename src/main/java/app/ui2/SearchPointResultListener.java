@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.viewmodel.SearchViewModel;
 
-public final class SearchPointResultListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<String, Bundle, kotlin.Unit> {
+public final class SearchPointResultListener extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<String, Bundle, kotlin.Unit> {
     public final SearchThumbnailFragment fragment;
 
     public SearchPointResultListener(SearchThumbnailFragment fragment) {

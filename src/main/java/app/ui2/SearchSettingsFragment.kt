@@ -49,12 +49,12 @@ class SearchSettingsFragment : Fragment() {
      * Both view models are scoped to the activity, so their state is shared with other fragments
      * and survives this fragment being replaced.
      */
-    private val searchViewModel: SearchViewModel by viewModels(
+    val searchViewModel: SearchViewModel by viewModels(
         ownerProducer = { requireActivity() },
         factoryProducer = { requireActivity().defaultViewModelProviderFactory },
     )
 
-    private val parameterViewModel: PointViewModel by viewModels(
+    val parameterViewModel: PointViewModel by viewModels(
         ownerProducer = { requireActivity() },
         factoryProducer = { requireActivity().defaultViewModelProviderFactory },
     )
@@ -64,7 +64,7 @@ class SearchSettingsFragment : Fragment() {
      * Starts empty and is filled in onCreateView before the adapter gets any rows, so click
      * positions always index a built list.
      */
-    private var items: List<SearchSetting> = listOf()
+    var items: List<SearchSetting> = listOf()
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onCreateView(
