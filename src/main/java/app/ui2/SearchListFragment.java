@@ -72,8 +72,8 @@ public final class SearchListFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         // Observers follow the view lifecycle, so a recreated view does not pile up duplicate
         // observers.
-        getViewModel().searchState.observe(getViewLifecycleOwner(), new SearchObserver(this, 0));
-        getViewModel().searchResults.observe(getViewLifecycleOwner(), new SearchObserver(this, 1));
+        getViewModel().getSearchState().observe(getViewLifecycleOwner(), new SearchObserver(this, 0));
+        getViewModel().getSearchResults().observe(getViewLifecycleOwner(), new SearchObserver(this, 1));
         // Every view creation starts a fresh search at point 0, the same value used when a
         // settings result omits it.
         getViewModel().search(0);

@@ -84,12 +84,12 @@ public final class SearchMapFragment extends Fragment implements OnMapReadyCallb
         // The field is assigned before the observers below are registered, so they start only once
         // the map is ready.
         this.googleMap = googleMap;
-        getSearchViewModel().searchState.observe(getViewLifecycleOwner(), new MapObserver(this, 0));
-        getSearchViewModel().searchResults.observe(getViewLifecycleOwner(), new MapObserver(this, 1));
+        getSearchViewModel().getSearchState().observe(getViewLifecycleOwner(), new MapObserver(this, 0));
+        getSearchViewModel().getSearchResults().observe(getViewLifecycleOwner(), new MapObserver(this, 1));
         // Searches only when there are no results yet, null or empty. Results already held in
         // SearchViewModel are shown without a new request. An empty list triggers a fresh search
         // each time the map is ready.
-        List<User> results = getSearchViewModel().searchResults.getValue();
+        List<User> results = getSearchViewModel().getSearchResults().getValue();
         if (!(results == null || results.isEmpty())) {
             return;
         }

@@ -36,7 +36,7 @@ public final class SearchResultHandler extends kotlin.jvm.internal.Lambda implem
             binding.titleText.setText(current.address);
             return kotlin.Unit.INSTANCE;
         }
-        fragment.getLocationViewModel().setPrefecture(this.owner.prefectureIndex);
+        fragment.getLocationViewModel().getCities(this.owner.prefectureIndex);
         return kotlin.Unit.INSTANCE;
     }
 }
