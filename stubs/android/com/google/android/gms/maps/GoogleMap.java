@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.maps.GoogleMap (Google Maps SDK, which cannot run here):
 // draws nothing, but keeps the map type, the camera position, the markers added and the marker
-// click listener, so a test can read them and tap a marker.
+// click listener, so a test can read them and tap a marker (onMarkerClickListener.onMarkerClick).
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -11,8 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GoogleMap {
-    public static final int MAP_TYPE_NORMAL = 1;
-
     /** The markers added, in order (stand-in state for tests). */
     public final List<Marker> markers = new ArrayList<>();
     /** The listener set with setOnMarkerClickListener (stand-in state for tests). */
@@ -20,7 +18,7 @@ public class GoogleMap {
 
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition cameraPosition;
-    private int mapType = MAP_TYPE_NORMAL;
+    private int mapType = 1;
 
     public interface OnMarkerClickListener {
         boolean onMarkerClick(Marker marker);
@@ -32,10 +30,6 @@ public class GoogleMap {
 
     public final void setMapType(int type) {
         mapType = type;
-    }
-
-    public final int getMapType() {
-        return mapType;
     }
 
     public final void moveCamera(CameraUpdate update) {
