@@ -98,10 +98,11 @@ class SearchSettingsFragment : Fragment() {
             override fun onSettingClick(position: Int) {
                 items[position].apply {
                     when (type) {
-                        // The editor replaces this screen in R.id.container of the same fragment
-                        // manager the result listeners were registered on.
+                        // The editor is added over this screen in R.id.container of the same
+                        // fragment manager the result listeners were registered on; it removes
+                        // itself when closed, so this screen stays alive to receive the result.
                         1 -> parentFragmentManager.beginTransaction().apply {
-                            this.replace(
+                            this.add(
                                 R.id.container,
                                 SearchSettingSexFragment().apply {
                                     arguments = bundleOf(
@@ -114,7 +115,7 @@ class SearchSettingsFragment : Fragment() {
                         }
                         // Ranges use value1 as the lower bound and value2 as the upper bound.
                         2 -> parentFragmentManager.beginTransaction().apply {
-                            replace(
+                            add(
                                 R.id.container,
                                 AgeSettingFragment().apply {
                                     arguments = bundleOf(
@@ -128,7 +129,7 @@ class SearchSettingsFragment : Fragment() {
                         }
                         3 -> {
                             parentFragmentManager.beginTransaction().apply {
-                                replace(
+                                add(
                                     R.id.container,
                                     SearchSettingAreaFragment().apply {
                                         arguments = bundleOf(
@@ -141,7 +142,7 @@ class SearchSettingsFragment : Fragment() {
                             }
                         }
                         4 -> parentFragmentManager.beginTransaction().apply {
-                            replace(
+                            add(
                                 R.id.container,
                                 HeightSettingsFragment().apply {
                                     arguments = bundleOf(
@@ -156,7 +157,7 @@ class SearchSettingsFragment : Fragment() {
                         // Rows 5 to 8 share one result key. The second argument (1 to 4) is what
                         // handleParameter reads back as "RESULT_PARAM_NUMBER" to pick the row.
                         5 -> parentFragmentManager.beginTransaction().apply {
-                            replace(
+                            add(
                                 R.id.container,
                                 ProfileParamFragment.newInstance(
                                     "KEY_PROFILE_PARAMETER",
@@ -167,7 +168,7 @@ class SearchSettingsFragment : Fragment() {
                             commit()
                         }
                         6 -> parentFragmentManager.beginTransaction().apply {
-                            replace(
+                            add(
                                 R.id.container,
                                 ProfileParamFragment.newInstance(
                                     "KEY_PROFILE_PARAMETER",
@@ -178,7 +179,7 @@ class SearchSettingsFragment : Fragment() {
                             commit()
                         }
                         7 -> parentFragmentManager.beginTransaction().apply {
-                            replace(
+                            add(
                                 R.id.container,
                                 ProfileParamFragment.newInstance(
                                     "KEY_PROFILE_PARAMETER",
@@ -189,7 +190,7 @@ class SearchSettingsFragment : Fragment() {
                             commit()
                         }
                         8 -> parentFragmentManager.beginTransaction().apply {
-                            replace(
+                            add(
                                 R.id.container,
                                 ProfileParamFragment.newInstance(
                                     "KEY_PROFILE_PARAMETER",
@@ -200,7 +201,7 @@ class SearchSettingsFragment : Fragment() {
                             commit()
                         }
                         9 -> parentFragmentManager.beginTransaction().apply {
-                            replace(
+                            add(
                                 R.id.container,
                                 SearchSettingAttachmentFragment().apply {
                                     arguments = bundleOf(
@@ -212,7 +213,7 @@ class SearchSettingsFragment : Fragment() {
                             commit()
                         }
                         10 -> parentFragmentManager.beginTransaction().apply {
-                            replace(
+                            add(
                                 R.id.container,
                                 OrderSettingsFragment().apply {
                                     arguments = bundleOf(
