@@ -63,7 +63,7 @@ class ProfileFragment2 : Fragment() {
      * reaches STARTED.
      */
     val resultLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.GetContent(), CallbackDispatcher(this))
+        registerForActivityResult(ActivityResultContracts.GetContent()) { CallbackDispatcher(this).onActivityResult(it) }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

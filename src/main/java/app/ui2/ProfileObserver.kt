@@ -35,7 +35,7 @@ class ProfileObserver(
 
         binding.resultCountText.setText(user.address)
         // Kept so that a later CheckCityResult can show this address.
-        this.savedAddress = user.address
+        this.address = user.address
 
         // 생일
         val dates = user.birthday.split("-")
@@ -57,17 +57,17 @@ class ProfileObserver(
                 (activity as MainActivity).hideProgress()
                 when(state.model) {
                     is Cities -> {
-                        cities = state.model
+                        choices = state.model
                         val title = getString(R.string.dialog_title_select_city)
-                        RadioDialogFragment.newInstance("KEY_CITY", title, SerializableMap(state.model.cities))
+                        RadioDialogFragment.newInstance("KEY_CITY", title, SerializableMap(state.model.cities, 0))
                             .show(parentFragmentManager, "")
                     }
-                    is CheckCityResult -> binding.resultCountText.setText(savedAddress.replace(",", ""))
+                    is CheckCityResult -> binding.resultCountText.setText(address.replace(",", ""))
                 }
             }
             is ResultState.Failed -> {
                 (activity as MainActivity).hideProgress()
-                onCityCheckFailed()
+                showAddressError()
             }
         }
     }
