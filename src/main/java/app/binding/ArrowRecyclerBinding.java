@@ -10,12 +10,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ClickListener;
+import app.callback.ClickListener;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 import app.ui2.ListFragment;
 
 /**
- * All three clickable views call onArrowClicked on the ListFragment view model; the id only
+ * All three clickable views call openSearch on the ListFragment view model; the id only
  * decides which listener a view gets.
  */
 public class ArrowRecyclerBinding extends BaseArrowBinding implements ClickListener.ClickHandler {
@@ -29,7 +30,7 @@ public class ArrowRecyclerBinding extends BaseArrowBinding implements ClickListe
     public final View.OnClickListener titleClickListener;
 
     static {
-        // Slots 4 to 6 must stay below the count of 7 passed to h and match the two ImageView
+        // Slots 4 to 6 must stay below the count of 7 passed to mapBindings and match the two ImageView
         // casts and the RecyclerView cast in the private constructor.
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIds = sparseIntArray;
@@ -39,7 +40,7 @@ public class ArrowRecyclerBinding extends BaseArrowBinding implements ClickListe
     }
 
     public ArrowRecyclerBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.h(bindingComponent, view, 7, viewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, viewIds));
     }
 
     private ArrowRecyclerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -56,7 +57,7 @@ public class ArrowRecyclerBinding extends BaseArrowBinding implements ClickListe
         ImageView imageView3 = (ImageView) bindings[3];
         this.actionIcon = imageView3;
         imageView3.setTag((Object) null);
-        view.setTag(R.id.dataBinding, this);
+        setRootTag(view);
         // Ids 1, 2 and 3 go to the title, subtitle and action icon; every id reaches the same
         // handler in onClick.
         this.actionIconClickListener = new ClickListener(this, 3);
@@ -65,18 +66,45 @@ public class ArrowRecyclerBinding extends BaseArrowBinding implements ClickListe
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ListFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -95,12 +123,12 @@ public class ArrowRecyclerBinding extends BaseArrowBinding implements ClickListe
     public void setViewModel(ListFragment viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 1 is cleared by c() without effect; only the constructor's bit 2 attaches
+            // Bit 1 is cleared by executeBindings() without effect; only the constructor's bit 2 attaches
             // listeners.
             this.dirtyFlags |= 1;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     @Override
@@ -112,20 +140,20 @@ public class ArrowRecyclerBinding extends BaseArrowBinding implements ClickListe
                 listFragment = this.viewModel;
                 boolean hasFragment = listFragment != null;
                 if (hasFragment) {
-                    listFragment.onArrowClicked();
+                    listFragment.openSearch();
                 }
             } else if (i == 3) {
                 listFragment = this.viewModel;
                 boolean hasFragment = listFragment != null;
                 if (hasFragment) {
-                    listFragment.onArrowClicked();
+                    listFragment.openSearch();
                 }
             }
         } else {
             listFragment = this.viewModel;
             boolean hasFragment = listFragment != null;
             if (hasFragment) {
-                listFragment.onArrowClicked();
+                listFragment.openSearch();
             }
         }
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.callback.ClickListener;
@@ -17,13 +17,14 @@ import app.ui2.SecessionExecuteFragment;
 import app.ui2.SettingFragment;
 import app.viewmodel.SecessionExecuteCoroutine;
 import app.viewmodel.SplashViewModel2;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 import java.util.Objects;
 
 /**
  * Binds a SecessionExecuteFragment screen. Five views feed five click ids into
- * _internalCallbackOnClick.
+ * onClick.
  */
 public class ItemDetailBinding extends ImageLayoutBinding implements ClickListener.ClickHandler {
 
@@ -41,7 +42,7 @@ public class ItemDetailBinding extends ImageLayoutBinding implements ClickListen
     public ItemDetailBinding(DataBindingComponent bindingComponent, View root) {
         // No id map is passed, and the constructor reads slots 0 to 5 by position, which matches
         // the count 6.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
     private ItemDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Only slot 3 reaches the superclass, where it becomes mImage.
@@ -59,9 +60,9 @@ public class ItemDetailBinding extends ImageLayoutBinding implements ClickListen
         this.labelOne.setTag(null);
         this.labelTwo = (TextView) bindings[5];
         this.labelTwo.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
 
-        // Ids must match the cases below. Ids 2 and 5 both call goBack, and id 3 opens settings.
+        // Ids must match the cases below. Ids 2 and 5 both call showNextScreen, and id 3 opens settings.
         this.clickListenerTwo = new ClickListener(this, 2);
         this.clickListenerOne = new ClickListener(this, 1);
         this.clickListenerFive = new ClickListener(this, 5);
@@ -71,11 +72,11 @@ public class ItemDetailBinding extends ImageLayoutBinding implements ClickListen
             // This replaces the -1 above, so only bit 0x2 is pending after construction.
             mDirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are read and cleared under the lock, so a concurrent setViewModel bit survives
@@ -95,7 +96,34 @@ public class ItemDetailBinding extends ImageLayoutBinding implements ClickListen
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SecessionExecuteFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -110,12 +138,12 @@ public class ItemDetailBinding extends ImageLayoutBinding implements ClickListen
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
 
         // Every case reads mViewModel at tap time and skips its work while it is null.
         switch(sourceId) {
@@ -125,15 +153,15 @@ public class ItemDetailBinding extends ImageLayoutBinding implements ClickListen
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMNull = (viewModel) != (null);
 
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
-                    // A count above zero leads to W() on the manager. At zero a fresh transaction
+                    // A count above zero leads to popBackStack() on the manager. At zero a fresh transaction
                     // opens the search container instead.
-                    int backStackCount = viewModel.w().J();
-                    FragmentManager manager = viewModel.w();
+                    int backStackCount = viewModel.getParentFragmentManager().getBackStackEntryCount();
+                    FragmentManager manager = viewModel.getParentFragmentManager();
                     if (backStackCount > 0) {
-                        manager.W();
+                        manager.popBackStack();
                     } else {
-                        BackStackRecord transaction = new BackStackRecord(manager);
-                        ContainerNavigation.open(SearchContainerFragment.Companion, 1, transaction, R.id.container);
+                        FragmentTransaction transaction = manager.beginTransaction();
+                        FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
                     }
                 }
                 break;
@@ -144,7 +172,7 @@ public class ItemDetailBinding extends ImageLayoutBinding implements ClickListen
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMNull = (viewModel) != (null);
 
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
-                    viewModel.goBack();
+                    viewModel.showNextScreen();
                 }
                 break;
             }
@@ -154,10 +182,10 @@ public class ItemDetailBinding extends ImageLayoutBinding implements ClickListen
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMNull = (viewModel) != (null);
 
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
-                    FragmentManager manager = viewModel.w();
-                    BackStackRecord transaction = new BackStackRecord(manager);
-                    SettingFragment companion = SettingFragment.Companion;
-                    SettingNavigation.open(transaction, R.id.container);
+                    FragmentManager manager = viewModel.getParentFragmentManager();
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    SettingFragment.Companion companion = SettingFragment.Companion;
+                    FragmentNavigator.commitFragment(transaction, R.id.container);
                 }
                 break;
             }
@@ -167,20 +195,20 @@ public class ItemDetailBinding extends ImageLayoutBinding implements ClickListen
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMNull = (viewModel) != (null);
 
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
-                    SplashViewModel2 value = (SplashViewModel2) viewModel.viewModelLazy.getValue();
+                    SplashViewModel2 value = viewModel.getViewModel();
                     // reasonIndex is an int copied at tap time. A later change to the fragment
                     // field does not reach the coroutine started for this tap.
-                    int reasonIndex = viewModel.reasonIndex;
+                    int reasonIndex = viewModel.getReasonId();
                     // Objects.equals accepts a null state and treats it as not loading, so the tap
                     // proceeds.
-                    Object state = value.resultState.d();
+                    Object state = value.userProfile.getValue();
                     ResultState.Loading loading = ResultState.Loading.INSTANCE;
                     // ignore the click while already loading
                     if (Objects.equals(state, loading)) {
                         break;
                     }
-                    value.resultState.k(loading);
-                    m4.u2_2.n(d.c_2.h(value), null, null, new SecessionExecuteCoroutine(value, reasonIndex, null), 3, null);
+                    value.userProfile.setValue(loading);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(value), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new SecessionExecuteCoroutine(value, reasonIndex).invoke(cont));
                 }
                 break;
             }
@@ -190,7 +218,7 @@ public class ItemDetailBinding extends ImageLayoutBinding implements ClickListen
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMNull = (viewModel) != (null);
 
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
-                    viewModel.goBack();
+                    viewModel.showNextScreen();
                 }
                 break;
             }

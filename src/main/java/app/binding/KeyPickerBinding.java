@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import callback.ClickListener;
+import app.callback.ClickListener;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
-import ui.MenuFragment;
 import app.ui2.OrderSettingsFragment;
 import app.ui2.SearchContainerFragment;
 
@@ -40,7 +40,7 @@ public class KeyPickerBinding extends PickerBinding2 implements ClickListener.Cl
     public final RelativeLayout rightLayout;
 
     static {
-        // Slots 9 and 10 must stay below the count of 11 passed to h; both are cast to TextView in
+        // Slots 9 and 10 must stay below the count of 11 passed to mapBindings; both are cast to TextView in
         // the private constructor.
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIds = sparseIntArray;
@@ -49,7 +49,7 @@ public class KeyPickerBinding extends PickerBinding2 implements ClickListener.Cl
     }
 
     public KeyPickerBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.h(bindingComponent, view, 11, viewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, viewIds));
     }
 
     private KeyPickerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -75,8 +75,8 @@ public class KeyPickerBinding extends PickerBinding2 implements ClickListener.Cl
         relativeLayout2.setTag((Object) null);
         this.subtitleText.setTag((Object) null);
         this.actionText.setTag((Object) null);
-        view.setTag(R.id.dataBinding, this);
-        // Id to view in c(): 1 leftImage, 2 rightImage, 3 iconView, 4 subtitleText, 5 titleText, 6
+        setRootTag(view);
+        // Id to view in executeBindings(): 1 leftImage, 2 rightImage, 3 iconView, 4 subtitleText, 5 titleText, 6
         // actionText, 7 leftLayout, 8 rightLayout.
         this.rightLayoutClickListener = new ClickListener(this, 8);
         this.confirmClickListener = new ClickListener(this, 6);
@@ -89,18 +89,45 @@ public class KeyPickerBinding extends PickerBinding2 implements ClickListener.Cl
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((OrderSettingsFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -125,11 +152,11 @@ public class KeyPickerBinding extends PickerBinding2 implements ClickListener.Cl
     public void setData(OrderSettingsFragment viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 1 is cleared by c() without effect; clicks read viewModel directly.
+            // Bit 1 is cleared by executeBindings() without effect; clicks read viewModel directly.
             this.dirtyFlags |= 1;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.data);
+        requestRebind();
     }
 
     @Override
@@ -141,10 +168,10 @@ public class KeyPickerBinding extends PickerBinding2 implements ClickListener.Cl
                 Fragment fragment = this.viewModel;
                 boolean hasFragment = fragment != null;
                 if (hasFragment) {
-                    FragmentManager fragmentManager = fragment.w();
-                    BackStackRecord trans = new BackStackRecord(fragmentManager);
-                    trans.q(fragment);
-                    trans.e();
+                    FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                    FragmentTransaction trans = fragmentManager.beginTransaction();
+                    trans.remove(fragment);
+                    trans.commit();
                     return;
                 }
                 return;
@@ -152,8 +179,8 @@ public class KeyPickerBinding extends PickerBinding2 implements ClickListener.Cl
                 Fragment fragment2 = this.viewModel;
                 boolean hasFragment2 = fragment2 != null;
                 if (hasFragment2) {
-                    FragmentManager fragmentManager2 = fragment2.w();
-                    BackStackRecord trans2 = new BackStackRecord(fragmentManager2);
+                    FragmentManager fragmentManager2 = fragment2.getParentFragmentManager();
+                    FragmentTransaction trans2 = fragmentManager2.beginTransaction();
                     FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, trans2, R.id.container);
                     return;
                 }
@@ -162,9 +189,9 @@ public class KeyPickerBinding extends PickerBinding2 implements ClickListener.Cl
                 Fragment fragment3 = this.viewModel;
                 boolean hasFragment3 = fragment3 != null;
                 if (hasFragment3) {
-                    FragmentManager fragmentManager3 = fragment3.w();
-                    BackStackRecord trans3 = new BackStackRecord(fragmentManager3);
-                    MenuFragment menuFragment = MenuFragment.Companion;
+                    FragmentManager fragmentManager3 = fragment3.getParentFragmentManager();
+                    FragmentTransaction trans3 = fragmentManager3.beginTransaction();
+                    SearchContainerFragment.Companion menuFragment = SearchContainerFragment.Companion;
                     FragmentNavigator.commitFragment(trans3, R.id.container);
                     return;
                 }
@@ -201,20 +228,20 @@ public class KeyPickerBinding extends PickerBinding2 implements ClickListener.Cl
                 OrderSettingsFragment orderSettingsFragment4 = this.viewModel;
                 boolean hasFragment7 = orderSettingsFragment4 != null;
                 if (hasFragment7) {
-                    String requestKey = orderSettingsFragment4.k0().getString("ARG_REQUEST_KEY", "");
-                    if (!h7.h_2.A(requestKey)) {
+                    String requestKey = orderSettingsFragment4.requireArguments().getString("ARG_REQUEST_KEY", "");
+                    if (!kotlin.text.StringsKt.isBlank(requestKey)) {
                         String str = "ARG_REQUEST_KEY";
                         // Same argument name and empty default as the check above, so this reads
                         // the same key.
-                        String requestKey2 = orderSettingsFragment4.k0().getString(str, "");
-                        q6.e_2[] pairArr = {new q6.e_2<>("RESULT_SELECTED_KEY", orderSettingsFragment4.selectedOrder)};
-                        d.d_2.g(orderSettingsFragment4, requestKey2, d.d_2.a(pairArr));
+                        String requestKey2 = orderSettingsFragment4.requireArguments().getString(str, "");
+                        kotlin.Pair[] pairArr = {new kotlin.Pair<>("RESULT_SELECTED_KEY", orderSettingsFragment4.selectedOrder)};
+                        androidx.fragment.app.FragmentKt.setFragmentResult(orderSettingsFragment4, requestKey2, androidx.core.os.BundleKt.bundleOf(pairArr));
                     }
                     // Runs whether or not a result was sent.
-                    FragmentManager fragmentManager4 = orderSettingsFragment4.w();
-                    BackStackRecord trans4 = new BackStackRecord(fragmentManager4);
-                    trans4.q(orderSettingsFragment4);
-                    trans4.e();
+                    FragmentManager fragmentManager4 = orderSettingsFragment4.getParentFragmentManager();
+                    FragmentTransaction trans4 = fragmentManager4.beginTransaction();
+                    trans4.remove(orderSettingsFragment4);
+                    trans4.commit();
                     return;
                 }
                 return;
@@ -222,10 +249,10 @@ public class KeyPickerBinding extends PickerBinding2 implements ClickListener.Cl
                 Fragment fragment4 = this.viewModel;
                 boolean hasFragment8 = fragment4 != null;
                 if (hasFragment8) {
-                    FragmentManager fragmentManager5 = fragment4.w();
-                    BackStackRecord trans5 = new BackStackRecord(fragmentManager5);
-                    trans5.q(fragment4);
-                    trans5.e();
+                    FragmentManager fragmentManager5 = fragment4.getParentFragmentManager();
+                    FragmentTransaction trans5 = fragmentManager5.beginTransaction();
+                    trans5.remove(fragment4);
+                    trans5.commit();
                     return;
                 }
                 return;

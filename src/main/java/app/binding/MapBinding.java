@@ -1,6 +1,5 @@
 package app.binding;
 
-import android.os.RemoteException;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,8 +18,10 @@ import androidx.fragment.app.FragmentManager;
 import app.callback.ClickListener;
 import app.ui2.LocationMapFragment;
 
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -53,7 +54,7 @@ public class MapBinding extends BaseMapBinding implements ClickListener.ClickHan
     public final View.OnClickListener cancelListener;
 
     public MapBinding(@NonNull DataBindingComponent component, @NonNull View root) {
-        this(component, root, ViewDataBinding.h(component, root, 5, viewIdMap));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, viewIdMap));
     }
 
     private MapBinding(
@@ -69,30 +70,30 @@ public class MapBinding extends BaseMapBinding implements ClickListener.ClickHan
         cancelLayout.setTag(null);
         this.confirmText = (TextView) bindings[2];
         confirmText.setTag(null);
-        root.setTag(R.id.dataBinding, this);
-        // These ids must match handleClick: 2 confirms and 1 cancels.
+        setRootTag(root);
+        // These ids must match onClick: 2 confirms and 1 cancels.
         this.confirmListener = new ClickListener(this, 2);
         this.cancelListener = new ClickListener(this, 1);
         synchronized (this) {
             // Only the constructor sets 0x2, so the listeners are attached once.
             dirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
     public void setLocation(@Nullable LocationMapFragment data) {
-        // Bit 0x1 is not tested by c(). Clicks read data when they fire.
+        // Bit 0x1 is not tested by executeBindings(). Clicks read data when they fire.
         this.data = data;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.location);
+        requestRebind();
     }
 
     @Override
-    public final void handleClick(int callbackId, View v) {
+    public final void onClick(int callbackId, View v) {
         switch(callbackId) {
         case 1:
             {
@@ -101,10 +102,10 @@ public class MapBinding extends BaseMapBinding implements ClickListener.ClickHan
                 if (hasFragment) {
                     // Cancel passes this fragment to a new transaction and commits it. No result
                     // is sent.
-                    FragmentManager manager = fragment.w();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                    transaction.q(fragment);
-                    transaction.e();
+                    FragmentManager manager = fragment.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.remove(fragment);
+                    transaction.commit();
                 }
                 break;
             }
@@ -115,17 +116,11 @@ public class MapBinding extends BaseMapBinding implements ClickListener.ClickHan
                 if (hasFragment) {
                     // Without a map or a camera position, target stays null. Both results then
                     // become the string "null".
-                    i4.c_2 map = fragment.map;
+                    GoogleMap map = fragment.googleMap;
                     LatLng target;
                     if (map != null) {
                         CameraPosition position;
-                        try {
-                            position = map.a.x();
-                        } catch (RemoteException e) {
-                            // The checked exception is wrapped and rethrown, so confirm ends here.
-                            // No result is sent and the fragment is not closed.
-                            throw new k4.d_2(e);
-                        }
+                        position = map.getCameraPosition();
                         if (position != null) {
                             target = position.target;
                         } else {
@@ -134,25 +129,25 @@ public class MapBinding extends BaseMapBinding implements ClickListener.ClickHan
                     } else {
                         target = null;
                     }
-                    // A result is sent only when h7.h_2.A returns false for the key. The close
+                    // A result is sent only when StringsKt.isBlank returns false for the key. The close
                     // below runs either way.
                     String requestKey = fragment.requireArguments().getString("ARG_REQUEST_KEY", "");
-                    if (!h7.h_2.A(requestKey)) {
+                    if (!kotlin.text.StringsKt.isBlank(requestKey)) {
                         String resultKey = fragment.requireArguments().getString("ARG_REQUEST_KEY", "");
-                        q6.e_2[] results = new q6.e_2[2];
+                        kotlin.Pair[] results = new kotlin.Pair[2];
                         // For example, a target of (35.68, 139.76) sends "35.68" and "139.76".
                         String latitude = String.valueOf(target == null ? null : Double.valueOf(target.latitude));
-                        results[0] = new q6.e_2<>("RESULT_LATITUDE", latitude);
+                        results[0] = new kotlin.Pair<>("RESULT_LATITUDE", latitude);
                         String longitude = String.valueOf(target == null ? null : Double.valueOf(target.longitude));
-                        results[1] = new q6.e_2<>("RESULT_LONGITUDE", longitude);
+                        results[1] = new kotlin.Pair<>("RESULT_LONGITUDE", longitude);
                         // The result is keyed by the request key taken from the fragment's
                         // arguments.
-                        d.d_2.g(fragment, resultKey, d.d_2.a(results));
+                        androidx.fragment.app.FragmentKt.setFragmentResult(fragment, resultKey, androidx.core.os.BundleKt.bundleOf(results));
                     }
-                    FragmentManager manager = fragment.w();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                    transaction.q(fragment);
-                    transaction.e();
+                    FragmentManager manager = fragment.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.remove(fragment);
+                    transaction.commit();
                 }
                 break;
             }
@@ -160,7 +155,7 @@ public class MapBinding extends BaseMapBinding implements ClickListener.ClickHan
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -174,7 +169,34 @@ public class MapBinding extends BaseMapBinding implements ClickListener.ClickHan
     }
     
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.location == variableId) {
+            setLocation((LocationMapFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

@@ -9,20 +9,21 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.callback.ClickListener;
 import app.ui2.SearchListFragment;
 import app.ui2.SearchMapFragment;
 import app.ui2.SearchThumbnailFragment;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
  * Search map binding. The left and right arrow texts swap the search container contents through
  * ClickListener ids 1 and 2.
  */
-public class MapBinding2 extends SearchBinding implements ClickListener.Listener {
+public class MapBinding2 extends SearchBinding implements ClickListener.ClickHandler {
     public static final SparseIntArray viewIds;
     static {
         viewIds = new SparseIntArray();
@@ -37,7 +38,7 @@ public class MapBinding2 extends SearchBinding implements ClickListener.Listener
     public final View.OnClickListener leftListener;
 
     public MapBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds));
     }
     private MapBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -50,18 +51,45 @@ public class MapBinding2 extends SearchBinding implements ClickListener.Listener
         this.arrowLeftText.setTag(null);
         this.arrowRightText = (TextView) bindings[2];
         this.arrowRightText.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         // The id, not creation order, selects the case: 2 is the right arrow and 1 the left.
         rightListener = new ClickListener(this, 2);
         leftListener = new ClickListener(this, 1);
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.fragment == variableId) {
+            setFragment((SearchMapFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,12 +104,12 @@ public class MapBinding2 extends SearchBinding implements ClickListener.Listener
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.fragment);
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long flags = 0;
         synchronized(this) {
             flags = dirtyFlags;
@@ -96,7 +124,7 @@ public class MapBinding2 extends SearchBinding implements ClickListener.Listener
     }
 
     @Override
-    public final void onCallbackClick(int sourceId
+    public final void onClick(int sourceId
 , View view) {
         SearchMapFragment fragment = this.fragment;
         // A click with no fragment bound is ignored.
@@ -104,26 +132,26 @@ public class MapBinding2 extends SearchBinding implements ClickListener.Listener
             // swap the search view with an animated transaction
             switch(sourceId) {
                 case 1: {
-                    FragmentManager manager = fragment.w();
-                    BackStackRecord transaction = new BackStackRecord(manager);
+                    FragmentManager manager = fragment.getParentFragmentManager();
+                    FragmentTransaction transaction = manager.beginTransaction();
                     // The left arrow uses the right_to_left animation pair and shows a new
                     // SearchThumbnailFragment in searchContainer.
-                    transaction.h(R.anim.enter_right_to_left, R.anim.exit_right_to_left);
-                    SearchThumbnailFragment companion = SearchThumbnailFragment.Companion;
+                    transaction.setCustomAnimations(R.anim.enter_right_to_left, R.anim.exit_right_to_left);
+                    SearchThumbnailFragment.Companion companion = SearchThumbnailFragment.Companion;
                     // Each click builds a new transaction and a new fragment instance.
-                    transaction.g(R.id.searchContainer, new SearchThumbnailFragment());
-                    transaction.e();
+                    transaction.replace(R.id.searchContainer, new SearchThumbnailFragment());
+                    transaction.commit();
                     break;
                 }
                 case 2: {
-                    FragmentManager manager = fragment.w();
-                    BackStackRecord transaction = new BackStackRecord(manager);
+                    FragmentManager manager = fragment.getParentFragmentManager();
+                    FragmentTransaction transaction = manager.beginTransaction();
                     // The right arrow uses the mirrored left_to_right pair and shows a new
                     // SearchListFragment.
-                    transaction.h(R.anim.enter_left_to_right, R.anim.exit_left_to_right);
+                    transaction.setCustomAnimations(R.anim.enter_left_to_right, R.anim.exit_left_to_right);
                     SearchListFragment companion = SearchListFragment.Companion;
-                    transaction.g(R.id.searchContainer, new SearchListFragment());
-                    transaction.e();
+                    transaction.replace(R.id.searchContainer, new SearchListFragment());
+                    transaction.commit();
                     break;
                 }
             }

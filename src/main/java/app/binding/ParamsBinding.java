@@ -20,10 +20,11 @@ import app.ui2.ProfileParamFragment;
 import app.ui2.SearchContainerFragment;
 import app.ui2.SettingFragment;
 
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
- * Picker for one profile parameter. Each of the seven clickable views is routed to handleClick by
+ * Picker for one profile parameter. Each of the seven clickable views is routed to onClick by
  * its ClickListener id.
  */
 public class ParamsBinding extends ParamsFormBinding implements ClickListener.ClickHandler {
@@ -74,7 +75,7 @@ public class ParamsBinding extends ParamsFormBinding implements ClickListener.Cl
     public final View.OnClickListener closeListener;
 
     public ParamsBinding(@NonNull DataBindingComponent component, @NonNull View root) {
-        this(component, root, ViewDataBinding.h(component, root, 12, viewIdMap));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 12, null, viewIdMap));
     }
 
     private ParamsBinding(
@@ -106,7 +107,7 @@ public class ParamsBinding extends ParamsFormBinding implements ClickListener.Cl
         cancelLayout.setTag(null);
         noSpecifiedLabel.setTag(null);
         noSpecifiedSummary.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         // These ids must match the cases: 1 close, 2 search, 3 settings, 4 and 5 the two
         // no-specified views, 6 confirm and 7 cancel.
         this.confirmListener = new ClickListener(this, 6);
@@ -120,22 +121,22 @@ public class ParamsBinding extends ParamsFormBinding implements ClickListener.Cl
             // Bit 0x2 is set only here, so the listeners are attached on the first pass only.
             dirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
     public void setParamsModel(@Nullable ProfileParamFragment data) {
-        // Bit 0x1 is not tested by c(). Clicks read data when they fire.
+        // Bit 0x1 is not tested by executeBindings(). Clicks read data when they fire.
         this.data = data;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.paramsModel);
+        requestRebind();
     }
 
     @Override
-    public final void handleClick(int callbackId, View v) {
+    public final void onClick(int callbackId, View v) {
         // Every case does nothing while data is null.
         switch(callbackId) {
         // Close (case 1) and cancel (case 7) do the same thing: they hand this fragment to a new
@@ -145,10 +146,10 @@ public class ParamsBinding extends ParamsFormBinding implements ClickListener.Cl
                 Fragment fragment = this.data;
                 boolean hasFragment = fragment != null;
                 if (hasFragment) {
-                    FragmentManager manager = fragment.w();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                    transaction.q(fragment);
-                    transaction.e();
+                    FragmentManager manager = fragment.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.remove(fragment);
+                    transaction.commit();
                 }
                 break;
             }
@@ -157,9 +158,9 @@ public class ParamsBinding extends ParamsFormBinding implements ClickListener.Cl
                 Fragment fragment = this.data;
                 boolean hasFragment = fragment != null;
                 if (hasFragment) {
-                    FragmentManager manager = fragment.w();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                    FragmentLauncher.addTo(SearchContainerFragment.Companion, 1, transaction, R.id.container);
+                    FragmentManager manager = fragment.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                    FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
                 }
                 break;
             }
@@ -168,11 +169,11 @@ public class ParamsBinding extends ParamsFormBinding implements ClickListener.Cl
                 Fragment fragment = this.data;
                 boolean hasFragment = fragment != null;
                 if (hasFragment) {
-                    FragmentManager manager = fragment.w();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                    FragmentManager manager = fragment.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                     // initialises SettingFragment before the transaction is filled
-                    SettingFragment companion = SettingFragment.Companion;
-                    SettingLauncher.addTo(transaction, R.id.container);
+                    SettingFragment.Companion companion = SettingFragment.Companion;
+                    FragmentNavigator.commitFragment(transaction, R.id.container);
                 }
                 break;
             }
@@ -200,13 +201,13 @@ public class ParamsBinding extends ParamsFormBinding implements ClickListener.Cl
                 ProfileParamFragment fragment = this.data;
                 boolean hasFragment = fragment != null;
                 if (hasFragment) {
-                    // A result is sent only when h7.h_2.A returns false for the key. The close
+                    // A result is sent only when StringsKt.isBlank returns false for the key. The close
                     // below runs either way.
                     String requestKey = fragment.requireArguments().getString("ARG_REQUEST_KEY", "");
-                    if (!h7.h_2.A(requestKey)) {
+                    if (!kotlin.text.StringsKt.isBlank(requestKey)) {
                         // 0 when nothing is specified, else the 1-based spinner position
                         int selectedKey;
-                        if (!fragment.unspecified) {
+                        if (!fragment.noSpecified) {
                             ParamsFormBinding binding = fragment.binding;
                             // Position 0 becomes key 1, which keeps 0 free for "unspecified". With
                             // nothing selected the position is -1, which also gives 0.
@@ -215,18 +216,18 @@ public class ParamsBinding extends ParamsFormBinding implements ClickListener.Cl
                             selectedKey = 0;
                         }
                         String resultKey = fragment.requireArguments().getString("ARG_REQUEST_KEY", "");
-                        q6.e_2[] results = new q6.e_2[2];
+                        kotlin.Pair[] results = new kotlin.Pair[2];
                         // paramNumber is sent as is, including when it is null.
                         Integer paramNumber = fragment.paramNumber;
-                        results[0] = new q6.e_2<>("RESULT_PARAM_NUMBER", paramNumber);
+                        results[0] = new kotlin.Pair<>("RESULT_PARAM_NUMBER", paramNumber);
                         Integer selected = selectedKey;
-                        results[1] = new q6.e_2<>("RESULT_SELECTED_KEY", selected);
-                        d.d_2.g(fragment, resultKey, d.d_2.a(results));
+                        results[1] = new kotlin.Pair<>("RESULT_SELECTED_KEY", selected);
+                        androidx.fragment.app.FragmentKt.setFragmentResult(fragment, resultKey, androidx.core.os.BundleKt.bundleOf(results));
                     }
-                    FragmentManager manager = fragment.w();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                    transaction.q(fragment);
-                    transaction.e();
+                    FragmentManager manager = fragment.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.remove(fragment);
+                    transaction.commit();
                 }
                 break;
             }
@@ -235,10 +236,10 @@ public class ParamsBinding extends ParamsFormBinding implements ClickListener.Cl
                 Fragment fragment = this.data;
                 boolean hasFragment = fragment != null;
                 if (hasFragment) {
-                    FragmentManager manager = fragment.w();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                    transaction.q(fragment);
-                    transaction.e();
+                    FragmentManager manager = fragment.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.remove(fragment);
+                    transaction.commit();
                 }
                 break;
             }
@@ -246,7 +247,7 @@ public class ParamsBinding extends ParamsFormBinding implements ClickListener.Cl
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -265,7 +266,34 @@ public class ParamsBinding extends ParamsFormBinding implements ClickListener.Cl
     }
     
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.paramsModel == variableId) {
+            setParamsModel((ProfileParamFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

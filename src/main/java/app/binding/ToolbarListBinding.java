@@ -7,13 +7,14 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ClickListener;
+import app.callback.ClickListener;
 
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 import app.ui2.ProfileMenuFragment;
@@ -41,7 +42,7 @@ public class ToolbarListBinding extends ListBinding implements ClickListener.Cli
 
     public ToolbarListBinding(DataBindingComponent bindingComponent, View root) {
         // 5 is one more than the highest slot read below, bindings[4].
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 5, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 
     // Takes the views mapped from the root layout, indexed by binding position.
@@ -54,7 +55,7 @@ public class ToolbarListBinding extends ListBinding implements ClickListener.Cli
         searchButton.setTag(null);
         historyButton = (ImageView) bindings[2];
         historyButton.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         mCallback3 = new ClickListener(this, 3);
         mCallback1 = new ClickListener(this, 1);
         mCallback2 = new ClickListener(this, 2);
@@ -64,6 +65,33 @@ public class ToolbarListBinding extends ListBinding implements ClickListener.Cli
             dirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ProfileMenuFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override
@@ -95,7 +123,7 @@ public class ToolbarListBinding extends ListBinding implements ClickListener.Cli
             // executeBindings ignores 0x1. Clicks read viewModel when they happen.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 
@@ -112,11 +140,11 @@ public class ToolbarListBinding extends ListBinding implements ClickListener.Cli
                     return;
                 }
 
-                FragmentManager fragmentManager = fragment.w();
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
 
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                SettingFragment settingCompanion = SettingFragment.Companion;
+                SettingFragment.Companion settingCompanion = SettingFragment.Companion;
 
                 // Each tap creates a new SettingFragment for R.id.container.
                 FragmentNavigator.commitFragment(transaction, R.id.container);
@@ -129,11 +157,11 @@ public class ToolbarListBinding extends ListBinding implements ClickListener.Cli
                     return;
                 }
 
-                FragmentManager fragmentManager = fragment.w();
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
 
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                FragmentNavigator2.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
+                FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
                 break;
             }
             case 1: {
@@ -145,17 +173,17 @@ public class ToolbarListBinding extends ListBinding implements ClickListener.Cli
 
                 // The count is read before branching. With zero entries, searchButton opens the
                 // search screen exactly as historyButton does.
-                boolean hasBackStackEntries = fragment.w().getBackStackEntryCount() > 0;
+                boolean hasBackStackEntries = fragment.getParentFragmentManager().getBackStackEntryCount() > 0;
 
-                FragmentManager fragmentManager = fragment.w();
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
 
                 // Go back if possible, otherwise open the search screen
                 if (hasBackStackEntries) {
-                    fragmentManager.W();
+                    fragmentManager.popBackStack();
                 } else {
-                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                    FragmentNavigator2.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
+                    FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
                 }
 
                 break;
