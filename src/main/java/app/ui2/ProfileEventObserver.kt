@@ -6,8 +6,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import dialog.DialogCompanion
-import app.dialog.ImageDialog
+import app.dialog.MessageDialogFragment
+import dialog.ImageDialogFragment
 import app.model.BlockResult
 import app.model.FavoriteResult
 import app.model.MessageUnlimitedResult
@@ -28,9 +28,9 @@ import com.bumptech.glide.request.target.Target
  */
 class ProfileEventObserver(private val fragment: ProfileFragment2, private val type: Int) : Observer<Any> {
 
-    override fun onChanged(result: Any?) {
+    override fun onChanged(result: Any) {
         // Any value that is not a ResultState, null included, throws here.
-        result as ResultState<*>
+        result as ResultState
         when (type) {
             // This stream never shows progress on Loading, which falls into the empty else; the
             // refresh and reload listeners call showProgress themselves.
@@ -41,10 +41,10 @@ class ProfileEventObserver(private val fragment: ProfileFragment2, private val t
                         (fragment.activity as MainActivity).hideProgress()
                         // One stream carries several payload types, so the branch follows the
                         // value's class. A payload matching none of them only hides progress.
-                        when (result.value) {
+                        when (result.model) {
                             is User -> {
                                 // get profile
-                                fragment.user = (result.value as User)
+                                fragment.user = (result.model as User)
 
                                 // set profile image
                                 if (fragment.user.imageUrl.isNotBlank()) {
@@ -70,7 +70,7 @@ class ProfileEventObserver(private val fragment: ProfileFragment2, private val t
                                 if (fragment.user.videoUrl.isNotBlank()) {
                                     // The button is only ever made visible here, never hidden
                                     // again.
-                                    fragment.binding.videoButton.visibility = View.VISIBLE
+                                    fragment.binding.videoText.visibility = View.VISIBLE
                                 }
 
                                 // nickname
@@ -102,16 +102,16 @@ class ProfileEventObserver(private val fragment: ProfileFragment2, private val t
                                 if (fragment.user.height > 0) fragment.binding.heightText.text = fragment.getString(R.string.text_height_value, fragment.user.height)
 
                                 // hobby
-                                if (fragment.user.profileParam1 >= 0) fragment.binding.hobbyText.text = ProfileOptions.helper.hobbies[fragment.user.profileParam1]
+                                if (fragment.user.profileParam1 >= 0) fragment.binding.hobbyText.text = ProfileOptions.hobbies[fragment.user.profileParam1]
 
                                 // occupation
-                                if (fragment.user.profileParam2 >= 0) fragment.binding.occupationText.text = ProfileOptions.helper.occupations[fragment.user.profileParam2]
+                                if (fragment.user.profileParam2 >= 0) fragment.binding.occupationText.text = ProfileOptions.occupations[fragment.user.profileParam2]
 
                                 // available time
-                                if (fragment.user.profileParam3 >= 0) fragment.binding.availableTimeText.text = ProfileOptions.helper.availableTimes[fragment.user.profileParam3]
+                                if (fragment.user.profileParam3 >= 0) fragment.binding.availableTimeText.text = ProfileOptions.availableTimes[fragment.user.profileParam3]
 
                                 // mood
-                                if (fragment.user.profileParam4 >= 0) fragment.binding.moodText.text = ProfileOptions.helper.moodOptions[fragment.user.profileParam4]
+                                if (fragment.user.profileParam4 >= 0) fragment.binding.moodText.text = ProfileOptions.moodOptions[fragment.user.profileParam4]
 
                                 // introduction
                                 fragment.binding.selfIntroductionText.text = fragment.user.selfIntroduction
@@ -129,12 +129,12 @@ class ProfileEventObserver(private val fragment: ProfileFragment2, private val t
                             is MessageUnlimitedResult -> {
                                 // Recorded on the cached user; the profile is not fetched again.
                                 fragment.user.isUnlimited = true // unlimited
-                                DialogCompanion.BillingDialog.create(fragment.getString(R.string.dialog_message_unlimited_result))
+                                MessageDialogFragment.create(fragment.getString(R.string.dialog_message_unlimited_result))
                                     .show(fragment.parentFragmentManager, "")
                             }
                             is ReportResult -> {
                                 fragment.user.isReport = true // report
-                                DialogCompanion.BillingDialog.create(fragment.getString(R.string.dialog_report_result))
+                                MessageDialogFragment.create(fragment.getString(R.string.dialog_report_result))
                                     .show(fragment.parentFragmentManager, "")
                             }
                             is BlockResult -> {
@@ -144,13 +144,13 @@ class ProfileEventObserver(private val fragment: ProfileFragment2, private val t
                                 val blockedUser = fragment.user
 
                                 // remove thumbnail
-                                fragment.settingsViewModel.thumbnailResult.value?.removeAll { it.userId == blockedUser.userId }
+                                (fragment.settingsViewModel.thumbnailResults.value as? MutableList<User>)?.removeAll { it.userId == blockedUser.userId }
 
                                 // remove search
-                                fragment.settingsViewModel.searchResult.value?.removeAll { it.userId == blockedUser.userId }
+                                (fragment.settingsViewModel.searchResults.value as? MutableList<User>)?.removeAll { it.userId == blockedUser.userId }
 
                                 // show dialog
-                                DialogCompanion.BillingDialog.create(fragment.getString(R.string.dialog_block_result))
+                                MessageDialogFragment.create(fragment.getString(R.string.dialog_block_result))
                                     .show(fragment.parentFragmentManager, "")
 
                                 // to previous fragment
@@ -192,10 +192,10 @@ class ProfileEventObserver(private val fragment: ProfileFragment2, private val t
                         (fragment.activity as MainActivity).hideProgress()
                         // Point errors go to the activity's own handler instead of a message
                         // dialog. All three streams follow the same rule.
-                        if (result.exception.isPointError) {
+                        if (result.error.isPointError) {
                             (fragment.activity as MainActivity).showPointError()
                         } else {
-                            DialogCompanion.BillingDialog.create(result.exception.message)
+                            MessageDialogFragment.create(result.error.message)
                                 .show(fragment.parentFragmentManager, "")
                         }
                     }
@@ -211,22 +211,22 @@ class ProfileEventObserver(private val fragment: ProfileFragment2, private val t
                     }
                     is ResultState.Success -> {
                         (fragment.activity as MainActivity).hideProgress()
-                        when (result.value) {
+                        when (result.model) {
                             is SendMessageResult -> {
                                 // The input is cleared only on success, so a failed send keeps the
                                 // typed text.
-                                fragment.binding.messageInput.text.clear()
-                                DialogCompanion.BillingDialog.create(fragment.getString(R.string.dialog_send_result))
+                                fragment.binding.messageText.text.clear()
+                                MessageDialogFragment.create(fragment.getString(R.string.dialog_send_result))
                                     .show(fragment.parentFragmentManager, "")
                             }
                         }
                     }
                     is ResultState.Failed -> {
                         (fragment.activity as MainActivity).hideProgress()
-                        if (result.exception.isPointError) {
+                        if (result.error.isPointError) {
                             (fragment.activity as MainActivity).showPointError()
                         } else {
-                            DialogCompanion.BillingDialog.create(result.exception.message)
+                            MessageDialogFragment.create(result.error.message)
                                 .show(fragment.parentFragmentManager, "")
                         }
                     }
@@ -240,16 +240,16 @@ class ProfileEventObserver(private val fragment: ProfileFragment2, private val t
                     }
                     is ResultState.Success -> {
                         (fragment.activity as MainActivity).hideProgress()
-                        when (result.value) {
+                        when (result.model) {
                             is UsePointResult -> {
                                 // type tells what the points unlocked: 6 is the profile image and
                                 // 7 the video. Any other value does nothing.
-                                when ((result.value as UsePointResult).type) {
+                                when ((result.model as UsePointResult).type) {
                                     6 -> { // profile picture
                                         // return leaves onChanged entirely; nothing else in this
                                         // branch runs.
                                         if (fragment.user.imageUrl.isBlank()) return
-                                        ImageDialog.create(fragment.user.imageUrl).show(fragment.parentFragmentManager, "")
+                                        ImageDialogFragment.create(fragment.user.imageUrl).show(fragment.parentFragmentManager, "")
                                     }
                                     7 -> { // video
                                         if (fragment.user.videoUrl.isNotBlank()) {
@@ -263,10 +263,10 @@ class ProfileEventObserver(private val fragment: ProfileFragment2, private val t
                     }
                     is ResultState.Failed -> {
                         (fragment.activity as MainActivity).hideProgress()
-                        if (result.exception.isPointError) {
+                        if (result.error.isPointError) {
                             (fragment.activity as MainActivity).showPointError()
                         } else {
-                            DialogCompanion.BillingDialog.create(result.exception.message)
+                            MessageDialogFragment.create(result.error.message)
                                 .show(fragment.parentFragmentManager, "")
                         }
                     }

@@ -1,7 +1,7 @@
 package app.ui2
 
 import androidx.lifecycle.Observer
-import app.dialog.BillingDialog
+import app.dialog.MessageDialogFragment
 import dialog.RadioDialogFragment
 import app.model.Cities
 import app.model.CheckCityResult
@@ -35,7 +35,7 @@ class ProfileObserver(
 
         binding.resultCountText.setText(user.address)
         // Kept so that a later CheckCityResult can show this address.
-        this.savedAddress = user.address
+        this.address = user.address
 
         // 생일
         val dates = user.birthday.split("-")
@@ -57,17 +57,17 @@ class ProfileObserver(
                 (activity as MainActivity).hideProgress()
                 when(state.model) {
                     is Cities -> {
-                        cities = state.model
+                        choices = state.model
                         val title = getString(R.string.dialog_title_select_city)
-                        RadioDialogFragment.newInstance("KEY_CITY", title, SerializableMap(state.model.cities))
-                            .B0(w(), "")
+                        RadioDialogFragment.newInstance("KEY_CITY", title, SerializableMap(state.model.cities, 0))
+                            .show(parentFragmentManager, "")
                     }
-                    is CheckCityResult -> binding.resultCountText.setText(savedAddress.replace(",", ""))
+                    is CheckCityResult -> binding.resultCountText.setText(address.replace(",", ""))
                 }
             }
             is ResultState.Failed -> {
                 (activity as MainActivity).hideProgress()
-                onCityCheckFailed()
+                showAddressError()
             }
         }
     }
@@ -80,11 +80,11 @@ class ProfileObserver(
                 // Success with any other model only hides the progress.
                 if(state.model is ModifyUserResult == false) return
                 (activity as MainActivity).refreshNavigation()
-                BillingDialog.newInstance(getString(R.string.dialog_save_result)).B0(w(), "")
+                MessageDialogFragment.newInstance(getString(R.string.dialog_save_result)).show(parentFragmentManager, "")
             }
             is ResultState.Failed -> {
                 (activity as MainActivity).hideProgress()
-                BillingDialog.newInstance(state.error.message).B0(w(), "")
+                MessageDialogFragment.newInstance(state.error.message).show(parentFragmentManager, "")
             }
         }
     }

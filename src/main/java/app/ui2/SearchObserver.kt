@@ -2,9 +2,9 @@ package app.ui2
 
 import androidx.lifecycle.Observer
 import cc.dravevex.cheerup2.view.ui.MainActivity
-import dialog.DialogCompanion
+import app.dialog.MessageDialogFragment
 import app.model.ResultState
-import app.model.SearchResult
+import app.model.User
 
 class SearchObserver(private val fragment: SearchListFragment,
                      private val kind: Int) : Observer<Any> {
@@ -29,7 +29,7 @@ class SearchObserver(private val fragment: SearchListFragment,
                     if (resultState.error.isPointError) {
                         (fragment.activity as MainActivity).showPointError()
                     } else {
-                        DialogCompanion.BillingDialog
+                        MessageDialogFragment
                             .create(resultState.error.message)
                             .show(fragment.parentFragmentManager, "")
                     }
@@ -38,11 +38,11 @@ class SearchObserver(private val fragment: SearchListFragment,
             else -> {
                 // This cast is unchecked for the element type, so wrong elements fail only when
                 // they are used.
-                val roomLoad = data as List<SearchResult>
+                val roomLoad = data as List<User>
 
-                fragment.searchListAdapter.searchResults = roomLoad
+                fragment.adapter.searchResults = roomLoad
 
-                fragment.searchListAdapter.notifyDataSetChanged()
+                fragment.adapter.notifyDataSetChanged()
             }
         }
 

@@ -1,7 +1,7 @@
 package app.ui2
 
 import androidx.lifecycle.Observer
-import app.dialog.BillingDialog
+import app.dialog.MessageDialogFragment
 import app.model.ResultState
 import app.model.User
 import cc.dravevex.cheerup2.view.ui.MainActivity
@@ -15,7 +15,7 @@ class SearchResultObserver(
     private val type: Int
 ) : Observer<Any> {
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: Any) {
         when (type) {
             0 -> {
                 // A null state matches no branch and changes nothing.
@@ -34,11 +34,11 @@ class SearchResultObserver(
                         (owner.activity as MainActivity).hideProgress()
                         val error = state.error
                         // Point errors go to the activity's handler. Every other error is shown in
-                        // a BillingDialog.
+                        // a MessageDialogFragment.
                         if (error.isPointError) {
                             (owner.activity as MainActivity).showPointError()
                         } else {
-                            BillingDialog.newInstance(error.message)
+                            MessageDialogFragment.newInstance(error.message)
                                 .show(owner.childFragmentManager, "")
                         }
                     }
@@ -48,7 +48,7 @@ class SearchResultObserver(
                 // Unchecked cast: any type other than 0 must deliver a List<User>, and a null
                 // value throws here.
                 val users = value as List<User>
-                owner.searchThumbnailAdapter.run {
+                owner.adapter.run {
                     // Replaces the adapter's whole list rather than appending.
                     thumbnailUsers.clear()
                     thumbnailUsers.addAll(users)

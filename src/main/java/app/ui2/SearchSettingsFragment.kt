@@ -18,6 +18,7 @@ import app.binding.SearchListBinding
 import app.model.SearchSetting
 import app.viewmodel.PointViewModel
 import app.viewmodel.SearchViewModel
+import app.viewmodel.setSearchPoint
 import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
 import kotlinx.coroutines.launch
@@ -48,12 +49,12 @@ class SearchSettingsFragment : Fragment() {
      * Both view models are scoped to the activity, so their state is shared with other fragments
      * and survives this fragment being replaced.
      */
-    private val searchViewModel: SearchViewModel by viewModels(
+    val searchViewModel: SearchViewModel by viewModels(
         ownerProducer = { requireActivity() },
         factoryProducer = { requireActivity().defaultViewModelProviderFactory },
     )
 
-    private val parameterViewModel: PointViewModel by viewModels(
+    val parameterViewModel: PointViewModel by viewModels(
         ownerProducer = { requireActivity() },
         factoryProducer = { requireActivity().defaultViewModelProviderFactory },
     )
@@ -63,7 +64,7 @@ class SearchSettingsFragment : Fragment() {
      * Starts empty and is filled in onCreateView before the adapter gets any rows, so click
      * positions always index a built list.
      */
-    private var items: List<SearchSetting> = listOf()
+    var items: List<SearchSetting> = listOf()
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onCreateView(
@@ -76,6 +77,7 @@ class SearchSettingsFragment : Fragment() {
             inflater, R.layout.fragment_search_setting, container, false
         )
         binding.lifecycleOwner = this
+        binding.setViewModel(this)
 
         // Each result key here must equal the "ARG_REQUEST_KEY" handed to the matching editor
         // below, or its result is never delivered. Registering again on a later onCreateView
@@ -96,15 +98,16 @@ class SearchSettingsFragment : Fragment() {
             override fun onSettingClick(position: Int) {
                 items[position].apply {
                     when (type) {
-                        // The editor replaces this screen in R.id.container of the same fragment
-                        // manager the result listeners were registered on.
+                        // The editor is added over this screen in R.id.container of the same
+                        // fragment manager the result listeners were registered on; it removes
+                        // itself when closed, so this screen stays alive to receive the result.
                         1 -> parentFragmentManager.beginTransaction().apply {
-                            this.replace(
+                            this.add(
                                 R.id.container,
                                 SearchSettingSexFragment().apply {
                                     arguments = bundleOf(
                                         "ARG_REQUEST_KEY" to "KEY_SEX",
-                                        "ARG_SELECTED_KEY" to value1
+                                        "ARG_SELECTED_KEY" to intValue1
                                     )
                                 }
                             )
@@ -112,13 +115,13 @@ class SearchSettingsFragment : Fragment() {
                         }
                         // Ranges use value1 as the lower bound and value2 as the upper bound.
                         2 -> parentFragmentManager.beginTransaction().apply {
-                            replace(
+                            add(
                                 R.id.container,
                                 AgeSettingFragment().apply {
                                     arguments = bundleOf(
                                         "ARG_REQUEST_KEY" to "KEY_AGE",
-                                        "ARG_FROM_AGE" to value1,
-                                        "ARG_TO_AGE" to value2
+                                        "ARG_FROM_AGE" to intValue1,
+                                        "ARG_TO_AGE" to intValue2
                                     )
                                 },
                             )
@@ -126,12 +129,12 @@ class SearchSettingsFragment : Fragment() {
                         }
                         3 -> {
                             parentFragmentManager.beginTransaction().apply {
-                                replace(
+                                add(
                                     R.id.container,
                                     SearchSettingAreaFragment().apply {
                                         arguments = bundleOf(
                                             "ARG_REQUEST_KEY" to "KEY_AREA",
-                                            "ARG_SELECTED_KEY" to value1
+                                            "ARG_SELECTED_KEY" to intValue1
                                         )
                                     },
                                 )
@@ -139,83 +142,83 @@ class SearchSettingsFragment : Fragment() {
                             }
                         }
                         4 -> parentFragmentManager.beginTransaction().apply {
-                            replace(
+                            add(
                                 R.id.container,
                                 HeightSettingsFragment().apply {
                                     arguments = bundleOf(
                                         "ARG_REQUEST_KEY" to "KEY_HEIGHT",
-                                        "ARG_FROM_HEIGHT" to value1,
-                                        "ARG_TO_HEIGHT" to value2
+                                        "ARG_FROM_HEIGHT" to intValue1,
+                                        "ARG_TO_HEIGHT" to intValue2
                                     )
                                 }
                             )
                             commit()
                         }
                         // Rows 5 to 8 share one result key. The second argument (1 to 4) is what
-                        // handleParameter reads back as "ARG_TYPE" to pick the row.
+                        // handleParameter reads back as "RESULT_PARAM_NUMBER" to pick the row.
                         5 -> parentFragmentManager.beginTransaction().apply {
-                            replace(
+                            add(
                                 R.id.container,
                                 ProfileParamFragment.newInstance(
                                     "KEY_PROFILE_PARAMETER",
                                     1,
-                                    value1
+                                    intValue1
                                 ),
                             )
                             commit()
                         }
                         6 -> parentFragmentManager.beginTransaction().apply {
-                            replace(
+                            add(
                                 R.id.container,
                                 ProfileParamFragment.newInstance(
                                     "KEY_PROFILE_PARAMETER",
                                     2,
-                                    value1
+                                    intValue1
                                 ),
                             )
                             commit()
                         }
                         7 -> parentFragmentManager.beginTransaction().apply {
-                            replace(
+                            add(
                                 R.id.container,
                                 ProfileParamFragment.newInstance(
                                     "KEY_PROFILE_PARAMETER",
                                     3,
-                                    value1
+                                    intValue1
                                 ),
                             )
                             commit()
                         }
                         8 -> parentFragmentManager.beginTransaction().apply {
-                            replace(
+                            add(
                                 R.id.container,
                                 ProfileParamFragment.newInstance(
                                     "KEY_PROFILE_PARAMETER",
                                     4,
-                                    value1
+                                    intValue1
                                 ),
                             )
                             commit()
                         }
                         9 -> parentFragmentManager.beginTransaction().apply {
-                            replace(
+                            add(
                                 R.id.container,
                                 SearchSettingAttachmentFragment().apply {
                                     arguments = bundleOf(
                                         "ARG_REQUEST_KEY" to "KEY_ATTACHMENT",
-                                        "ARG_SELECTED_KEY" to value1
+                                        "ARG_SELECTED_KEY" to intValue1
                                     )
                                 },
                             )
                             commit()
                         }
                         10 -> parentFragmentManager.beginTransaction().apply {
-                            replace(
+                            add(
                                 R.id.container,
                                 OrderSettingsFragment().apply {
                                     arguments = bundleOf(
                                         "ARG_REQUEST_KEY" to "KEY_ORDER",
-                                        "ARG_SELECTED_KEY" to value1
+                                        "ARG_SELECTED_KEY" to intValue1
                                     )
                                 }
                             )
@@ -247,7 +250,7 @@ class SearchSettingsFragment : Fragment() {
         // rows by type, not by position.
         val list = ArrayList<SearchSetting>()
         // Each row is seeded from the stored search preference for its setting.
-        list.add(SearchSetting(1, viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_SEX")))
+        list.add(SearchSetting(1, viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_SEX"), 0))
         list.add(
             SearchSetting(
                 2,
@@ -255,7 +258,7 @@ class SearchSettingsFragment : Fragment() {
                 viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_MAX_AGE")
             )
         )
-        list.add(SearchSetting(3, viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_AREA")))
+        list.add(SearchSetting(3, viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_AREA"), 0))
         list.add(
             SearchSetting(
                 4,
@@ -263,12 +266,12 @@ class SearchSettingsFragment : Fragment() {
                 viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_MAX_HEIGHT")
             )
         )
-        list.add(SearchSetting(5, viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_PROF1")))
-        list.add(SearchSetting(6, viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_PROF2")))
-        list.add(SearchSetting(7, viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_PROF3")))
-        list.add(SearchSetting(8, viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_PROF4")))
-        list.add(SearchSetting(9, viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_ATTACHMENT")))
-        list.add(SearchSetting(10, viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_ORDER")))
+        list.add(SearchSetting(5, viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_PROF1"), 0))
+        list.add(SearchSetting(6, viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_PROF2"), 0))
+        list.add(SearchSetting(7, viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_PROF3"), 0))
+        list.add(SearchSetting(8, viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_PROF4"), 0))
+        list.add(SearchSetting(9, viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_ATTACHMENT"), 0))
+        list.add(SearchSetting(10, viewModel.preferences.getInt(viewModel.context, "SEARCH_PARAM_ORDER"), 0))
         // items and the adapter hold the same list object, which updateItem later mutates in
         // place.
         items = list
@@ -284,7 +287,7 @@ class SearchSettingsFragment : Fragment() {
         if (parameterViewModel.selectedIndex < 0) {
             // Launched in the view model's scope, so the fetch keeps running if this fragment's
             // view is destroyed.
-            parameterViewModel.viewModelScope.launch { parameterViewModel.getParameter() }
+            parameterViewModel.viewModelScope.launch { parameterViewModel.setSearchPoint() }
         }
     }
 
@@ -292,7 +295,7 @@ class SearchSettingsFragment : Fragment() {
      * Bundle.getInt returns 0 for a missing key, so a result without the key sets the row to 0.
      */
     private fun handleSex(resultKey: String, bundle: Bundle) {
-        val value = bundle.getInt("ARG_SELECTED_KEY")
+        val value = bundle.getInt("RESULT_SELECTED_KEY")
         updateItem(1, value)
     }
 
@@ -301,50 +304,50 @@ class SearchSettingsFragment : Fragment() {
      * skips value2 below 0.
      */
     private fun handleAge(resultKey: String, bundle: Bundle) {
-        updateItem(2, bundle.getInt("ARG_FROM_AGE"), bundle.getInt("ARG_TO_AGE"))
+        updateItem(2, bundle.getInt("RESULT_SELECTED_FROM_AGE"), bundle.getInt("RESULT_SELECTED_TO_AGE"))
     }
 
     private fun handleArea(resultKey: String, bundle: Bundle) {
-        val value = bundle.getInt("ARG_SELECTED_KEY")
+        val value = bundle.getInt("RESULT_SELECTED_KEY")
         updateItem(3, value)
     }
 
     private fun handleHeight(resultKey: String, bundle: Bundle) {
-        updateItem(4, bundle.getInt("ARG_FROM_HEIGHT"), bundle.getInt("ARG_TO_HEIGHT"))
+        updateItem(4, bundle.getInt("RESULT_SELECTED_FROM_HEIGHT"), bundle.getInt("RESULT_SELECTED_TO_HEIGHT"))
     }
 
     private fun handleAttachment(resultKey: String, bundle: Bundle) {
-        val value = bundle.getInt("ARG_SELECTED_KEY")
+        val value = bundle.getInt("RESULT_SELECTED_KEY")
         updateItem(9, value)
     }
 
     /**
-     * An "ARG_TYPE" outside 1 to 4, including 0 when the key is missing, updates no row.
+     * A "RESULT_PARAM_NUMBER" outside 1 to 4, including 0 when the key is missing, updates no row.
      */
     private fun handleParameter(resultKey: String, bundle: Bundle) {
-        val type = bundle.getInt("ARG_TYPE")
+        val type = bundle.getInt("RESULT_PARAM_NUMBER")
         when (type) {
             1 -> updateItem(
                 5,
-                bundle.getInt("ARG_SELECTED_ID")
+                bundle.getInt("RESULT_SELECTED_KEY")
             )
             2 -> updateItem(
                 6,
-                bundle.getInt("ARG_SELECTED_ID")
+                bundle.getInt("RESULT_SELECTED_KEY")
             )
             3 -> updateItem(
                 7,
-                bundle.getInt("ARG_SELECTED_ID")
+                bundle.getInt("RESULT_SELECTED_KEY")
             )
             4 -> updateItem(
                 8,
-                bundle.getInt("ARG_SELECTED_ID")
+                bundle.getInt("RESULT_SELECTED_KEY")
             )
         }
     }
 
     private fun handleOrder(resultKey: String, bundle: Bundle) {
-        val value = bundle.getInt("ARG_SELECTED_KEY")
+        val value = bundle.getInt("RESULT_SELECTED_KEY")
         updateItem(10, value)
     }
 
@@ -352,9 +355,9 @@ class SearchSettingsFragment : Fragment() {
     fun updateItem(type: Int, value1: Int, value2: Int = -1) {
         items.forEach {
             if (it.type == type) {
-                it.value1 = value1
+                it.intValue1 = value1
                 if (value2 >= 0) {
-                    it.value2 = value2
+                    it.intValue2 = value2
                 }
             }
         }

@@ -1,8 +1,7 @@
 package app.ui2
 
 import androidx.lifecycle.Observer
-import app.dialogs.BillingDialog
-import app.model.AbstractResult
+import app.dialog.MessageDialogFragment
 import app.model.Error
 import app.model.ResultState
 import app.model.User
@@ -21,10 +20,10 @@ class SearchThumbnailObserver(owner: SearchThumbnailFragment, kind: Int) : Obser
         this.kind = kind
     }
 
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         when (kind) {
             0 -> {
-                val state: ResultState<AbstractResult> = t as ResultState<AbstractResult>
+                val state: ResultState = t as ResultState
                 if (state is ResultState.Loading) {
                     // The spinner shows only for the first page, so loading more while scrolling
                     // does not block the screen.
@@ -39,7 +38,7 @@ class SearchThumbnailObserver(owner: SearchThumbnailFragment, kind: Int) : Obser
                     if (error.isPointError) {
                         (owner.activity as MainActivity).showPointError()
                     } else {
-                        BillingDialog.newInstance(error.message)
+                        MessageDialogFragment.newInstance(error.message)
                             .show(owner.parentFragmentManager, "")
                     }
                 }
