@@ -2,7 +2,7 @@ package app.ui2;
 
 import androidx.fragment.app.Fragment;
 
-public final class FavoriteListFragmentStoreOwner extends a7.f_2 implements z6.a_2 {
+public final class FavoriteListFragmentStoreOwner extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
     public final Fragment fragment;
 
     public FavoriteListFragmentStoreOwner(Fragment fragment) {
@@ -14,7 +14,7 @@ public final class FavoriteListFragmentStoreOwner extends a7.f_2 implements z6.a
      * Yields the fragment itself as the store owner.
      */
     @Override
-    public Object c() {
+    public Object invoke() {
         return this.fragment;
     }
 }

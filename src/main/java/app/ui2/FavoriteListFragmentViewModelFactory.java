@@ -3,10 +3,10 @@ package app.ui2;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class FavoriteListFragmentViewModelFactory extends a7.f_2 implements z6.a_2 {
-    public final z6.a_2 ownerProducer;
+public final class FavoriteListFragmentViewModelFactory extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
+    public final kotlin.jvm.functions.Function0<?> ownerProducer;
 
-    public FavoriteListFragmentViewModelFactory(z6.a_2 ownerProducer) {
+    public FavoriteListFragmentViewModelFactory(kotlin.jvm.functions.Function0<?> ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }
@@ -16,9 +16,8 @@ public final class FavoriteListFragmentViewModelFactory extends a7.f_2 implement
      * favorites owner, that is the fragment's own.
      */
     @Override
-    public Object c() {
-        ViewModelStore store = ((ViewModelStoreOwner) this.ownerProducer.c()).getViewModelStore();
-        h2.d_2.h(store, "ownerProducer().viewModelStore");
+    public Object invoke() {
+        ViewModelStore store = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
         return store;
     }
 }

@@ -8,7 +8,9 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +21,10 @@ import app.model.ResultState;
 import app.model.User;
 import app.viewmodel.FootprintsCoroutine;
 import app.viewmodel.UserViewModel2;
+
+import java.util.Objects;
+
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * 足跡を表示するFragment。
@@ -32,14 +38,13 @@ public final class FootprintsFragment extends Fragment {
      * The view model's store is owned by this fragment, so it survives view recreation but not the
      * fragment. The store is looked up only on the first getValue().
      */
-    public final q6.d_2 viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, a7.i_2.a(UserViewModel2.class),
+    public final kotlin.Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserViewModel2.class),
             new FootprintsViewModelStoreProvider(new FootprintsFragmentProvider(this)), null);
     public FootprintsBinding binding;
     public HistoryAdapter adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h2.d_2.i(inflater, "inflater");
 
         this.binding = (FootprintsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_footprints, container, false);
         FootprintsBinding footprintsBinding = this.binding;
@@ -50,22 +55,22 @@ public final class FootprintsFragment extends Fragment {
             @Override
             public void onUserClick(User user) {
                 Fragment fragment = FootprintsFragment.this;
-                FragmentManager manager = fragment.w();
-                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                ProfileFragment2 profileCompanion = ProfileFragment2.Companion;
-                transaction.b(R.id.container, ProfileFragment2.newInstance(user, 5));
-                transaction.d(FootprintsFragment.TAG);
-                transaction.e();
+                FragmentManager manager = fragment.getParentFragmentManager();
+                FragmentTransaction transaction = manager.beginTransaction();
+                ProfileFragment2.Companion profileCompanion = ProfileFragment2.Companion;
+                transaction.add(R.id.container, profileCompanion.newInstance(user, 5));
+                transaction.addToBackStack(FootprintsFragment.TAG);
+                transaction.commit();
             }
         };
         this.adapter = historyAdapter;
         this.binding.recyclerView.setAdapter(historyAdapter);
         RecyclerView recyclerView = this.binding.recyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(o(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         // With a fixed size, RecyclerView can skip re-measuring itself when the adapter's contents
         // change.
         this.binding.recyclerView.setHasFixedSize(true);
-        return this.binding.c;
+        return this.binding.getRoot();
     }
 
     /**
@@ -73,19 +78,18 @@ public final class FootprintsFragment extends Fragment {
      */
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        h2.d_2.i(view, "view");
 
-        ((UserViewModel2) this.viewModel.getValue()).uiState.e(H(), new ViewStateObserver(this));
+        ((UserViewModel2) this.viewModel.getValue()).getUiState().observe(getViewLifecycleOwner(), new ViewStateObserver(this));
 
         UserViewModel2 viewModel = (UserViewModel2) this.viewModel.getValue();
-        Object value = viewModel.uiState.d();
+        Object value = viewModel.getUiState().getValue();
         ResultState.Loading loading = ResultState.Loading.INSTANCE;
         // Skips the request while a load is already running, so recreating the view mid-load
         // doesn't start a second one. Setting Loading before launching marks the load as running
         // before the coroutine does any work.
-        if (!h2.d_2.c(value, loading)) {
-            viewModel.uiState.k(loading);
-            m4.u2_2.n(d.c_2.h(viewModel), null, null, new FootprintsCoroutine(viewModel, null), 3, null);
+        if (!Objects.equals(value, loading)) {
+            viewModel.getUiState().setValue(loading);
+            BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, (scope, continuation) -> new FootprintsCoroutine(viewModel).fetch(continuation), 3, null);
         }
     }
 }

@@ -51,11 +51,11 @@ class HistoryContainerFragment : Fragment() {
                 when (position) {
                     // No back stack entry, so Back does not return to the previously shown child.
                     7 -> childFragmentManager.beginTransaction().run {
-                        replace(R.id.historyContainer, HistoryDetailFragment())
+                        replace(R.id.historyContainer, FootprintsFragment())
                         commit()
                     }
                     8 -> childFragmentManager.beginTransaction().run {
-                        replace(R.id.historyContainer, HistoryFragment())
+                        replace(R.id.historyContainer, FavoriteListFragment())
                         commit()
                     }
                 }
@@ -74,11 +74,11 @@ class HistoryContainerFragment : Fragment() {
         // or any other value leaves the container empty.
         when (requireArguments().getInt("ARG_TAB_TYPE")) {
             1 -> childFragmentManager.beginTransaction().run {
-                replace(R.id.historyContainer, HistoryDetailFragment())
+                replace(R.id.historyContainer, FootprintsFragment())
                 commit()
             }
             2 -> childFragmentManager.beginTransaction().run {
-                replace(R.id.historyContainer, HistoryFragment())
+                replace(R.id.historyContainer, FavoriteListFragment())
                 commit()
             }
         }

@@ -21,7 +21,7 @@ import cc.dravevex.cheerup2.view.ui.MainActivity
  */
 class MessageContainerFragment : Fragment() {
 
-    private lateinit var binding : FragmentMessageContainerBinding
+    lateinit var binding : FragmentMessageContainerBinding
 
     private lateinit var drawerAdapter : FilterAdapter
 
@@ -30,12 +30,12 @@ class MessageContainerFragment : Fragment() {
             binding = viewBinding
             // binding is assigned first because the adapter's click handler and the steps below
             // all read it.
-            binding.setViewModel(this@MessageContainerFragment)
+            binding.setFragment(this@MessageContainerFragment)
             (activity as MainActivity).showFooter()
 
             drawerAdapter = object : FilterAdapter() {
                 override fun onItemClick(position: Int) {
-                    binding.mDrawer.b(GravityCompat.START)
+                    binding.drawerLayout.closeDrawer(GravityCompat.START)
 
                     // Only drawer positions 4, 5 and 6 switch tabs, mapping to tab ids 0, 1 and 2.
                     // Any other position returns after the call above, so the container is left as
@@ -48,25 +48,25 @@ class MessageContainerFragment : Fragment() {
                     }
                     // Every pick builds a fresh MessageThreadFragment for that tab and puts it
                     // into messageContainer.
-                    w().beginTransaction().let { transaction ->
-                        transaction.g(R.id.messageContainer, MessageThreadFragment.newInstance(tabId))
-                        transaction.e()
+                    parentFragmentManager.beginTransaction().let { transaction ->
+                        transaction.replace(R.id.messageContainer, MessageThreadFragment.newInstance(tabId))
+                        transaction.commit()
                     }
                 }
             }.apply { setFilter(2) }
 
-            binding.mRecycler.adapter = drawerAdapter
-            binding.mRecycler.layoutManager = LinearLayoutManager(o(), RecyclerView.VERTICAL, false)
-            binding.mRecycler.setHasFixedSize(true)
+            binding.drawerRecyclerView.adapter = drawerAdapter
+            binding.drawerRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+            binding.drawerRecyclerView.setHasFixedSize(true)
             // Locked closed, so a swipe cannot open the drawer. Only code can open it.
-            binding.mDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+            binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 
             // This runs on every onCreateView, so recreating the view shows the argument's tab
             // again, even after a drawer pick.
-            w().beginTransaction().let { transaction ->
+            parentFragmentManager.beginTransaction().let { transaction ->
                 val tabType = requireArguments().getInt(ARG_TAB_TYPE, 0)
-                transaction.g(R.id.messageContainer, MessageThreadFragment.newInstance(tabType))
-                transaction.e()
+                transaction.replace(R.id.messageContainer, MessageThreadFragment.newInstance(tabType))
+                transaction.commit()
             }
             binding.root
         }

@@ -29,14 +29,14 @@ class MessageThreadFragment : Fragment() {
     lateinit var messageThreadAdapter: MessageThreadAdapter
 
     var tabType: Int = 0
-    private var leftTab: Int = 0
-    private var rightTab: Int = 0
+    var leftTab: Int = 0
+    var rightTab: Int = 0
 
     /**
      * Holds the thread from the latest long press. Another long press before the dialog answers
      * overwrites it.
      */
-    private var pendingDelete: MessageThread = MessageThread()
+    var pendingDelete: MessageThread = MessageThread()
 
     val messageViewModel: MessageViewModel by viewModels()
     private val sharedViewModel by activityViewModels<LoginViewModel>()
@@ -71,23 +71,23 @@ class MessageThreadFragment : Fragment() {
         // the layout texts and both neighbours at 0.
         when (tabType) {
             0 -> {
-                binding.mTitle.text = getString(R.string.text_message_all)
-                binding.mSubtitle.text = getString(R.string.text_message_information)
-                binding.mPage.text = getString(R.string.text_message_individual)
+                binding.menuCenter.text = getString(R.string.text_message_all)
+                binding.firstMenuText.text = getString(R.string.text_message_information)
+                binding.secondMenuText.text = getString(R.string.text_message_individual)
                 leftTab = 2
                 rightTab = 1
             }
             1 -> {
-                binding.mTitle.text = getString(R.string.text_message_individual)
-                binding.mSubtitle.text = getString(R.string.text_message_all)
-                binding.mPage.text = getString(R.string.text_message_information)
+                binding.menuCenter.text = getString(R.string.text_message_individual)
+                binding.firstMenuText.text = getString(R.string.text_message_all)
+                binding.secondMenuText.text = getString(R.string.text_message_information)
                 leftTab = 0
                 rightTab = 2
             }
             2 -> {
-                binding.mTitle.text = getString(R.string.text_message_information)
-                binding.mSubtitle.text = getString(R.string.text_message_individual)
-                binding.mPage.text = getString(R.string.text_message_all)
+                binding.menuCenter.text = getString(R.string.text_message_information)
+                binding.firstMenuText.text = getString(R.string.text_message_individual)
+                binding.secondMenuText.text = getString(R.string.text_message_all)
                 leftTab = 1
                 rightTab = 0
             }
@@ -130,9 +130,9 @@ class MessageThreadFragment : Fragment() {
             }
         }
 
-        binding.mRecycler.adapter = messageThreadAdapter
-        binding.mRecycler.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        binding.mRecycler.setHasFixedSize(true)
+        binding.recyclerView.adapter = messageThreadAdapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        binding.recyclerView.setHasFixedSize(true)
 
         return binding.root
     }
@@ -142,6 +142,6 @@ class MessageThreadFragment : Fragment() {
         // drives progress, errors and the refetch after a delete.
         messageViewModel.threads.observe(viewLifecycleOwner, MessageThreadObserver(this, 0))
         messageViewModel.threadsState.observe(viewLifecycleOwner, MessageThreadObserver(this, 1))
-        messageViewModel.fetchMessageThreads()
+        messageViewModel.getMessageThreads()
     }
 }

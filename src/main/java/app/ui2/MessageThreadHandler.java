@@ -17,7 +17,7 @@ final public class MessageThreadHandler extends kotlin.jvm.internal.Lambda imple
 		// Any result deletes whatever thread is in pendingDelete, so it must be set before the
 		// dialog is shown.
 		final MessageViewModel viewModel = fragment.getMessageViewModel();
-		final MessageThread messageThread = fragment.pendingDelete;
+		final MessageThread messageThread = fragment.getPendingDelete();
 		// The delete runs in the view model's scope, so it survives the fragment's view but is
 		// cancelled with the view model.
 		m4.u2_2.n(ViewModelKt.getViewModelScope(viewModel), null, null,

@@ -2,7 +2,6 @@ package app.ui2
 
 import androidx.lifecycle.Observer
 import app.dialogs.BillingDialog
-import app.model.AbstractResult
 import app.model.DeleteMessageResult
 import app.model.MessageThread
 import app.model.ResultState
@@ -43,18 +42,18 @@ class MessageThreadObserver(owner: MessageThreadFragment, kind: Int) : Observer<
                 owner.messageThreadAdapter.notifyDataSetChanged()
             }
             else -> {
-                val state: ResultState<AbstractResult> = t as ResultState<AbstractResult>
+                val state: ResultState = t as ResultState
                 if (state is ResultState.Loading) {
                     (owner.activity as MainActivity).showProgress()
                 } else if (state is ResultState.Idle) {
                     (owner.activity as MainActivity).hideProgress()
-                } else if (state is ResultState.Success<*>) {
-                    val result = (state as ResultState.Success<*>).model
+                } else if (state is ResultState.Success) {
+                    val result = (state as ResultState.Success).model
                     (owner.activity as MainActivity).hideProgress()
                     // Only a successful delete refetches the list. Other successes just hide
                     // progress.
                     if (result is DeleteMessageResult) {
-                        owner.messageViewModel.fetchMessageThreads()
+                        owner.messageViewModel.getMessageThreads()
                     }
                 } else if (state is ResultState.Failed) {
                     (owner.activity as MainActivity).hideProgress()
