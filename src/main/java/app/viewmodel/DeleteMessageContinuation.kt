@@ -17,7 +17,7 @@ internal suspend fun deleteMessageContinuation(viewModel: MessageViewModel, dele
     withContext(Dispatchers.IO) {
         val result = runCatching {
             val cc = viewModel.secureStorage.get(viewModel.myApplication, "ONETIME_KEY")
-            viewModel.repository.api.deleteMessage(cc, deleteRequest.messageId, deleteRequest.messageType)
+            viewModel.repository.api.deleteMessages(cc, deleteRequest.messageId, deleteRequest.messageType)
         }
         result.onSuccess { tableResponse ->
             val body = tableResponse.body()

@@ -9,10 +9,10 @@ import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun UserViewModel.FavoritesCoroutine() {
+suspend fun UserViewModel2.FavoritesCoroutine() {
     withContext(Dispatchers.IO) {
         runCatching {
-            repository.api.getFootprints(preferences.get(application, "ONETIME_KEY"))
+            repository.api.getFavorites(preferences.get(application, "ONETIME_KEY"))
         }
             .onSuccess {
                 val result = it.body().parseTable()

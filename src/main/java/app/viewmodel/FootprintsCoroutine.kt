@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.R
+import cc.dravevex.cheerup2.R
 import app.model.Error
 import app.model.ResultState
 import app.model.User
@@ -9,12 +9,12 @@ import app.ui.parseTable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class FootprintsCoroutine(private val viewModel: UserViewModel) {
+class FootprintsCoroutine(private val viewModel: UserViewModel2) {
     suspend fun fetch() {
         withContext(Dispatchers.IO) {
             val result = runCatching {
                 val onetimeKey = viewModel.preferences.get(viewModel.myApplication, "ONETIME_KEY")
-                viewModel.repository.api.getFootprints(onetimeKey)
+                viewModel.repository.api.getVisitLogs(onetimeKey)
             }
 
             if (result.isSuccess) {

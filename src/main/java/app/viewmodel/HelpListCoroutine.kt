@@ -9,7 +9,7 @@ suspend fun MainViewModel.helpListCoroutine() {
 
         runCatching {
             val userId = permissionChecker.getValue(application, "ONETIME_KEY")
-            repository.api.getHelpList(userId)
+            repository.api.getHelpContents(userId)
         }.onSuccess { item ->
             item.data.parseTable().takeIf {
                 // Empty or "FAILED" responses leave rows unchanged, as do failures, which are only

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal fun BillingViewModel.getInformalPaymentUrl() = viewModelScope.launch {
+internal fun MainViewModel.getInformalPaymentUrl() = viewModelScope.launch {
     withContext(Dispatchers.IO) {
         runCatching {
             val oneTimeKey = permissionChecker.getString(application, "ONETIME_KEY")

@@ -8,13 +8,13 @@ import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun succeed(viewModel: MyUserViewModel, account: String, password: String) {
+suspend fun succeed(viewModel: PermissionViewModel, account: String, password: String) {
     withContext(Dispatchers.IO) {
         // An exception from reading the token or from the request goes to onFailure and is shown
         // as a network error.
         runCatching {
             val token = viewModel.permissionChecker.read(viewModel.myApplication, "ONETIME_KEY")
-            viewModel.repository.api.login(token, account, password)
+            viewModel.repository.api.succeed(token, account, password)
         }.onSuccess {
             val data = it.body()
 

@@ -16,7 +16,7 @@ internal suspend fun messageInformationContinuation(viewModel: MessageViewModel,
         // network error.
         val result = runCatching {
             val cc = viewModel.secureStorage.get(viewModel.myApplication, "ONETIME_KEY")
-            viewModel.repository.api.getMessages(cc, page, 3, 0)
+            viewModel.repository.api.getMessage(cc, page, 3, 0)
         }
         result.onSuccess { tableResponse ->
             val body = tableResponse.body()

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.R
+import cc.dravevex.cheerup2.R
 import app.model.Error
 import app.model.ResultState
 import app.ui.isAllDigits
@@ -8,13 +8,13 @@ import app.ui.parseTabFields
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class MessageUserIdCoroutine(private val viewModel: UserViewModel, private val myId: Int) {
+class MessageUserIdCoroutine(private val viewModel: UserViewModel2, private val myId: Int) {
     suspend fun fetch() {
         withContext(Dispatchers.IO) {
 
             val result = runCatching {
                 val onetimeKey = viewModel.preferences.get(viewModel.myApplication, "ONETIME_KEY")
-                viewModel.repository.api.requestMessageUser(onetimeKey, myId, 2)
+                viewModel.repository.api.getMessageUserId(onetimeKey, myId, 2)
             }
 
             if (result.isSuccess) {

@@ -55,7 +55,7 @@ class MessageViewModel(myApplication: Application) : AndroidViewModel(myApplicat
     viewModelScope.launch {
       withContext(Dispatchers.IO) {
         runCatching {
-          val result = repository.api.getMessageThreads(secureStorage.get(application, "ONETIME_KEY"), 0)
+          val result = repository.api.getAllMessages(secureStorage.get(application, "ONETIME_KEY"), 0)
           result
         }.onSuccess { response ->
           val rowFields = parseTable(response.body())
@@ -117,7 +117,7 @@ class MessageViewModel(myApplication: Application) : AndroidViewModel(myApplicat
           // The offset is read when the request starts. Nothing in this method advances it, so the
           // caller pages by changing messageOffset.
           val offset = messageOffset
-          val result = repository.api.getMessages(
+          val result = repository.api.getMessage(
               secureStorage.get(application, "ONETIME_KEY"), chatRoomId, 2, offset
           )
           result

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal fun BillingViewModel.getProductIds() = viewModelScope.launch {
+internal fun MainViewModel.getProductIds() = viewModelScope.launch {
     withContext(Dispatchers.IO) {
         runCatching {
             val oneTimeKey = permissionChecker.getString(application, "ONETIME_KEY")

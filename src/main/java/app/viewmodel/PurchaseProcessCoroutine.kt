@@ -9,10 +9,10 @@ import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun BillingViewModel.PurchaseProcessCoroutine(purchase: Purchase) {
+suspend fun MainViewModel.PurchaseProcessCoroutine(purchase: Purchase) {
     withContext(Dispatchers.IO) {
         runCatching {
-            repository.api.verifyPurchase(
+            repository.api.androidConsumable(
                 permissionChecker.get(application, "ONETIME_KEY"),
                 purchase.originalJson,
                 purchase.signature

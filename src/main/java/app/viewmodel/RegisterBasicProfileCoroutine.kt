@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class RegisterBasicProfileCoroutine(
-    private val viewModel: MyUserViewModel,
+    private val viewModel: PermissionViewModel,
     private val nickname: String,
     private val birthday: String,
     private val gender: String
@@ -24,7 +24,7 @@ class RegisterBasicProfileCoroutine(
     }
 
     class RegisterBasicProfileResultCoroutine(
-        private val viewModel: MyUserViewModel,
+        private val viewModel: PermissionViewModel,
         private val nickname: String,
         private val birthday: String,
         private val gender: String
@@ -36,11 +36,11 @@ class RegisterBasicProfileCoroutine(
                 val onetimeKey = viewModel.permissionChecker.getString(viewModel.application, "ONETIME_KEY")
                 // Only nickname, birthday and gender come from the caller. The country is always
                 // "JP", and the last two arguments are always "0.0".
-                viewModel.repository.api.registerBasicProfile(onetimeKey, nickname, birthday, "JP", gender, "0.0", "0.0")
+                viewModel.repository.api.registUser(onetimeKey, nickname, birthday, "JP", gender, "0.0", "0.0")
             }.onSuccess {
                 handleResponse(it)
             }.onFailure {
-                Log.e(MyUserViewModel::class.java.simpleName + " registration", "onFailure ", it)
+                Log.e(PermissionViewModel::class.java.simpleName + " registration", "onFailure ", it)
                 viewModel.userProfile.postValue(ResultState.Failed(Error(viewModel.application.getString(R.string.error_network), false)))
             }
         }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 import okhttp3.MultipartBody
 
 // Moves the detailed profile registration off the main thread.
-suspend fun MyUserViewModel.registerDetailedProfileSuspend(
+suspend fun PermissionViewModel.registerDetailedProfileSuspend(
     displayName: String,
     height: Int,
     weight: Int,

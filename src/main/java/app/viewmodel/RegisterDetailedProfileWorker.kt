@@ -11,7 +11,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.ArrayList
 
-suspend fun MyUserViewModel.registerDetailedProfileWorker(
+suspend fun PermissionViewModel.registerDetailedProfileWorker(
     displayName: String,
     height: Int,
     weight: Int,
@@ -24,7 +24,7 @@ suspend fun MyUserViewModel.registerDetailedProfileWorker(
     runCatching {
         // Every scalar field is sent as a text/plain part, so height 170 becomes "170"; the images
         // are sent as already-built parts.
-        repository.getApi().registerDetailedProfile(
+        repository.getApi().registProfile(
             permissionChecker.getString(myApplication, "ONETIME_KEY").toRequestBody("text/plain".toMediaTypeOrNull()),
             displayName.toRequestBody("text/plain".toMediaTypeOrNull()),
             height.toString().toRequestBody("text/plain".toMediaTypeOrNull()),

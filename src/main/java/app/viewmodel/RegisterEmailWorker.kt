@@ -7,9 +7,9 @@ import app.model.ResultState
 import cc.dravevex.cheerup2.R
 import java.util.ArrayList
 
-suspend fun MyUserViewModel.registerEmailWorker(email: String, password: String) {
+suspend fun PermissionViewModel.registerEmailWorker(email: String, password: String) {
     runCatching {
-        repository.getApi().registerEmail(
+        repository.getApi().registMailAddress(
             permissionChecker.getString(myApplication, "ONETIME_KEY"),
             email,
             password

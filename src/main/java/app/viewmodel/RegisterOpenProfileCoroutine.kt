@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.text.TextUtils
-import app.R
+import cc.dravevex.cheerup2.R
 import app.model.Error
 import app.model.ModifyUserResult
 import app.model.ResultState
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * later reads match what the server accepted.
  */
 class RegisterOpenProfileCoroutine(
-        private val viewModel : MyUserViewModel,
+        private val viewModel : PermissionViewModel,
         private val masterCode: Int,
         private val openNickname: Boolean,
         private val saveProfile: Boolean,
@@ -45,7 +45,7 @@ class RegisterOpenProfileCoroutine(
                 val hPropaganda3: Int? = viewModel.toPermissionCode(openNickname, prof2Hidden)
                 val hPropaganda4: Int? = viewModel.toPermissionCode(openNickname, prof3Hidden)
                 val hImage: Int? = viewModel.toPermissionCode(openNickname, prof4Hidden)
-                viewModel.repository.api.registerOpenProfile(onetimeKey, masterCode, hNickname, hAddress, hAges, hStature, hPropaganda1, hPropaganda2, hPropaganda3, hPropaganda4, hImage, null)
+                viewModel.repository.api.registProfileOpenCds(onetimeKey, masterCode, hNickname, hAddress, hAges, hStature, hPropaganda1, hPropaganda2, hPropaganda3, hPropaganda4, hImage, null)
             }.onSuccess {
                 val body = it.body()
                 // Response fields are tab-separated; "||" stands for a line break

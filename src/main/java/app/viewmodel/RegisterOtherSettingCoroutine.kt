@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.text.TextUtils
-import app.R
+import cc.dravevex.cheerup2.R
 import app.model.Error
 import app.model.ModifyUserResult
 import app.model.ResultState
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * local preferences.
  */
 class RegisterOtherSettingCoroutine(
-        private val viewModel : MyUserViewModel,
+        private val viewModel : PermissionViewModel,
         private val openLocation : Boolean,
         private val fixedLocation : Boolean
 ) {
@@ -24,7 +24,7 @@ class RegisterOtherSettingCoroutine(
             kotlin.runCatching {
                 val onetimeKey = this@RegisterOtherSettingCoroutine.viewModel.permissionChecker.getString(viewModel.myApplication, "ONETIME_KEY")
                 // The server takes each Boolean as 1 for true and 0 for false.
-                viewModel.repository.api.registerOtherSetting(onetimeKey, if (this@RegisterOtherSettingCoroutine.openLocation) 1 else 0, if (this@RegisterOtherSettingCoroutine.fixedLocation) 1 else 0 ) }
+                viewModel.repository.api.registSettings(onetimeKey, if (this@RegisterOtherSettingCoroutine.openLocation) 1 else 0, if (this@RegisterOtherSettingCoroutine.fixedLocation) 1 else 0 ) }
                     .onSuccess {
                         val body = it.body()
                         // Response fields are tab-separated; "||" stands for a line break

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SecessionExecuteCoroutine(
-    private val viewModel: SecessionViewModel,
+    private val viewModel: SplashViewModel2,
     private val code: Int
 ) {
     suspend operator fun invoke() {
@@ -22,7 +22,7 @@ class SecessionExecuteCoroutine(
     }
 
     class SecessionExecuteResultCoroutine(
-        private val viewModel: SecessionViewModel,
+        private val viewModel: SplashViewModel2,
         private val code: Int
     ) {
         suspend operator fun invoke() {
@@ -30,11 +30,11 @@ class SecessionExecuteCoroutine(
                 // The key is read inside runCatching, so an exception from that read is also
                 // posted as the network error.
                 val onetimeKey = viewModel.permissionChecker.getString(viewModel.application, "ONETIME_KEY")
-                viewModel.repository.api.secession(onetimeKey, code)
+                viewModel.repository.api.executeSecession(onetimeKey, code)
             }.onSuccess {
                 handleResponse(it)
             }.onFailure {
-                Log.e(SecessionViewModel::class.java.simpleName + " registration", "onFailure ", it)
+                Log.e(SplashViewModel2::class.java.simpleName + " registration", "onFailure ", it)
                 viewModel.userProfile.postValue(ResultState.Failed(Error(viewModel.application.getString(R.string.error_network), false)))
             }
         }

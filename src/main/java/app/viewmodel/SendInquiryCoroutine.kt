@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.text.TextUtils
-import app.R
+import cc.dravevex.cheerup2.R
 import app.model.Error
 import app.model.InquiryResult
 import app.model.ResultState
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * updates use, wrapped as an InquiryResult on success.
  */
 class SendInquiryCoroutine(
-        private val viewModel : MyUserViewModel,
+        private val viewModel : PermissionViewModel,
         private val inquiryText : String
 ) {
 
