@@ -3,6 +3,7 @@ package app.ui2
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +21,8 @@ import app.adapters.MessageAdapter
 import app.binding.AbstractSearchBarBinding
 import app.listener.EndlessScrollListener
 import app.model.Message2
+import app.model.Messages
+import app.model.ResultState
 import app.model.User
 import app.viewmodel.MessageViewModel
 import app.viewmodel.PointViewModel
@@ -60,17 +63,16 @@ class ChatFragment : Fragment() {
      * Registered as a property so the launcher exists before the fragment starts. A null uri means
      * nothing was picked.
      */
-    private val pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+    val pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) {
             val mediaUri = uri.toString()
             pendingUri = mediaUri
             if (mediaUri.isEmpty()) {
                 Log.d("$TAG pickImageLauncher videoUri", mediaUri)
-                pagingViewModel.sendMessage(draftMessage.userId, draftMessage.threadId, pendingText, mediaUri)
+                pagingViewModel.send(draftMessage.userId, 0, pendingText, mediaUri, String())
             } else {
+                // A non-empty uri is kept in pendingUri.
                 pendingUri = mediaUri
-                // A non-empty uri is kept in pendingUri while its duration is checked.
-                pagingViewModel.checkDuration(mediaUri)
             }
         } else {
             Toast.makeText(requireContext(), requireContext().getString(R.string.attach_photo_error), Toast.LENGTH_SHORT).show()
@@ -83,13 +85,9 @@ class ChatFragment : Fragment() {
                               savedInstanceState: Bundle?): View {
         Log.d(TAG, "onCreateView")
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_message, container, false)
-        binding.handler = this
-        // Only a true choice opens the picker, and the picker is limited to video.
-        setFragmentResultListener("KEY_CHOOSE_ATTACHMENT") { _, bundle ->
-            if (bundle.getBoolean(FragmentKeys.ATTACHMENT_CHOICE, false)) {
-                pickImageLauncher.launch("video/*")
-            }
-        }
+        binding.setHandler(this)
+        // The choice 0 opens the image picker and 1 the video picker.
+        setFragmentResultListener("KEY_CHOOSE_ATTACHMENT", MediaPickResultHandler(this))
         (activity as MainActivity).hideFooter()
         // Back press replaces this screen with the tab container instead of popping the back
         // stack. Using the fragment as owner removes the callback when the fragment is destroyed.
@@ -135,7 +133,7 @@ class ChatFragment : Fragment() {
                 with (pagingViewModel) {
                     if (!noMessages && !loadingMessages) {
                         ++messageOffset
-                        fetchMessages(messageId)
+                        getMessages(messageId)
                     }
                 }
             }
@@ -147,8 +145,8 @@ class ChatFragment : Fragment() {
         threadViewModel.uiState.observe(viewLifecycleOwner) { state ->
             Log.d("$TAG observe threadViewModel", state.toString())
             with(state) {
-                if (this is Success) {
-                    draftMessage = result
+                if (this is ResultState.Success) {
+                    draftMessage = model as User
                     showTabFragment()
                 } else {
                     BillingDialog.newInstance(getString(R.string.error_common)).show(parentFragmentManager, String())
@@ -158,12 +156,13 @@ class ChatFragment : Fragment() {
 
         pagingViewModel.threadsState.observe(viewLifecycleOwner) { state ->
             Log.d("$TAG observe threadsState", state.toString())
-            if (state is Value<*>) {
+            if (state is ResultState.Success && state.model is Messages) {
                 // Null entries are dropped. An empty or null page leaves the current list as it
                 // is.
-                state.value?.filterNotNull()?.let { list ->
+                (state.model as Messages).messages?.filterNotNull()?.let { list ->
                     if (list.isNotEmpty()) {
-                        messageAdapter.submitList(list)
+                        messageAdapter.messages = list
+                        messageAdapter.notifyDataSetChanged()
                         binding.recyclerView.smoothScrollToPosition(0)
                     }
                 }
@@ -175,7 +174,7 @@ class ChatFragment : Fragment() {
         pagingViewModel.sendState.observe(viewLifecycleOwner) { state ->
             Log.d("$TAG observe sendState", state.toString())
             // The dialog text comes from MainActivity.getErrorMessage for the given state.
-            if (state !is Success) {
+            if (state !is ResultState.Success) {
                 BillingDialog.newInstance((requireActivity() as MainActivity).getErrorMessage(state)).show(parentFragmentManager, String())
             }
         }
@@ -183,7 +182,7 @@ class ChatFragment : Fragment() {
         // Order matters: a missing messageId is resolved from userId first. A known messageId
         // loads the thread. With neither id, an error dialog is shown.
         if (messageId == 0 && userId > 0) {
-            pagingViewModel.fetchMessageId(userId)
+            pagingViewModel.getMessageId(userId)
         } else if (messageId > 0) {
             threadViewModel.loadData(userId, messageId)
         } else {

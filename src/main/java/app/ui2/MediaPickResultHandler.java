@@ -16,11 +16,11 @@ final public class MediaPickResultHandler extends kotlin.jvm.internal.Lambda imp
 		final int item = bundle.getInt("RESULT_SELECTED_KEY", 0);
 		switch (item) {
 		case 0:
-			fragment.launcher.launch("image/*");
+			fragment.getPickImageLauncher().launch("image/*");
 			break;
 
 		case 1:
-			fragment.launcher.launch("video/*");
+			fragment.getPickImageLauncher().launch("video/*");
 			break;
 
 		default:

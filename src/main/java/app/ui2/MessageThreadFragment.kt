@@ -101,7 +101,7 @@ class MessageThreadFragment : Fragment() {
                     2 -> {
                         val transaction = parentFragmentManager.beginTransaction()
                         transaction.replace(
-                            R.id.container, ChatFragment.newInstance(
+                            R.id.container, ChatFragment.create(
                                 messageThread.messageId,
                                 messageThread.userId,
                                 tabType

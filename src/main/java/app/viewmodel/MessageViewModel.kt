@@ -30,7 +30,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-class MessageViewModel(myApplication: Application) : AndroidViewModel(myApplication) {
+class MessageViewModel(val myApplication: Application) : AndroidViewModel(myApplication) {
 
   companion object {
     val logTag = MessageViewModel::class.java.simpleName
@@ -43,8 +43,8 @@ class MessageViewModel(myApplication: Application) : AndroidViewModel(myApplicat
   var loadingMessages = false
   var messageOffset = 0
 
-  private val repository = ApiClient.getInstance()
-  private val secureStorage: PreferenceStore = PreferenceStore(1)
+  val repository = ApiClient.getInstance()
+  val secureStorage: PreferenceStore = PreferenceStore(1)
   private val application: Application = myApplication
 
 
