@@ -14,13 +14,18 @@ import androidx.lifecycle.viewModelScope
 import app.binding.ProfileBinding2
 import app.model.ResultState
 import app.ui.UrlLinkMovementMethod
-import app.viewmodel.MessageInformationContinuation
+import app.viewmodel.messageInformationContinuation
 import app.viewmodel.MessageViewModel
 import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
 import kotlinx.coroutines.launch
 
 class HomeFragment : Fragment() {
+
+    /**
+     * Opens URL links of the notice through its fragment.
+     */
+    class UrlMovementMethod(val fragment: Fragment) : UrlLinkMovementMethod()
 
     companion object {
 
@@ -64,7 +69,7 @@ class HomeFragment : Fragment() {
                 replaceWithTab()
             }
 
-        binding.nameText.movementMethod = object : UrlLinkMovementMethod() {}
+        binding.messageText.movementMethod = UrlMovementMethod(this)
 
         return binding.root
 
@@ -83,7 +88,7 @@ class HomeFragment : Fragment() {
             // Loading is set before the launch so that a view recreated while this fetch is still
             // running sees Loading and does not start a second one.
             viewModel.threadsState.value = ResultState.Loading
-            viewModel.viewModelScope.launch(block = MessageInformationContinuation(viewModel, messageId, null))
+            viewModel.viewModelScope.launch { messageInformationContinuation(viewModel, messageId) }
         }
 
     }

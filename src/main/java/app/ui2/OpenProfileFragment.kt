@@ -53,7 +53,7 @@ class OpenProfileFragment : Fragment() {
 		binding.mRecycler.setHasFixedSize(true)
 
 		// Only a stored value of 1 starts in custom mode. Any other value starts in default mode.
-		isCustomProfile = viewModel.permissionChecker.getInt(viewModel.application, "OPEN_PROFILE_MASTER") == 1
+		isCustomProfile = viewModel.permissionChecker.getInt(viewModel.myApplication, "OPEN_PROFILE_MASTER") == 1
 
 		// The list belongs to the fragment and outlives its view, so it is cleared before
 		// refilling. Otherwise each new view would append another nine items.

@@ -21,7 +21,7 @@ import java.security.NoSuchProviderException;
  */
 public final class PermissionViewModel extends AndroidViewModel {
     public static final int NO_RESULT = 0;
-    public final Application application;
+    public final Application myApplication;
     public final ApiClient repository;
     public final PermissionHelper permissionChecker;
     public MutableLiveData<ResultState> userProfile;
@@ -38,7 +38,7 @@ public final class PermissionViewModel extends AndroidViewModel {
     public PermissionViewModel(Application myApplication) throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException {
         super(myApplication);
         Intrinsics.checkNotNullParameter(myApplication, "myApplication");
-        this.application = myApplication;
+        this.myApplication = myApplication;
         this.repository = ApiClient.Companion.get();
         this.permissionChecker = new PermissionHelper(1);
         this.userProfile = new MutableLiveData();
@@ -49,6 +49,6 @@ public final class PermissionViewModel extends AndroidViewModel {
      * granted.
      */
     public final boolean hasPermission(String permission) {
-        return this.permissionChecker.check(this.application, permission) == 0;
+        return this.permissionChecker.check(this.myApplication, permission) == 0;
     }
 }

@@ -29,13 +29,13 @@ class SecessionExecuteCoroutine(
             runCatching {
                 // The key is read inside runCatching, so an exception from that read is also
                 // posted as the network error.
-                val onetimeKey = viewModel.permissionChecker.getString(viewModel.application, "ONETIME_KEY")
+                val onetimeKey = viewModel.permissionChecker.getString(viewModel.myApplication, "ONETIME_KEY")
                 viewModel.repository.api.executeSecession(onetimeKey, code)
             }.onSuccess {
                 handleResponse(it)
             }.onFailure {
                 Log.e(SplashViewModel2::class.java.simpleName + " registration", "onFailure ", it)
-                viewModel.userProfile.postValue(ResultState.Failed(Error(viewModel.application.getString(R.string.error_network), false)))
+                viewModel.userProfile.postValue(ResultState.Failed(Error(viewModel.myApplication.getString(R.string.error_network), false)))
             }
         }
 
@@ -54,12 +54,12 @@ class SecessionExecuteCoroutine(
             // Only a first field of exactly "SUCCESS" sets USER_REGIST_CD to 1. Any other first
             // field, or a null or empty body, posts the common error.
             if (results.isNotEmpty() && results[0] == "SUCCESS") {
-                viewModel.permissionChecker.putInt(viewModel.application, "USER_REGIST_CD", 1)
+                viewModel.permissionChecker.putInt(viewModel.myApplication, "USER_REGIST_CD", 1)
                 viewModel.userProfile.postValue(ResultState.Success(SecessionResult()))
             } else if (results.isNotEmpty() && results[0] == "FAILED") {
                 viewModel.userProfile.postValue(ResultState.Failed(Error(results[1])))
             } else {
-                viewModel.userProfile.postValue(ResultState.Failed(Error(viewModel.application.getString(R.string.error_common), false)))
+                viewModel.userProfile.postValue(ResultState.Failed(Error(viewModel.myApplication.getString(R.string.error_common), false)))
             }
         }
     }

@@ -20,7 +20,7 @@ import java.security.NoSuchProviderException;
  */
 public final class SplashViewModel2 extends AndroidViewModel {
     public static final int NO_RESULT = 0;
-    public final Application application;
+    public final Application myApplication;
     public final ApiClient repository;
     public final PermissionHelper permissionChecker;
     public MutableLiveData<ResultState> userProfile;
@@ -32,7 +32,7 @@ public final class SplashViewModel2 extends AndroidViewModel {
     public SplashViewModel2(Application myApplication) throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException {
         super(myApplication);
         Intrinsics.checkNotNullParameter(myApplication, "myApplication");
-        this.application = myApplication;
+        this.myApplication = myApplication;
         this.repository = ApiClient.Companion.get();
         this.permissionChecker = new PermissionHelper(1);
         this.userProfile = new MutableLiveData();
