@@ -43,7 +43,7 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
   var loadingMessages = false
   var messageOffset = 0
 
-  val repository = ApiClient.getInstance()
+  val repository = ApiClient.holder.getInstance()
   val secureStorage: PreferenceStore = PreferenceStore(1)
   private val application: Application = myApplication
 

@@ -9,7 +9,7 @@ import java.util.ArrayList
 
 suspend fun PermissionViewModel.registerEmailWorker(email: String, password: String) {
     runCatching {
-        repository.getApi().registMailAddress(
+        repository.api.registMailAddress(
             permissionChecker.getString(myApplication, "ONETIME_KEY"),
             email,
             password
