@@ -69,7 +69,7 @@ class HomeFragment : Fragment() {
                 replaceWithTab()
             }
 
-        binding.messageText.movementMethod = UrlMovementMethod(this)
+        binding.nameText.movementMethod = UrlMovementMethod(this)
 
         return binding.root
 
@@ -84,10 +84,10 @@ class HomeFragment : Fragment() {
         // 情報を取得
         val messageId = requireArguments().getInt(ARG_MESSAGE_ID, 0)
         // 読み込み中でなければ取得を開始
-        if (viewModel.threadsState.value != ResultState.Loading) {
+        if (viewModel.threadsState.value != ResultState.Loading.INSTANCE) {
             // Loading is set before the launch so that a view recreated while this fetch is still
             // running sees Loading and does not start a second one.
-            viewModel.threadsState.value = ResultState.Loading
+            viewModel.threadsState.value = ResultState.Loading.INSTANCE
             viewModel.viewModelScope.launch { messageInformationContinuation(viewModel, messageId) }
         }
 

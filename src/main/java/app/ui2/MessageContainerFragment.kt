@@ -30,12 +30,12 @@ class MessageContainerFragment : Fragment() {
             binding = viewBinding
             // binding is assigned first because the adapter's click handler and the steps below
             // all read it.
-            binding.setFragment(this@MessageContainerFragment)
+            binding.setViewModel(this@MessageContainerFragment)
             (activity as MainActivity).showFooter()
 
             drawerAdapter = object : FilterAdapter() {
                 override fun onItemClick(position: Int) {
-                    binding.drawerLayout.closeDrawer(GravityCompat.START)
+                    binding.mDrawer.closeDrawer(GravityCompat.START)
 
                     // Only drawer positions 4, 5 and 6 switch tabs, mapping to tab ids 0, 1 and 2.
                     // Any other position returns after the call above, so the container is left as
@@ -55,11 +55,11 @@ class MessageContainerFragment : Fragment() {
                 }
             }.apply { setFilter(2) }
 
-            binding.drawerRecyclerView.adapter = drawerAdapter
-            binding.drawerRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-            binding.drawerRecyclerView.setHasFixedSize(true)
+            binding.mRecycler.adapter = drawerAdapter
+            binding.mRecycler.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+            binding.mRecycler.setHasFixedSize(true)
             // Locked closed, so a swipe cannot open the drawer. Only code can open it.
-            binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+            binding.mDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 
             // This runs on every onCreateView, so recreating the view shows the argument's tab
             // again, even after a drawer pick.

@@ -71,23 +71,23 @@ class MessageThreadFragment : Fragment() {
         // the layout texts and both neighbours at 0.
         when (tabType) {
             0 -> {
-                binding.menuCenter.text = getString(R.string.text_message_all)
-                binding.firstMenuText.text = getString(R.string.text_message_information)
-                binding.secondMenuText.text = getString(R.string.text_message_individual)
+                binding.mTitle.text = getString(R.string.text_message_all)
+                binding.mSubtitle.text = getString(R.string.text_message_information)
+                binding.mPage.text = getString(R.string.text_message_individual)
                 leftTab = 2
                 rightTab = 1
             }
             1 -> {
-                binding.menuCenter.text = getString(R.string.text_message_individual)
-                binding.firstMenuText.text = getString(R.string.text_message_all)
-                binding.secondMenuText.text = getString(R.string.text_message_information)
+                binding.mTitle.text = getString(R.string.text_message_individual)
+                binding.mSubtitle.text = getString(R.string.text_message_all)
+                binding.mPage.text = getString(R.string.text_message_information)
                 leftTab = 0
                 rightTab = 2
             }
             2 -> {
-                binding.menuCenter.text = getString(R.string.text_message_information)
-                binding.firstMenuText.text = getString(R.string.text_message_individual)
-                binding.secondMenuText.text = getString(R.string.text_message_all)
+                binding.mTitle.text = getString(R.string.text_message_information)
+                binding.mSubtitle.text = getString(R.string.text_message_individual)
+                binding.mPage.text = getString(R.string.text_message_all)
                 leftTab = 1
                 rightTab = 0
             }
@@ -130,9 +130,9 @@ class MessageThreadFragment : Fragment() {
             }
         }
 
-        binding.recyclerView.adapter = messageThreadAdapter
-        binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        binding.recyclerView.setHasFixedSize(true)
+        binding.mRecycler.adapter = messageThreadAdapter
+        binding.mRecycler.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        binding.mRecycler.setHasFixedSize(true)
 
         return binding.root
     }

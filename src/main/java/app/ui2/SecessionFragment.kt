@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.binding.RadioGroupLayoutBinding
 import app.model.ResultState
-import app.viewmodel.SecessionOptionsContinuation
+import app.viewmodel.secessionOptionsContinuation
 import app.viewmodel.SplashViewModel2
 import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
@@ -45,11 +45,11 @@ class SecessionFragment : Fragment() {
 
 		// Loading is set before launching, so a recreated view sees a request in flight and does
 		// not start a second one.
-		if(viewModel.userProfile.value != ResultState.Loading) {
-			viewModel.userProfile.value = ResultState.Loading
+		if(viewModel.userProfile.value != ResultState.Loading.INSTANCE) {
+			viewModel.userProfile.value = ResultState.Loading.INSTANCE
 			// The coroutine runs in the fragment-scoped view model, so it continues across view
 			// recreation.
-			viewModel.viewModelScope.launch (block = app.viewmodel.SecessionOptionsContinuation())
+			viewModel.viewModelScope.launch { secessionOptionsContinuation(viewModel) }
 		}
 	}
 }

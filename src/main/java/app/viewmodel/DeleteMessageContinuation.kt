@@ -37,7 +37,7 @@ internal suspend fun deleteMessageContinuation(viewModel: MessageViewModel, dele
             } else {
                 viewModel.threadsState.postValue(
                     if (refinedList.isNotEmpty() && refinedList[0] == "FAILED") {
-                        ResultState.Failed(Error(refinedList[1]))
+                        ResultState.Failed(Error(refinedList[1], false))
                     } else {
                         ResultState.Success(DeleteMessageResult())
                     }

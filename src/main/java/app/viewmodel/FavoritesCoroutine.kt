@@ -20,7 +20,7 @@ suspend fun UserViewModel2.FavoritesCoroutine() {
                 // as success with no users.
                 if(result.isNotEmpty() && result[0][0] == "FAILED"){
                     uiState.postValue(
-                        ResultState.Failed(Error(result[0][1])))
+                        ResultState.Failed(Error(result[0][1], false)))
                 }else {
                     uiState.postValue(ResultState.Success(
                         Users(

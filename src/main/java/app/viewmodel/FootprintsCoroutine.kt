@@ -25,7 +25,7 @@ class FootprintsCoroutine(private val viewModel: UserViewModel2) {
                 // row's second field is shown as the message.
                 if (split.isNotEmpty() && split[0][0] == "FAILED") {
                     val errorMessage = split[0][1]
-                    viewModel.uiState.value = ResultState.Failed(Error(errorMessage))
+                    viewModel.uiState.value = ResultState.Failed(Error(errorMessage, false))
                 } else {
                     val users = ArrayList<User>()
                     // Field layout per row: 0 id, 1 nickname, 3 address, 4 share, 5 lastLogin, 6

@@ -43,7 +43,7 @@ suspend fun succeed(viewModel: PermissionViewModel, account: String, password: S
 
             } else if(parsedMap.size >= 2 && parsedMap[0] == "FAILED") {
                 viewModel.userProfile.postValue(ResultState.Failed(
-                    Error(parsedMap[1])))
+                    Error(parsedMap[1], false)))
             } else {
                 viewModel.userProfile.postValue(ResultState.Failed(
                     Error(viewModel.myApplication.getString(R.string.error_common), false)

@@ -30,7 +30,7 @@ internal suspend fun messageInformationContinuation(viewModel: MessageViewModel,
             // The isNotEmpty guard keeps an empty list from reaching index 0 before the empty
             // check below.
             if (refinedList.isNotEmpty() && refinedList[0] == "FAILED") {
-                viewModel.threadsState.postValue(ResultState.Failed(Error(refinedList[1])))
+                viewModel.threadsState.postValue(ResultState.Failed(Error(refinedList[1], false)))
             } else if (refinedList.isEmpty()) {
                 viewModel.threadsState.postValue(
                     ResultState.Failed(Error(viewModel.myApplication.getString(R.string.error_common), false))

@@ -49,9 +49,9 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
 
 
   fun getMessageThreads() {
-    if (threadsState.value == ResultState.Loading) return
+    if (threadsState.value == ResultState.Loading.INSTANCE) return
 
-    threadsState.postValue(ResultState.Loading)
+    threadsState.postValue(ResultState.Loading.INSTANCE)
     viewModelScope.launch {
       withContext(Dispatchers.IO) {
         runCatching {
@@ -64,7 +64,7 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
           // field holds the text to show.
           if (rowFields.isNotEmpty() && rowFields[0][0] == "FAILED") {
             val errorMessage = rowFields[0][1]
-            threadsState.postValue(ResultState.Failed(Error(errorMessage)))
+            threadsState.postValue(ResultState.Failed(Error(errorMessage, false)))
           } else {
 
             val messageThreads = mutableListOf<MessageThread>()
@@ -91,7 +91,7 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
               messageThreads.add(messageThreadItem)
             }
             threads.postValue(messageThreads)
-            threadsState.postValue(ResultState.Idle)
+            threadsState.postValue(ResultState.Idle.INSTANCE)
           }
 
         }.onFailure { throwable ->
@@ -106,9 +106,9 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
   fun getMessages(chatRoomId: Int) {
     // This shares threadsState with getMessageThreads, so either load blocks the other until it
     // leaves Loading.
-    if (threadsState.value == ResultState.Loading) return
+    if (threadsState.value == ResultState.Loading.INSTANCE) return
 
-    threadsState.postValue(ResultState.Loading)
+    threadsState.postValue(ResultState.Loading.INSTANCE)
     loadingMessages = true
 
     viewModelScope.launch {
@@ -126,7 +126,7 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
 
           if (rowFields.isNotEmpty() && rowFields[0][0] == "FAILED") {
             val errorMessage = rowFields[0][1]
-            threadsState.postValue(ResultState.Failed(Error(errorMessage)))
+            threadsState.postValue(ResultState.Failed(Error(errorMessage, false)))
           } else {
             // An empty page marks the end of the history.
             noMessages = rowFields.isEmpty()
@@ -163,9 +163,9 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
   }
 
   fun send(userId: Int, messageContentCd: Int, messageText: String, imageFilePath: String, videoFilePath: String) {
-    if (sendState.value == ResultState.Loading) return
+    if (sendState.value == ResultState.Loading.INSTANCE) return
 
-    sendState.postValue(ResultState.Loading)
+    sendState.postValue(ResultState.Loading.INSTANCE)
 
     // Parts are built on the calling thread before the launch. asRequestBody reads the file only
     // when the request body is written.
@@ -256,9 +256,9 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
 
   fun getMessageId(userId: Int) {
     // This shares sendState with send, so a pending send blocks it and the reverse.
-    if (sendState.value == ResultState.Loading) return
+    if (sendState.value == ResultState.Loading.INSTANCE) return
 
-    sendState.postValue(ResultState.Loading)
+    sendState.postValue(ResultState.Loading.INSTANCE)
 
     viewModelScope.launch {
       withContext(Dispatchers.IO) {
@@ -270,7 +270,7 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
 
           if (rowFields.isNotEmpty() && rowFields[0] == "FAILED") {
             val errorMessage = rowFields[1]
-            sendState.postValue(ResultState.Failed(Error(errorMessage)))
+            sendState.postValue(ResultState.Failed(Error(errorMessage, false)))
           } else if (rowFields.size > 1 && rowFields[0] == "SUCCESS" && rowFields[1].isAllDigits()) {
             val messageId = MessageId(rowFields[1].toInt())
             sendState.postValue(ResultState.Success(messageId))

@@ -43,7 +43,7 @@ suspend fun MainViewModel.PurchaseProcessCoroutine(purchase: Purchase) {
                     ))
                 }else if(result.isNotEmpty() && result[0] == "FAILED"){
                     eventQueue.postValue(
-                        ResultState.Failed(Error(result[1])))
+                        ResultState.Failed(Error(result[1], false)))
                 }else {
                     eventQueue.postValue(
                         ResultState.Failed(Error(application.getString(R.string.error_common), false)))

@@ -54,7 +54,7 @@ suspend fun PermissionViewModel.registerDetailedProfileWorker(
             // postValue, not setValue, because this runs off the main thread.
             userProfile.postValue(ResultState.Success(ModifyUserResult()))
         } else if (results.isNotEmpty() && results[0] == "FAILED") {
-            userProfile.postValue(ResultState.Failed(Error(results[1])))
+            userProfile.postValue(ResultState.Failed(Error(results[1], false)))
         } else {
             userProfile.postValue(ResultState.Failed(Error(myApplication.getString(R.string.error_common), false)))
         }

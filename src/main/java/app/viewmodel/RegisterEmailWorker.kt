@@ -32,7 +32,7 @@ suspend fun PermissionViewModel.registerEmailWorker(email: String, password: Str
             userProfile.postValue(ResultState.Success(ModifyUserResult()))
         } else if (results.isNotEmpty() && results[0] == "FAILED") {
             // On FAILED, the second tab-separated field becomes the shown message.
-            userProfile.postValue(ResultState.Failed(Error(results[1])))
+            userProfile.postValue(ResultState.Failed(Error(results[1], false)))
         } else {
             userProfile.postValue(ResultState.Failed(Error(myApplication.getString(R.string.error_common), false)))
         }

@@ -79,7 +79,7 @@ class RegisterOpenProfileCoroutine(
                 } else if (list.isNotEmpty() && list[0] == "FAILED") {
                     // The second field carries the server's message, which is shown as it is.
                     val message = list[1]
-                    viewModel.userProfile.postValue(ResultState.Failed(Error(message)))
+                    viewModel.userProfile.postValue(ResultState.Failed(Error(message, false)))
                 } else {
                     viewModel.userProfile.postValue(ResultState.Failed(Error(viewModel.myApplication.getString(R.string.error_common), false)))
                 }

@@ -45,7 +45,7 @@ class RegisterOtherSettingCoroutine(
                             viewModel.userProfile.postValue(ResultState.Success(ModifyUserResult()))
                         } else if (list.isNotEmpty() && list[0] == "FAILED") {
                             val message = list[1]
-                            viewModel.userProfile.postValue(ResultState.Failed(Error(message)))
+                            viewModel.userProfile.postValue(ResultState.Failed(Error(message, false)))
                         } else {
                             viewModel.userProfile.postValue(ResultState.Failed(Error(viewModel.myApplication.getString(R.string.error_common), false)))
                         }

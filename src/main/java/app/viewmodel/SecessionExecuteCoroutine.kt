@@ -57,7 +57,7 @@ class SecessionExecuteCoroutine(
                 viewModel.permissionChecker.putInt(viewModel.myApplication, "USER_REGIST_CD", 1)
                 viewModel.userProfile.postValue(ResultState.Success(SecessionResult()))
             } else if (results.isNotEmpty() && results[0] == "FAILED") {
-                viewModel.userProfile.postValue(ResultState.Failed(Error(results[1])))
+                viewModel.userProfile.postValue(ResultState.Failed(Error(results[1], false)))
             } else {
                 viewModel.userProfile.postValue(ResultState.Failed(Error(viewModel.myApplication.getString(R.string.error_common), false)))
             }

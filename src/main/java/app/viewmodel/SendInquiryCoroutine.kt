@@ -41,7 +41,7 @@ class SendInquiryCoroutine(
                             viewModel.userProfile.postValue(ResultState.Success(InquiryResult()))
                         } else if (list.isNotEmpty() && list[0] == "FAILED") {
                             val message = list[1]
-                            viewModel.userProfile.postValue(ResultState.Failed(Error(message)))
+                            viewModel.userProfile.postValue(ResultState.Failed(Error(message, false)))
                         } else {
                             viewModel.userProfile.postValue(ResultState.Failed(Error(viewModel.myApplication.getString(R.string.error_common), false)))
                         }
