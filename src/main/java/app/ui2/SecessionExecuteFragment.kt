@@ -21,9 +21,9 @@ class SecessionExecuteFragment : Fragment() {
 
     }
 
-    private var reasonId = 0
+    var reasonId = 0
 
-    private val viewModel: SplashViewModel2 by viewModels()
+    val viewModel: SplashViewModel2 by viewModels()
 
     private lateinit var binding: ImageLayoutBinding
 
@@ -48,6 +48,10 @@ class SecessionExecuteFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed.
         viewModel.userProfile.observe(viewLifecycleOwner, SecessionObserver(this))
+    }
+
+    fun goBack() {
+        parentFragmentManager.popBackStack()
     }
 
     fun showNextScreen() {

@@ -25,7 +25,7 @@ class FootprintsCoroutine(private val viewModel: UserViewModel2) {
                 // row's second field is shown as the message.
                 if (split.isNotEmpty() && split[0][0] == "FAILED") {
                     val errorMessage = split[0][1]
-                    viewModel.uiState.value = ResultState.Failed(Error(errorMessage, false))
+                    viewModel.uiState.postValue(ResultState.Failed(Error(errorMessage, false)))
                 } else {
                     val users = ArrayList<User>()
                     // Field layout per row: 0 id, 1 nickname, 3 address, 4 share, 5 lastLogin, 6
@@ -45,7 +45,7 @@ class FootprintsCoroutine(private val viewModel: UserViewModel2) {
                     }
                     // An empty table still gives Success, with an empty list.
                     val footprintsData = Users(users)
-                    viewModel.uiState.value = ResultState.Success(footprintsData)
+                    viewModel.uiState.postValue(ResultState.Success(footprintsData))
                 }
             }
             val exception = result.exceptionOrNull()
@@ -53,8 +53,8 @@ class FootprintsCoroutine(private val viewModel: UserViewModel2) {
                 // tag and message of the failure log
                 val tag = "d1 getFootprints"
                 val message = "onFailure: " + exception.message
-                viewModel.uiState.value = ResultState.Failed(
-                        Error(viewModel.myApplication.getString(R.string.error_network), false))
+                viewModel.uiState.postValue(ResultState.Failed(
+                        Error(viewModel.myApplication.getString(R.string.error_network), false)))
             }
         }
     }

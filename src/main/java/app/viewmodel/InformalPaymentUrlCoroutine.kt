@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 internal fun MainViewModel.getInformalPaymentUrl() = viewModelScope.launch {
     withContext(Dispatchers.IO) {
         runCatching {
-            val oneTimeKey = permissionChecker.getString(application, "ONETIME_KEY")
+            val oneTimeKey = permissionChecker.getString(getApplication(), "ONETIME_KEY")
             repository.api.getInformalPaymentUrl(oneTimeKey)
         }.onSuccess {
             with(it) {

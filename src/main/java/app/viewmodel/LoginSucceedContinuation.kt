@@ -39,7 +39,7 @@ suspend fun succeed(viewModel: PermissionViewModel, account: String, password: S
                 } else {
                         viewModel.permissionChecker.putInt(viewModel.myApplication, "USER_REGIST_CD", 1)
                 }
-                viewModel.userProfile.postValue(ResultState.Success(data = ModifyUserResult()))
+                viewModel.userProfile.postValue(ResultState.Success(ModifyUserResult()))
 
             } else if(parsedMap.size >= 2 && parsedMap[0] == "FAILED") {
                 viewModel.userProfile.postValue(ResultState.Failed(

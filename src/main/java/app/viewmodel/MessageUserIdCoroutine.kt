@@ -23,12 +23,12 @@ class MessageUserIdCoroutine(private val viewModel: UserViewModel2, private val 
 
                 // On "FAILED" the whole field list is passed on unchanged.
                 if (data.isNotEmpty() && data[0] == "FAILED") {
-                    viewModel.uiState.value = ResultState.FailedSingleData(data)
-                } else if (data.isNotEmpty() && data[0] == "SUCCESS" && isAllDigits(data[1])) {
+                    viewModel.uiState.postValue(ResultState.FailedSingleData(data))
+                } else if (data.isNotEmpty() && data[0] == "SUCCESS" && data[1].isAllDigits()) {
                     viewModel.getUserData(data[1].toInt())
                 } else {
-                    viewModel.uiState.value = ResultState.Failed(
-                        Error(viewModel.myApplication.getString(R.string.error_common), false))
+                    viewModel.uiState.postValue(ResultState.Failed(
+                        Error(viewModel.myApplication.getString(R.string.error_common), false)))
                 }
             }
             val exception = result.exceptionOrNull()
@@ -36,8 +36,8 @@ class MessageUserIdCoroutine(private val viewModel: UserViewModel2, private val 
                 // tag and message of the failure log
                 val tag = "d1 getMessageUserId"
                 val message = "onFailure " + exception.message
-                viewModel.uiState.value = ResultState.Failed(
-                    Error(viewModel.myApplication.getString(R.string.error_network), false))
+                viewModel.uiState.postValue(ResultState.Failed(
+                    Error(viewModel.myApplication.getString(R.string.error_network), false)))
             }
         }
     }

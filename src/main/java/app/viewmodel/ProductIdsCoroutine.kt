@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 internal fun MainViewModel.getProductIds() = viewModelScope.launch {
     withContext(Dispatchers.IO) {
         runCatching {
-            val oneTimeKey = permissionChecker.getString(application, "ONETIME_KEY")
+            val oneTimeKey = permissionChecker.getString(getApplication(), "ONETIME_KEY")
             repository.api.getProductIds(oneTimeKey)
         }.onSuccess {
             with(it) {

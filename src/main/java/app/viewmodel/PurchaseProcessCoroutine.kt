@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import android.app.Application
 import android.text.TextUtils
 import app.model.Error
 import app.model.PurchaseResult
@@ -13,7 +14,7 @@ suspend fun MainViewModel.PurchaseProcessCoroutine(purchase: Purchase) {
     withContext(Dispatchers.IO) {
         runCatching {
             repository.api.androidConsumable(
-                permissionChecker.get(application, "ONETIME_KEY"),
+                permissionChecker.get(getApplication(), "ONETIME_KEY"),
                 purchase.originalJson,
                 purchase.signature
             )
@@ -33,12 +34,12 @@ suspend fun MainViewModel.PurchaseProcessCoroutine(purchase: Purchase) {
                 if(result.isNotEmpty() && result[0] == "SUCCESS" && result.size > 4 ) {
                     eventQueue.postValue(ResultState.Success(
                         PurchaseResult(
-                            purchase = purchase,
-                            pointtype = result[1].toInt(),
-                            price = result[2].toInt(),
-                            discount = result[3].toInt(),
+                            purchase,
+                            result[1].toInt(),
+                            result[2].toInt(),
+                            result[3].toInt(),
                             // "1" 인 경우 true
-                            listener = result[4] == "1"
+                            result[4] == "1"
                         )
                     ))
                 }else if(result.isNotEmpty() && result[0] == "FAILED"){
@@ -46,7 +47,7 @@ suspend fun MainViewModel.PurchaseProcessCoroutine(purchase: Purchase) {
                         ResultState.Failed(Error(result[1], false)))
                 }else {
                     eventQueue.postValue(
-                        ResultState.Failed(Error(application.getString(R.string.error_common), false)))
+                        ResultState.Failed(Error(getApplication<Application>().getString(R.string.error_common), false)))
                 }
                 // The loading flag is cleared after every reply, and after a failed request as
                 // well.
@@ -54,7 +55,7 @@ suspend fun MainViewModel.PurchaseProcessCoroutine(purchase: Purchase) {
             }
             .onFailure {
                 eventQueue.postValue(
-                    ResultState.Failed(Error(application.getString(R.string.error_common), false)))
+                    ResultState.Failed(Error(getApplication<Application>().getString(R.string.error_common), false)))
                 loading = false
             }
     }

@@ -4,7 +4,7 @@ import android.util.Log
 import app.model.Error
 import app.model.ModifyUserResult
 import app.model.ResultState
-import b8.a0
+import retrofit2.Response
 import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -46,8 +46,8 @@ class RegisterBasicProfileCoroutine(
         }
 
         // The body is tab-separated; "||" inside a field stands for a line break
-        private fun handleResponse(response: a0<*>) {
-            val splitData = response.b as String?
+        private fun handleResponse(response: Response<*>) {
+            val splitData = response.body() as String?
             val results = mutableListOf<String>()
             if (!splitData.isNullOrEmpty()) {
                 for (i in splitData.split("\t")) {

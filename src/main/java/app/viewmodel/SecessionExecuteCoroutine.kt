@@ -4,7 +4,7 @@ import android.util.Log
 import app.model.Error
 import app.model.ResultState
 import app.model.SecessionResult
-import b8.a0
+import retrofit2.Response
 import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -40,8 +40,8 @@ class SecessionExecuteCoroutine(
         }
 
         // The body is tab-separated; "||" inside a field stands for a line break
-        private fun handleResponse(response: a0<*>) {
-            val splitData = response.b as String?
+        private fun handleResponse(response: Response<*>) {
+            val splitData = response.body() as String?
             val results = mutableListOf<String>()
             if (!splitData.isNullOrEmpty()) {
                 // Example: "SUCCESS\tsee you||bye" gives ["SUCCESS", "see you\nbye"]. Each field
