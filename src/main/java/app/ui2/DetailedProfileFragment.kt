@@ -5,14 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
-import android.widget.ImageView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Observer
 import app.binding.BaseSettingsBinding
 import app.options.ProfileOptions
 import app.viewmodel.LoginUserViewModel
@@ -82,34 +80,17 @@ class DetailedProfileFragment: Fragment() {
     }
 
 
-    // Picks an image and shows it as the profile thumbnail
-    val pickLauncher: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.GetContent(), {
-        sharedViewModel.setFileUri(it!!)
-
-        binding.imageThumb.apply {
-            setImageURI(it)
-            scaleType = ImageView.ScaleType.CENTER_CROP
-        }
-
-    })
+    // Picks an image or a video; CallbackDispatcher keeps the uri and shows the image as the
+    // profile thumbnail. A cancelled picker gives null, which changes nothing.
+    val pickLauncher: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.GetContent(), CallbackDispatcher(this))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // Observed with the view lifecycle so the observer stops when this view is destroyed and
         // never writes into a binding from an earlier view.
-        profileViewModel.userData.observe(viewLifecycleOwner, Observer {
-            it?.let {
-                // A first name "A" and last name "B" display as "A, B " with a trailing space.
-                binding.detailsOne.name = "${it.userFirstName!! + ", " + it.userLastName!!} "
-                binding.detailsOne.url = it.profilePhotoUrl!!
-                binding.detailsOne.age = it.age!!.toString()
-                binding.detailsOne.chupNumber = it.id!!
-                binding.detailsOne.email = it.userEmail!!
-            }
-        })
+        profileViewModel.userData.observe(viewLifecycleOwner, SettingsObserver(this, 0))
 
-        sharedViewModel.userProfile.observe(viewLifecycleOwner, Observer {
-        })
+        sharedViewModel.userProfile.observe(viewLifecycleOwner, SettingsObserver(this, 1))
     }
 
 }

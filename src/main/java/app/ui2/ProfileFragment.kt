@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +20,9 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.binding.SearchFormBinding
+import app.model.CheckCityResult
 import app.model.Cities
+import app.model.ResultState
 import app.model.SerializableMap
 import app.options.ProfileOptions
 import app.viewmodel.LoginUserViewModel
@@ -35,7 +38,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.material.snackbar.Snackbar
 import androidx.core.content.ContextCompat
-import dialog.BillingDialog
+import app.dialog.MessageDialogFragment
 import dialog.RadioDialogFragment
 import kotlinx.coroutines.launch
 
@@ -205,7 +208,7 @@ class ProfileFragment : Fragment() {
             Log.d("$TAG observe locationViewModel", state.toString())
             // Only a successful save writes the current draft. fetchProfile is called after
             // updateProfile returns, so the reload follows the update.
-            if (state is Success && state.result.success) {
+            if (state is ResultState.Success && (state.model as? CheckCityResult)?.isSuccess == true) {
                 lifecycleScope.launch {
                     profileViewModel.updateProfile(cities = profileDraft)
                     profileViewModel.fetchProfile()
@@ -261,7 +264,7 @@ class ProfileFragment : Fragment() {
     }
 
     private fun showAddressError() {
-        BillingDialog.newInstanceWithKey("KEY_ADDRESS_ERROR", getString(R.string.dialog_get_address_error)).show(parentFragmentManager, String())
+        MessageDialogFragment.newInstanceWithKey("KEY_ADDRESS_ERROR", getString(R.string.dialog_get_address_error)).show(parentFragmentManager, String())
     }
 
     private fun showPrefectureDialog() {
