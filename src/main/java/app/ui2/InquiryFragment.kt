@@ -37,6 +37,7 @@ class InquiryFragment : Fragment() {
             inflater, R.layout.fragment_inquiry, container, false,
         )
         binding.lifecycleOwner = this
+        binding.viewModel = this
 
         (activity as MainActivity).showFooter()
         return binding.root

@@ -106,7 +106,7 @@ class OtherSettingFragment : Fragment() {
             SettingItem(
                 0,
                 getString(R.string.menu_open_location),
-                if (isOpenLocation) getString(R.string.text_do) else getString(R.string.text_not_do)
+                if (isOpenLocation) getString(R.string.text_do) else getString(R.string.text_not_do), 0, "", 0
             )
         )
 
@@ -114,7 +114,7 @@ class OtherSettingFragment : Fragment() {
             SettingItem(
                 1,
                 getString(R.string.menu_fixed_location),
-                if (isFixedLocation) getString(R.string.text_do) else getString(R.string.text_not_do)
+                if (isFixedLocation) getString(R.string.text_do) else getString(R.string.text_not_do), 0, "", 0
             )
         )
 

@@ -43,12 +43,12 @@ class ProfileMenuFragment : Fragment() {
                     1 -> ProfileFragment()
                     2 -> DetailedProfileFragment()
                     3 -> OpenProfileFragment()
-                    4 -> UserProfileFragment()
+                    4 -> MyProfileFragment()
                     else -> return
                 }
 
                 // Added to the back stack so Back pops the screen and returns to this menu.
-                childFragmentManager.beginTransaction().run {
+                parentFragmentManager.beginTransaction().run {
                     replace(R.id.container, fragment)
                     addToBackStack(TAG)
                     commit()
@@ -63,10 +63,10 @@ class ProfileMenuFragment : Fragment() {
         // These type numbers must match the when in onItemClick, or the item does nothing when
         // tapped.
         val menus = arrayListOf<SettingItem>().apply {
-            add(SettingItem(1, getString(R.string.menu_basic_profile)))
-            add(SettingItem(2, getString(R.string.menu_detailed_profile)))
-            add(SettingItem(3, getString(R.string.menu_open_profile)))
-            add(SettingItem(4, getString(R.string.menu_my_profile)))
+            add(SettingItem(1, getString(R.string.menu_basic_profile), "", 0, "", 0))
+            add(SettingItem(2, getString(R.string.menu_detailed_profile), "", 0, "", 0))
+            add(SettingItem(3, getString(R.string.menu_open_profile), "", 0, "", 0))
+            add(SettingItem(4, getString(R.string.menu_my_profile), "", 0, "", 0))
         }
 
         settingListAdapter.setItems(menus)

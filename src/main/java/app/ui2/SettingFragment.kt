@@ -114,34 +114,34 @@ class SettingFragment : Fragment() {
             1,
             getString(R.string.menu_point),
             "",
-            R.color.pink5
+            R.color.pink5, "", 0
         ))
 
         items.add(SettingItem(
             2,
-            getString(R.string.menu_profile)
+            getString(R.string.menu_profile), "", 0, "", 0
         ))
 
         items.add(SettingItem(
             3,
-            getString(R.string.menu_register_email)
+            getString(R.string.menu_register_email), "", 0, "", 0
         ))
 
         items.add(SettingItem(
             4,
             getString(R.string.menu_succeed),
             "",
-            R.color.pink5
+            R.color.pink5, "", 0
         ))
 
         items.add(SettingItem(
             5,
-            getString(R.string.menu_other_function)
+            getString(R.string.menu_other_function), "", 0, "", 0
         ))
 
         items.add(SettingItem(
             6,
-            getString(R.string.menu_help)
+            getString(R.string.menu_help), "", 0, "", 0
         ))
 
         settingListAdapter.setItems(items)
