@@ -7,10 +7,9 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.ProductPurchaseListener
+import app.adapters.ProductBannerAdapter
 import app.binding.RecyclerBinding2
 import app.dialog.MessageDialogFragment
 import app.model.ProductId
@@ -31,8 +30,8 @@ class BillingFragment : Fragment() {
     private val billingViewModel: MainViewModel by activityViewModels()
     private val skuViewModel: LoginUserViewModel by activityViewModels()
 
-    private lateinit var binding: RecyclerBinding2
-    private lateinit var purchaseListener: ProductPurchaseListener
+    lateinit var binding: RecyclerBinding2
+    lateinit var productBannerListAdapter: ProductBannerAdapter
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -41,8 +40,9 @@ class BillingFragment : Fragment() {
     ): View? {
         binding = DataBindingUtil.inflate<RecyclerBinding2>(inflater, R.layout.fragment_billing, container, false)
         binding.lifecycleOwner = this
+        binding.setData(this)
         (activity as MainActivity).showFooter()
-        purchaseListener = object : ProductPurchaseListener() {
+        productBannerListAdapter = object : ProductBannerAdapter() {
             override fun onProductClick(productId: ProductId) {
                 val activity = requireActivity() as MainActivity
                 val sku = productId.productId
@@ -58,7 +58,7 @@ class BillingFragment : Fragment() {
                 // Readiness is only queried here; the flow is launched either way
                 billingClientLifecycle.billingClient.isReady
                 // A null map and an absent sku both give null here, which takes the 100 branch.
-                val skuDetails = billingClientLifecycle.skuDetailsMap.value?.get(sku)
+                val skuDetails = billingClientLifecycle.skuDetails.value?.get(sku)
                 val responseCode = if (skuDetails == null) {
                     100
                 } else {
@@ -78,7 +78,7 @@ class BillingFragment : Fragment() {
         }
         // The listener also serves as the list adapter, so the same object renders the products
         // and receives their clicks.
-        binding.recyclerView.adapter = purchaseListener
+        binding.recyclerView.adapter = productBannerListAdapter
         binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.recyclerView.setHasFixedSize(true)
 
@@ -86,15 +86,11 @@ class BillingFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Every categories emission reloads the user data, on top of the direct load below.
-        billingViewModel.categories.observe(viewLifecycleOwner, Observer {
-            skuViewModel.loadLoginUserData()
-        })
-        skuViewModel.userData.observe(viewLifecycleOwner, Observer {
-            binding.user = it
-        })
-        billingViewModel.loadCategories()
-        skuViewModel.loadLoginUserData()
+        // The products fill the banner list and the login user shows the points.
+        billingViewModel.categories.observe(viewLifecycleOwner, DashboardObserver(this, 0))
+        skuViewModel.userData.observe(viewLifecycleOwner, DashboardObserver(this, 1))
+        billingViewModel.getProductIds()
+        skuViewModel.getLoginUserData()
 
         val billingClientLifecycle = (requireActivity() as MainActivity).billingClientLifecycle
         // Purchases are queried again each time the view is created.

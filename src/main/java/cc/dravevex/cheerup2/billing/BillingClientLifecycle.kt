@@ -108,7 +108,7 @@ class BillingClientLifecycle(private val application: Application) : LifecycleOb
     fun processPurchases(list: List<Purchase>?) {
         // A null list is passed through unchanged and logs as "null purchase(s)".
         log("processPurchases: ${list?.size} purchase(s)")
-        purchases.k(list)
+        purchases.value = list
     }
 
     override fun onSkuDetailsResponse(billingResult: BillingResult, list: List<SkuDetails>?) {
@@ -121,14 +121,14 @@ class BillingClientLifecycle(private val application: Application) : LifecycleOb
                 log("onSkuDetailsResponse: $responseCode $debugMessage")
                 if (list == null) {
                     // A null list publishes an empty map, clearing earlier details.
-                    skuDetails.k(mapOf())
+                    skuDetails.value = mapOf()
                 } else {
-                    skuDetails.k(HashMap<String, SkuDetails>().apply {
+                    skuDetails.value = HashMap<String, SkuDetails>().apply {
                         for (details in list) {
                             // When two details share a key, the later one in the list wins.
-                            put(details.a(), details)
+                            put(details.sku, details)
                         }
-                    })
+                    }
                     log("onSkuDetailsResponse: $list")
                 }
             }
@@ -176,6 +176,6 @@ class BillingClientLifecycle(private val application: Application) : LifecycleOb
 
     companion object {
         @Volatile
-        private var INSTANCE: BillingClientLifecycle? = null
+        var INSTANCE: BillingClientLifecycle? = null
     }
 }
