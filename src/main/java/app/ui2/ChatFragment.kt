@@ -29,8 +29,8 @@ import app.viewmodel.PointViewModel
 import app.viewmodel.UserViewModel2
 import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
-import dialog.BillingDialog
-import dialog.ImageDialog
+import app.dialog.MessageDialogFragment
+import dialog.ImageDialogFragment
 
 class ChatFragment : Fragment() {
 
@@ -101,7 +101,7 @@ class ChatFragment : Fragment() {
 
             override fun onMessageClick(data: Message2) {
                 if (data.imageUrl.isNotBlank()) {
-                    ImageDialog.newInstance(data.imageUrl).show(parentFragmentManager, String())
+                    ImageDialogFragment.newInstance(data.imageUrl).show(parentFragmentManager, String())
                 }
             }
 
@@ -149,7 +149,7 @@ class ChatFragment : Fragment() {
                     draftMessage = model as User
                     showTabFragment()
                 } else {
-                    BillingDialog.newInstance(getString(R.string.error_common)).show(parentFragmentManager, String())
+                    MessageDialogFragment.newInstance(getString(R.string.error_common)).show(parentFragmentManager, String())
                 }
             }
         }
@@ -167,7 +167,7 @@ class ChatFragment : Fragment() {
                     }
                 }
             } else {
-                BillingDialog.newInstance(getString(R.string.error_common)).show(parentFragmentManager, String())
+                MessageDialogFragment.newInstance(getString(R.string.error_common)).show(parentFragmentManager, String())
             }
         }
 
@@ -175,7 +175,7 @@ class ChatFragment : Fragment() {
             Log.d("$TAG observe sendState", state.toString())
             // The dialog text comes from MainActivity.getErrorMessage for the given state.
             if (state !is ResultState.Success) {
-                BillingDialog.newInstance((requireActivity() as MainActivity).getErrorMessage(state)).show(parentFragmentManager, String())
+                MessageDialogFragment.newInstance((requireActivity() as MainActivity).getErrorMessage(state)).show(parentFragmentManager, String())
             }
         }
 
@@ -186,7 +186,7 @@ class ChatFragment : Fragment() {
         } else if (messageId > 0) {
             threadViewModel.loadData(userId, messageId)
         } else {
-            BillingDialog.newInstance(getString(R.string.error_common)).show(parentFragmentManager, String())
+            MessageDialogFragment.newInstance(getString(R.string.error_common)).show(parentFragmentManager, String())
         }
     }
 

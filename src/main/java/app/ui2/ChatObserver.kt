@@ -1,7 +1,7 @@
 package app.ui2
 
 import androidx.lifecycle.Observer
-import app.dialog.BillingDialog
+import app.dialog.MessageDialogFragment
 import app.model.FavoriteResult
 import app.model.MessageId
 import app.model.Messages
@@ -61,7 +61,7 @@ class ChatObserver(
                 (activity as MainActivity).hideProgress()
                 // Point errors go to the activity's handler instead of a dialog.
                 if (state.error.isPointError) (activity as MainActivity).showPointError()
-                else BillingDialog.newInstance(state.error.message).B0(w(), "")
+                else MessageDialogFragment.newInstance(state.error.message).show(parentFragmentManager, "")
             }
         }
     }
@@ -77,13 +77,13 @@ class ChatObserver(
                     messageAdapter.messages.addAll(state.model.messages)
 
                     // This call runs only for the first page, where index is 0.
-                    if (threadViewModel().index == 0) binding.recyclerView.f0(0)
+                    if (threadViewModel().index == 0) binding.recyclerView.scrollToPosition(0)
                     messageAdapter.notifyDataSetChanged()
                 }
             }
             is ResultState.Failed -> {
                 (activity as MainActivity).hideProgress()
-                BillingDialog.newInstance(state.error.message).B0(w(), "")
+                MessageDialogFragment.newInstance(state.error.message).show(parentFragmentManager, "")
             }
         }
     }
@@ -115,7 +115,7 @@ class ChatObserver(
             is ResultState.Failed -> {
                 (activity as MainActivity).hideProgress()
                 if (state.error.isPointError) (activity as MainActivity).showPointError()
-                else BillingDialog.newInstance(state.error.message).B0(w(), "")
+                else MessageDialogFragment.newInstance(state.error.message).show(parentFragmentManager, "")
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.MessageThreadAdapter
 import app.binding.ItemListLayoutBinding
-import dialog.ThreeTextHandler
+import dialog.ConfirmDialogFragment
 import app.model.MessageThread
 import app.viewmodel.LoginViewModel
 import app.viewmodel.MessageViewModel
@@ -60,7 +60,7 @@ class MessageThreadFragment : Fragment() {
         )
         binding.lifecycleOwner = this
 
-        // The key must match the one given to ThreeTextHandler below, or the delete answer never
+        // The key must match the one given to ConfirmDialogFragment below, or the delete answer never
         // reaches this fragment.
         setFragmentResultListener("KEY_DELETE", MessageThreadHandler(this))
         (activity as MainActivity).showFooter()
@@ -123,7 +123,7 @@ class MessageThreadFragment : Fragment() {
             override fun onThreadLongClick(messageThread: MessageThread): Boolean {
                 pendingDelete = messageThread
                 val message = getString(R.string.dialog_confirm_delete_message)
-                ThreeTextHandler.newInstance("KEY_DELETE", message)
+                ConfirmDialogFragment.newInstance("KEY_DELETE", message)
                     .show(parentFragmentManager, "")
                 // Returning false reports the long press as not consumed.
                 return false

@@ -1,7 +1,7 @@
 package app.ui2
 
 import androidx.lifecycle.Observer
-import app.dialogs.BillingDialog
+import app.dialog.MessageDialogFragment
 import app.model.DeleteMessageResult
 import app.model.MessageThread
 import app.model.ResultState
@@ -57,7 +57,7 @@ class MessageThreadObserver(owner: MessageThreadFragment, kind: Int) : Observer<
                     }
                 } else if (state is ResultState.Failed) {
                     (owner.activity as MainActivity).hideProgress()
-                    BillingDialog.newInstance(
+                    MessageDialogFragment.newInstance(
                         (state as ResultState.Failed).error.message
                     )
                         .show(owner.parentFragmentManager, "")

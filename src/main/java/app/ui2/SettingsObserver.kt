@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
-import dialog.DialogCompanion
+import app.dialog.MessageDialogFragment
 import app.image.ImageTransformation
 import app.model.LoginUser
 import app.model.ModifyUserResult
@@ -76,7 +76,7 @@ class SettingsObserver(private val fragment: DetailedProfileFragment,
                             is ModifyUserResult -> {
                                 (fragment.activity as MainActivity).refreshNavigation()
 
-                                DialogCompanion.BillingDialog.create(fragment.getString(R.string.dialog_save_result))
+                                MessageDialogFragment.create(fragment.getString(R.string.dialog_save_result))
                                     .show(fragment.parentFragmentManager, "")
                             }
                         }
@@ -84,7 +84,7 @@ class SettingsObserver(private val fragment: DetailedProfileFragment,
                     is ResultState.Failed -> {
                         (fragment.activity as MainActivity).hideProgress()
 
-                        DialogCompanion.BillingDialog.create(resultState.error.message)
+                        MessageDialogFragment.create(resultState.error.message)
                             .show(fragment.parentFragmentManager, "")
                     }
                     is ResultState.Idle -> {
