@@ -10,10 +10,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapters.SettingAdapter
+import app.adapters.SettingListAdapter
 import app.binding.RecyclerBaseBinding
 import app.model.SettingItem
 import app.viewmodel.LoginViewModel
+import app.viewmodel.helpListCoroutine
 import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
 import kotlinx.coroutines.launch
@@ -26,7 +27,7 @@ class HelpListFragment : Fragment() {
     }
 
     private lateinit var binding: RecyclerBaseBinding
-    private var adapter: SettingAdapter?= null
+    private var adapter: SettingListAdapter?= null
     /**
      * Scoped to the activity, so loaded rows outlive this fragment and survive a return from the
      * back stack.
@@ -39,7 +40,7 @@ class HelpListFragment : Fragment() {
         (activity as MainActivity).showFooter()
         binding.apply {
             // item.type picks the destination; types other than 1 to 5 do nothing.
-            adapter = object : SettingAdapter() {
+            adapter = object : SettingListAdapter() {
                 override fun onItemClick(item: SettingItem) {
                     when (item.type) {
                         1 -> {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 suspend fun UserViewModel2.FavoritesCoroutine() {
     withContext(Dispatchers.IO) {
         runCatching {
-            repository.api.getFavorites(preferences.get(application, "ONETIME_KEY"))
+            repository.api.getFavorites(preferences.get(myApplication, "ONETIME_KEY"))
         }
             .onSuccess {
                 val result = it.body().parseTable()
@@ -27,14 +27,14 @@ suspend fun UserViewModel2.FavoritesCoroutine() {
                             result.map {
                                 // Columns by index: 0 id, 1 nickname, 3 address, 4 introduction, 5
                                 // thumbnail URL, 6 sex code; column 2 is not read.
-                                User(
-                                    userId = it[0].toInt(),
-                                    sex_cd = it[6].toInt(),
-                                    nickname = it[1].trim(),
-                                    address = it[3].trim(),
-                                    self_introduction = it[4].trim(),
-                                    thumbnail_url = it[5].trim()
-                                )
+                                User().apply {
+                                    userId = it[0].toInt()
+                                    sexCd = it[6].toInt()
+                                    nickname = it[1].trim()
+                                    address = it[3].trim()
+                                    selfIntroduction = it[4].trim()
+                                    thumbnailUrl = it[5].trim()
+                                }
                             }
                         )
                     ))
@@ -43,7 +43,7 @@ suspend fun UserViewModel2.FavoritesCoroutine() {
             }
             .onFailure {
                 uiState.postValue(
-                    ResultState.Failed(Error(application.getString(R.string.error_network), false)))
+                    ResultState.Failed(Error(myApplication.getString(R.string.error_network), false)))
 
             }
     }

@@ -28,18 +28,18 @@ class FootprintsCoroutine(private val viewModel: UserViewModel2) {
                     viewModel.uiState.postValue(ResultState.Failed(Error(errorMessage, false)))
                 } else {
                     val users = ArrayList<User>()
-                    // Field layout per row: 0 id, 1 nickname, 3 address, 4 share, 5 lastLogin, 6
+                    // Field layout per row: 0 id, 1 nickname, 3 address, 4 introduction, 5 visit time, 6
                     // thumbnail, 7 sexCd. Field 2 is not read, and every row needs at least eight
                     // fields.
                     for (parts in split) {
-                        val user = User(
-                            id = parts[0].toInt(),
-                            sexCd = parts[7].toInt(),
-                            nickname = parts[1].trim(),
-                            address = parts[3].trim(),
-                            thumbnailUrl = parts[6].trim(),
-                            share = parts[4].trim(),
-                            lastLogin = parts[5].trim())
+                        val user = User().apply {
+                            userId = parts[0].toInt()
+                            sexCd = parts[7].toInt()
+                            nickname = parts[1].trim()
+                            address = parts[3].trim()
+                            thumbnailUrl = parts[6].trim()
+                            selfIntroduction = parts[4].trim()
+                            visitDateTime = parts[5].trim() }
 
                         users.add(user)
                     }
