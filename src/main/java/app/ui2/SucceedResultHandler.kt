@@ -17,12 +17,12 @@ class SucceedResultHandler(private val fragment: ProfileFragment2) : Function2<S
         var user = fragment.user
         val userId = user.userId
         // start a new request only when none is running
-        if (viewModel.profileState.value != ResultState.Loading.INSTANCE) {
+        if (viewModel.uiState.value != ResultState.Loading.INSTANCE) {
             // Set to Loading before launching, so a result arriving before the coroutine starts is
             // skipped by the check above.
-            viewModel.profileState.value = ResultState.Loading.INSTANCE
+            viewModel.uiState.value = ResultState.Loading.INSTANCE
             viewModel.viewModelScope.launch {
-                viewModel.findProfile(userId)
+                viewModel.getUserData(userId)
             }
         }
     }
