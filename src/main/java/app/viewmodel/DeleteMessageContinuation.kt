@@ -16,7 +16,7 @@ internal suspend fun deleteMessageContinuation(viewModel: MessageViewModel, dele
     // off the main thread.
     withContext(Dispatchers.IO) {
         val result = runCatching {
-            val cc = viewModel.secureStorage.get(viewModel.myApplication, "ONETIME_KEY")
+            val cc = viewModel.secureStorage.getString(viewModel.myApplication, "ONETIME_KEY")
             viewModel.repository.api.deleteMessages(cc, deleteRequest.messageId, deleteRequest.messageType)
         }
         result.onSuccess { tableResponse ->

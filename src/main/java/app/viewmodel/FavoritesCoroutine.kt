@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 suspend fun UserViewModel2.FavoritesCoroutine() {
     withContext(Dispatchers.IO) {
         runCatching {
-            repository.api.getFavorites(preferences.get(myApplication, "ONETIME_KEY"))
+            repository.api.getFavorites(preferences.getString(myApplication, "ONETIME_KEY"))
         }
             .onSuccess {
                 val result = it.body().parseTable()

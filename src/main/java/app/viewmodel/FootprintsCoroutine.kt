@@ -13,7 +13,7 @@ class FootprintsCoroutine(private val viewModel: UserViewModel2) {
     suspend fun fetch() {
         withContext(Dispatchers.IO) {
             val result = runCatching {
-                val onetimeKey = viewModel.preferences.get(viewModel.myApplication, "ONETIME_KEY")
+                val onetimeKey = viewModel.preferences.getString(viewModel.myApplication, "ONETIME_KEY")
                 viewModel.repository.api.getVisitLogs(onetimeKey)
             }
 

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.ui2.Logger
 import app.ui.parseTable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -8,7 +9,7 @@ suspend fun LoginViewModel.helpListCoroutine() {
     withContext(Dispatchers.IO) {
 
         runCatching {
-            val userId = permissionChecker.getValue(getApplication(), "ONETIME_KEY")
+            val userId = permissionChecker.getString(getApplication(), "ONETIME_KEY")
             repository.api.getHelpContents(userId)
         }.onSuccess { item ->
             item.body().parseTable().takeIf {
@@ -19,7 +20,7 @@ suspend fun LoginViewModel.helpListCoroutine() {
                 rows.postValue(it)
             }
         }.onFailure {
-            d("${LoginViewModel::class.java.simpleName} getHelpList", it.message.toString())
+            Logger.d("${LoginViewModel::class.java.simpleName} getHelpList", it.message.toString())
         }
     }
 }

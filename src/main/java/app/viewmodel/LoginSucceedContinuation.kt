@@ -13,7 +13,7 @@ suspend fun succeed(viewModel: PermissionViewModel, account: String, password: S
         // An exception from reading the token or from the request goes to onFailure and is shown
         // as a network error.
         runCatching {
-            val token = viewModel.permissionChecker.read(viewModel.myApplication, "ONETIME_KEY")
+            val token = viewModel.permissionChecker.getString(viewModel.myApplication, "ONETIME_KEY")
             viewModel.repository.api.succeed(token, account, password)
         }.onSuccess {
             val data = it.body()

@@ -15,7 +15,7 @@ internal suspend fun messageInformationContinuation(viewModel: MessageViewModel,
         // Both the key read and the API call sit in runCatching, so either failing posts the
         // network error.
         val result = runCatching {
-            val cc = viewModel.secureStorage.get(viewModel.myApplication, "ONETIME_KEY")
+            val cc = viewModel.secureStorage.getString(viewModel.myApplication, "ONETIME_KEY")
             viewModel.repository.api.getMessage(cc, page, 3, 0)
         }
         result.onSuccess { tableResponse ->

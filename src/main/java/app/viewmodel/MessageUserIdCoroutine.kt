@@ -13,7 +13,7 @@ class MessageUserIdCoroutine(private val viewModel: UserViewModel2, private val 
         withContext(Dispatchers.IO) {
 
             val result = runCatching {
-                val onetimeKey = viewModel.preferences.get(viewModel.myApplication, "ONETIME_KEY")
+                val onetimeKey = viewModel.preferences.getString(viewModel.myApplication, "ONETIME_KEY")
                 viewModel.repository.api.getMessageUserId(onetimeKey, myId, 2)
             }
 

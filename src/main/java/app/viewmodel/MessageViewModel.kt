@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.ui2.Logger
 import android.app.Application
 import android.net.Uri
 import android.text.TextUtils
@@ -55,7 +56,7 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
     viewModelScope.launch {
       withContext(Dispatchers.IO) {
         runCatching {
-          val result = repository.api.getAllMessages(secureStorage.get(application, "ONETIME_KEY"), 0)
+          val result = repository.api.getAllMessages(secureStorage.getString(application, "ONETIME_KEY"), 0)
           result
         }.onSuccess { response ->
           val rowFields = parseTable(response.body())
@@ -95,7 +96,7 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
           }
 
         }.onFailure { throwable ->
-          logError("$logTag getMessageThreads", "onFailure ${throwable.message}")
+          Logger.d("$logTag getMessageThreads", "onFailure ${throwable.message}")
           // Transport failures always report the network error, with the flag false.
           threadsState.postValue(ResultState.Failed(Error(application.getString(R.string.error_network), false)))
         }
@@ -118,7 +119,7 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
           // caller pages by changing messageOffset.
           val offset = messageOffset
           val result = repository.api.getMessage(
-              secureStorage.get(application, "ONETIME_KEY"), chatRoomId, 2, offset
+              secureStorage.getString(application, "ONETIME_KEY"), chatRoomId, 2, offset
           )
           result
         }.onSuccess { response ->
@@ -154,7 +155,7 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
           }
 
         }.onFailure { throwable ->
-          logError("$logTag getMessages", "onFailure ${throwable.message}")
+          Logger.d("$logTag getMessages", "onFailure ${throwable.message}")
           val errorMessage = application.getString(R.string.error_network)
           threadsState.postValue(ResultState.Failed(Error(errorMessage, false)))
         }
@@ -198,7 +199,7 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
     viewModelScope.launch {
       withContext(Dispatchers.IO) {
         runCatching {
-          val onetimekeyBody = secureStorage.get(application, "ONETIME_KEY")
+          val onetimekeyBody = secureStorage.getString(application, "ONETIME_KEY")
               .toRequestBody("text/plain".toMediaTypeOrNull())
           val toUserIdBody = userId.toString().toRequestBody("text/plain".toMediaTypeOrNull())
           val flagBody = "1".toRequestBody("text/plain".toMediaTypeOrNull())
@@ -246,7 +247,7 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
             sendState.postValue(ResultState.Failed(Error(errorMessage, false)))
           }
         }.onFailure { throwable ->
-          logError("$logTag send", "onFailure ${throwable.message}")
+          Logger.d("$logTag send", "onFailure ${throwable.message}")
           val errorMessage = application.getString(R.string.error_network)
           sendState.postValue(ResultState.Failed(Error(errorMessage, false)))
         }
@@ -263,7 +264,7 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
     viewModelScope.launch {
       withContext(Dispatchers.IO) {
         runCatching {
-          val response = repository.api.getMessageId(secureStorage.get(application, "ONETIME_KEY"), userId)
+          val response = repository.api.getMessageId(secureStorage.getString(application, "ONETIME_KEY"), userId)
           response
         }.onSuccess { response ->
           val rowFields = parseTabFields(response.body())
@@ -279,7 +280,7 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
             sendState.postValue(ResultState.Failed(Error(errorMessage, false)))
           }
         }.onFailure { throwable ->
-          logError("$logTag getMessageId", "onFailure ${throwable.message}")
+          Logger.d("$logTag getMessageId", "onFailure ${throwable.message}")
           val errorMessage = application.getString(R.string.error_network)
           sendState.postValue(ResultState.Failed(Error(errorMessage, false)))
         }

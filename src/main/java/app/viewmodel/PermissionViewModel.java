@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.api.ApiClient;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.ResultState;
-import permission.PermissionHelper;
+import app.options.PreferenceStore;
 
 import java.security.KeyManagementException;
 import java.security.KeyStoreException;
@@ -23,7 +23,7 @@ public final class PermissionViewModel extends AndroidViewModel {
     public static final int NO_RESULT = 0;
     public final Application myApplication;
     public final ApiClient repository;
-    public final PermissionHelper permissionChecker;
+    public final PreferenceStore permissionChecker;
     public MutableLiveData<ResultState> userProfile;
 
     // null without a value, otherwise 0 when the flag is set and 1 when it is not
@@ -40,7 +40,7 @@ public final class PermissionViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(myApplication, "myApplication");
         this.myApplication = myApplication;
         this.repository = ApiClient.holder.getInstance();
-        this.permissionChecker = new PermissionHelper(1);
+        this.permissionChecker = new PreferenceStore(1);
         this.userProfile = new MutableLiveData();
     }
 
@@ -49,6 +49,6 @@ public final class PermissionViewModel extends AndroidViewModel {
      * granted.
      */
     public final boolean hasPermission(String permission) {
-        return this.permissionChecker.check(this.myApplication, permission) == 0;
+        return this.permissionChecker.getInt(this.myApplication, permission) == 0;
     }
 }

@@ -14,7 +14,7 @@ suspend fun MainViewModel.PurchaseProcessCoroutine(purchase: Purchase) {
     withContext(Dispatchers.IO) {
         runCatching {
             repository.api.androidConsumable(
-                permissionChecker.get(getApplication(), "ONETIME_KEY"),
+                permissionChecker.getString(getApplication(), "ONETIME_KEY"),
                 purchase.originalJson,
                 purchase.signature
             )

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.ui2.Logger
 import android.text.TextUtils
 import cc.dravevex.cheerup2.R
 import app.model.Error
@@ -86,7 +87,7 @@ class RegisterOpenProfileCoroutine(
             }.onFailure {
                 // Any exception thrown by the request, including connection failures, ends here
                 // and is reported as a network error rather than the common one.
-                catchError("a0 registerOpenProfile", "onFailure ${it.message}")
+                Logger.d("a0 registerOpenProfile", "onFailure ${it.message}")
                 viewModel.userProfile.postValue(ResultState.Failed(Error(viewModel.myApplication.getString(R.string.error_network), false)))
             }
         }

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.ui2.Logger
 import android.text.TextUtils
 import cc.dravevex.cheerup2.R
 import app.model.Error
@@ -52,7 +53,7 @@ class RegisterOtherSettingCoroutine(
                     }.onFailure {
                         // Exceptions from the request itself land here and are reported as a
                         // network error.
-                        catchError("a0 registerOtherSetting", "onFailure ${it.message}")
+                        Logger.d("a0 registerOtherSetting", "onFailure ${it.message}")
                         viewModel.userProfile.postValue(ResultState.Failed(Error(viewModel.myApplication.getString(R.string.error_network), false)))
                     }
                 }

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.ui2.Logger
 import android.text.TextUtils
 import cc.dravevex.cheerup2.R
 import app.model.Error
@@ -47,7 +48,7 @@ class SendInquiryCoroutine(
                         }
                     }.onFailure {
                         // Request exceptions are reported as a network error, not the common one.
-                        catchError("a0 sendInquiry", "onFailure ${it.message}")
+                        Logger.d("a0 sendInquiry", "onFailure ${it.message}")
                         viewModel.userProfile.postValue(ResultState.Failed(Error(viewModel.myApplication.getString(R.string.error_network), false)))
                     }
                 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.api.ApiClient;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.ResultState;
-import permission.PermissionHelper;
+import app.options.PreferenceStore;
 
 import java.security.KeyManagementException;
 import java.security.KeyStoreException;
@@ -22,7 +22,7 @@ public final class SplashViewModel2 extends AndroidViewModel {
     public static final int NO_RESULT = 0;
     public final Application myApplication;
     public final ApiClient repository;
-    public final PermissionHelper permissionChecker;
+    public final PreferenceStore permissionChecker;
     public MutableLiveData<ResultState> userProfile;
 
     /**
@@ -34,7 +34,7 @@ public final class SplashViewModel2 extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(myApplication, "myApplication");
         this.myApplication = myApplication;
         this.repository = ApiClient.holder.getInstance();
-        this.permissionChecker = new PermissionHelper(1);
+        this.permissionChecker = new PreferenceStore(1);
         this.userProfile = new MutableLiveData();
     }
 }

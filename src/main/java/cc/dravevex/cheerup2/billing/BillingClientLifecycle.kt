@@ -15,7 +15,7 @@ import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsResponseListener
-import event.EventQueue
+import app.livedata.EventQueue
 import kotlinx.coroutines.CompletableDeferred
 
 /**
