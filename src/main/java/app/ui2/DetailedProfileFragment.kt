@@ -82,7 +82,7 @@ class DetailedProfileFragment: Fragment() {
 
     // Picks an image or a video; CallbackDispatcher keeps the uri and shows the image as the
     // profile thumbnail. A cancelled picker gives null, which changes nothing.
-    val pickLauncher: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.GetContent(), CallbackDispatcher(this))
+    val pickLauncher: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.GetContent()) { CallbackDispatcher(this).onActivityResult(it) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 

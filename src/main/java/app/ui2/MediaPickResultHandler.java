@@ -6,10 +6,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-final public class MediaPickResultHandler extends kotlin.jvm.internal.Lambda implements Function2 {
+final public class MediaPickResultHandler extends kotlin.jvm.internal.Lambda<Unit> implements Function2<String, Bundle, Unit> {
 	@java.lang.Override
-	public Object invoke(final Object noName_0, final Object result) {
-		Intrinsics.checkNotNullParameter(noName_0, "$noName_0");final Bundle bundle = (Bundle) result;
+	public Unit invoke(final String noName_0, final Bundle bundle) {
+		Intrinsics.checkNotNullParameter(noName_0, "$noName_0");
 		Intrinsics.checkNotNullParameter(bundle, "bundle");
 		// A missing key reads as 0, so it opens the image picker. 1 opens the video picker, and
 		// any other value does nothing.

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.os.Bundle;
+
 import androidx.lifecycle.ViewModelKt;
 
 import app.model.MessageThread;
@@ -9,10 +11,11 @@ import app.viewmodel.MessageViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
-final public class MessageThreadHandler extends kotlin.jvm.internal.Lambda implements Function2 {
+final public class MessageThreadHandler extends kotlin.jvm.internal.Lambda<Unit> implements Function2<String, Bundle, Unit> {
 	@java.lang.Override
-	public Object invoke(final Object noName_0, final Object noName_1) {
+	public Unit invoke(final String noName_0, final Bundle noName_1) {
 		Intrinsics.checkNotNullParameter(noName_0, "$noName_0");Intrinsics.checkNotNullParameter(noName_1, "$noName_1");
 		// Any result deletes whatever thread is in pendingDelete, so it must be set before the
 		// dialog is shown.
@@ -20,8 +23,8 @@ final public class MessageThreadHandler extends kotlin.jvm.internal.Lambda imple
 		final MessageThread messageThread = fragment.getPendingDelete();
 		// The delete runs in the view model's scope, so it survives the fragment's view but is
 		// cancelled with the view model.
-		m4.u2_2.n(ViewModelKt.getViewModelScope(viewModel), null, null,
-				new DeleteMessageThreadBlock(viewModel, messageThread, null), 3, null);
+		BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null,
+				new DeleteMessageThreadBlock(viewModel, messageThread), 3, null);
 		return Unit.INSTANCE;
 	}
 

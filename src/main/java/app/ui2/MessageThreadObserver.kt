@@ -20,7 +20,7 @@ class MessageThreadObserver(owner: MessageThreadFragment, kind: Int) : Observer<
         this.kind = kind
     }
 
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         when (kind) {
             0 -> {
                 val threads: List<MessageThread> = t as List<MessageThread>

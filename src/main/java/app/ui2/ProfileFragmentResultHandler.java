@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.os.Bundle;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -8,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Whatever result arrives, the key and bundle are ignored and the profile is reloaded. Both
  * arguments must still be non-null or the checks throw.
  */
-final public class ProfileFragmentResultHandler extends kotlin.jvm.internal.Lambda implements Function2 {
+final public class ProfileFragmentResultHandler extends kotlin.jvm.internal.Lambda<Unit> implements Function2<String, Bundle, Unit> {
 	@java.lang.Override
-	public Object invoke(final Object noName_0, final Object noName_1) {
+	public Unit invoke(final String noName_0, final Bundle noName_1) {
 		Intrinsics.checkNotNullParameter(noName_0, "$noName_0");Intrinsics.checkNotNullParameter(noName_1, "$noName_1");
 		fragment.reloadData();
 		return Unit.INSTANCE;

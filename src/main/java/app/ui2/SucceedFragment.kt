@@ -29,7 +29,7 @@ class SucceedFragment : Fragment() {
         binding.setFragment(this@SucceedFragment)
         // Results posted under "KEY_SUCCEED" are handled by StartupRedirectHandler while this
         // fragment is at least STARTED.
-        this.setFragmentResultListener("KEY_SUCCEED", StartupRedirectHandler(this))
+        this.setFragmentResultListener("KEY_SUCCEED") { requestKey, bundle -> StartupRedirectHandler(this).invoke(requestKey, bundle) }
         (activity as MainActivity).showFooter()
 
 

@@ -1,0 +1,18 @@
+package app.viewmodel
+
+import app.model.MessageThread
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The block launched for a confirmed thread delete: deletes the thread through
+ * deleteMessageContinuation, which posts the outcome to threadsState.
+ */
+class DeleteMessageThreadBlock(
+    private val viewModel: MessageViewModel,
+    private val messageThread: MessageThread
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        deleteMessageContinuation(viewModel, messageThread)
+    }
+}
