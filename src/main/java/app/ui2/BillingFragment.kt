@@ -15,6 +15,7 @@ import app.dialog.MessageDialogFragment
 import app.model.ProductId
 import app.viewmodel.LoginUserViewModel
 import app.viewmodel.MainViewModel
+import app.viewmodel.getProductIds
 import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
 import com.android.billingclient.api.BillingFlowParams

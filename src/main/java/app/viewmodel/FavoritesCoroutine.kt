@@ -15,7 +15,7 @@ suspend fun UserViewModel2.FavoritesCoroutine() {
             repository.api.getFavorites(preferences.getString(myApplication, "ONETIME_KEY"))
         }
             .onSuccess {
-                val result = it.body().parseTable()
+                val result = parseTable(it.body())
                 // Only the first cell of the first row marks a failure; an empty table is posted
                 // as success with no users.
                 if(result.isNotEmpty() && result[0][0] == "FAILED"){

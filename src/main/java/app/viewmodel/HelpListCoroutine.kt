@@ -12,7 +12,7 @@ suspend fun LoginViewModel.helpListCoroutine() {
             val userId = permissionChecker.getString(getApplication(), "ONETIME_KEY")
             repository.api.getHelpContents(userId)
         }.onSuccess { item ->
-            item.body().parseTable().takeIf {
+            parseTable(item.body()).takeIf {
                 // Empty or "FAILED" responses leave rows unchanged, as do failures, which are only
                 // logged.
                 it.isNotEmpty() && it[0][0] != "FAILED"

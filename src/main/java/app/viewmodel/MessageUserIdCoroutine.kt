@@ -19,7 +19,7 @@ class MessageUserIdCoroutine(private val viewModel: UserViewModel2, private val 
 
             if (result.isSuccess) {
                 val full = result.getOrNull()!!.body()
-                val data = full.parseTabFields()
+                val data = parseTabFields(full)
 
                 // On "FAILED" the whole field list is passed on unchanged.
                 if (data.isNotEmpty() && data[0] == "FAILED") {
