@@ -3,7 +3,7 @@ package app.ui2;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class FavoriteListFragmentViewModelFactory extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
+public final class FavoriteListFragmentViewModelFactory extends kotlin.jvm.internal.Lambda<ViewModelStore> implements kotlin.jvm.functions.Function0<ViewModelStore> {
     public final kotlin.jvm.functions.Function0<?> ownerProducer;
 
     public FavoriteListFragmentViewModelFactory(kotlin.jvm.functions.Function0<?> ownerProducer) {
@@ -16,7 +16,7 @@ public final class FavoriteListFragmentViewModelFactory extends kotlin.jvm.inter
      * favorites owner, that is the fragment's own.
      */
     @Override
-    public Object invoke() {
+    public ViewModelStore invoke() {
         ViewModelStore store = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
         return store;
     }

@@ -39,7 +39,7 @@ public final class FootprintsFragment extends Fragment {
      * fragment. The store is looked up only on the first getValue().
      */
     public final kotlin.Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserViewModel2.class),
-            new FootprintsViewModelStoreProvider(new FootprintsFragmentProvider(this)), null);
+            new FootprintsViewModelStoreProvider(new FootprintsFragmentProvider(this)), this::getDefaultViewModelCreationExtras, null);
     public FootprintsBinding binding;
     public HistoryAdapter adapter;
 

@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * Asks ownerProducer for the owner on each call and returns that owner's store. The producer must
  * yield a ViewModelStoreOwner, or the cast throws.
  */
-public final class FootprintsViewModelStoreProvider extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
+public final class FootprintsViewModelStoreProvider extends kotlin.jvm.internal.Lambda<ViewModelStore> implements kotlin.jvm.functions.Function0<ViewModelStore> {
     public final kotlin.jvm.functions.Function0<?> ownerProducer;
 
     @Override
-    public Object invoke() {
+    public ViewModelStore invoke() {
         ViewModelStore store = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
         return store;
     }

@@ -37,7 +37,7 @@ public final class MyProfileFragment extends Fragment {
                     ViewModelStore viewModelStore = requireActivity().getViewModelStore();
                     return viewModelStore;
                 }
-            }, new Function0<ViewModelProvider.Factory>() {
+            }, () -> requireActivity().getDefaultViewModelCreationExtras(), new Function0<ViewModelProvider.Factory>() {
                 @Override
                 public ViewModelProvider.Factory invoke() {
                     return requireActivity().getDefaultViewModelProviderFactory();
