@@ -48,8 +48,8 @@ class BillingFragment : Fragment() {
                 val activity = requireActivity() as MainActivity
                 val sku = productId.productId
                 val billingClientLifecycle = activity.billingClientLifecycle
-                val appViewModel = activity.appViewModel
-                val uid = appViewModel.preferences.getString(appViewModel.context, "UID")
+                val appViewModel = activity.navigationViewModel
+                val uid = appViewModel.preferences.getString(activity, "UID")
                 // The account id handed to Play is the MD5 hex digest of the user id, zero-padded to 32 chars
                 val md = MessageDigest.getInstance("MD5")
                 // Signum 1 keeps the digest non-negative. A digest whose first byte is 0x0a gives
@@ -91,7 +91,7 @@ class BillingFragment : Fragment() {
         billingViewModel.categories.observe(viewLifecycleOwner, DashboardObserver(this, 0))
         skuViewModel.userData.observe(viewLifecycleOwner, DashboardObserver(this, 1))
         billingViewModel.getProductIds()
-        skuViewModel.getLoginUserData()
+        skuViewModel.loadLoginUserData()
 
         val billingClientLifecycle = (requireActivity() as MainActivity).billingClientLifecycle
         // Purchases are queried again each time the view is created.

@@ -18,7 +18,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
 import app.binding.SearchFormBinding
 import app.model.CheckCityResult
 import app.model.Cities
@@ -40,19 +39,20 @@ import com.google.android.material.snackbar.Snackbar
 import androidx.core.content.ContextCompat
 import app.dialog.MessageDialogFragment
 import dialog.RadioDialogFragment
-import kotlinx.coroutines.launch
 
 class ProfileFragment : Fragment() {
 
     companion object {
         private val TAG = ProfileFragment::class.java.simpleName
+
+        fun newInstance() = ProfileFragment()
     }
 
     private val profileViewModel by activityViewModels<LoginUserViewModel>()
-    private val addressViewModel by viewModels<PermissionViewModel>()
-    private val locationViewModel by viewModels<LocationViewModel>()
+    val addressViewModel by viewModels<PermissionViewModel>()
+    val locationViewModel by viewModels<LocationViewModel>()
     private lateinit var fusedLocationProviderClient: FusedLocationProviderClient
-    private lateinit var binding: SearchFormBinding
+    lateinit var binding: SearchFormBinding
     /**
      * 1920..2010 gives 91 entries, so spinner position 0 is 1920. Day always has 31 entries,
      * whatever month is chosen.
@@ -61,9 +61,9 @@ class ProfileFragment : Fragment() {
     private val monthList = (1..12).toList()
     private val dayList = (1..31).toList()
 
-    private var cityName = ""
-    private var prefectureId = 13
-    private var profileDraft = Cities()
+    @JvmField var address = ""
+    @JvmField var selectedCode = 13
+    @JvmField var choices = Cities()
     private var latitude = ""
     private var longitude = ""
 
@@ -95,7 +95,7 @@ class ProfileFragment : Fragment() {
      * Registered as a property initializer so the launcher exists before the fragment starts,
      * which the Activity Result API requires. Either coarse or fine location counts as granted.
      */
-    private val permissionLauncher = registerForActivityResult(
+    val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { results ->
         if (results[Manifest.permission.ACCESS_COARSE_LOCATION] == true
@@ -132,18 +132,8 @@ class ProfileFragment : Fragment() {
         binding.viewModel = this
         // These request keys must match the keys passed to LocationMapFragment.newInstance,
         // BillingDialog.newInstanceWithKey and RadioDialogFragment.newInstance.
-        setFragmentResultListener("KEY_LOCATION_MAP") { _, bundle ->
-            bundle.serializable<Cities>(FragmentKeys.LOCATION)?.let {
-                // The selected address replaces the whole draft. The fixed phrase is also set on
-                // the field directly, besides the binding.
-                address -> profileDraft = address
-                with (profileDraft) {
-                    Log.v("$TAG setFragmentResultListener selectedAddress", "$stationName/$laneName/$fixedPhrase")
-                    binding.profileDraft = profileDraft
-                    binding.fixedPhrase.setText(fixedPhrase)
-                }
-            }
-        }
+        // The map's point is turned into the address.
+        setFragmentResultListener("KEY_LOCATION_MAP", LocationResultHandler2(this)::invoke)
 
         setFragmentResultListener("KEY_ADDRESS_ERROR") { _, bundle ->
             if (bundle.getBoolean(FragmentKeys.ADDRESS_ERROR, false)) {
@@ -151,22 +141,10 @@ class ProfileFragment : Fragment() {
             }
         }
 
-        setFragmentResultListener("KEY_PREFECTURE") { _, bundle ->
-            bundle.serializable<SerializableMap>(FragmentKeys.PREFECTURE)?.let { map ->
-                prefectureId = map.position
-                binding.prefecture.text = ProfileOptions.prefectures[prefectureId]
-            }
-        }
+        // The picked prefecture loads its cities, which come back through locationViewModel.
+        setFragmentResultListener("KEY_PREFECTURE", SelectedItemHandler(this)::invoke)
 
-        setFragmentResultListener("KEY_CITY") { _, bundle ->
-            bundle.serializable<SerializableMap>(FragmentKeys.CITY)?.let { map ->
-                cityName = map.name
-                // The lookup result arrives through addressViewModel.userProfile, which rebuilds
-                // the draft.
-                addressViewModel.fetchLocation(cityName)
-                binding.cityName.text = cityName
-            }
-        }
+        setFragmentResultListener("KEY_CITY", LocationSelectionHandler(this)::invoke)
 
         (activity as MainActivity).showFooter()
 
@@ -193,39 +171,35 @@ class ProfileFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Observers use viewLifecycleOwner so they detach when the view is destroyed. A null
-        // cities value resets the draft to an empty Cities.
+        // Observers use viewLifecycleOwner so they detach when the view is destroyed. The form
+        // starts from the login user's nickname and address.
         profileViewModel.userData.observe(viewLifecycleOwner) { entity ->
             Log.d("$TAG onViewCreated userData", entity.toString())
-            profileDraft = entity.cities ?: Cities()
-            with (profileDraft) {
-                binding.profileDraft = profileDraft
-                binding.fixedPhrase.setText(fixedPhrase)
-            }
+            binding.keywordInput.setText(entity.nickname)
+            address = entity.address
+            binding.resultCountText.text = address.replace(",", "")
         }
 
         locationViewModel.uiState.observe(viewLifecycleOwner) { state ->
             Log.d("$TAG observe locationViewModel", state.toString())
-            // Only a successful save writes the current draft. fetchProfile is called after
-            // updateProfile returns, so the reload follows the update.
-            if (state is ResultState.Success && (state.model as? CheckCityResult)?.isSuccess == true) {
-                lifecycleScope.launch {
-                    profileViewModel.updateProfile(cities = profileDraft)
-                    profileViewModel.fetchProfile()
+            // A checked address is shown; a prefecture's cities are offered in a dialog.
+            if (state is ResultState.Success) {
+                val model = state.model
+                if (model is CheckCityResult) {
+                    binding.resultCountText.text = address.replace(",", "")
+                } else if (model is Cities) {
+                    choices = model
+                    RadioDialogFragment.newInstance("KEY_CITY",
+                        getString(R.string.dialog_title_select_city), SerializableMap(model.cities, 0)
+                    ).show(parentFragmentManager, String())
                 }
+            } else if (state is ResultState.Failed) {
+                MessageDialogFragment.newInstance(state.error.message).show(parentFragmentManager, String())
             }
         }
 
-        addressViewModel.userProfile.observe(viewLifecycleOwner) { address ->
-            Log.d("$TAG observe address", address.toString())
-            with(address) {
-                profileDraft = Cities(stationName = station, laneName = lane, prefecture = prefecture,
-                    city = cityName, location = localName, fixedPhrase = fixedPhrase, longitude = longitude,
-                    latitude = latitude)
-                binding.profileDraft = profileDraft
-                binding.fixedPhrase.setText(fixedPhrase)
-            }
-        }
+        // The save result: progress, then the saved dialog or the error.
+        addressViewModel.userProfile.observe(viewLifecycleOwner, SecessionObserver(this))
     }
 
     /**
@@ -239,10 +213,10 @@ class ProfileFragment : Fragment() {
             fusedLocationProviderClient.lastLocation.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { location ->
                 with(location) {
                     if (this != null) {
-                        latitude = this.latitude.toString()
-                        longitude = this.longitude.toString()
-                        Log.v("$TAG fetchLastLocation", "$latitude/$longitude")
-                        locationViewModel.saveUserLocation(latitude, longitude)
+                        this@ProfileFragment.latitude = this.latitude.toString()
+                        this@ProfileFragment.longitude = this.longitude.toString()
+                        Log.v("$TAG fetchLastLocation", "${this@ProfileFragment.latitude}/${this@ProfileFragment.longitude}")
+                        locationViewModel.saveUserLocation(this@ProfileFragment.latitude, this@ProfileFragment.longitude)
                         showLocationMap()
                     }
                 }
@@ -263,13 +237,13 @@ class ProfileFragment : Fragment() {
         }
     }
 
-    private fun showAddressError() {
+    fun showAddressError() {
         MessageDialogFragment.newInstanceWithKey("KEY_ADDRESS_ERROR", getString(R.string.dialog_get_address_error)).show(parentFragmentManager, String())
     }
 
     private fun showPrefectureDialog() {
         RadioDialogFragment.newInstance("KEY_PREFECTURE",
-            getString(R.string.dialog_title_prefecture), SerializableMap(ProfileOptions.prefectures, prefectureId)
+            getString(R.string.dialog_title_prefecture), SerializableMap(ProfileOptions.prefectures, selectedCode)
         ).show(parentFragmentManager, String())
     }
 }
