@@ -35,7 +35,7 @@ import dialog.ImageDialogFragment
 class ChatFragment : Fragment() {
 
     companion object {
-        private val TAG = ChatFragment::class.java.simpleName
+        val TAG = ChatFragment::class.java.simpleName
 
         /**
          * A messageId of 0 with a positive userId means the thread id is looked up first. type is
@@ -53,12 +53,12 @@ class ChatFragment : Fragment() {
 
     private var messageId = 0
     private var userId = 0
-    private lateinit var binding: AbstractSearchBarBinding
+    lateinit var binding: AbstractSearchBarBinding
     private lateinit var messageAdapter: MessageAdapter
     private val threadViewModel by viewModels<UserViewModel2 >()
     private val pagingViewModel by viewModels<MessageViewModel>()
     private val mediaViewModel by viewModels<PointViewModel>()
-    private var draftMessage = User()
+    var draftMessage = User()
     /**
      * Registered as a property so the launcher exists before the fragment starts. A null uri means
      * nothing was picked.
@@ -190,7 +190,7 @@ class ChatFragment : Fragment() {
         }
     }
 
-    private fun showTabFragment() {
+    fun showTabFragment() {
         parentFragmentManager.commit {
             // ARG_TAB_TYPE is 0 unless create was given a type.
             replace(R.id.container, MessageContainerFragment.newInstance(requireArguments().getInt("ARG_TAB_TYPE")))
