@@ -48,7 +48,7 @@ class ProfileFragment : Fragment() {
         fun newInstance() = ProfileFragment()
     }
 
-    private val profileViewModel by activityViewModels<LoginUserViewModel>()
+    val profileViewModel by activityViewModels<LoginUserViewModel>()
     val addressViewModel by viewModels<PermissionViewModel>()
     val locationViewModel by viewModels<LocationViewModel>()
     private lateinit var fusedLocationProviderClient: FusedLocationProviderClient

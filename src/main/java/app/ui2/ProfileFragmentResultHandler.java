@@ -14,7 +14,7 @@ final public class ProfileFragmentResultHandler extends kotlin.jvm.internal.Lamb
 	@java.lang.Override
 	public Unit invoke(final String noName_0, final Bundle noName_1) {
 		Intrinsics.checkNotNullParameter(noName_0, "$noName_0");Intrinsics.checkNotNullParameter(noName_1, "$noName_1");
-		fragment.reloadData();
+		fragment.getProfileViewModel().loadLoginUserData();
 		return Unit.INSTANCE;
 	}
 
