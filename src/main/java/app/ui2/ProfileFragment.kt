@@ -135,10 +135,9 @@ class ProfileFragment : Fragment() {
         // The map's point is turned into the address.
         setFragmentResultListener("KEY_LOCATION_MAP", LocationResultHandler2(this)::invoke)
 
-        setFragmentResultListener("KEY_ADDRESS_ERROR") { _, bundle ->
-            if (bundle.getBoolean(FragmentKeys.ADDRESS_ERROR, false)) {
-                showAddressError()
-            }
+        // Closing the address error offers the prefecture choice by hand.
+        setFragmentResultListener("KEY_ADDRESS_ERROR") { _, _ ->
+            showPrefectureDialog()
         }
 
         // The picked prefecture loads its cities, which come back through locationViewModel.
