@@ -131,7 +131,7 @@ class ProfileFragment : Fragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_basic_profile, container, false)
         binding.viewModel = this
         // These request keys must match the keys passed to LocationMapFragment.newInstance,
-        // BillingDialog.newInstanceWithKey and RadioDialogFragment.newInstance.
+        // MessageDialogFragment.newInstanceWithKey and RadioDialogFragment.newInstance.
         // The map's point is turned into the address.
         setFragmentResultListener("KEY_LOCATION_MAP", LocationResultHandler2(this)::invoke)
 
