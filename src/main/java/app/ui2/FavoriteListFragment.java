@@ -46,6 +46,7 @@ public final class FavoriteListFragment extends Fragment {
         HistoryBinding historyBinding = (HistoryBinding) inflated;
         this.binding = historyBinding;
         historyBinding.setLifecycleOwner(this);
+        historyBinding.setFragment(this);
         HistoryBinding historyBinding2 = this.binding;
         if (historyBinding2 != null) {
             final HistoryAdapter historyAdapter = new HistoryAdapter() {

@@ -40,6 +40,7 @@ class HistoryContainerFragment : Fragment() {
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_history_container, container, false)
         binding.lifecycleOwner = this
+        binding.setViewModel(this)
 
         (activity as MainActivity).showFooter()
 

@@ -60,6 +60,7 @@ class HomeFragment : Fragment() {
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_information, container, false)
         binding.lifecycleOwner = this
+        binding.setViewModel(this)
 
         (activity as MainActivity).hideFooter()
         // Back is tied to this fragment's lifecycle and swaps in the tab container instead of

@@ -59,6 +59,7 @@ class MessageThreadFragment : Fragment() {
             R.layout.fragment_message_thread, container, false
         )
         binding.lifecycleOwner = this
+        binding.setFragment(this)
 
         // The key must match the one given to ConfirmDialogFragment below, or the delete answer never
         // reaches this fragment.

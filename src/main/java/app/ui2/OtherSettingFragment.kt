@@ -49,6 +49,7 @@ class OtherSettingFragment : Fragment() {
             false)
 
         binding.lifecycleOwner = this
+        binding.setViewModel(this)
 
         (activity as MainActivity).showFooter()
 

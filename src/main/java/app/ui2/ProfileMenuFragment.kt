@@ -32,6 +32,7 @@ class ProfileMenuFragment : Fragment() {
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile_menu, container, false)
         binding.lifecycleOwner = this
+        binding.setViewModel(this)
 
         (activity as MainActivity).showFooter()
 

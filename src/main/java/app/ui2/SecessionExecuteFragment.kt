@@ -35,6 +35,7 @@ class SecessionExecuteFragment : Fragment() {
         binding = DataBindingUtil.inflate<ImageLayoutBinding>(
             inflater, R.layout.fragment_secession_execute, container, false)
         binding.lifecycleOwner = this
+        binding.setViewModel(this)
 
         setFragmentResultListener("KEY_SECESSION", SecessionResultListener(this))
 

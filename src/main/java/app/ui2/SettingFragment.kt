@@ -46,6 +46,7 @@ class SettingFragment : Fragment() {
             false)
 
         binding.lifecycleOwner = this
+        binding.setViewModel(this)
 
         (activity as MainActivity).showFooter()
 
