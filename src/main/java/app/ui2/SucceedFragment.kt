@@ -26,7 +26,7 @@ class SucceedFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_succeed, container, false)
-        binding.setFragment(this@SucceedFragment)
+        binding.setViewModel(this@SucceedFragment)
         // Results posted under "KEY_SUCCEED" are handled by StartupRedirectHandler while this
         // fragment is at least STARTED.
         this.setFragmentResultListener("KEY_SUCCEED") { requestKey, bundle -> StartupRedirectHandler(this).invoke(requestKey, bundle) }
