@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import callback.ClickListener;
+import app.callback.ClickListener;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 import app.ui2.HeightSettingsFragment;
-import ui.MenuFragment;
 import app.ui2.SearchContainerFragment;
 
 /**
@@ -40,7 +40,7 @@ public class HeightPickerBinding extends BaseHeightPickerBinding implements Clic
     public final View.OnClickListener toLayoutClickListener;
 
     static {
-        // Slots 8 to 11 must stay below the count of 12 passed to h; slots 8 and 9 are cast to
+        // Slots 8 to 11 must stay below the count of 12 passed to mapBindings; slots 8 and 9 are cast to
         // Spinner, 10 and 11 to TextView.
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIds = sparseIntArray;
@@ -51,14 +51,14 @@ public class HeightPickerBinding extends BaseHeightPickerBinding implements Clic
     }
 
     public HeightPickerBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.h(bindingComponent, view, 12, viewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, null, viewIds));
     }
 
     private HeightPickerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ImageView) bindings[3], (TextView) bindings[11], (Spinner) bindings[8], (TextView) bindings[4], (TextView) bindings[5], (Spinner) bindings[9], (TextView) bindings[10]);
         // All bits set until the constructor narrows the flags to bit 2.
         this.dirtyFlags = -1;
-        this.iconView.setTag((Object) null);
+        this.closeButton.setTag((Object) null);
         ((LinearLayout) bindings[0]).setTag((Object) null);
         ImageView imageView = (ImageView) bindings[1];
         this.leftArrow = imageView;
@@ -72,11 +72,11 @@ public class HeightPickerBinding extends BaseHeightPickerBinding implements Clic
         RelativeLayout relativeLayout2 = (RelativeLayout) bindings[7];
         this.toHeightLayout = relativeLayout2;
         relativeLayout2.setTag((Object) null);
-        this.firstOptionText.setTag((Object) null);
-        this.secondOptionText.setTag((Object) null);
-        view.setTag(R.id.dataBinding, this);
-        // Id to view in c(): 1 leftArrow, 2 rightArrow, 3 iconView, 4 firstOptionText, 5
-        // secondOptionText, 6 fromHeightLayout, 7 toHeightLayout.
+        this.maxHeightText.setTag((Object) null);
+        this.minHeightText.setTag((Object) null);
+        setRootTag(view);
+        // Id to view in executeBindings(): 1 leftArrow, 2 rightArrow, 3 closeButton, 4 maxHeightText, 5
+        // minHeightText, 6 fromHeightLayout, 7 toHeightLayout.
         this.toLayoutClickListener = new ClickListener(this, 7);
         this.nextClickListener = new ClickListener(this, 5);
         this.confirmClickListener = new ClickListener(this, 6);
@@ -87,18 +87,45 @@ public class HeightPickerBinding extends BaseHeightPickerBinding implements Clic
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((HeightSettingsFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -108,13 +135,13 @@ public class HeightPickerBinding extends BaseHeightPickerBinding implements Clic
         }
         // Only the constructor sets bit 2, so listeners are attached on the first pass only.
         if ((flags & 2L) != 0) {
-            this.iconView.setOnClickListener(this.backClickListener);
+            this.closeButton.setOnClickListener(this.backClickListener);
             this.leftArrow.setOnClickListener(this.previousClickListener);
             this.rightArrow.setOnClickListener(this.closeClickListener);
             this.fromHeightLayout.setOnClickListener(this.confirmClickListener);
             this.toHeightLayout.setOnClickListener(this.toLayoutClickListener);
-            this.firstOptionText.setOnClickListener(this.cancelClickListener);
-            this.secondOptionText.setOnClickListener(this.nextClickListener);
+            this.maxHeightText.setOnClickListener(this.cancelClickListener);
+            this.minHeightText.setOnClickListener(this.nextClickListener);
         }
     }
 
@@ -122,11 +149,11 @@ public class HeightPickerBinding extends BaseHeightPickerBinding implements Clic
     public void setViewModel(HeightSettingsFragment viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 1 is cleared by c() without effect; clicks read viewModel directly.
+            // Bit 1 is cleared by executeBindings() without effect; clicks read viewModel directly.
             this.dirtyFlags |= 1;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     @Override
@@ -138,10 +165,10 @@ public class HeightPickerBinding extends BaseHeightPickerBinding implements Clic
                 Fragment fragment = this.viewModel;
                 boolean hasFragment = fragment != null;
                 if (hasFragment) {
-                    FragmentManager fragmentManager = fragment.w();
-                    BackStackRecord trans = new BackStackRecord(fragmentManager);
-                    trans.q(fragment);
-                    trans.e();
+                    FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                    FragmentTransaction trans = fragmentManager.beginTransaction();
+                    trans.remove(fragment);
+                    trans.commit();
                     return;
                 }
                 return;
@@ -149,8 +176,8 @@ public class HeightPickerBinding extends BaseHeightPickerBinding implements Clic
                 Fragment fragment2 = this.viewModel;
                 boolean hasFragment2 = fragment2 != null;
                 if (hasFragment2) {
-                    FragmentManager fragmentManager2 = fragment2.w();
-                    BackStackRecord trans2 = new BackStackRecord(fragmentManager2);
+                    FragmentManager fragmentManager2 = fragment2.getParentFragmentManager();
+                    FragmentTransaction trans2 = fragmentManager2.beginTransaction();
                     FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, trans2, R.id.container);
                     return;
                 }
@@ -159,9 +186,9 @@ public class HeightPickerBinding extends BaseHeightPickerBinding implements Clic
                 Fragment fragment3 = this.viewModel;
                 boolean hasFragment3 = fragment3 != null;
                 if (hasFragment3) {
-                    FragmentManager fragmentManager3 = fragment3.w();
-                    BackStackRecord trans3 = new BackStackRecord(fragmentManager3);
-                    MenuFragment menuFragment = MenuFragment.Companion;
+                    FragmentManager fragmentManager3 = fragment3.getParentFragmentManager();
+                    FragmentTransaction trans3 = fragmentManager3.beginTransaction();
+                    SearchContainerFragment.Companion menuFragment = SearchContainerFragment.Companion;
                     FragmentNavigator.commitFragment(trans3, R.id.container);
                     return;
                 }
@@ -189,8 +216,8 @@ public class HeightPickerBinding extends BaseHeightPickerBinding implements Clic
                 HeightSettingsFragment heightSettingsFragment3 = this.viewModel;
                 boolean hasFragment6 = heightSettingsFragment3 != null;
                 if (hasFragment6) {
-                    String requestKey = heightSettingsFragment3.k0().getString("ARG_REQUEST_KEY", "");
-                    if (true ^ h7.h_2.A(requestKey)) {
+                    String requestKey = heightSettingsFragment3.requireArguments().getString("ARG_REQUEST_KEY", "");
+                    if (true ^ kotlin.text.StringsKt.isBlank(requestKey)) {
                         // Both heights stay 0 when noSpecified is true, so a result of 0 and 0
                         // stands for no specified range.
                         int selectedFromHeight = 0;
@@ -200,24 +227,24 @@ public class HeightPickerBinding extends BaseHeightPickerBinding implements Clic
                             BaseHeightPickerBinding baseHeightPickerBinding = heightSettingsFragment3.binding;
                             // Position 0 gives 140 and position 35 gives 175; the to-height uses
                             // the same offset.
-                            selectedFromHeight = baseHeightPickerBinding.fromHeightSpinner.getSelectedItemPosition() + 140;
+                            selectedFromHeight = baseHeightPickerBinding.maxHeightSpinner.getSelectedItemPosition() + 140;
                             BaseHeightPickerBinding baseHeightPickerBinding2 = heightSettingsFragment3.binding;
-                            selectedToHeight = baseHeightPickerBinding2.toHeightSpinner.getSelectedItemPosition() + 140;
+                            selectedToHeight = baseHeightPickerBinding2.minHeightSpinner.getSelectedItemPosition() + 140;
                         }
                         String str = "ARG_REQUEST_KEY";
                         // Same argument name and empty default as the check above, so this reads
                         // the same key.
-                        String requestKey2 = heightSettingsFragment3.k0().getString(str, "");
+                        String requestKey2 = heightSettingsFragment3.requireArguments().getString(str, "");
                         // The receiver must read RESULT_SELECTED_FROM_HEIGHT and
                         // RESULT_SELECTED_TO_HEIGHT under exactly these names.
-                        q6.e_2[] pairArr = {new q6.e_2<>("RESULT_SELECTED_FROM_HEIGHT", selectedFromHeight), new q6.e_2<>("RESULT_SELECTED_TO_HEIGHT", selectedToHeight)};
-                        d.d_2.g(heightSettingsFragment3, requestKey2, d.d_2.a(pairArr));
+                        kotlin.Pair[] pairArr = {new kotlin.Pair<>("RESULT_SELECTED_FROM_HEIGHT", selectedFromHeight), new kotlin.Pair<>("RESULT_SELECTED_TO_HEIGHT", selectedToHeight)};
+                        androidx.fragment.app.FragmentKt.setFragmentResult(heightSettingsFragment3, requestKey2, androidx.core.os.BundleKt.bundleOf(pairArr));
                     }
                     // Runs whether or not a result was sent.
-                    FragmentManager fragmentManager4 = heightSettingsFragment3.w();
-                    BackStackRecord trans4 = new BackStackRecord(fragmentManager4);
-                    trans4.q(heightSettingsFragment3);
-                    trans4.e();
+                    FragmentManager fragmentManager4 = heightSettingsFragment3.getParentFragmentManager();
+                    FragmentTransaction trans4 = fragmentManager4.beginTransaction();
+                    trans4.remove(heightSettingsFragment3);
+                    trans4.commit();
                     return;
                 }
                 return;
@@ -225,10 +252,10 @@ public class HeightPickerBinding extends BaseHeightPickerBinding implements Clic
                 Fragment fragment4 = this.viewModel;
                 boolean hasFragment7 = fragment4 != null;
                 if (hasFragment7) {
-                    FragmentManager fragmentManager5 = fragment4.w();
-                    BackStackRecord trans5 = new BackStackRecord(fragmentManager5);
-                    trans5.q(fragment4);
-                    trans5.e();
+                    FragmentManager fragmentManager5 = fragment4.getParentFragmentManager();
+                    FragmentTransaction trans5 = fragmentManager5.beginTransaction();
+                    trans5.remove(fragment4);
+                    trans5.commit();
                     return;
                 }
                 return;

@@ -8,15 +8,16 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ClickListener;
 import app.ui2.SearchListFragment;
 import app.ui2.SearchMapFragment;
-import app.ui2.SearchSettingFragment;
+import app.ui2.SearchSettingsFragment;
 import app.ui2.SearchThumbnailFragment;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
@@ -44,7 +45,7 @@ public class ListHeaderBinding extends BaseListBinding implements ClickListener.
     public ListHeaderBinding(DataBindingComponent bindingComponent, View root) {
         // Slots 0 to 3 are read by position and 4 to 6 come from the id map. The count 7 covers
         // them all.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 7, sViewIdsToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewIdsToIndex));
     }
     private ListHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 4 and 5 are the arrow image views and slot 6 is the list.
@@ -61,7 +62,7 @@ public class ListHeaderBinding extends BaseListBinding implements ClickListener.
         this.arrowRightText.setTag(null);
         this.recyclerImage = (ImageView) bindings[3];
         this.recyclerImage.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
 
         // Ids 1 to 3 must match the three cases below.
         this.clickListenerOne = new ClickListener(this, 1);
@@ -70,11 +71,11 @@ public class ListHeaderBinding extends BaseListBinding implements ClickListener.
         synchronized(this) {
             mDirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -90,7 +91,34 @@ public class ListHeaderBinding extends BaseListBinding implements ClickListener.
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SearchListFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -105,12 +133,12 @@ public class ListHeaderBinding extends BaseListBinding implements ClickListener.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
 
         // Every case reads mViewModel at tap time and does nothing while it is null.
         switch(sourceId) {
@@ -120,15 +148,15 @@ public class ListHeaderBinding extends BaseListBinding implements ClickListener.
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMNull = (viewModel) != (null);
 
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
-                    FragmentManager manager = viewModel.w();
-                    BackStackRecord transaction = new BackStackRecord(manager);
+                    FragmentManager manager = viewModel.getParentFragmentManager();
+                    FragmentTransaction transaction = manager.beginTransaction();
                     // setCustomAnimations applies only to operations added after it, so it must
-                    // stay ahead of the g call below.
+                    // stay ahead of the replace call below.
                     transaction.setCustomAnimations(R.anim.enter_right_to_left, R.anim.exit_right_to_left);
-                    SearchThumbnailFragment companion = SearchThumbnailFragment.Companion;
+                    SearchThumbnailFragment.Companion companion = SearchThumbnailFragment.Companion;
                     // A new fragment instance is created on every tap.
-                    transaction.g(R.id.searchContainer, new SearchThumbnailFragment());
-                    transaction.e();
+                    transaction.replace(R.id.searchContainer, new SearchThumbnailFragment());
+                    transaction.commit();
                 }
                 break;
             }
@@ -138,14 +166,14 @@ public class ListHeaderBinding extends BaseListBinding implements ClickListener.
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMNull = (viewModel) != (null);
 
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
-                    FragmentManager manager = viewModel.w();
-                    BackStackRecord transaction = new BackStackRecord(manager);
-                    // This uses the left-to-right pair, the mirror of case 1, again ahead of the g
+                    FragmentManager manager = viewModel.getParentFragmentManager();
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    // This uses the left-to-right pair, the mirror of case 1, again ahead of the replace
                     // call.
                     transaction.setCustomAnimations(R.anim.enter_left_to_right, R.anim.exit_left_to_right);
                     SearchMapFragment companion = SearchMapFragment.Companion;
-                    transaction.g(R.id.searchContainer, new SearchMapFragment());
-                    transaction.e();
+                    transaction.replace(R.id.searchContainer, new SearchMapFragment());
+                    transaction.commit();
                 }
                 break;
             }
@@ -155,13 +183,13 @@ public class ListHeaderBinding extends BaseListBinding implements ClickListener.
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMNull = (viewModel) != (null);
 
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
-                    FragmentManager manager = viewModel.w();
-                    BackStackRecord transaction = new BackStackRecord(manager);
-                    SearchSettingFragment companion = SearchSettingFragment.Companion;
+                    FragmentManager manager = viewModel.getParentFragmentManager();
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    SearchSettingsFragment.Companion companion = SearchSettingsFragment.Companion;
                     // This case sets no custom animations and targets R.id.container rather than
                     // the search container.
-                    transaction.b(R.id.container, SearchSettingFragment.newInstance("KEY_SEARCH_SETTING"));
-                    transaction.e();
+                    transaction.add(R.id.container, SearchSettingsFragment.Companion.newInstance("KEY_SEARCH_SETTING"));
+                    transaction.commit();
                 }
                 break;
             }

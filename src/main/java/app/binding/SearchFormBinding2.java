@@ -10,21 +10,23 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
 import app.callback.ClickListener;
 import app.ui2.SearchContainerFragment;
 import app.ui2.SearchSettingSexFragment;
 import app.ui2.SettingFragment;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
-import d.d_2;
-import app.text.match.h_2;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
+import kotlin.text.StringsKt;
 import kotlin.Pair;
 
 /**
  * Search form with eight click targets. Each listener carries an id from 1 to 8 that onClick
- * switches on; c decides which view gets which id.
+ * switches on; executeBindings decides which view gets which id.
  */
 public class SearchFormBinding2 extends ImageFormBinding implements ClickListener.ClickHandler {
     // fields
@@ -50,7 +52,7 @@ public class SearchFormBinding2 extends ImageFormBinding implements ClickListene
     }
 
     public SearchFormBinding2(DataBindingComponent c, View view) {
-        this(c, view, ViewDataBinding.h(c, view, 11, sViewIdMap));
+        this(c, view, ViewDataBinding.mapBindings(c, view, 11, null, sViewIdMap));
     }
 
     // The views are mapped before the superclass constructor runs
@@ -62,7 +64,7 @@ public class SearchFormBinding2 extends ImageFormBinding implements ClickListene
                 (ImageView) bindings[6],
                 (ImageView) bindings[5],
                 (TextView) bindings[9]);
-        titleView.setTag(null);
+        firstImage.setTag(null);
         final LinearLayout headerView = (LinearLayout) bindings[0];
         headerView.setTag(null);
         thumbnailView = (ImageView) bindings[1];
@@ -73,11 +75,11 @@ public class SearchFormBinding2 extends ImageFormBinding implements ClickListene
         toNextLayout.setTag(null);
         cancelLayout = (RelativeLayout) bindings[8];
         cancelLayout.setTag(null);
-        moreView.setTag(null);
-        backView.setTag(null);
-        searchButton.setTag(null);
-        view.setTag(R.id.dataBinding, this);
-        // Ids as paired in c: 1 thumbnail, 2 close, 3 title, 4 more, 5 search button, 6 back, 7
+        secondText.setTag(null);
+        secondImage.setTag(null);
+        thirdImage.setTag(null);
+        setRootTag(view);
+        // Ids as paired in executeBindings: 1 thumbnail, 2 close, 3 title, 4 more, 5 search button, 6 back, 7
         // toNext layout, 8 cancel layout. Changing an id here changes which onClick case runs.
         nextClickListener = new ClickListener(this, 0x1);
         toNextClickListener = new ClickListener(this, 0x7);
@@ -90,7 +92,7 @@ public class SearchFormBinding2 extends ImageFormBinding implements ClickListene
         synchronized (this) {
             this.mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
@@ -100,16 +102,16 @@ public class SearchFormBinding2 extends ImageFormBinding implements ClickListene
             case 1: {
                 Fragment fragment = this.imageFormModel;
                 if (fragment != null) {
-                    BackStackRecord transaction = new BackStackRecord(fragment.w());
-                    transaction.q(fragment);
-                    transaction.e();
+                    FragmentTransaction transaction = fragment.getParentFragmentManager().beginTransaction();
+                    transaction.remove(fragment);
+                    transaction.commit();
                 }
                 return;
             }
             case 2: {
                 Fragment fragment = this.imageFormModel;
                 if (fragment != null) {
-                    BackStackRecord transaction = new BackStackRecord(fragment.w());
+                    FragmentTransaction transaction = fragment.getParentFragmentManager().beginTransaction();
                     FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
                 }
                 return;
@@ -117,8 +119,8 @@ public class SearchFormBinding2 extends ImageFormBinding implements ClickListene
             case 3: {
                 Fragment fragment = this.imageFormModel;
                 if (fragment != null) {
-                    BackStackRecord transaction = new BackStackRecord(fragment.w());
-                    SettingFragment companion = SettingFragment.Companion;
+                    FragmentTransaction transaction = fragment.getParentFragmentManager().beginTransaction();
+                    SettingFragment.Companion companion = SettingFragment.Companion;
                     FragmentNavigator.commitFragment(transaction, R.id.container);
                 }
                 return;
@@ -150,28 +152,28 @@ public class SearchFormBinding2 extends ImageFormBinding implements ClickListene
                 SearchSettingSexFragment fragment = this.imageFormModel;
                 if (fragment != null) {
                     // Report the selection to the requester before closing
-                    String requestKey = fragment.k0().getString("ARG_REQUEST_KEY", "");
+                    String requestKey = fragment.requireArguments().getString("ARG_REQUEST_KEY", "");
                     // A missing ARG_REQUEST_KEY argument falls back to an empty string; the result
-                    // is sent only when h_2.A returns false for that key.
-                    if (!h_2.A(requestKey)) {
-                        String resultKey = fragment.k0().getString("ARG_REQUEST_KEY", "");
-                        // selectedValue is paired with RESULT_SELECTED_KEY, and the request key
+                    // is sent only when StringsKt.isBlank returns false for that key.
+                    if (!StringsKt.isBlank(requestKey)) {
+                        String resultKey = fragment.requireArguments().getString("ARG_REQUEST_KEY", "");
+                        // selectedSex is paired with RESULT_SELECTED_KEY, and the request key
                         // read from the arguments goes alongside it.
-                        d_2.g(fragment, resultKey, d_2.a(new Pair[]{new Pair<>("RESULT_SELECTED_KEY", fragment.selectedValue)}));
+                        FragmentKt.setFragmentResult(fragment, resultKey, BundleKt.bundleOf(new Pair[]{new Pair<>("RESULT_SELECTED_KEY", fragment.selectedSex)}));
                     }
                     // The fragment is closed whether or not a result was sent.
-                    BackStackRecord transaction = new BackStackRecord(fragment.w());
-                    transaction.q(fragment);
-                    transaction.e();
+                    FragmentTransaction transaction = fragment.getParentFragmentManager().beginTransaction();
+                    transaction.remove(fragment);
+                    transaction.commit();
                 }
                 return;
             }
             case 8: {
                 Fragment fragment = this.imageFormModel;
                 if (fragment != null) {
-                    BackStackRecord transaction = new BackStackRecord(fragment.w());
-                    transaction.q(fragment);
-                    transaction.e();
+                    FragmentTransaction transaction = fragment.getParentFragmentManager().beginTransaction();
+                    transaction.remove(fragment);
+                    transaction.commit();
                 }
                 return;
             }
@@ -182,7 +184,7 @@ public class SearchFormBinding2 extends ImageFormBinding implements ClickListene
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long flags;
         // Snapshot and clear the flags under the lock before touching views.
         synchronized (this) {
@@ -192,19 +194,46 @@ public class SearchFormBinding2 extends ImageFormBinding implements ClickListene
         // All eight listeners are attached only while bit 0x2 is set, which the constructor does;
         // setImageFormModel sets 0x1, so the model is read at click time.
         if ((flags & 2) != 0) {
-            this.titleView.setOnClickListener(titleClickListener);
+            this.firstImage.setOnClickListener(titleClickListener);
             thumbnailView.setOnClickListener(nextClickListener);
             closeView.setOnClickListener(closeClickListener);
             toNextLayout.setOnClickListener(toNextClickListener);
             cancelLayout.setOnClickListener(cancelClickListener);
-            moreView.setOnClickListener(moreClickListener);
-            backView.setOnClickListener(backClickListener);
-            searchButton.setOnClickListener(settingClickListener);
+            secondText.setOnClickListener(moreClickListener);
+            secondImage.setOnClickListener(backClickListener);
+            thirdImage.setOnClickListener(settingClickListener);
         }
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.imageFormModel == variableId) {
+            setImageFormModel((SearchSettingSexFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0)
                 return true;
@@ -221,7 +250,7 @@ public class SearchFormBinding2 extends ImageFormBinding implements ClickListene
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.imageFormModel);
+        requestRebind();
     }
 }

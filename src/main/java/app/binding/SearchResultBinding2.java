@@ -9,15 +9,16 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ClickListener;
 import app.ui2.SearchListFragment;
 import app.ui2.SearchMapFragment;
-import app.ui2.SearchSettingFragment;
+import app.ui2.SearchSettingsFragment;
 import app.ui2.SearchThumbnailFragment;
+import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
@@ -44,7 +45,7 @@ public class SearchResultBinding2 extends AbstractSearchResultBinding implements
     }
 
     public SearchResultBinding2(DataBindingComponent c, View view) {
-        this(c, view, ViewDataBinding.h(c, view, 7, sViewIdMap));
+        this(c, view, ViewDataBinding.mapBindings(c, view, 7, null, sViewIdMap));
     }
 
     // The views are mapped before the superclass constructor runs
@@ -61,15 +62,15 @@ public class SearchResultBinding2 extends AbstractSearchResultBinding implements
         nextView.setTag(null);
         backView = (ImageView) bindings[3];
         backView.setTag(null);
-        view.setTag(R.id.dataBinding, this);
-        // Ids as paired in c: 1 prev, 2 next, 3 back. onClick switches on these values.
+        setRootTag(view);
+        // Ids as paired in executeBindings: 1 prev, 2 next, 3 back. onClick switches on these values.
         prevClickListener = new ClickListener(this, 0x1);
         backClickListener = new ClickListener(this, 0x3);
         nextClickListener = new ClickListener(this, 0x2);
         synchronized (this) {
             this.mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
@@ -80,22 +81,22 @@ public class SearchResultBinding2 extends AbstractSearchResultBinding implements
             case 1: {
                 SearchThumbnailFragment fragment = this.handler;
                 if (fragment != null) {
-                    BackStackRecord transaction = new BackStackRecord(fragment.w());
+                    FragmentTransaction transaction = fragment.getParentFragmentManager().beginTransaction();
                     transaction.setCustomAnimations(R.anim.enter_right_to_left, R.anim.exit_right_to_left);
-                    SearchListFragment companion = SearchListFragment.companion;
-                    transaction.g(R.id.searchContainer, new SearchListFragment());
-                    transaction.e();
+                    SearchListFragment companion = SearchListFragment.Companion;
+                    transaction.replace(R.id.searchContainer, new SearchListFragment());
+                    transaction.commit();
                 }
                 return;
             }
             case 2: {
                 Fragment fragment = this.handler;
                 if (fragment != null) {
-                    BackStackRecord transaction = new BackStackRecord(fragment.w());
+                    FragmentTransaction transaction = fragment.getParentFragmentManager().beginTransaction();
                     transaction.setCustomAnimations(R.anim.enter_left_to_right, R.anim.exit_left_to_right);
                     SearchMapFragment companion = SearchMapFragment.Companion;
-                    transaction.g(R.id.searchContainer, new SearchMapFragment());
-                    transaction.e();
+                    transaction.replace(R.id.searchContainer, new SearchMapFragment());
+                    transaction.commit();
                 }
                 return;
             }
@@ -104,10 +105,10 @@ public class SearchResultBinding2 extends AbstractSearchResultBinding implements
             case 3: {
                 Fragment fragment = this.handler;
                 if (fragment != null) {
-                    BackStackRecord transaction = new BackStackRecord(fragment.w());
-                    SearchSettingFragment instance = SearchSettingFragment.INSTANCE;
-                    transaction.b(R.id.container, SearchSettingFragment.newInstance("KEY_SEARCH_SETTING"));
-                    transaction.e();
+                    FragmentTransaction transaction = fragment.getParentFragmentManager().beginTransaction();
+                    SearchSettingsFragment.Companion instance = SearchSettingsFragment.Companion;
+                    transaction.add(R.id.container, SearchSettingsFragment.Companion.newInstance("KEY_SEARCH_SETTING"));
+                    transaction.commit();
                 }
                 return;
             }
@@ -118,7 +119,7 @@ public class SearchResultBinding2 extends AbstractSearchResultBinding implements
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = mDirtyFlags;
@@ -133,7 +134,34 @@ public class SearchResultBinding2 extends AbstractSearchResultBinding implements
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.handler == variableId) {
+            setHandler((SearchThumbnailFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0)
                 return true;
@@ -151,7 +179,7 @@ public class SearchResultBinding2 extends AbstractSearchResultBinding implements
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(2);
-        j();
+        notifyPropertyChanged(BR.handler);
+        requestRebind();
     }
 }
