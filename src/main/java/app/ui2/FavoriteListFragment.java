@@ -27,7 +27,9 @@ import app.viewmodel.UserViewModel2;
 
 import java.util.Objects;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class FavoriteListFragment extends Fragment {
     public static final FavoriteListFragment Companion = null;
@@ -94,7 +96,7 @@ public final class FavoriteListFragment extends Fragment {
             // Loading is set before launching. A view recreated while the coroutine runs then sees
             // it and does not launch a second load.
             userViewModel.getUiState().setValue(loading);
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(userViewModel), null, null, (scope, continuation) -> FavoritesCoroutineKt.FavoritesCoroutine(userViewModel, continuation), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(userViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> FavoritesCoroutineKt.FavoritesCoroutine(userViewModel, continuation));
         }
     }
 }

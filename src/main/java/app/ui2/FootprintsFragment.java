@@ -24,7 +24,9 @@ import app.viewmodel.UserViewModel2;
 
 import java.util.Objects;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * 足跡を表示するFragment。
@@ -89,7 +91,7 @@ public final class FootprintsFragment extends Fragment {
         // before the coroutine does any work.
         if (!Objects.equals(value, loading)) {
             viewModel.getUiState().setValue(loading);
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, (scope, continuation) -> new FootprintsCoroutine(viewModel).fetch(continuation), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FootprintsCoroutine(viewModel).fetch(continuation));
         }
     }
 }

@@ -11,7 +11,9 @@ import app.viewmodel.MessageViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 final public class MessageThreadHandler extends kotlin.jvm.internal.Lambda<Unit> implements Function2<String, Bundle, Unit> {
 	@java.lang.Override
@@ -23,8 +25,8 @@ final public class MessageThreadHandler extends kotlin.jvm.internal.Lambda<Unit>
 		final MessageThread messageThread = fragment.getPendingDelete();
 		// The delete runs in the view model's scope, so it survives the fragment's view but is
 		// cancelled with the view model.
-		BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null,
-				new DeleteMessageThreadBlock(viewModel, messageThread), 3, null);
+		BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+				new DeleteMessageThreadBlock(viewModel, messageThread));
 		return Unit.INSTANCE;
 	}
 

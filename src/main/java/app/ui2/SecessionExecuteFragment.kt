@@ -51,10 +51,6 @@ class SecessionExecuteFragment : Fragment() {
         viewModel.userProfile.observe(viewLifecycleOwner, SecessionObserver(this))
     }
 
-    fun goBack() {
-        parentFragmentManager.popBackStack()
-    }
-
     fun showNextScreen() {
         val frManager: FragmentManager = parentFragmentManager
         // No addToBackStack, so Back does not return to this screen after the replace.
