@@ -36,8 +36,8 @@ class DetailedProfileFragment: Fragment() {
      * 140 to 190 inclusive, so the first spinner offers 51 entries.
      */
     val sizes:List<Int> = (140..190).toList()
-    @JvmField var firstName = ""
-    @JvmField var lastName = ""
+    var firstName = ""
+    var lastName = ""
 
     override fun onCreateView(
         inflater: LayoutInflater,

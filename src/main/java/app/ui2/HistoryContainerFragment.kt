@@ -31,7 +31,7 @@ class HistoryContainerFragment : Fragment() {
         }
     }
 
-    private lateinit var binding: DrawerBinding
+    lateinit var binding: DrawerBinding
     private lateinit var drawerListAdapter: FilterAdapter
 
     override fun onCreateView(

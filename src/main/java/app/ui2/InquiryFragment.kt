@@ -25,7 +25,7 @@ class InquiryFragment : Fragment() {
     /**
      * Scoped to this fragment, so each new instance gets a fresh view model.
      */
-    private val viewModel: PermissionViewModel by viewModels()
+    val viewModel: PermissionViewModel by viewModels()
     lateinit var binding: EditItemBinding
 
     override fun onCreateView(

@@ -29,7 +29,7 @@ public final class MyProfileFragment extends Fragment {
     public static final MyProfileFragment Companion = null;
     public static final String TAG = MyProfileFragment.class.getSimpleName();
     public MyProfileBinding binding;
-    public LoginUser loginUser;
+    public LoginUser userInfo;
     public final kotlin.Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LoginUserViewModel.class),
             new Function0<ViewModelStore>() {
                 @Override

@@ -28,13 +28,13 @@ class OtherSettingFragment : Fragment() {
 
     private val settingItems: ArrayList<SettingItem> = ArrayList()
 
-    private var isOpenLocation: Boolean = false
-    private var isFixedLocation: Boolean = false
+    var isOpenLocation: Boolean = false
+    var isFixedLocation: Boolean = false
 
     /**
      * viewModels() scopes this view model to this fragment, so it is not shared with the activity.
      */
-    private val viewModel: PermissionViewModel by viewModels()
+    val viewModel: PermissionViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,

@@ -33,7 +33,7 @@ class RegisterFragment2 : Fragment() {
     /**
      * Scoped to this fragment, so it is cleared when the fragment is destroyed.
      */
-    private val registerViewModel : PermissionViewModel by viewModels()
+    val registerViewModel : PermissionViewModel by viewModels()
 
     lateinit var binding: InputFormBinding
 

@@ -20,9 +20,9 @@ class SecessionObserver(private val fragment: Fragment) : Observer<Any> {
 
     override fun onChanged(data: Any) {
         if (data is LoginUser) {
-            // The profile binding reads loginUser when it binds and on its clicks.
+            // The profile binding reads userInfo on its clicks.
             val owner = fragment as MyProfileFragment
-            owner.loginUser = data
+            owner.userInfo = data
             owner.binding.setUser(owner)
             return
         }

@@ -21,8 +21,8 @@ class SucceedFragment : Fragment() {
 
     }
 
-    private lateinit var binding: SucceedFragmentBinding
-    private val viewModel: PermissionViewModel by viewModels()
+    lateinit var binding: SucceedFragmentBinding
+    val viewModel: PermissionViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_succeed, container, false)
