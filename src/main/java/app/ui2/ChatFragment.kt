@@ -3,6 +3,7 @@ package app.ui2
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,19 +21,21 @@ import app.adapters.MessageAdapter
 import app.binding.AbstractSearchBarBinding
 import app.listener.EndlessScrollListener
 import app.model.Message2
+import app.model.Messages
+import app.model.ResultState
 import app.model.User
 import app.viewmodel.MessageViewModel
 import app.viewmodel.PointViewModel
 import app.viewmodel.UserViewModel2
 import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
-import dialog.BillingDialog
-import dialog.ImageDialog
+import app.dialog.MessageDialogFragment
+import dialog.ImageDialogFragment
 
 class ChatFragment : Fragment() {
 
     companion object {
-        private val TAG = ChatFragment::class.java.simpleName
+        val TAG = ChatFragment::class.java.simpleName
 
         /**
          * A messageId of 0 with a positive userId means the thread id is looked up first. type is
@@ -50,27 +53,26 @@ class ChatFragment : Fragment() {
 
     private var messageId = 0
     private var userId = 0
-    private lateinit var binding: AbstractSearchBarBinding
+    lateinit var binding: AbstractSearchBarBinding
     private lateinit var messageAdapter: MessageAdapter
     private val threadViewModel by viewModels<UserViewModel2 >()
     private val pagingViewModel by viewModels<MessageViewModel>()
     private val mediaViewModel by viewModels<PointViewModel>()
-    private var draftMessage = User()
+    var draftMessage = User()
     /**
      * Registered as a property so the launcher exists before the fragment starts. A null uri means
      * nothing was picked.
      */
-    private val pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+    val pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) {
             val mediaUri = uri.toString()
             pendingUri = mediaUri
             if (mediaUri.isEmpty()) {
                 Log.d("$TAG pickImageLauncher videoUri", mediaUri)
-                pagingViewModel.sendMessage(draftMessage.userId, draftMessage.threadId, pendingText, mediaUri)
+                pagingViewModel.send(draftMessage.userId, 0, pendingText, mediaUri, String())
             } else {
+                // A non-empty uri is kept in pendingUri.
                 pendingUri = mediaUri
-                // A non-empty uri is kept in pendingUri while its duration is checked.
-                pagingViewModel.checkDuration(mediaUri)
             }
         } else {
             Toast.makeText(requireContext(), requireContext().getString(R.string.attach_photo_error), Toast.LENGTH_SHORT).show()
@@ -83,13 +85,9 @@ class ChatFragment : Fragment() {
                               savedInstanceState: Bundle?): View {
         Log.d(TAG, "onCreateView")
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_message, container, false)
-        binding.handler = this
-        // Only a true choice opens the picker, and the picker is limited to video.
-        setFragmentResultListener("KEY_CHOOSE_ATTACHMENT") { _, bundle ->
-            if (bundle.getBoolean(FragmentKeys.ATTACHMENT_CHOICE, false)) {
-                pickImageLauncher.launch("video/*")
-            }
-        }
+        binding.setHandler(this)
+        // The choice 0 opens the image picker and 1 the video picker.
+        setFragmentResultListener("KEY_CHOOSE_ATTACHMENT", MediaPickResultHandler(this))
         (activity as MainActivity).hideFooter()
         // Back press replaces this screen with the tab container instead of popping the back
         // stack. Using the fragment as owner removes the callback when the fragment is destroyed.
@@ -103,7 +101,7 @@ class ChatFragment : Fragment() {
 
             override fun onMessageClick(data: Message2) {
                 if (data.imageUrl.isNotBlank()) {
-                    ImageDialog.newInstance(data.imageUrl).show(parentFragmentManager, String())
+                    ImageDialogFragment.newInstance(data.imageUrl).show(parentFragmentManager, String())
                 }
             }
 
@@ -135,7 +133,7 @@ class ChatFragment : Fragment() {
                 with (pagingViewModel) {
                     if (!noMessages && !loadingMessages) {
                         ++messageOffset
-                        fetchMessages(messageId)
+                        getMessages(messageId)
                     }
                 }
             }
@@ -147,51 +145,52 @@ class ChatFragment : Fragment() {
         threadViewModel.uiState.observe(viewLifecycleOwner) { state ->
             Log.d("$TAG observe threadViewModel", state.toString())
             with(state) {
-                if (this is Success) {
-                    draftMessage = result
+                if (this is ResultState.Success) {
+                    draftMessage = model as User
                     showTabFragment()
                 } else {
-                    BillingDialog.newInstance(getString(R.string.error_common)).show(parentFragmentManager, String())
+                    MessageDialogFragment.newInstance(getString(R.string.error_common)).show(parentFragmentManager, String())
                 }
             }
         }
 
         pagingViewModel.threadsState.observe(viewLifecycleOwner) { state ->
             Log.d("$TAG observe threadsState", state.toString())
-            if (state is Value<*>) {
+            if (state is ResultState.Success && state.model is Messages) {
                 // Null entries are dropped. An empty or null page leaves the current list as it
                 // is.
-                state.value?.filterNotNull()?.let { list ->
+                (state.model as Messages).messages?.filterNotNull()?.let { list ->
                     if (list.isNotEmpty()) {
-                        messageAdapter.submitList(list)
+                        messageAdapter.messages = list
+                        messageAdapter.notifyDataSetChanged()
                         binding.recyclerView.smoothScrollToPosition(0)
                     }
                 }
             } else {
-                BillingDialog.newInstance(getString(R.string.error_common)).show(parentFragmentManager, String())
+                MessageDialogFragment.newInstance(getString(R.string.error_common)).show(parentFragmentManager, String())
             }
         }
 
         pagingViewModel.sendState.observe(viewLifecycleOwner) { state ->
             Log.d("$TAG observe sendState", state.toString())
             // The dialog text comes from MainActivity.getErrorMessage for the given state.
-            if (state !is Success) {
-                BillingDialog.newInstance((requireActivity() as MainActivity).getErrorMessage(state)).show(parentFragmentManager, String())
+            if (state !is ResultState.Success) {
+                MessageDialogFragment.newInstance((requireActivity() as MainActivity).getErrorMessage(state)).show(parentFragmentManager, String())
             }
         }
 
         // Order matters: a missing messageId is resolved from userId first. A known messageId
         // loads the thread. With neither id, an error dialog is shown.
         if (messageId == 0 && userId > 0) {
-            pagingViewModel.fetchMessageId(userId)
+            pagingViewModel.getMessageId(userId)
         } else if (messageId > 0) {
             threadViewModel.loadData(userId, messageId)
         } else {
-            BillingDialog.newInstance(getString(R.string.error_common)).show(parentFragmentManager, String())
+            MessageDialogFragment.newInstance(getString(R.string.error_common)).show(parentFragmentManager, String())
         }
     }
 
-    private fun showTabFragment() {
+    fun showTabFragment() {
         parentFragmentManager.commit {
             // ARG_TAB_TYPE is 0 unless create was given a type.
             replace(R.id.container, MessageContainerFragment.newInstance(requireArguments().getInt("ARG_TAB_TYPE")))

@@ -14,13 +14,18 @@ import androidx.lifecycle.viewModelScope
 import app.binding.ProfileBinding2
 import app.model.ResultState
 import app.ui.UrlLinkMovementMethod
-import app.viewmodel.MessageInformationContinuation
+import app.viewmodel.messageInformationContinuation
 import app.viewmodel.MessageViewModel
 import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
 import kotlinx.coroutines.launch
 
 class HomeFragment : Fragment() {
+
+    /**
+     * Opens URL links of the notice through its fragment.
+     */
+    class UrlMovementMethod(val fragment: Fragment) : UrlLinkMovementMethod()
 
     companion object {
 
@@ -55,6 +60,7 @@ class HomeFragment : Fragment() {
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_information, container, false)
         binding.lifecycleOwner = this
+        binding.setViewModel(this)
 
         (activity as MainActivity).hideFooter()
         // Back is tied to this fragment's lifecycle and swaps in the tab container instead of
@@ -64,7 +70,7 @@ class HomeFragment : Fragment() {
                 replaceWithTab()
             }
 
-        binding.nameText.movementMethod = object : UrlLinkMovementMethod() {}
+        binding.nameText.movementMethod = UrlMovementMethod(this)
 
         return binding.root
 
@@ -79,11 +85,11 @@ class HomeFragment : Fragment() {
         // 情報を取得
         val messageId = requireArguments().getInt(ARG_MESSAGE_ID, 0)
         // 読み込み中でなければ取得を開始
-        if (viewModel.threadsState.value != ResultState.Loading) {
+        if (viewModel.threadsState.value != ResultState.Loading.INSTANCE) {
             // Loading is set before the launch so that a view recreated while this fetch is still
             // running sees Loading and does not start a second one.
-            viewModel.threadsState.value = ResultState.Loading
-            viewModel.viewModelScope.launch(block = MessageInformationContinuation(viewModel, messageId, null))
+            viewModel.threadsState.value = ResultState.Loading.INSTANCE
+            viewModel.viewModelScope.launch { messageInformationContinuation(viewModel, messageId) }
         }
 
     }

@@ -25,7 +25,7 @@ class InquiryFragment : Fragment() {
     /**
      * Scoped to this fragment, so each new instance gets a fresh view model.
      */
-    private val viewModel: PermissionViewModel by viewModels()
+    val viewModel: PermissionViewModel by viewModels()
     lateinit var binding: EditItemBinding
 
     override fun onCreateView(
@@ -37,6 +37,7 @@ class InquiryFragment : Fragment() {
             inflater, R.layout.fragment_inquiry, container, false,
         )
         binding.lifecycleOwner = this
+        binding.viewModel = this
 
         (activity as MainActivity).showFooter()
         return binding.root

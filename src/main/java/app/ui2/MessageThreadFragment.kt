@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.MessageThreadAdapter
 import app.binding.ItemListLayoutBinding
-import dialog.ThreeTextHandler
+import dialog.ConfirmDialogFragment
 import app.model.MessageThread
 import app.viewmodel.LoginViewModel
 import app.viewmodel.MessageViewModel
@@ -29,14 +29,14 @@ class MessageThreadFragment : Fragment() {
     lateinit var messageThreadAdapter: MessageThreadAdapter
 
     var tabType: Int = 0
-    private var leftTab: Int = 0
-    private var rightTab: Int = 0
+    var leftTab: Int = 0
+    var rightTab: Int = 0
 
     /**
      * Holds the thread from the latest long press. Another long press before the dialog answers
      * overwrites it.
      */
-    private var pendingDelete: MessageThread = MessageThread()
+    var pendingDelete: MessageThread = MessageThread()
 
     val messageViewModel: MessageViewModel by viewModels()
     private val sharedViewModel by activityViewModels<LoginViewModel>()
@@ -59,8 +59,9 @@ class MessageThreadFragment : Fragment() {
             R.layout.fragment_message_thread, container, false
         )
         binding.lifecycleOwner = this
+        binding.setFragment(this)
 
-        // The key must match the one given to ThreeTextHandler below, or the delete answer never
+        // The key must match the one given to ConfirmDialogFragment below, or the delete answer never
         // reaches this fragment.
         setFragmentResultListener("KEY_DELETE", MessageThreadHandler(this))
         (activity as MainActivity).showFooter()
@@ -101,7 +102,7 @@ class MessageThreadFragment : Fragment() {
                     2 -> {
                         val transaction = parentFragmentManager.beginTransaction()
                         transaction.replace(
-                            R.id.container, ChatFragment.newInstance(
+                            R.id.container, ChatFragment.create(
                                 messageThread.messageId,
                                 messageThread.userId,
                                 tabType
@@ -123,7 +124,7 @@ class MessageThreadFragment : Fragment() {
             override fun onThreadLongClick(messageThread: MessageThread): Boolean {
                 pendingDelete = messageThread
                 val message = getString(R.string.dialog_confirm_delete_message)
-                ThreeTextHandler.newInstance("KEY_DELETE", message)
+                ConfirmDialogFragment.newInstance("KEY_DELETE", message)
                     .show(parentFragmentManager, "")
                 // Returning false reports the long press as not consumed.
                 return false
@@ -142,6 +143,6 @@ class MessageThreadFragment : Fragment() {
         // drives progress, errors and the refetch after a delete.
         messageViewModel.threads.observe(viewLifecycleOwner, MessageThreadObserver(this, 0))
         messageViewModel.threadsState.observe(viewLifecycleOwner, MessageThreadObserver(this, 1))
-        messageViewModel.fetchMessageThreads()
+        messageViewModel.getMessageThreads()
     }
 }

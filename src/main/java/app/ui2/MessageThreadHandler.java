@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.os.Bundle;
+
 import androidx.lifecycle.ViewModelKt;
 
 import app.model.MessageThread;
@@ -9,19 +11,22 @@ import app.viewmodel.MessageViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-final public class MessageThreadHandler extends kotlin.jvm.internal.Lambda implements Function2 {
+final public class MessageThreadHandler extends kotlin.jvm.internal.Lambda<Unit> implements Function2<String, Bundle, Unit> {
 	@java.lang.Override
-	public Object invoke(final Object noName_0, final Object noName_1) {
+	public Unit invoke(final String noName_0, final Bundle noName_1) {
 		Intrinsics.checkNotNullParameter(noName_0, "$noName_0");Intrinsics.checkNotNullParameter(noName_1, "$noName_1");
 		// Any result deletes whatever thread is in pendingDelete, so it must be set before the
 		// dialog is shown.
 		final MessageViewModel viewModel = fragment.getMessageViewModel();
-		final MessageThread messageThread = fragment.pendingDelete;
+		final MessageThread messageThread = fragment.getPendingDelete();
 		// The delete runs in the view model's scope, so it survives the fragment's view but is
 		// cancelled with the view model.
-		m4.u2_2.n(ViewModelKt.getViewModelScope(viewModel), null, null,
-				new DeleteMessageThreadBlock(viewModel, messageThread, null), 3, null);
+		BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+				new DeleteMessageThreadBlock(viewModel, messageThread));
 		return Unit.INSTANCE;
 	}
 

@@ -1,8 +1,7 @@
 package app.ui2
 
 import androidx.lifecycle.Observer
-import app.dialogs.BillingDialog
-import app.model.AbstractResult
+import app.dialog.MessageDialogFragment
 import app.model.DeleteMessageResult
 import app.model.MessageThread
 import app.model.ResultState
@@ -21,7 +20,7 @@ class MessageThreadObserver(owner: MessageThreadFragment, kind: Int) : Observer<
         this.kind = kind
     }
 
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         when (kind) {
             0 -> {
                 val threads: List<MessageThread> = t as List<MessageThread>
@@ -43,22 +42,22 @@ class MessageThreadObserver(owner: MessageThreadFragment, kind: Int) : Observer<
                 owner.messageThreadAdapter.notifyDataSetChanged()
             }
             else -> {
-                val state: ResultState<AbstractResult> = t as ResultState<AbstractResult>
+                val state: ResultState = t as ResultState
                 if (state is ResultState.Loading) {
                     (owner.activity as MainActivity).showProgress()
                 } else if (state is ResultState.Idle) {
                     (owner.activity as MainActivity).hideProgress()
-                } else if (state is ResultState.Success<*>) {
-                    val result = (state as ResultState.Success<*>).model
+                } else if (state is ResultState.Success) {
+                    val result = (state as ResultState.Success).model
                     (owner.activity as MainActivity).hideProgress()
                     // Only a successful delete refetches the list. Other successes just hide
                     // progress.
                     if (result is DeleteMessageResult) {
-                        owner.messageViewModel.fetchMessageThreads()
+                        owner.messageViewModel.getMessageThreads()
                     }
                 } else if (state is ResultState.Failed) {
                     (owner.activity as MainActivity).hideProgress()
-                    BillingDialog.newInstance(
+                    MessageDialogFragment.newInstance(
                         (state as ResultState.Failed).error.message
                     )
                         .show(owner.parentFragmentManager, "")

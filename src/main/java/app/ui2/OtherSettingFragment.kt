@@ -28,13 +28,13 @@ class OtherSettingFragment : Fragment() {
 
     private val settingItems: ArrayList<SettingItem> = ArrayList()
 
-    private var isOpenLocation: Boolean = false
-    private var isFixedLocation: Boolean = false
+    var isOpenLocation: Boolean = false
+    var isFixedLocation: Boolean = false
 
     /**
      * viewModels() scopes this view model to this fragment, so it is not shared with the activity.
      */
-    private val viewModel: PermissionViewModel by viewModels()
+    val viewModel: PermissionViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
@@ -49,17 +49,18 @@ class OtherSettingFragment : Fragment() {
             false)
 
         binding.lifecycleOwner = this
+        binding.setViewModel(this)
 
         (activity as MainActivity).showFooter()
 
         // With no stored value, open location defaults to true and fixed location to false.
-        isOpenLocation = if (viewModel.permissionChecker.contains(viewModel.application, "USER_OPEN_LOCATION")) {
-            viewModel.permissionChecker.getBoolean(viewModel.application, "USER_OPEN_LOCATION")
+        isOpenLocation = if (viewModel.permissionChecker.contains(viewModel.myApplication, "USER_OPEN_LOCATION")) {
+            viewModel.permissionChecker.getBoolean(viewModel.myApplication, "USER_OPEN_LOCATION")
         } else {
             true
         }
-        isFixedLocation = if (viewModel.permissionChecker.contains(viewModel.application, "USER_FIXED_LOCATION")) {
-            viewModel.permissionChecker.getBoolean(viewModel.application, "USER_FIXED_LOCATION")
+        isFixedLocation = if (viewModel.permissionChecker.contains(viewModel.myApplication, "USER_FIXED_LOCATION")) {
+            viewModel.permissionChecker.getBoolean(viewModel.myApplication, "USER_FIXED_LOCATION")
         } else {
             false
         }
@@ -106,7 +107,7 @@ class OtherSettingFragment : Fragment() {
             SettingItem(
                 0,
                 getString(R.string.menu_open_location),
-                if (isOpenLocation) getString(R.string.text_do) else getString(R.string.text_not_do)
+                if (isOpenLocation) getString(R.string.text_do) else getString(R.string.text_not_do), 0, "", 0
             )
         )
 
@@ -114,7 +115,7 @@ class OtherSettingFragment : Fragment() {
             SettingItem(
                 1,
                 getString(R.string.menu_fixed_location),
-                if (isFixedLocation) getString(R.string.text_do) else getString(R.string.text_not_do)
+                if (isFixedLocation) getString(R.string.text_do) else getString(R.string.text_not_do), 0, "", 0
             )
         )
 

@@ -21,9 +21,9 @@ class SecessionExecuteFragment : Fragment() {
 
     }
 
-    private var reasonId = 0
+    var reasonId = 0
 
-    private val viewModel: SplashViewModel2 by viewModels()
+    val viewModel: SplashViewModel2 by viewModels()
 
     private lateinit var binding: ImageLayoutBinding
 
@@ -35,6 +35,7 @@ class SecessionExecuteFragment : Fragment() {
         binding = DataBindingUtil.inflate<ImageLayoutBinding>(
             inflater, R.layout.fragment_secession_execute, container, false)
         binding.lifecycleOwner = this
+        binding.setViewModel(this)
 
         setFragmentResultListener("KEY_SECESSION", SecessionResultListener(this))
 

@@ -21,15 +21,15 @@ class SucceedFragment : Fragment() {
 
     }
 
-    private lateinit var binding: SucceedFragmentBinding
-    private val viewModel: PermissionViewModel by viewModels()
+    lateinit var binding: SucceedFragmentBinding
+    val viewModel: PermissionViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_succeed, container, false)
-        binding.setFragment(this@SucceedFragment)
+        binding.setViewModel(this@SucceedFragment)
         // Results posted under "KEY_SUCCEED" are handled by StartupRedirectHandler while this
         // fragment is at least STARTED.
-        this.setFragmentResultListener("KEY_SUCCEED", StartupRedirectHandler(this))
+        this.setFragmentResultListener("KEY_SUCCEED") { requestKey, bundle -> StartupRedirectHandler(this).invoke(requestKey, bundle) }
         (activity as MainActivity).showFooter()
 
 

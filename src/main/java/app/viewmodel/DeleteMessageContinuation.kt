@@ -16,8 +16,8 @@ internal suspend fun deleteMessageContinuation(viewModel: MessageViewModel, dele
     // off the main thread.
     withContext(Dispatchers.IO) {
         val result = runCatching {
-            val cc = viewModel.secureStorage.get(viewModel.myApplication, "ONETIME_KEY")
-            viewModel.repository.api.deleteMessage(cc, deleteRequest.messageId, deleteRequest.messageType)
+            val cc = viewModel.secureStorage.getString(viewModel.myApplication, "ONETIME_KEY")
+            viewModel.repository.api.deleteMessages(cc, deleteRequest.messageId, deleteRequest.messageType)
         }
         result.onSuccess { tableResponse ->
             val body = tableResponse.body()
@@ -37,7 +37,7 @@ internal suspend fun deleteMessageContinuation(viewModel: MessageViewModel, dele
             } else {
                 viewModel.threadsState.postValue(
                     if (refinedList.isNotEmpty() && refinedList[0] == "FAILED") {
-                        ResultState.Failed(Error(refinedList[1]))
+                        ResultState.Failed(Error(refinedList[1], false))
                     } else {
                         ResultState.Success(DeleteMessageResult())
                     }

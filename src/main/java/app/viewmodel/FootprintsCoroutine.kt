@@ -9,12 +9,12 @@ import app.ui.parseTable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class FootprintsCoroutine(private val viewModel: UserViewModel) {
+class FootprintsCoroutine(private val viewModel: UserViewModel2) {
     suspend fun fetch() {
         withContext(Dispatchers.IO) {
             val result = runCatching {
-                val onetimeKey = viewModel.preferences.get(viewModel.myApplication, "ONETIME_KEY")
-                viewModel.repository.api.getFootprints(onetimeKey)
+                val onetimeKey = viewModel.preferences.getString(viewModel.myApplication, "ONETIME_KEY")
+                viewModel.repository.api.getVisitLogs(onetimeKey)
             }
 
             if (result.isSuccess) {
@@ -25,27 +25,27 @@ class FootprintsCoroutine(private val viewModel: UserViewModel) {
                 // row's second field is shown as the message.
                 if (split.isNotEmpty() && split[0][0] == "FAILED") {
                     val errorMessage = split[0][1]
-                    viewModel.uiState.value = ResultState.Failed(Error(errorMessage))
+                    viewModel.uiState.postValue(ResultState.Failed(Error(errorMessage, false)))
                 } else {
                     val users = ArrayList<User>()
-                    // Field layout per row: 0 id, 1 nickname, 3 address, 4 share, 5 lastLogin, 6
+                    // Field layout per row: 0 id, 1 nickname, 3 address, 4 introduction, 5 visit time, 6
                     // thumbnail, 7 sexCd. Field 2 is not read, and every row needs at least eight
                     // fields.
                     for (parts in split) {
-                        val user = User(
-                            id = parts[0].toInt(),
-                            sexCd = parts[7].toInt(),
-                            nickname = parts[1].trim(),
-                            address = parts[3].trim(),
-                            thumbnailUrl = parts[6].trim(),
-                            share = parts[4].trim(),
-                            lastLogin = parts[5].trim())
+                        val user = User().apply {
+                            userId = parts[0].toInt()
+                            sexCd = parts[7].toInt()
+                            nickname = parts[1].trim()
+                            address = parts[3].trim()
+                            thumbnailUrl = parts[6].trim()
+                            selfIntroduction = parts[4].trim()
+                            visitDateTime = parts[5].trim() }
 
                         users.add(user)
                     }
                     // An empty table still gives Success, with an empty list.
                     val footprintsData = Users(users)
-                    viewModel.uiState.value = ResultState.Success(footprintsData)
+                    viewModel.uiState.postValue(ResultState.Success(footprintsData))
                 }
             }
             val exception = result.exceptionOrNull()
@@ -53,8 +53,8 @@ class FootprintsCoroutine(private val viewModel: UserViewModel) {
                 // tag and message of the failure log
                 val tag = "d1 getFootprints"
                 val message = "onFailure: " + exception.message
-                viewModel.uiState.value = ResultState.Failed(
-                        Error(viewModel.myApplication.getString(R.string.error_network), false))
+                viewModel.uiState.postValue(ResultState.Failed(
+                        Error(viewModel.myApplication.getString(R.string.error_network), false)))
             }
         }
     }

@@ -8,13 +8,13 @@ import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun succeed(viewModel: MyUserViewModel, account: String, password: String) {
+suspend fun succeed(viewModel: PermissionViewModel, account: String, password: String) {
     withContext(Dispatchers.IO) {
         // An exception from reading the token or from the request goes to onFailure and is shown
         // as a network error.
         runCatching {
-            val token = viewModel.permissionChecker.read(viewModel.myApplication, "ONETIME_KEY")
-            viewModel.repository.api.login(token, account, password)
+            val token = viewModel.permissionChecker.getString(viewModel.myApplication, "ONETIME_KEY")
+            viewModel.repository.api.succeed(token, account, password)
         }.onSuccess {
             val data = it.body()
 
@@ -39,11 +39,11 @@ suspend fun succeed(viewModel: MyUserViewModel, account: String, password: Strin
                 } else {
                         viewModel.permissionChecker.putInt(viewModel.myApplication, "USER_REGIST_CD", 1)
                 }
-                viewModel.userProfile.postValue(ResultState.Success(data = ModifyUserResult()))
+                viewModel.userProfile.postValue(ResultState.Success(ModifyUserResult()))
 
             } else if(parsedMap.size >= 2 && parsedMap[0] == "FAILED") {
                 viewModel.userProfile.postValue(ResultState.Failed(
-                    Error(parsedMap[1])))
+                    Error(parsedMap[1], false)))
             } else {
                 viewModel.userProfile.postValue(ResultState.Failed(
                     Error(viewModel.myApplication.getString(R.string.error_common), false)

@@ -15,8 +15,8 @@ internal suspend fun messageInformationContinuation(viewModel: MessageViewModel,
         // Both the key read and the API call sit in runCatching, so either failing posts the
         // network error.
         val result = runCatching {
-            val cc = viewModel.secureStorage.get(viewModel.myApplication, "ONETIME_KEY")
-            viewModel.repository.api.getMessages(cc, page, 3, 0)
+            val cc = viewModel.secureStorage.getString(viewModel.myApplication, "ONETIME_KEY")
+            viewModel.repository.api.getMessage(cc, page, 3, 0)
         }
         result.onSuccess { tableResponse ->
             val body = tableResponse.body()
@@ -30,7 +30,7 @@ internal suspend fun messageInformationContinuation(viewModel: MessageViewModel,
             // The isNotEmpty guard keeps an empty list from reaching index 0 before the empty
             // check below.
             if (refinedList.isNotEmpty() && refinedList[0] == "FAILED") {
-                viewModel.threadsState.postValue(ResultState.Failed(Error(refinedList[1])))
+                viewModel.threadsState.postValue(ResultState.Failed(Error(refinedList[1], false)))
             } else if (refinedList.isEmpty()) {
                 viewModel.threadsState.postValue(
                     ResultState.Failed(Error(viewModel.myApplication.getString(R.string.error_common), false))

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.ui2.Logger
 import android.app.Application
 import android.net.Uri
 import android.text.TextUtils
@@ -30,7 +31,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-class MessageViewModel(myApplication: Application) : AndroidViewModel(myApplication) {
+class MessageViewModel(val myApplication: Application) : AndroidViewModel(myApplication) {
 
   companion object {
     val logTag = MessageViewModel::class.java.simpleName
@@ -43,19 +44,19 @@ class MessageViewModel(myApplication: Application) : AndroidViewModel(myApplicat
   var loadingMessages = false
   var messageOffset = 0
 
-  private val repository = ApiClient.holder.getInstance()
-  private val secureStorage: PreferenceStore = PreferenceStore(1)
+  val repository = ApiClient.holder.getInstance()
+  val secureStorage: PreferenceStore = PreferenceStore(1)
   private val application: Application = myApplication
 
 
   fun getMessageThreads() {
-    if (threadsState.value == ResultState.Loading) return
+    if (threadsState.value == ResultState.Loading.INSTANCE) return
 
-    threadsState.postValue(ResultState.Loading)
+    threadsState.postValue(ResultState.Loading.INSTANCE)
     viewModelScope.launch {
       withContext(Dispatchers.IO) {
         runCatching {
-          val result = repository.api.getMessageThreads(secureStorage.get(application, "ONETIME_KEY"), 0)
+          val result = repository.api.getAllMessages(secureStorage.getString(application, "ONETIME_KEY"), 0)
           result
         }.onSuccess { response ->
           val rowFields = parseTable(response.body())
@@ -64,7 +65,7 @@ class MessageViewModel(myApplication: Application) : AndroidViewModel(myApplicat
           // field holds the text to show.
           if (rowFields.isNotEmpty() && rowFields[0][0] == "FAILED") {
             val errorMessage = rowFields[0][1]
-            threadsState.postValue(ResultState.Failed(Error(errorMessage)))
+            threadsState.postValue(ResultState.Failed(Error(errorMessage, false)))
           } else {
 
             val messageThreads = mutableListOf<MessageThread>()
@@ -91,11 +92,11 @@ class MessageViewModel(myApplication: Application) : AndroidViewModel(myApplicat
               messageThreads.add(messageThreadItem)
             }
             threads.postValue(messageThreads)
-            threadsState.postValue(ResultState.Idle)
+            threadsState.postValue(ResultState.Idle.INSTANCE)
           }
 
         }.onFailure { throwable ->
-          logError("$logTag getMessageThreads", "onFailure ${throwable.message}")
+          Logger.d("$logTag getMessageThreads", "onFailure ${throwable.message}")
           // Transport failures always report the network error, with the flag false.
           threadsState.postValue(ResultState.Failed(Error(application.getString(R.string.error_network), false)))
         }
@@ -106,9 +107,9 @@ class MessageViewModel(myApplication: Application) : AndroidViewModel(myApplicat
   fun getMessages(chatRoomId: Int) {
     // This shares threadsState with getMessageThreads, so either load blocks the other until it
     // leaves Loading.
-    if (threadsState.value == ResultState.Loading) return
+    if (threadsState.value == ResultState.Loading.INSTANCE) return
 
-    threadsState.postValue(ResultState.Loading)
+    threadsState.postValue(ResultState.Loading.INSTANCE)
     loadingMessages = true
 
     viewModelScope.launch {
@@ -117,8 +118,8 @@ class MessageViewModel(myApplication: Application) : AndroidViewModel(myApplicat
           // The offset is read when the request starts. Nothing in this method advances it, so the
           // caller pages by changing messageOffset.
           val offset = messageOffset
-          val result = repository.api.getMessages(
-              secureStorage.get(application, "ONETIME_KEY"), chatRoomId, 2, offset
+          val result = repository.api.getMessage(
+              secureStorage.getString(application, "ONETIME_KEY"), chatRoomId, 2, offset
           )
           result
         }.onSuccess { response ->
@@ -126,7 +127,7 @@ class MessageViewModel(myApplication: Application) : AndroidViewModel(myApplicat
 
           if (rowFields.isNotEmpty() && rowFields[0][0] == "FAILED") {
             val errorMessage = rowFields[0][1]
-            threadsState.postValue(ResultState.Failed(Error(errorMessage)))
+            threadsState.postValue(ResultState.Failed(Error(errorMessage, false)))
           } else {
             // An empty page marks the end of the history.
             noMessages = rowFields.isEmpty()
@@ -154,7 +155,7 @@ class MessageViewModel(myApplication: Application) : AndroidViewModel(myApplicat
           }
 
         }.onFailure { throwable ->
-          logError("$logTag getMessages", "onFailure ${throwable.message}")
+          Logger.d("$logTag getMessages", "onFailure ${throwable.message}")
           val errorMessage = application.getString(R.string.error_network)
           threadsState.postValue(ResultState.Failed(Error(errorMessage, false)))
         }
@@ -163,9 +164,9 @@ class MessageViewModel(myApplication: Application) : AndroidViewModel(myApplicat
   }
 
   fun send(userId: Int, messageContentCd: Int, messageText: String, imageFilePath: String, videoFilePath: String) {
-    if (sendState.value == ResultState.Loading) return
+    if (sendState.value == ResultState.Loading.INSTANCE) return
 
-    sendState.postValue(ResultState.Loading)
+    sendState.postValue(ResultState.Loading.INSTANCE)
 
     // Parts are built on the calling thread before the launch. asRequestBody reads the file only
     // when the request body is written.
@@ -198,7 +199,7 @@ class MessageViewModel(myApplication: Application) : AndroidViewModel(myApplicat
     viewModelScope.launch {
       withContext(Dispatchers.IO) {
         runCatching {
-          val onetimekeyBody = secureStorage.get(application, "ONETIME_KEY")
+          val onetimekeyBody = secureStorage.getString(application, "ONETIME_KEY")
               .toRequestBody("text/plain".toMediaTypeOrNull())
           val toUserIdBody = userId.toString().toRequestBody("text/plain".toMediaTypeOrNull())
           val flagBody = "1".toRequestBody("text/plain".toMediaTypeOrNull())
@@ -246,7 +247,7 @@ class MessageViewModel(myApplication: Application) : AndroidViewModel(myApplicat
             sendState.postValue(ResultState.Failed(Error(errorMessage, false)))
           }
         }.onFailure { throwable ->
-          logError("$logTag send", "onFailure ${throwable.message}")
+          Logger.d("$logTag send", "onFailure ${throwable.message}")
           val errorMessage = application.getString(R.string.error_network)
           sendState.postValue(ResultState.Failed(Error(errorMessage, false)))
         }
@@ -256,21 +257,21 @@ class MessageViewModel(myApplication: Application) : AndroidViewModel(myApplicat
 
   fun getMessageId(userId: Int) {
     // This shares sendState with send, so a pending send blocks it and the reverse.
-    if (sendState.value == ResultState.Loading) return
+    if (sendState.value == ResultState.Loading.INSTANCE) return
 
-    sendState.postValue(ResultState.Loading)
+    sendState.postValue(ResultState.Loading.INSTANCE)
 
     viewModelScope.launch {
       withContext(Dispatchers.IO) {
         runCatching {
-          val response = repository.api.getMessageId(secureStorage.get(application, "ONETIME_KEY"), userId)
+          val response = repository.api.getMessageId(secureStorage.getString(application, "ONETIME_KEY"), userId)
           response
         }.onSuccess { response ->
           val rowFields = parseTabFields(response.body())
 
           if (rowFields.isNotEmpty() && rowFields[0] == "FAILED") {
             val errorMessage = rowFields[1]
-            sendState.postValue(ResultState.Failed(Error(errorMessage)))
+            sendState.postValue(ResultState.Failed(Error(errorMessage, false)))
           } else if (rowFields.size > 1 && rowFields[0] == "SUCCESS" && rowFields[1].isAllDigits()) {
             val messageId = MessageId(rowFields[1].toInt())
             sendState.postValue(ResultState.Success(messageId))
@@ -279,7 +280,7 @@ class MessageViewModel(myApplication: Application) : AndroidViewModel(myApplicat
             sendState.postValue(ResultState.Failed(Error(errorMessage, false)))
           }
         }.onFailure { throwable ->
-          logError("$logTag getMessageId", "onFailure ${throwable.message}")
+          Logger.d("$logTag getMessageId", "onFailure ${throwable.message}")
           val errorMessage = application.getString(R.string.error_network)
           sendState.postValue(ResultState.Failed(Error(errorMessage, false)))
         }

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.api.ApiClient;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.ResultState;
-import permission.PermissionHelper;
+import app.options.PreferenceStore;
 
 import java.security.KeyManagementException;
 import java.security.KeyStoreException;
@@ -21,9 +21,9 @@ import java.security.NoSuchProviderException;
  */
 public final class PermissionViewModel extends AndroidViewModel {
     public static final int NO_RESULT = 0;
-    public final Application application;
+    public final Application myApplication;
     public final ApiClient repository;
-    public final PermissionHelper permissionChecker;
+    public final PreferenceStore permissionChecker;
     public MutableLiveData<ResultState> userProfile;
 
     // null without a value, otherwise 0 when the flag is set and 1 when it is not
@@ -38,9 +38,9 @@ public final class PermissionViewModel extends AndroidViewModel {
     public PermissionViewModel(Application myApplication) throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException {
         super(myApplication);
         Intrinsics.checkNotNullParameter(myApplication, "myApplication");
-        this.application = myApplication;
+        this.myApplication = myApplication;
         this.repository = ApiClient.holder.getInstance();
-        this.permissionChecker = new PermissionHelper(1);
+        this.permissionChecker = new PreferenceStore(1);
         this.userProfile = new MutableLiveData();
     }
 
@@ -49,6 +49,6 @@ public final class PermissionViewModel extends AndroidViewModel {
      * granted.
      */
     public final boolean hasPermission(String permission) {
-        return this.permissionChecker.check(this.application, permission) == 0;
+        return this.permissionChecker.getInt(this.myApplication, permission) == 0;
     }
 }

@@ -7,9 +7,9 @@ import app.model.ResultState
 import cc.dravevex.cheerup2.R
 import java.util.ArrayList
 
-suspend fun MyUserViewModel.registerEmailWorker(email: String, password: String) {
+suspend fun PermissionViewModel.registerEmailWorker(email: String, password: String) {
     runCatching {
-        repository.api.registerEmail(
+        repository.api.registMailAddress(
             permissionChecker.getString(myApplication, "ONETIME_KEY"),
             email,
             password
@@ -32,7 +32,7 @@ suspend fun MyUserViewModel.registerEmailWorker(email: String, password: String)
             userProfile.postValue(ResultState.Success(ModifyUserResult()))
         } else if (results.isNotEmpty() && results[0] == "FAILED") {
             // On FAILED, the second tab-separated field becomes the shown message.
-            userProfile.postValue(ResultState.Failed(Error(results[1])))
+            userProfile.postValue(ResultState.Failed(Error(results[1], false)))
         } else {
             userProfile.postValue(ResultState.Failed(Error(myApplication.getString(R.string.error_common), false)))
         }

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.ui2.Logger
 import android.text.TextUtils
 import cc.dravevex.cheerup2.R
 import app.model.Error
@@ -14,7 +15,7 @@ import kotlinx.coroutines.withContext
  * later reads match what the server accepted.
  */
 class RegisterOpenProfileCoroutine(
-        private val viewModel : MyUserViewModel,
+        private val viewModel : PermissionViewModel,
         private val masterCode: Int,
         private val openNickname: Boolean,
         private val saveProfile: Boolean,
@@ -36,16 +37,16 @@ class RegisterOpenProfileCoroutine(
                 val onetimeKey = this@RegisterOpenProfileCoroutine.viewModel.permissionChecker.getString(viewModel.myApplication, "ONETIME_KEY")
                 // Each code comes from openNickname paired with one flag. A null code is passed
                 // into the request as it is.
-                val hNickname: Int? = viewModel.toPermissionCode(openNickname, saveProfile)
-                val hAddress: Int? = viewModel.toPermissionCode(openNickname, nicknameHidden)
-                val hAges: Int? = viewModel.toPermissionCode(openNickname, addressHidden)
-                val hStature: Int? = viewModel.toPermissionCode(openNickname, ageHidden)
-                val hPropaganda1: Int? = viewModel.toPermissionCode(openNickname, heightHidden)
-                val hPropaganda2: Int? = viewModel.toPermissionCode(openNickname, prof1Hidden)
-                val hPropaganda3: Int? = viewModel.toPermissionCode(openNickname, prof2Hidden)
-                val hPropaganda4: Int? = viewModel.toPermissionCode(openNickname, prof3Hidden)
-                val hImage: Int? = viewModel.toPermissionCode(openNickname, prof4Hidden)
-                viewModel.repository.api.registerOpenProfile(onetimeKey, masterCode, hNickname, hAddress, hAges, hStature, hPropaganda1, hPropaganda2, hPropaganda3, hPropaganda4, hImage, null)
+                val hNickname: Int? = PermissionViewModel.resultCode(viewModel, openNickname, saveProfile)
+                val hAddress: Int? = PermissionViewModel.resultCode(viewModel, openNickname, nicknameHidden)
+                val hAges: Int? = PermissionViewModel.resultCode(viewModel, openNickname, addressHidden)
+                val hStature: Int? = PermissionViewModel.resultCode(viewModel, openNickname, ageHidden)
+                val hPropaganda1: Int? = PermissionViewModel.resultCode(viewModel, openNickname, heightHidden)
+                val hPropaganda2: Int? = PermissionViewModel.resultCode(viewModel, openNickname, prof1Hidden)
+                val hPropaganda3: Int? = PermissionViewModel.resultCode(viewModel, openNickname, prof2Hidden)
+                val hPropaganda4: Int? = PermissionViewModel.resultCode(viewModel, openNickname, prof3Hidden)
+                val hImage: Int? = PermissionViewModel.resultCode(viewModel, openNickname, prof4Hidden)
+                viewModel.repository.api.registProfileOpenCds(onetimeKey, masterCode, hNickname, hAddress, hAges, hStature, hPropaganda1, hPropaganda2, hPropaganda3, hPropaganda4, hImage, null)
             }.onSuccess {
                 val body = it.body()
                 // Response fields are tab-separated; "||" stands for a line break
@@ -79,14 +80,14 @@ class RegisterOpenProfileCoroutine(
                 } else if (list.isNotEmpty() && list[0] == "FAILED") {
                     // The second field carries the server's message, which is shown as it is.
                     val message = list[1]
-                    viewModel.userProfile.postValue(ResultState.Failed(Error(message)))
+                    viewModel.userProfile.postValue(ResultState.Failed(Error(message, false)))
                 } else {
                     viewModel.userProfile.postValue(ResultState.Failed(Error(viewModel.myApplication.getString(R.string.error_common), false)))
                 }
             }.onFailure {
                 // Any exception thrown by the request, including connection failures, ends here
                 // and is reported as a network error rather than the common one.
-                catchError("a0 registerOpenProfile", "onFailure ${it.message}")
+                Logger.d("a0 registerOpenProfile", "onFailure ${it.message}")
                 viewModel.userProfile.postValue(ResultState.Failed(Error(viewModel.myApplication.getString(R.string.error_network), false)))
             }
         }

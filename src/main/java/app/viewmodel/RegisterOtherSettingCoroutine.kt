@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.ui2.Logger
 import android.text.TextUtils
 import cc.dravevex.cheerup2.R
 import app.model.Error
@@ -14,7 +15,7 @@ import kotlinx.coroutines.withContext
  * local preferences.
  */
 class RegisterOtherSettingCoroutine(
-        private val viewModel : MyUserViewModel,
+        private val viewModel : PermissionViewModel,
         private val openLocation : Boolean,
         private val fixedLocation : Boolean
 ) {
@@ -24,7 +25,7 @@ class RegisterOtherSettingCoroutine(
             kotlin.runCatching {
                 val onetimeKey = this@RegisterOtherSettingCoroutine.viewModel.permissionChecker.getString(viewModel.myApplication, "ONETIME_KEY")
                 // The server takes each Boolean as 1 for true and 0 for false.
-                viewModel.repository.api.registerOtherSetting(onetimeKey, if (this@RegisterOtherSettingCoroutine.openLocation) 1 else 0, if (this@RegisterOtherSettingCoroutine.fixedLocation) 1 else 0 ) }
+                viewModel.repository.api.registSettings(onetimeKey, if (this@RegisterOtherSettingCoroutine.openLocation) 1 else 0, if (this@RegisterOtherSettingCoroutine.fixedLocation) 1 else 0 ) }
                     .onSuccess {
                         val body = it.body()
                         // Response fields are tab-separated; "||" stands for a line break
@@ -45,14 +46,14 @@ class RegisterOtherSettingCoroutine(
                             viewModel.userProfile.postValue(ResultState.Success(ModifyUserResult()))
                         } else if (list.isNotEmpty() && list[0] == "FAILED") {
                             val message = list[1]
-                            viewModel.userProfile.postValue(ResultState.Failed(Error(message)))
+                            viewModel.userProfile.postValue(ResultState.Failed(Error(message, false)))
                         } else {
                             viewModel.userProfile.postValue(ResultState.Failed(Error(viewModel.myApplication.getString(R.string.error_common), false)))
                         }
                     }.onFailure {
                         // Exceptions from the request itself land here and are reported as a
                         // network error.
-                        catchError("a0 registerOtherSetting", "onFailure ${it.message}")
+                        Logger.d("a0 registerOtherSetting", "onFailure ${it.message}")
                         viewModel.userProfile.postValue(ResultState.Failed(Error(viewModel.myApplication.getString(R.string.error_network), false)))
                     }
                 }

@@ -4,13 +4,13 @@ import android.util.Log
 import app.model.Error
 import app.model.ResultState
 import app.model.SecessionResult
-import b8.a0
+import retrofit2.Response
 import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SecessionExecuteCoroutine(
-    private val viewModel: SecessionViewModel,
+    private val viewModel: SplashViewModel2,
     private val code: Int
 ) {
     suspend operator fun invoke() {
@@ -22,26 +22,26 @@ class SecessionExecuteCoroutine(
     }
 
     class SecessionExecuteResultCoroutine(
-        private val viewModel: SecessionViewModel,
+        private val viewModel: SplashViewModel2,
         private val code: Int
     ) {
         suspend operator fun invoke() {
             runCatching {
                 // The key is read inside runCatching, so an exception from that read is also
                 // posted as the network error.
-                val onetimeKey = viewModel.permissionChecker.getString(viewModel.application, "ONETIME_KEY")
-                viewModel.repository.api.secession(onetimeKey, code)
+                val onetimeKey = viewModel.permissionChecker.getString(viewModel.myApplication, "ONETIME_KEY")
+                viewModel.repository.api.executeSecession(onetimeKey, code)
             }.onSuccess {
                 handleResponse(it)
             }.onFailure {
-                Log.e(SecessionViewModel::class.java.simpleName + " registration", "onFailure ", it)
-                viewModel.userProfile.postValue(ResultState.Failed(Error(viewModel.application.getString(R.string.error_network), false)))
+                Log.e(SplashViewModel2::class.java.simpleName + " registration", "onFailure ", it)
+                viewModel.userProfile.postValue(ResultState.Failed(Error(viewModel.myApplication.getString(R.string.error_network), false)))
             }
         }
 
         // The body is tab-separated; "||" inside a field stands for a line break
-        private fun handleResponse(response: a0<*>) {
-            val splitData = response.b as String?
+        private fun handleResponse(response: Response<*>) {
+            val splitData = response.body() as String?
             val results = mutableListOf<String>()
             if (!splitData.isNullOrEmpty()) {
                 // Example: "SUCCESS\tsee you||bye" gives ["SUCCESS", "see you\nbye"]. Each field
@@ -54,12 +54,12 @@ class SecessionExecuteCoroutine(
             // Only a first field of exactly "SUCCESS" sets USER_REGIST_CD to 1. Any other first
             // field, or a null or empty body, posts the common error.
             if (results.isNotEmpty() && results[0] == "SUCCESS") {
-                viewModel.permissionChecker.putInt(viewModel.application, "USER_REGIST_CD", 1)
+                viewModel.permissionChecker.putInt(viewModel.myApplication, "USER_REGIST_CD", 1)
                 viewModel.userProfile.postValue(ResultState.Success(SecessionResult()))
             } else if (results.isNotEmpty() && results[0] == "FAILED") {
-                viewModel.userProfile.postValue(ResultState.Failed(Error(results[1])))
+                viewModel.userProfile.postValue(ResultState.Failed(Error(results[1], false)))
             } else {
-                viewModel.userProfile.postValue(ResultState.Failed(Error(viewModel.application.getString(R.string.error_common), false)))
+                viewModel.userProfile.postValue(ResultState.Failed(Error(viewModel.myApplication.getString(R.string.error_common), false)))
             }
         }
     }

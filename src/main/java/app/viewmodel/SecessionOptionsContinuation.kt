@@ -11,12 +11,12 @@ import kotlinx.coroutines.withContext
 
 // Rows whose first column is a non-empty number become options (code, text).
 // A first row starting with "FAILED" carries the error message in its second column.
-internal suspend fun secessionOptionsContinuation(viewModel: SecessionViewModel) {
+internal suspend fun secessionOptionsContinuation(viewModel: SplashViewModel2) {
     withContext(Dispatchers.IO) {
         // A failure reading the key or calling the API is always reported as a network error,
         // whichever it was.
         val result = runCatching {
-            val cc = viewModel.permissionChecker.get(viewModel.myApplication, "ONETIME_KEY")
+            val cc = viewModel.permissionChecker.getString(viewModel.myApplication, "ONETIME_KEY")
             viewModel.repository.api.getSecessionOptions(cc)
         }
         result.onSuccess { tableResponse ->
@@ -24,7 +24,7 @@ internal suspend fun secessionOptionsContinuation(viewModel: SecessionViewModel)
 
             viewModel.userProfile.postValue(
                 if (refinedList.isNotEmpty() && refinedList[0][0] == "FAILED") {
-                    ResultState.Failed(Error(refinedList[0][1]))
+                    ResultState.Failed(Error(refinedList[0][1], false))
                 } else {
                     // A row counts only when it has a second column and its first column is all
                     // digits. "12" passes, while "-1", "1a" and "" are dropped silently, like

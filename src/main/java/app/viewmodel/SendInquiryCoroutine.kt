@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.ui2.Logger
 import android.text.TextUtils
 import cc.dravevex.cheerup2.R
 import app.model.Error
@@ -14,7 +15,7 @@ import kotlinx.coroutines.withContext
  * updates use, wrapped as an InquiryResult on success.
  */
 class SendInquiryCoroutine(
-        private val viewModel : MyUserViewModel,
+        private val viewModel : PermissionViewModel,
         private val inquiryText : String
 ) {
 
@@ -41,13 +42,13 @@ class SendInquiryCoroutine(
                             viewModel.userProfile.postValue(ResultState.Success(InquiryResult()))
                         } else if (list.isNotEmpty() && list[0] == "FAILED") {
                             val message = list[1]
-                            viewModel.userProfile.postValue(ResultState.Failed(Error(message)))
+                            viewModel.userProfile.postValue(ResultState.Failed(Error(message, false)))
                         } else {
                             viewModel.userProfile.postValue(ResultState.Failed(Error(viewModel.myApplication.getString(R.string.error_common), false)))
                         }
                     }.onFailure {
                         // Request exceptions are reported as a network error, not the common one.
-                        catchError("a0 sendInquiry", "onFailure ${it.message}")
+                        Logger.d("a0 sendInquiry", "onFailure ${it.message}")
                         viewModel.userProfile.postValue(ResultState.Failed(Error(viewModel.myApplication.getString(R.string.error_network), false)))
                     }
                 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.api.ApiClient;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.ResultState;
-import permission.PermissionHelper;
+import app.options.PreferenceStore;
 
 import java.security.KeyManagementException;
 import java.security.KeyStoreException;
@@ -20,9 +20,9 @@ import java.security.NoSuchProviderException;
  */
 public final class SplashViewModel2 extends AndroidViewModel {
     public static final int NO_RESULT = 0;
-    public final Application application;
+    public final Application myApplication;
     public final ApiClient repository;
-    public final PermissionHelper permissionChecker;
+    public final PreferenceStore permissionChecker;
     public MutableLiveData<ResultState> userProfile;
 
     /**
@@ -32,9 +32,9 @@ public final class SplashViewModel2 extends AndroidViewModel {
     public SplashViewModel2(Application myApplication) throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException {
         super(myApplication);
         Intrinsics.checkNotNullParameter(myApplication, "myApplication");
-        this.application = myApplication;
+        this.myApplication = myApplication;
         this.repository = ApiClient.holder.getInstance();
-        this.permissionChecker = new PermissionHelper(1);
+        this.permissionChecker = new PreferenceStore(1);
         this.userProfile = new MutableLiveData();
     }
 }
