@@ -11,6 +11,13 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -29,14 +36,24 @@ import java.util.regex.Pattern;
 
 public final class Backend {
 
-    /** One request: its path and its query and form parameters. */
+    /** One request: its path, its query, form and multipart text parameters, and its file parts. */
     public static final class Request {
         public final String path;
         public final Map<String, String> params;
+        public final Map<String, Upload> files = new HashMap<>();
 
         Request(String path, Map<String, String> params) {
             this.path = path;
             this.params = params;
+        }
+
+        /** The parameter as a number, or the fallback when it is absent or not all digits. */
+        public int getInt(String name, int fallback) {
+            String value = get(name).trim();
+            if (!value.matches("-?\\d{1,9}")) {
+                return fallback;
+            }
+            return Integer.parseInt(value);
         }
 
         public String get(String name) {
@@ -45,21 +62,108 @@ public final class Backend {
         }
     }
 
-    /** A user account as the backend keeps it. */
+    /** A file part of a multipart request. */
+    public static final class Upload {
+        public final String filename;
+        public final String contentType;
+        public final byte[] data;
+
+        Upload(String filename, String contentType, byte[] data) {
+            this.filename = filename;
+            this.contentType = contentType;
+            this.data = data;
+        }
+    }
+
+    /** A page or file the server hands out as it is (media, banners, HTML pages). */
+    static final class Served {
+        final String contentType;
+        final byte[] data;
+
+        Served(String contentType, byte[] data) {
+            this.contentType = contentType;
+            this.data = data;
+        }
+
+        static Served html(String html) {
+            return new Served("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A user account as the backend keeps it. A blank nickname means not registered (limited mode). */
     public static final class User {
         public final int uid;
         public String identificationId = "";
         public String nickname = "";
         public String latitude = "0.0";
         public String longitude = "0.0";
+        /** 0 male, 1 female. */
+        public int sexCd;
+        /** yyyy-MM-dd, or blank when not known. */
+        public String birthday = "";
+        /** Normalized: "日本 東京都 渋谷区", or "海外". */
+        public String address = "";
+        public String selfIntroduction = "";
+        /** 140..190, or -1 for not set. */
+        public int height = -1;
+        /** prof1..prof4 codes, -1 for not set. */
+        public final int[] prof = {-1, -1, -1, -1};
+        public String imageUrl = "";
+        public String thumbnailUrl = "";
+        public String videoUrl = "";
+        public String mailAddress = "";
+        public String password = "";
+        public int points;
+        public int coins;
+        public boolean purchased;
+        /** profile_open_cd: 1 custom (the fields in hidden are closed), otherwise all open. */
+        public int profileOpenCd;
+        /** Closed fields: nick_name, area, age, height, prof1..prof4, picture. */
+        public final Set<String> hidden = new HashSet<>();
+        public boolean openLocation = true;
+        public boolean fixedLocation;
+        public String notificationId = "";
+        public long created = System.currentTimeMillis();
+        public long lastLogin = System.currentTimeMillis();
+        public boolean seceded;
+        public int secessionReason;
+        /** target uid -> when I added them. */
+        public final Map<Integer, Long> favorites = new LinkedHashMap<>();
+        public final Set<Integer> blocked = new HashSet<>();
+        public final Set<Integer> reported = new HashSet<>();
+        /** Targets I bought message-unlimited for. */
+        public final Set<Integer> unlimited = new HashSet<>();
+        /** "type:target" pairs unlocked with usePoint (6 picture, 7 video). */
+        public final Set<String> unlocks = new HashSet<>();
+        /** visitor uid -> time of the latest visit to my profile. */
+        public final Map<Integer, Long> visitors = new HashMap<>();
+        /** Ids of the news items this user has seen. */
+        public final Set<Integer> seenNews = new HashSet<>();
 
         User(int uid) {
             this.uid = uid;
         }
+
+        public boolean registered() {
+            return !seceded && !nickname.isBlank();
+        }
+
+        /** Whether the user closed this field (registProfileOpenCds). */
+        public boolean isHidden(String field) {
+            return profileOpenCd == 1 && hidden.contains(field);
+        }
+
+        public int age() {
+            return ageOf(birthday);
+        }
     }
 
     private final HttpServer server;
-    private final Map<String, Function<Request, String>> endpoints = new HashMap<>();
+    final Map<String, Function<Request, String>> endpoints = new HashMap<>();
+    /** Pages and files served as they are, by path prefix. */
+    final Map<String, Function<Request, Served>> pages = new HashMap<>();
+    private final Map<String, Served> media = new HashMap<>();
+    private int nextMedia = 1;
     private final SecureRandom random = new SecureRandom();
 
     public final Map<Integer, User> users = new LinkedHashMap<>();
@@ -73,6 +177,14 @@ public final class Backend {
     public String versionUpUrl = "";
     /** While set, every request is refused with this message (the server is in maintenance). */
     public String maintenanceMessage = "";
+    /** Points an action of each type costs: 1 search, 6 picture, 7 video, 9 message, 14 message-unlimited. */
+    public final Map<Integer, Integer> actionCosts = new LinkedHashMap<>(Map.of(1, 10, 6, 30, 7, 50, 9, 50, 14, 1000));
+
+    /** The areas of the server; their public fields hold the data they serve. */
+    public final Accounts accounts;
+    public final People people;
+    public final Messages messages;
+    public final Shop shop;
 
     private Backend(HttpServer server) {
         this.server = server;
@@ -83,6 +195,11 @@ public final class Backend {
         endpoints.put("homes/android", request -> "SUCCESS\t1");
         endpoints.put("homes/isReject", request -> "SUCCESS\t0");
         endpoints.put("users/checkVersion", this::checkVersion);
+        pages.put("media/", request -> media.get(request.path.substring("media/".length())));
+        accounts = new Accounts(this);
+        people = new People(this);
+        messages = new Messages(this);
+        shop = new Shop(this);
         server.createContext("/", this::handle);
     }
 
@@ -118,26 +235,130 @@ public final class Backend {
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        Request request = new Request(path, params);
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body, StandardCharsets.UTF_8), params);
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(type, body, request);
         }
-        String reply;
+        Served served = null;
+        String reply = null;
         synchronized (this) {
             Function<Request, String> endpoint = endpoints.get(path);
-            if (!maintenanceMessage.isEmpty()) {
+            Function<Request, Served> page = pageFor(path);
+            if (endpoint == null && page != null) {
+                served = page.apply(request);
+                if (served == null) {
+                    served = Served.html("<html><body>not found</body></html>");
+                }
+            } else if (!maintenanceMessage.isEmpty()) {
                 reply = failed(maintenanceMessage);
             } else if (endpoint == null) {
                 reply = failed("unknown request: " + path);
             } else {
-                reply = endpoint.apply(new Request(path, params));
+                reply = endpoint.apply(request);
             }
         }
-        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+        if (served == null) {
+            served = new Served("text/plain; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));
         }
+        exchange.getResponseHeaders().set("Content-Type", served.contentType);
+        boolean head = "HEAD".equals(exchange.getRequestMethod());
+        exchange.sendResponseHeaders(200, head ? -1 : served.data.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (!head) {
+                out.write(served.data);
+            }
+        }
+    }
+
+    private Function<Request, Served> pageFor(String path) {
+        for (Map.Entry<String, Function<Request, Served>> entry : pages.entrySet()) {
+            String prefix = entry.getKey();
+            if (prefix.endsWith("/") ? path.startsWith(prefix) || path.equals(prefix.substring(0, prefix.length() - 1)) : path.equals(prefix)) {
+                return entry.getValue();
+            }
+        }
+        return null;
+    }
+
+    /** Splits a multipart/form-data body: text parts go to the parameters, file parts to files. */
+    static void parseMultipart(String contentType, byte[] body, Request into) {
+        Matcher boundaryMatcher = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(contentType);
+        if (!boundaryMatcher.find()) {
+            return;
+        }
+        byte[] delimiter = ("--" + boundaryMatcher.group(1)).getBytes(StandardCharsets.ISO_8859_1);
+        int position = indexOf(body, delimiter, 0);
+        while (position >= 0) {
+            int start = position + delimiter.length;
+            if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') {
+                break;
+            }
+            start = skipLineEnd(body, start);
+            int next = indexOf(body, delimiter, start);
+            if (next < 0) {
+                break;
+            }
+            int end = next;
+            if (end >= 2 && body[end - 2] == '\r' && body[end - 1] == '\n') {
+                end -= 2;
+            } else if (end >= 1 && body[end - 1] == '\n') {
+                end -= 1;
+            }
+            int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int bodyStart = headerEnd + 4;
+            if (headerEnd < 0 || headerEnd > end) {
+                headerEnd = indexOf(body, "\n\n".getBytes(StandardCharsets.ISO_8859_1), start);
+                bodyStart = headerEnd + 2;
+            }
+            if (headerEnd >= 0 && headerEnd <= end) {
+                String headers = new String(body, start, headerEnd - start, StandardCharsets.UTF_8);
+                byte[] data = java.util.Arrays.copyOfRange(body, Math.min(bodyStart, end), end);
+                String name = headerValue(headers, "name");
+                String filename = headerValue(headers, "filename");
+                String partType = "";
+                for (String line : headers.split("\r?\n")) {
+                    if (line.toLowerCase().startsWith("content-type:")) {
+                        partType = line.substring("content-type:".length()).trim();
+                    }
+                }
+                if (name != null && filename != null) {
+                    into.files.put(name, new Upload(URLDecoder.decode(filename.replace("+", "%2B"), StandardCharsets.UTF_8), partType, data));
+                } else if (name != null) {
+                    into.params.put(name, new String(data, StandardCharsets.UTF_8));
+                }
+            }
+            position = next;
+        }
+    }
+
+    private static String headerValue(String headers, String attribute) {
+        Matcher matcher = Pattern.compile("[;\\s]" + attribute + "=\"([^\"]*)\"").matcher(headers);
+        return matcher.find() ? matcher.group(1) : null;
+    }
+
+    private static int skipLineEnd(byte[] body, int at) {
+        if (at < body.length && body[at] == '\r') {
+            at++;
+        }
+        if (at < body.length && body[at] == '\n') {
+            at++;
+        }
+        return at;
+    }
+
+    private static int indexOf(byte[] haystack, byte[] needle, int from) {
+        outer:
+        for (int i = Math.max(from, 0); i <= haystack.length - needle.length; i++) {
+            for (int j = 0; j < needle.length; j++) {
+                if (haystack[i + j] != needle[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
     }
 
     private static void parseForm(String raw, Map<String, String> into) {
@@ -159,7 +380,189 @@ public final class Backend {
     }
 
     static String failed(String message) {
-        return "FAILED\t" + message + "\tERROR";
+        return "FAILED\t" + cell(message) + "\tERROR";
+    }
+
+    /** The point shortage reply: the app shows its point dialog for GERROR. */
+    static String pointError() {
+        return "FAILED\tポイントが不足しています\tGERROR";
+    }
+
+    static final String NO_SESSION = failed("ログインしてください");
+
+    /** A cell: no tabs, line breaks as "||", no surrounding blanks (the app trims cells). */
+    static String cell(Object value) {
+        String text = String.valueOf(value == null ? "" : value);
+        return text.replace("\r\n", "\n").replace('\r', '\n').replace("\n", "||").replace('\t', ' ').trim();
+    }
+
+    /** One line of tab-separated cells. */
+    static String row(Object... cells) {
+        StringBuilder line = new StringBuilder();
+        for (int i = 0; i < cells.length; i++) {
+            if (i > 0) {
+                line.append('\t');
+            }
+            line.append(cell(cells[i]));
+        }
+        return line.toString();
+    }
+
+    /** Rows on lines: no trailing newline, no blank line. */
+    static String table(List<String> rows) {
+        return String.join("\n", rows);
+    }
+
+    static final ZoneId TOKYO = ZoneId.of("Asia/Tokyo");
+    private static final DateTimeFormatter DATETIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(TOKYO);
+
+    /** A datetime as the app reads it: yyyy-MM-dd HH:mm:ss in Japan time. */
+    static String datetime(long millis) {
+        return DATETIME.format(Instant.ofEpochMilli(millis));
+    }
+
+    static int ageOf(String birthday) {
+        try {
+            java.time.LocalDate born = java.time.LocalDate.parse(birthday);
+            return java.time.Period.between(born, java.time.LocalDate.now(TOKYO)).getYears();
+        } catch (RuntimeException e) {
+            return -1;
+        }
+    }
+
+    /** Distance in km between two points (haversine). */
+    static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    static double toDouble(String value) {
+        try {
+            double parsed = Double.parseDouble(value.trim());
+            return Double.isFinite(parsed) ? parsed : 0.0;
+        } catch (RuntimeException e) {
+            return 0.0;
+        }
+    }
+
+    /** Whether a user has a known position (not the app's "0.0" seed). */
+    static boolean located(User user) {
+        return toDouble(user.latitude) != 0.0 || toDouble(user.longitude) != 0.0;
+    }
+
+    /** Either of the two blocked the other. */
+    static boolean blockedEitherWay(User a, User b) {
+        return a.blocked.contains(b.uid) || b.blocked.contains(a.uid);
+    }
+
+    /**
+     * Another registered user the viewer may see: not the viewer, not seceded, not blocked
+     * either way.
+     */
+    boolean visibleTo(User viewer, User other) {
+        return other != null && other.uid != viewer.uid && other.registered() && !blockedEitherWay(viewer, other);
+    }
+
+    /** Takes the cost off the user's points; false (and nothing taken) when they are short. */
+    static boolean charge(User user, int cost) {
+        if (cost <= 0) {
+            return true;
+        }
+        if (user.points < cost) {
+            return false;
+        }
+        user.points -= cost;
+        return true;
+    }
+
+    public int cost(int type) {
+        return actionCosts.getOrDefault(type, 0);
+    }
+
+    /** The target user of a request's target_user_id (or another parameter), or null. */
+    User userParam(Request request, String name) {
+        int uid = request.getInt(name, -1);
+        return uid < 0 ? null : users.get(uid);
+    }
+
+    /**
+     * Stores a file the server will hand out and gives its absolute URL (public so that a test
+     * can give its users pictures).
+     */
+    public String storeMedia(String contentType, byte[] data) {
+        String type = contentType == null || contentType.isBlank() ? "application/octet-stream" : contentType.trim();
+        String name = (nextMedia++) + extensionOf(type);
+        media.put(name, new Served(type, data));
+        return baseUrl() + "media/" + name;
+    }
+
+    private static String extensionOf(String contentType) {
+        String type = contentType.toLowerCase();
+        if (type.startsWith("image/jpeg") || type.startsWith("image/jpg")) return ".jpg";
+        if (type.startsWith("image/png")) return ".png";
+        if (type.startsWith("image/gif")) return ".gif";
+        if (type.startsWith("image/webp")) return ".webp";
+        if (type.startsWith("video/mp4")) return ".mp4";
+        if (type.startsWith("video/3gpp")) return ".3gp";
+        if (type.startsWith("video/webm")) return ".webm";
+        if (type.startsWith("video/quicktime")) return ".mov";
+        return "";
+    }
+
+    /** The content type of an upload: its part's type, else guessed from its file name. */
+    static String typeOf(Upload upload, String fallback) {
+        String type = upload.contentType;
+        if (type != null && !type.isBlank() && !type.endsWith("/*") && !type.equals("application/octet-stream")) {
+            return type;
+        }
+        String guessed = java.net.URLConnection.guessContentTypeFromName(upload.filename == null ? "" : upload.filename);
+        if (guessed == null) {
+            String lower = upload.filename == null ? "" : upload.filename.toLowerCase();
+            guessed = lower.endsWith(".mp4") ? "video/mp4" : lower.endsWith(".webp") ? "image/webp" : null;
+        }
+        return guessed != null ? guessed : fallback;
+    }
+
+    /** A small picture (solid colour, PNG) for the sample images the server holds. */
+    static byte[] samplePng(int width, int height, int rgb) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                image.setRGB(x, y, ((x / 16 + y / 16) % 2 == 0) ? rgb : (rgb & 0xfefefe) >> 1);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /** A thumbnail (at most 240 px) of an uploaded picture; the picture itself when it can't be read. */
+    String thumbnailOf(byte[] picture, String contentType, String pictureUrl) {
+        try {
+            java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(picture));
+            if (image == null) {
+                return pictureUrl;
+            }
+            double scale = Math.min(1.0, 240.0 / Math.max(image.getWidth(), image.getHeight()));
+            int width = Math.max(1, (int) Math.round(image.getWidth() * scale));
+            int height = Math.max(1, (int) Math.round(image.getHeight() * scale));
+            java.awt.image.BufferedImage small = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D graphics = small.createGraphics();
+            graphics.drawImage(image, 0, 0, width, height, null);
+            graphics.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(small, "png", out);
+            return storeMedia("image/png", out.toByteArray());
+        } catch (IOException | RuntimeException e) {
+            return pictureUrl;
+        }
     }
 
     /** The user whose session key is the request's id, or null. */
@@ -168,12 +571,20 @@ public final class Backend {
         return uid == null ? null : users.get(uid);
     }
 
+    /** Logs a user in without the app (a test acting as another user): a new session key. */
+    public String newSession(int uid) {
+        String key = newKey();
+        sessionKeys.put(key, uid);
+        return key;
+    }
+
     /** The uid a session key was issued for, or null. */
     public Integer uidOfKey(String key) {
         return sessionKeys.get(key);
     }
 
-    private User newUser(String identificationId) {
+    /** A new account (public so that a test can set up other users to find). */
+    public User newUser(String identificationId) {
         User user = new User(nextUid++);
         user.identificationId = identificationId;
         users.put(user.uid, user);
@@ -181,7 +592,7 @@ public final class Backend {
     }
 
     /** The user with this uid; one the server has forgotten (a restart) is made again. */
-    private User userFor(int uid) {
+    User userFor(int uid) {
         User user = users.get(uid);
         if (user == null) {
             user = new User(uid);
@@ -213,7 +624,7 @@ public final class Backend {
         String identificationId = request.get("identification_id");
         for (User user : users.values()) {
             if (!identificationId.isEmpty() && user.identificationId.equals(identificationId)) {
-                return "SUCCESS\tPREVIOUS_ID\t" + user.uid + "\t" + (user.nickname.isEmpty() ? 0 : 1);
+                return "SUCCESS\tPREVIOUS_ID\t" + user.uid + "\t" + (user.registered() ? 1 : 0);
             }
         }
         return "SUCCESS\t" + newUser(identificationId).uid;
@@ -254,14 +665,21 @@ public final class Backend {
             return failed("invalid login");
         }
         User user = userFor(uid);
-        String latitude = request.get("latitude");
-        if (!latitude.isEmpty() && !latitude.equals("0.0")) {
-            user.latitude = latitude;
-            user.longitude = request.get("longitude");
-        }
-        String key = newKey();
-        sessionKeys.put(key, uid);
+        updateLocation(user, request);
+        user.lastLogin = System.currentTimeMillis();
+        String key = newSession(uid);
         return "SUCCESS\t" + key + "\t" + uid + "\t";
+    }
+
+    /** Takes the request's latitude/longitude as the user's position unless fixed or unknown. */
+    static void updateLocation(User user, Request request) {
+        String latitude = request.get("latitude").trim();
+        String longitude = request.get("longitude").trim();
+        if (user.fixedLocation || (toDouble(latitude) == 0.0 && toDouble(longitude) == 0.0)) {
+            return;
+        }
+        user.latitude = latitude;
+        user.longitude = longitude;
     }
 
     private String newKey() {
