@@ -119,7 +119,7 @@ public final class Accounts {
     /** Marks a user registered from now on (a new registration counts as the newest). */
     private static void register(User user, String nickname, String address) {
         if (!user.registered()) {
-            user.created = System.currentTimeMillis();
+            user.created = Backend.now();
         }
         user.seceded = false;
         user.nickname = nickname.trim();
@@ -267,7 +267,7 @@ public final class Accounts {
         if (me == null) {
             return Backend.NO_SESSION;
         }
-        me.lastLogin = System.currentTimeMillis();
+        me.lastLogin = Backend.now();
         return Backend.row("SUCCESS", me.nickname, me.sexCd, me.address, "", "", me.birthday, me.mailAddress, me.password,
                 me.selfIntroduction, code(me.height), code(me.prof[0]), code(me.prof[1]), code(me.prof[2]), code(me.prof[3]),
                 me.imageUrl, me.videoUrl, me.points);
@@ -403,7 +403,7 @@ public final class Accounts {
         if (content.isEmpty()) {
             return Backend.failed("お問い合わせ内容を入力してください");
         }
-        inquiries.add(new Inquiry(me.uid, content, System.currentTimeMillis()));
+        inquiries.add(new Inquiry(me.uid, content, Backend.now()));
         return "SUCCESS";
     }
 

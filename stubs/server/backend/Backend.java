@@ -123,8 +123,8 @@ public final class Backend {
         public boolean openLocation = true;
         public boolean fixedLocation;
         public String notificationId = "";
-        public long created = System.currentTimeMillis();
-        public long lastLogin = System.currentTimeMillis();
+        public long created = now();
+        public long lastLogin = now();
         public boolean seceded;
         public int secessionReason;
         /** target uid -> when I added them. */
@@ -256,7 +256,12 @@ public final class Backend {
             } else if (endpoint == null) {
                 reply = failed("unknown request: " + path);
             } else {
-                reply = endpoint.apply(request);
+                try {
+                    reply = endpoint.apply(request);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    reply = failed("server error: " + e);
+                }
             }
         }
         if (served == null) {
@@ -413,6 +418,14 @@ public final class Backend {
         return String.join("\n", rows);
     }
 
+    private static long lastNow;
+
+    /** The time in ms, strictly later on every call, so that "newest first" has no ties. */
+    public static synchronized long now() {
+        lastNow = Math.max(lastNow + 1, System.currentTimeMillis());
+        return lastNow;
+    }
+
     static final ZoneId TOKYO = ZoneId.of("Asia/Tokyo");
     private static final DateTimeFormatter DATETIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(TOKYO);
 
@@ -517,6 +530,15 @@ public final class Backend {
         String type = upload.contentType;
         if (type != null && !type.isBlank() && !type.endsWith("/*") && !type.equals("application/octet-stream")) {
             return type;
+        }
+        byte[] data = upload.data;
+        String head = new String(data, 0, Math.min(data.length, 12), StandardCharsets.ISO_8859_1);
+        if (head.startsWith("\u0089PNG")) return "image/png";
+        if (head.startsWith("\u00ff\u00d8")) return "image/jpeg";
+        if (head.startsWith("GIF8")) return "image/gif";
+        if (head.startsWith("RIFF") && head.length() >= 12 && head.substring(8, 12).equals("WEBP")) return "image/webp";
+        if (head.length() >= 8 && head.substring(4, 8).equals("ftyp")) {
+            return head.length() >= 11 && head.substring(8, 11).equals("3gp") ? "video/3gpp" : "video/mp4";
         }
         String guessed = java.net.URLConnection.guessContentTypeFromName(upload.filename == null ? "" : upload.filename);
         if (guessed == null) {
@@ -666,7 +688,7 @@ public final class Backend {
         }
         User user = userFor(uid);
         updateLocation(user, request);
-        user.lastLogin = System.currentTimeMillis();
+        user.lastLogin = now();
         String key = newSession(uid);
         return "SUCCESS\t" + key + "\t" + uid + "\t";
     }

@@ -129,7 +129,7 @@ public final class Messages {
 
     /** Sends a notice to a user (type 3 in their thread list), as the operator does. */
     public Information addInformation(int uid, String title, String body) {
-        Information information = new Information(nextInformation++, uid, title, body, System.currentTimeMillis());
+        Information information = new Information(nextInformation++, uid, title, body, Backend.now());
         informations.put(information.id, information);
         return information;
     }
@@ -306,7 +306,7 @@ public final class Messages {
         String imageUrl = picture == null ? "" : backend.storeMedia(Backend.typeOf(picture, "image/jpeg"), picture.data);
         String videoUrl = movie == null ? "" : backend.storeMedia(Backend.typeOf(movie, "video/mp4"), movie.data);
         Thread thread = threadOf(me.uid, partner.uid);
-        Message message = new Message(nextMessage++, me.uid, text, imageUrl, videoUrl, System.currentTimeMillis());
+        Message message = new Message(nextMessage++, me.uid, text, imageUrl, videoUrl, Backend.now());
         thread.messages.add(message);
         thread.readUpTo.put(me.uid, message.id);
         return "SUCCESS";

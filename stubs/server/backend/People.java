@@ -257,7 +257,7 @@ public final class People {
             return Backend.failed("このユーザーは表示できません");
         }
         if (user != me) {
-            user.visitors.put(me.uid, System.currentTimeMillis());
+            user.visitors.put(me.uid, Backend.now());
         }
         return Backend.row("SUCCESS", nickname(user), user.sexCd, address(user), birthday(user), user.selfIntroduction,
                 height(user), prof(user, 0), prof(user, 1), prof(user, 2), prof(user, 3), "",
@@ -274,7 +274,7 @@ public final class People {
         if (!backend.visibleTo(me, user)) {
             return Backend.failed("このユーザーはお気に入りに追加できません");
         }
-        me.favorites.putIfAbsent(user.uid, System.currentTimeMillis());
+        me.favorites.putIfAbsent(user.uid, Backend.now());
         return "SUCCESS";
     }
 

@@ -73,7 +73,7 @@ public final class Shop {
 
     /** Adds a news item; every user who has not opened the news page since sees it as unseen. */
     public News addNews(String title, String body) {
-        News item = new News(nextNews++, title, body, System.currentTimeMillis());
+        News item = new News(nextNews++, title, body, Backend.now());
         news.add(item);
         return item;
     }
