@@ -285,10 +285,10 @@ class ProfileEditFragmentBinding private constructor(
                     // One cacher serves both files, so each cacheFilePath is read right after its
                     // own successful cache call.
                     val cacher = AttachmentCacher()
-                    if (!it.imageUri.isBlank()) {
+                    if (!it.firstName.isBlank()) {
                         if (cacher.cache(
                                 it.requireContext(),
-                                Uri.parse(it.imageUri)
+                                Uri.parse(it.firstName)
                             )
                         ) {
                             cacheFilePathImage = cacher.cacheFilePath
@@ -300,10 +300,10 @@ class ProfileEditFragmentBinding private constructor(
                         }
                     }
 
-                    if (!it.videoUri.isBlank()) {
+                    if (!it.lastName.isBlank()) {
                         if (cacher.cache(
                                 it.requireContext(), Uri.parse(
-                                    it.videoUri
+                                    it.lastName
                                 )
                             )
                         ) {
