@@ -158,6 +158,7 @@ public final class LocationMapFragment extends Fragment implements OnMapReadyCal
                 this,
                 Reflection.getOrCreateKotlinClass(LocationViewModel.class),
                 (Function0)(new MapViewModelStoreSupplier((Function0)(new MapFragmentSupplier(this)))),
+                () -> getDefaultViewModelCreationExtras(),
                 null
         );
     }

@@ -131,7 +131,7 @@ public final class RegistrationDeniedFragment extends Fragment {
                 ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
                 return viewModelStore;
             }
-        }, null);
+        }, () -> getDefaultViewModelCreationExtras(), null);
     }
 
     /**

@@ -61,7 +61,7 @@ public final class RegistrationSucceededFragment extends Fragment {
                 ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
                 return viewModelStore;
             }
-        }, null);
+        }, () -> getDefaultViewModelCreationExtras(), null);
     }
 
     @Override // androidx.fragment.app.Fragment

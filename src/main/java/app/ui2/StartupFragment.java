@@ -32,7 +32,7 @@ public final class StartupFragment extends Fragment {
     public static final String TAG = StartupFragment.class.getSimpleName();
 
     public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SplashViewModel.class),
-            new StartupViewModelStoreProvider(new StartupFragmentProvider(this)), null);
+            new StartupViewModelStoreProvider(new StartupFragmentProvider(this)), () -> getDefaultViewModelCreationExtras(), null);
     public String pendingMessage = "";
     public LoadingBinding binding;
 

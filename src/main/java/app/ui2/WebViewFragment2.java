@@ -223,6 +223,7 @@ public final class WebViewFragment2 extends Fragment {
                   this,
                   Reflection.getOrCreateKotlinClass(PermissionViewModel.class),
                   (Function0)(new ViewModelStoreSupplier((Function0)(new FragmentSupplier(this)))),
+                  () -> getDefaultViewModelCreationExtras(),
                   null
           );
      }
