@@ -26,7 +26,9 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Single class behind several callbacks; {@code kind} selects which one a call runs.
@@ -117,7 +119,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, GoogleM
         LoginViewModel viewModel = (LoginViewModel) this.target;
         if (!((str = (String) result) == null || str.length() == 0) && !Objects.equals(str, viewModel.permissionChecker.getString(viewModel.application, "FCM_TOKEN"))) {
             final String token = str;
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, (scope, cont) -> SendFcmTokenLambdaKt.sendFcmTokenLambda(viewModel, token, (Continuation) cont), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> SendFcmTokenLambdaKt.sendFcmTokenLambda(viewModel, token, (Continuation) cont));
         }
     }
 

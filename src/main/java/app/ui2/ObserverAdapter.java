@@ -14,7 +14,9 @@ import app.model.ResultState;
 import app.viewmodel.ErrorTextFlow;
 import app.viewmodel.ItemListViewModel;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.List;
 
@@ -83,8 +85,8 @@ final public class ObserverAdapter implements Observer {
 					// list.
 					if (allInstalled) {
 						final ItemListViewModel viewModel = owner.getViewModel();
-						BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null,
-								(scope, cont) -> new ErrorTextFlow(viewModel, true).load((Continuation) cont), 3, null);
+						BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+								(scope, cont) -> new ErrorTextFlow(viewModel, true).load((Continuation) cont));
 					}
 				}
 			} else if (introduceApplicationsViewModelObserver instanceof ResultState.Failed) {

@@ -29,7 +29,9 @@ import app.viewmodel.OtherPackageCoroutineKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shows thumbnails in a three-column grid and, depending on ARG_INSPECT_CD, launches one extra
@@ -98,19 +100,19 @@ public final class RegistrationDeniedFragment extends Fragment {
         ItemListViewModel itemListViewModel = getViewModel();
         // This runs each time the view is created, so recreating the view starts the initial load
         // again.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(itemListViewModel), null, null, (scope, cont) -> DummyUsersCoroutineKt.DummyUsersCoroutine(itemListViewModel, (Continuation) cont), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(itemListViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> DummyUsersCoroutineKt.DummyUsersCoroutine(itemListViewModel, (Continuation) cont));
         // Codes other than 1, 2 or 3 start no inspection task. Only code 1 passes the extra false
         // flag.
         int code = this.inspectCode;
         if (code == 1) {
             ItemListViewModel codeViewModel = getViewModel();
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(codeViewModel), null, null, (scope, cont) -> new ErrorTextFlow(codeViewModel, false).load((Continuation) cont), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(codeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ErrorTextFlow(codeViewModel, false).load((Continuation) cont));
         } else if (code == 2) {
             ItemListViewModel codeViewModel = getViewModel();
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(codeViewModel), null, null, (scope, cont) -> OtherPackageCoroutineKt.otherPackageCoroutine(codeViewModel, (Continuation) cont), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(codeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> OtherPackageCoroutineKt.otherPackageCoroutine(codeViewModel, (Continuation) cont));
         } else if (code == 3) {
             ItemListViewModel codeViewModel = getViewModel();
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(codeViewModel), null, null, (scope, cont) -> InspectCodeThreeTaskKt.inspectCodeThreeTask(codeViewModel, (Continuation) cont), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(codeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> InspectCodeThreeTaskKt.inspectCodeThreeTask(codeViewModel, (Continuation) cont));
         }
     }
 

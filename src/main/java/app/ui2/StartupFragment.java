@@ -21,7 +21,9 @@ import app.viewmodel.SplashViewModel;
 import app.viewmodel.StartupFlow;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * 起動時に表示されるFragment。
@@ -53,7 +55,7 @@ public final class StartupFragment extends Fragment {
         // even if an earlier run has not finished.
         SplashViewModel viewModel = (SplashViewModel) this.viewModel.getValue();
         viewModel.getUiState().setValue(ResultState.Loading.INSTANCE);
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, (scope, cont) -> new StartupFlow(viewModel).invoke((kotlin.coroutines.Continuation) cont), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new StartupFlow(viewModel).invoke((kotlin.coroutines.Continuation) cont));
     }
 
     /**
