@@ -105,7 +105,7 @@ public final class Accounts {
         backend.endpoints.put("secessions/execute", this::executeSecession);
     }
 
-    private static String nowAdult(LocalDate birthday) {
+    private static String adultProblem(LocalDate birthday) {
         int age = java.time.Period.between(birthday, LocalDate.now(Backend.TOKYO)).getYears();
         if (age < 18) {
             return "18歳未満の方はご利用いただけません";
@@ -301,7 +301,7 @@ public final class Accounts {
         } catch (DateTimeParseException e) {
             return Backend.failed("生年月日が正しくありません");
         }
-        String problem = nowAdult(birthday);
+        String problem = adultProblem(birthday);
         if (problem != null) {
             return Backend.failed(problem);
         }
