@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import dialog.ThreeTextHandler;
+import dialog.ConfirmDialogFragment;
 
 /**
  * Base for a view with three texts and an icon; the texts are fixed at construction and handler,
@@ -18,7 +18,7 @@ public abstract class AbstractThreeTextBinding extends ViewDataBinding {
     public final TextView secondText;
     public final TextView thirdText;
 
-    public ThreeTextHandler handler;
+    public ConfirmDialogFragment handler;
 
     public AbstractThreeTextBinding(Object obj, View root, int visibility, TextView firstText, TextView secondText,
                                     TextView thirdText, ImageView icon) {
@@ -28,5 +28,5 @@ public abstract class AbstractThreeTextBinding extends ViewDataBinding {
         this.thirdText = thirdText;
     }
 
-    public abstract void setHandler(@Nullable ThreeTextHandler threeTextHandler);
+    public abstract void setHandler(@Nullable ConfirmDialogFragment threeTextHandler);
 }

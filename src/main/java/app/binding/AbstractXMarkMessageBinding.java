@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import dialog.DialogCompanion;
+import app.dialog.MessageDialogFragment;
 
 /**
  * Base for a dialog message with a title, a message and an x mark. The views are fixed at
  * construction; handler is set through setHandler and may be null.
  */
 public abstract class AbstractXMarkMessageBinding extends ViewDataBinding {
-    public DialogCompanion handler;
+    public MessageDialogFragment handler;
     public final TextView titleView;
     public final TextView messageView;
 
@@ -30,5 +30,5 @@ public abstract class AbstractXMarkMessageBinding extends ViewDataBinding {
     /**
      * Subclasses store the companion in handler; null is allowed.
      */
-    public abstract void setHandler(@Nullable DialogCompanion dialogCompanion);
+    public abstract void setHandler(@Nullable MessageDialogFragment dialogCompanion);
 }

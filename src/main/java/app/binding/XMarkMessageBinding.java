@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callback.ClickListener;
-import dialog.DialogCompanion;
+import app.dialog.MessageDialogFragment;
 import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
@@ -76,7 +76,7 @@ public class XMarkMessageBinding extends AbstractXMarkMessageBinding implements 
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BR.handler == variableId) {
-            setHandler((DialogCompanion) variable);
+            setHandler((MessageDialogFragment) variable);
         }
         else {
             variableSet = false;
@@ -102,7 +102,7 @@ public class XMarkMessageBinding extends AbstractXMarkMessageBinding implements 
     }
 
     @Override
-    public void setHandler(@Nullable DialogCompanion handler) {
+    public void setHandler(@Nullable MessageDialogFragment handler) {
         this.handler = handler;
         synchronized(this) {
             mDirtyFlags |= 0x1;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.binding.BaseSettingsBinding
+import app.binding.ProfileEditBindingBase2
 import app.options.ProfileOptions
 import app.viewmodel.LoginUserViewModel
 import app.viewmodel.PermissionViewModel
@@ -30,7 +30,7 @@ class DetailedProfileFragment: Fragment() {
         val TAG = DetailedProfileFragment::class.java.simpleName
     }
 
-    lateinit var binding: BaseSettingsBinding
+    lateinit var binding: ProfileEditBindingBase2
 
     /**
      * 140 to 190 inclusive, so the first spinner offers 51 entries.
@@ -49,7 +49,7 @@ class DetailedProfileFragment: Fragment() {
             inflater, R.layout.fragment_detailed_profile, container, false
         )
         // The layout's viewModel variable is this fragment itself.
-        binding.viewModel = this
+        binding.setViewModel(this)
         (activity as MainActivity).showFooter()
 
        // Declared as ArrayAdapter<*> so the same variable can later hold the Occupation,
