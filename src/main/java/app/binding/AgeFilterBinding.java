@@ -65,8 +65,8 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
         mboundView6.setTag(null);
         mboundView7 = (RelativeLayout) views[7];
         mboundView7.setTag(null);
-        saveButton.setTag(null);
-        toAgeCancelButton.setTag(null);
+        noSpecified.setTag(null);
+        specified.setTag(null);
         // Lets this binding be looked up again from its root view.
         setRootTag(root);
         // Each number is the source id handed back to onClick and must match a case there. For
@@ -268,8 +268,8 @@ public class AgeFilterBinding extends AgeSettingBinding implements ClickListener
             this.mboundView2.setOnClickListener(this.onNextClick);
             this.mboundView6.setOnClickListener(this.onFromAgeClick);
             this.mboundView7.setOnClickListener(this.onToAgeClick);
-            this.saveButton.setOnClickListener(this.onSaveClick);
-            this.toAgeCancelButton.setOnClickListener(this.onToAgeCancelClick);
+            this.noSpecified.setOnClickListener(this.onSaveClick);
+            this.specified.setOnClickListener(this.onToAgeCancelClick);
         }
     }
 

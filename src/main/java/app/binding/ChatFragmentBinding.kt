@@ -88,16 +88,16 @@ class ChatFragmentBinding : AbstractSearchBarBinding, ClickListener.ClickHandler
             1 -> {
                 handler = this.handler
                 if (handler != null) {
-                    handler.closeChat()
+                    handler.showTabFragment()
                 }
             }
 
             2 -> {
                 handler = this.handler
                 // A thread whose id is zero or below opens no profile.
-                if (handler != null && handler.thread.id > 0) {
+                if (handler != null && handler.draftMessage.userId > 0) {
                     val transaction = handler.parentFragmentManager.beginTransaction()
-                    transaction.replace(R.id.container, ProfileFragment2.newInstance(handler.thread, 1))
+                    transaction.replace(R.id.container, ProfileFragment2.newInstance(handler.draftMessage, 1))
                     // The back stack entry is named ChatFragment.TAG, so Back returns to the chat.
                     transaction.addToBackStack(ChatFragment.TAG)
                     transaction.commit()
@@ -107,10 +107,10 @@ class ChatFragmentBinding : AbstractSearchBarBinding, ClickListener.ClickHandler
             3 -> {
                 handler = this.handler
                 if (handler != null) {
-                    if (handler.thread.favorite)
-                        handler.favoriteViewModel().fetchMessages(handler.thread.id)
+                    if (handler.draftMessage.isFavorite)
+                        handler.threadViewModel.removeFavorite(handler.draftMessage.userId)
                     else
-                        handler.favoriteViewModel().fetchMessageId(handler.thread.id)
+                        handler.threadViewModel.addFavorite(handler.draftMessage.userId)
                 }
             }
 
@@ -118,7 +118,7 @@ class ChatFragmentBinding : AbstractSearchBarBinding, ClickListener.ClickHandler
                 handler = this.handler
                 if (handler != null) {
                     // Clears any earlier pick, so only what the dialog chooses next is attached.
-                    handler.attachmentImageUri = ""
+                    handler.pendingUri = ""
                     handler.attachmentVideoUri = ""
                     val dialog = RadioDialogFragment.newInstance("KEY_CHOOSE_ATTACHMENT",
                         handler.getString(R.string.dialog_title_select_attachment), SerializableMap(ProfileOptions.mediaPickOptions, 0))
@@ -136,9 +136,9 @@ class ChatFragmentBinding : AbstractSearchBarBinding, ClickListener.ClickHandler
                     var imgFilePath = ""
                     var vdoFilePath = ""
                     // The image wins. The video URI is read only when the image URI is blank.
-                    if (!handler.attachmentImageUri.isBlank()) {
+                    if (!handler.pendingUri.isBlank()) {
                         val cacher = AttachmentCacher()
-                        if (cacher.cache(handler.requireContext(), Uri.parse(handler.attachmentImageUri))) {
+                        if (cacher.cache(handler.requireContext(), Uri.parse(handler.pendingUri))) {
                             imgFilePath = cacher.cacheFilePath
                         } else {
                             val message = handler.getString(R.string.dialog_file_not_found_error)
@@ -155,9 +155,9 @@ class ChatFragmentBinding : AbstractSearchBarBinding, ClickListener.ClickHandler
                         }
                     }
 
-                    handler.messageViewModel().sendMessage(
-                        handler.thread.id,
-                        handler.pointViewModel.value.index,
+                    handler.pagingViewModel.send(
+                        handler.draftMessage.userId,
+                        handler.mediaViewModel.index,
                         handler.binding.searchEdit.text.toString(),
                         imgFilePath,
                         vdoFilePath)

@@ -187,7 +187,7 @@ public class MainDrawerBinding3 extends MainLayoutBinding implements ClickListen
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
                     // A null result fails both instanceof tests, so an empty search container also
                     // leads to the open call.
-                    Fragment current = viewModel.getParentFragmentManager().H(R.id.searchContainer);
+                    Fragment current = viewModel.getParentFragmentManager().findFragmentById(R.id.searchContainer);
                     if (!(current instanceof SearchThumbnailFragment) && !(current instanceof ListFragment)) {
                         FragmentManager manager = viewModel.getParentFragmentManager();
                         FragmentTransaction transaction = manager.beginTransaction();

@@ -68,13 +68,13 @@ public class PickerBinding extends SearchSettingAreaBinding
                 , (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[10]
                 , (TextView) bindings[11], (ImageView) bindings[3], (TextView) bindings[15]
                 , (TextView) bindings[4], (TextView) bindings[14]);
-        this.areaFirst.setTag(null);
-        this.areaSecond.setTag(null);
-        this.areaThird.setTag(null);
-        this.areaFourth.setTag(null);
-        this.areaFifth.setTag(null);
-        this.areaSixth.setTag(null);
-        this.areaSeventh.setTag(null);
+        this.area1.setTag(null);
+        this.area2.setTag(null);
+        this.area3.setTag(null);
+        this.area4.setTag(null);
+        this.area5.setTag(null);
+        this.area6.setTag(null);
+        this.area7.setTag(null);
         this.areaEighth.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.nextImage = (ImageView) bindings[1];
@@ -85,7 +85,7 @@ public class PickerBinding extends SearchSettingAreaBinding
         this.confirmLayout.setTag(null);
         this.closeImage = (ImageView) bindings[2];
         this.closeImage.setTag(null);
-        this.areaNinth.setTag(null);
+        this.noSpecified.setTag(null);
         // Stores this binding on the root view under the dataBinding key.
         setRootTag(root);
         mCallback10 = new ClickListener(this, 10);
@@ -261,19 +261,19 @@ public class PickerBinding extends SearchSettingAreaBinding
             // Ids do not follow view order. Areas one to seven use 5 to 11, the eighth uses 3 and
             // the ninth uses 4. The next image, cancel layout, confirm layout and close image use
             // 1, 12, 13 and 2.
-            this.areaFirst.setOnClickListener(mCallback5);
-            this.areaSecond.setOnClickListener(mCallback6);
-            this.areaThird.setOnClickListener(mCallback7);
-            this.areaFourth.setOnClickListener(mCallback8);
-            this.areaFifth.setOnClickListener(mCallback9);
-            this.areaSixth.setOnClickListener(mCallback10);
-            this.areaSeventh.setOnClickListener(mCallback11);
+            this.area1.setOnClickListener(mCallback5);
+            this.area2.setOnClickListener(mCallback6);
+            this.area3.setOnClickListener(mCallback7);
+            this.area4.setOnClickListener(mCallback8);
+            this.area5.setOnClickListener(mCallback9);
+            this.area6.setOnClickListener(mCallback10);
+            this.area7.setOnClickListener(mCallback11);
             this.areaEighth.setOnClickListener(mCallback3);
             this.nextImage.setOnClickListener(mCallback1);
             this.cancelLayout.setOnClickListener(mCallback12);
             this.confirmLayout.setOnClickListener(mCallback13);
             this.closeImage.setOnClickListener(mCallback2);
-            this.areaNinth.setOnClickListener(mCallback4);
+            this.noSpecified.setOnClickListener(mCallback4);
         }
     }
     @Override

@@ -55,9 +55,9 @@ class ChatFragment : Fragment() {
     private var userId = 0
     lateinit var binding: AbstractSearchBarBinding
     private lateinit var messageAdapter: MessageAdapter
-    private val threadViewModel by viewModels<UserViewModel2 >()
-    private val pagingViewModel by viewModels<MessageViewModel>()
-    private val mediaViewModel by viewModels<PointViewModel>()
+    val threadViewModel by viewModels<UserViewModel2 >()
+    val pagingViewModel by viewModels<MessageViewModel>()
+    val mediaViewModel by viewModels<PointViewModel>()
     var draftMessage = User()
     /**
      * Registered as a property so the launcher exists before the fragment starts. A null uri means
@@ -79,7 +79,8 @@ class ChatFragment : Fragment() {
         }
     }
     private var pendingText = String()
-    private var pendingUri = String()
+    var pendingUri = String()
+    var attachmentVideoUri = String()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {

@@ -28,7 +28,7 @@ public final class SearchListFragment extends Fragment {
      * Scoped to the activity's store, so this SearchViewModel is shared with other fragments of
      * that activity and outlives this fragment's view.
      */
-    public final kotlin.Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SearchViewModel.class), new SearchListFragmentStoreOwner(this), new SearchListFragmentViewModelFactory(this));
+    public final kotlin.Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SearchViewModel.class), new SearchListFragmentStoreOwner(this), this::getDefaultViewModelCreationExtras, new SearchListFragmentViewModelFactory(this));
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {

@@ -42,9 +42,9 @@ public final class SearchMapFragment extends Fragment implements OnMapReadyCallb
      * fragment. LocationViewModel is scoped to this fragment alone.
      */
     public final kotlin.Lazy searchViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SearchViewModel.class),
-            new SearchActivityViewModelStoreProvider(this), new SearchActivityFactoryProvider(this));
+            new SearchActivityViewModelStoreProvider(this), this::getDefaultViewModelCreationExtras, new SearchActivityFactoryProvider(this));
     public final kotlin.Lazy locationViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LocationViewModel.class),
-            new SearchViewModelStoreProvider(new SearchMapFragmentProvider(this)), null);
+            new SearchViewModelStoreProvider(new SearchMapFragmentProvider(this)), this::getDefaultViewModelCreationExtras, null);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -33,7 +33,7 @@ final public class SelectedItemHandler extends kotlin.jvm.internal.Lambda implem
 			}
 		} else {
 			// Every code other than 48 is handed to the view model.
-			fragment.getViewModel().selectPrefecture(fragment.selectedCode);
+			fragment.getLocationViewModel().getCities(fragment.selectedCode);
 		}
 		return Unit.INSTANCE;
 	}

@@ -10,11 +10,11 @@ import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class ErrorTextFlow(
+class ErrorTextFlow(
     private val viewModel: ItemListViewModel,
     private val forceRefresh: Boolean
 ) {
-    suspend fun load() = withContext(Dispatchers.IO) {
+    suspend fun load(): Unit = withContext(Dispatchers.IO) {
         runCatching {
             // forceRefresh goes to the server as 1 or 0.
             viewModel.repository.api.inspectNothing(if (forceRefresh) 1 else 0)
@@ -50,5 +50,6 @@ internal class ErrorTextFlow(
             val err = Error(viewModel.getApplication<Application>().getString(R.string.error_network), false)
             viewModel.userProfile.postValue(ResultState.Failed(err))
         }
+        Unit
     }
 }

@@ -2,7 +2,6 @@ package app.viewmodel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlin.jvm.internal.Ref
 import okhttp3.MultipartBody
 
 // Moves the detailed profile registration off the main thread.
@@ -13,8 +12,8 @@ suspend fun PermissionViewModel.registerDetailedProfileSuspend(
     age: Int,
     targetWeight: Int,
     waist: Int,
-    frontImages: Ref.ObjectRef<MultipartBody.Part>,
-    backImages: Ref.ObjectRef<MultipartBody.Part>
+    frontImages: MultipartBody.Part?,
+    backImages: MultipartBody.Part?
 ) {
     // Runs the blocking network call on the IO pool; the caller resumes only after the worker has
     // posted its result.

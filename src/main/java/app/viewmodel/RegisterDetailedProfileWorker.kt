@@ -5,7 +5,6 @@ import app.model.Error
 import app.model.ModifyUserResult
 import app.model.ResultState
 import cc.dravevex.cheerup2.R
-import kotlin.jvm.internal.Ref
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -18,8 +17,8 @@ suspend fun PermissionViewModel.registerDetailedProfileWorker(
     age: Int,
     targetWeight: Int,
     waist: Int,
-    frontImages: Ref.ObjectRef<MultipartBody.Part>,
-    backImages: Ref.ObjectRef<MultipartBody.Part>
+    frontImages: MultipartBody.Part?,
+    backImages: MultipartBody.Part?
 ) {
     runCatching {
         // Every scalar field is sent as a text/plain part, so height 170 becomes "170"; the images
@@ -32,8 +31,8 @@ suspend fun PermissionViewModel.registerDetailedProfileWorker(
             age.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
             targetWeight.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
             waist.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
-            frontImages.element,
-            backImages.element,
+            frontImages,
+            backImages,
         )
     }.onSuccess { data ->
         // The body is a tab-separated status line; "||" marks line breaks.
