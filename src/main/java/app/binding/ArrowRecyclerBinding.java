@@ -16,7 +16,7 @@ import cc.dravevex.cheerup2.R;
 import app.ui2.ListFragment;
 
 /**
- * All three clickable views call openSearch on the ListFragment view model; the id only
+ * All three clickable views call onArrowClicked on the ListFragment view model; the id only
  * decides which listener a view gets.
  */
 public class ArrowRecyclerBinding extends BaseArrowBinding implements ClickListener.ClickHandler {
@@ -30,7 +30,7 @@ public class ArrowRecyclerBinding extends BaseArrowBinding implements ClickListe
     public final View.OnClickListener titleClickListener;
 
     static {
-        // Slots 4 to 6 must stay below the count of 7 passed to mapBindings and match the two ImageView
+        // Slots 4 to 6 must stay below the count of 7 passed to h and match the two ImageView
         // casts and the RecyclerView cast in the private constructor.
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIds = sparseIntArray;
@@ -123,7 +123,7 @@ public class ArrowRecyclerBinding extends BaseArrowBinding implements ClickListe
     public void setViewModel(ListFragment viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 1 is cleared by executeBindings() without effect; only the constructor's bit 2 attaches
+            // Bit 1 is cleared by c() without effect; only the constructor's bit 2 attaches
             // listeners.
             this.dirtyFlags |= 1;
         }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import cc.dravevex.cheerup2.R;
 
 /**
- * Chat row binding with no bound expressions; executeBindings only clears the flags and sets no view content.
+ * Chat row binding with no bound expressions; c only clears the flags and sets no view content.
  */
 public class ChatItemBinding extends AbstractChatItemBinding {
     public long mDirtyFlags = -1;
@@ -56,7 +56,7 @@ public class ChatItemBinding extends AbstractChatItemBinding {
         rootView.setTag(null);
         setRootTag(view);
         synchronized (this) {
-            // The initial flag here is 0x1; any nonzero value makes hasPendingBindings return true until executeBindings clears
+            // The initial flag here is 0x1; any nonzero value makes e return true until c clears
             // it.
             this.mDirtyFlags = 0x1L;
         }

@@ -190,7 +190,7 @@ public class DialogBinding2 extends ScrollFormBinding implements ClickListener.C
         }
     }
     /**
-     * executeBindings() attaches this handler only after setting fragment, so fragment is non-null whenever
+     * c() attaches this handler only after setting fragment, so fragment is non-null whenever
      * RadioGroup calls back.
      */
     public static class CheckedChangeHandler implements android.widget.RadioGroup.OnCheckedChangeListener{

@@ -25,7 +25,7 @@ public class EmptyStateBinding extends LoadingBinding {
         ((RelativeLayout) bindings[0]).setTag(null);
         setRootTag(root);
         synchronized(this) {
-                // executeBindings() clears this without any view work, so hasPendingBindings() reports true only until the first
+                // c() clears this without any view work, so e() reports true only until the first
                 // pass.
                 dirtyFlags = 0x2L;
         }

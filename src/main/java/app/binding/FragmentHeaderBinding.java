@@ -57,7 +57,7 @@ public class FragmentHeaderBinding extends AbstractFragmentBinding implements Cl
     }
 
     /**
-     * Stores the fragment and flags bit 0x1, which executeBindings() does not test. Listeners read the field at
+     * Stores the fragment and flags bit 0x1, which c() does not test. Listeners read the field at
      * click time.
      */
     @Override
@@ -80,7 +80,7 @@ public class FragmentHeaderBinding extends AbstractFragmentBinding implements Cl
                     fragmentNull = true;
                 }
                 if (fragmentNull) {
-                    // When getBackStackEntryCount() reports more than zero, popBackStack() is called on the manager. Otherwise the
+                    // When J() reports more than zero, W() is called on the manager. Otherwise the
                     // search container is put into R.id.container, so the click always leads
                     // somewhere.
                     if (this.fragment.getParentFragmentManager().getBackStackEntryCount() > 0) {

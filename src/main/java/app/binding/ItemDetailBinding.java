@@ -24,7 +24,7 @@ import java.util.Objects;
 
 /**
  * Binds a SecessionExecuteFragment screen. Five views feed five click ids into
- * onClick.
+ * _internalCallbackOnClick.
  */
 public class ItemDetailBinding extends ImageLayoutBinding implements ClickListener.ClickHandler {
 
@@ -62,7 +62,7 @@ public class ItemDetailBinding extends ImageLayoutBinding implements ClickListen
         this.labelTwo.setTag(null);
         setRootTag(root);
 
-        // Ids must match the cases below. Ids 2 and 5 both call showNextScreen, and id 3 opens settings.
+        // Ids must match the cases below. Ids 2 and 5 both call goBack, and id 3 opens settings.
         this.clickListenerTwo = new ClickListener(this, 2);
         this.clickListenerOne = new ClickListener(this, 1);
         this.clickListenerFive = new ClickListener(this, 5);
@@ -153,7 +153,7 @@ public class ItemDetailBinding extends ImageLayoutBinding implements ClickListen
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMNull = (viewModel) != (null);
 
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
-                    // A count above zero leads to popBackStack() on the manager. At zero a fresh transaction
+                    // A count above zero leads to W() on the manager. At zero a fresh transaction
                     // opens the search container instead.
                     int backStackCount = viewModel.getParentFragmentManager().getBackStackEntryCount();
                     FragmentManager manager = viewModel.getParentFragmentManager();

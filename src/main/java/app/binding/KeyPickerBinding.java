@@ -40,7 +40,7 @@ public class KeyPickerBinding extends PickerBinding2 implements ClickListener.Cl
     public final RelativeLayout rightLayout;
 
     static {
-        // Slots 9 and 10 must stay below the count of 11 passed to mapBindings; both are cast to TextView in
+        // Slots 9 and 10 must stay below the count of 11 passed to h; both are cast to TextView in
         // the private constructor.
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIds = sparseIntArray;
@@ -152,7 +152,7 @@ public class KeyPickerBinding extends PickerBinding2 implements ClickListener.Cl
     public void setData(OrderSettingsFragment viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 1 is cleared by executeBindings() without effect; clicks read viewModel directly.
+            // Bit 1 is cleared by c() without effect; clicks read viewModel directly.
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(BR.data);

@@ -151,7 +151,7 @@ public class ListHeaderBinding extends BaseListBinding implements ClickListener.
                     FragmentManager manager = viewModel.getParentFragmentManager();
                     FragmentTransaction transaction = manager.beginTransaction();
                     // setCustomAnimations applies only to operations added after it, so it must
-                    // stay ahead of the replace call below.
+                    // stay ahead of the g call below.
                     transaction.setCustomAnimations(R.anim.enter_right_to_left, R.anim.exit_right_to_left);
                     SearchThumbnailFragment.Companion companion = SearchThumbnailFragment.Companion;
                     // A new fragment instance is created on every tap.

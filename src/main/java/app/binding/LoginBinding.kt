@@ -37,7 +37,7 @@ open class LoginBinding private constructor(
 ), ClickListener.ClickHandler {
 
     /**
-     * Ids 1 to 5 are matched by the when branches in onClick.
+     * Ids 1 to 5 are matched by the when branches in handleClick.
      */
     val backButtonListener = ClickListener(this, 2)
 
@@ -153,7 +153,7 @@ open class LoginBinding private constructor(
             focusListener.fragment = model
             this.loginFocusListener = focusListener
         }
-        // Wiring goes by id, not by field name. imageView fires 4, backIcon fires 1,
+        // Wiring goes by id, not by field name. signUpButton fires 4, backIcon fires 1,
         // backIconView fires 2, menuIconView fires 3 and signUpLink fires 5.
         if ((currentFlags and 2L) != 0L) {
             imageView.setOnClickListener(signUpLinkListener)
@@ -187,7 +187,7 @@ open class LoginBinding private constructor(
             2 -> {
                 val model2: RegisterFragment2? = data
                 if (model2 != null) {
-                    // When w().backStackEntryCount is above zero, w().popBackStack() runs. Otherwise the container is swapped
+                    // When w().J() is above zero, w().W() runs. Otherwise the container is swapped
                     // for SearchContainerFragment.
                     if (model2.parentFragmentManager.backStackEntryCount > 0) {
                         model2.parentFragmentManager.popBackStack()
@@ -242,7 +242,7 @@ open class LoginBinding private constructor(
         var fragment: RegisterFragment2? = null
 
         override fun onFocusChange(view: View, hasFocus: Boolean) {
-            // Throws if no fragment is set. executeBindings() assigns one before installing this listener.
+            // Throws if no fragment is set. c() assigns one before installing this listener.
             val activeFragment: RegisterFragment2 = fragment!!
             if (!hasFocus) {
                 val context = activeFragment.requireContext()

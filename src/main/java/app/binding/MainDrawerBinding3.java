@@ -25,7 +25,7 @@ import cc.dravevex.cheerup2.R;
 
 /**
  * Binds the drawer screen to a SearchContainerFragment. Taps on four image views reach
- * onClick as numeric ids 1 to 4.
+ * _internalCallbackOnClick as numeric ids 1 to 4.
  */
 public class MainDrawerBinding3 extends MainLayoutBinding implements ClickListener.ClickHandler {
 
@@ -72,14 +72,14 @@ public class MainDrawerBinding3 extends MainLayoutBinding implements ClickListen
         this.closeButton.setTag(null);
         setRootTag(root);
 
-        // Each number must match a case in onClick below.
+        // Each number must match a case in _internalCallbackOnClick below.
         this.menuClickListener = new ClickListener(this, 3);
         this.searchClickListener = new ClickListener(this, 4);
         this.containerClickListener = new ClickListener(this, 1);
         this.drawerClickListener = new ClickListener(this, 2);
         synchronized(this) {
             // This replaces the -1 set above. After construction only bit 0x2, the one tested in
-            // executeBindings(), is pending.
+            // c(), is pending.
             mDirtyFlags = 2L;
         }
         requestRebind();

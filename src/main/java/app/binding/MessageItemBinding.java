@@ -32,7 +32,7 @@ public class MessageItemBinding extends BaseMessageBinding implements ClickListe
     public final View.OnClickListener thirdClickListener;
 
     static {
-        // Slots 4 and 5 must stay below the count of 6 passed to mapBindings and match the TextView casts in
+        // Slots 4 and 5 must stay below the count of 6 passed to h and match the TextView casts in
         // the private constructor.
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIds = sparseIntArray;
@@ -46,7 +46,7 @@ public class MessageItemBinding extends BaseMessageBinding implements ClickListe
 
     private MessageItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ImageView) bindings[3], (TextView) bindings[5], (TextView) bindings[4]);
-        // Starts with every bit set so hasPendingBindings() reports pending work until the constructor narrows it
+        // Starts with every bit set so e() reports pending work until the constructor narrows it
         // to bit 2.
         this.dirtyFlags = -1;
         this.iconImage.setTag((Object) null);
@@ -64,7 +64,7 @@ public class MessageItemBinding extends BaseMessageBinding implements ClickListe
         this.thirdClickListener = new ClickListener(this, 3);
         this.firstClickListener = new ClickListener(this, 1);
         synchronized (this) {
-            // Bit 2 is the only bit executeBindings() acts on, and only the constructor sets it, so listeners
+            // Bit 2 is the only bit c() acts on, and only the constructor sets it, so listeners
             // are attached once.
             this.dirtyFlags = 2;
         }
@@ -125,7 +125,7 @@ public class MessageItemBinding extends BaseMessageBinding implements ClickListe
     public void setViewModel(HomeFragment viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Sets only bit 1, which executeBindings() clears without acting on; onClick reads viewModel at
+            // Sets only bit 1, which c() clears without acting on; onClick reads viewModel at
             // click time instead.
             this.dirtyFlags |= 1;
         }

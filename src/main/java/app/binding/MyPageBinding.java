@@ -23,7 +23,7 @@ import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
- * Binds the my-page layout. Its three icon clicks come back to onClick through ClickListener
+ * Binds the my-page layout. Its three icon clicks come back to handleClick through ClickListener
  * ids 1 to 3.
  */
 public class MyPageBinding extends RecyclerBinding2 implements ClickListener.ClickHandler {

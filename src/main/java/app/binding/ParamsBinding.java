@@ -24,7 +24,7 @@ import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
- * Picker for one profile parameter. Each of the seven clickable views is routed to onClick by
+ * Picker for one profile parameter. Each of the seven clickable views is routed to handleClick by
  * its ClickListener id.
  */
 public class ParamsBinding extends ParamsFormBinding implements ClickListener.ClickHandler {
@@ -126,7 +126,7 @@ public class ParamsBinding extends ParamsFormBinding implements ClickListener.Cl
 
     @Override
     public void setParamsModel(@Nullable ProfileParamFragment data) {
-        // Bit 0x1 is not tested by executeBindings(). Clicks read data when they fire.
+        // Bit 0x1 is not tested by c(). Clicks read data when they fire.
         this.data = data;
         synchronized (this) {
             dirtyFlags |= 1L;
@@ -201,7 +201,7 @@ public class ParamsBinding extends ParamsFormBinding implements ClickListener.Cl
                 ProfileParamFragment fragment = this.data;
                 boolean hasFragment = fragment != null;
                 if (hasFragment) {
-                    // A result is sent only when StringsKt.isBlank returns false for the key. The close
+                    // A result is sent only when h7.h_2.A returns false for the key. The close
                     // below runs either way.
                     String requestKey = fragment.requireArguments().getString("ARG_REQUEST_KEY", "");
                     if (!kotlin.text.StringsKt.isBlank(requestKey)) {

@@ -20,8 +20,8 @@ import app.ui2.SettingFragment;
 
 /**
  * Binds the area picker layout to a SearchSettingAreaFragment. Each clickable view gets a
- * ClickListener carrying an id from 1 to 13, and onClick switches on that id. An id must
- * therefore match in the constructor, in executeBindings() and in the switch.
+ * ClickListener carrying an id from 1 to 13, and handleClick switches on that id. An id must
+ * therefore match in the constructor, in c() and in the switch.
  */
 public class PickerBinding extends SearchSettingAreaBinding
         implements ClickListener.ClickHandler {
@@ -101,7 +101,7 @@ public class PickerBinding extends SearchSettingAreaBinding
         mCallback4 = new ClickListener(this, 4);
         mCallback12 = new ClickListener(this, 12);
         mCallback2 = new ClickListener(this, 2);
-        // Sets exactly flag 0x2, replacing the all-ones field default, so the next executeBindings() attaches
+        // Sets exactly flag 0x2, replacing the all-ones field default, so the next c() attaches
         // every click listener.
         synchronized(this) {
             mDirtyFlags = 0x2L;
@@ -246,7 +246,7 @@ public class PickerBinding extends SearchSettingAreaBinding
     /**
      * Flags are taken and cleared in one locked step, so a flag set during this pass stays pending
      * for the next one. Only bit 0x2 attaches listeners. Bit 0x1 from setFragment needs no work
-     * here, because onClick reads fragment at click time. Example: construction plus
+     * here, because handleClick reads fragment at click time. Example: construction plus
      * setFragment gives 0x3, and 0x3 & 0x2 is 0x2, so listeners are attached. A later setFragment
      * leaves 0x1, and 0x1 & 0x2 is 0, so nothing is attached again.
      */
@@ -317,7 +317,7 @@ public class PickerBinding extends SearchSettingAreaBinding
     }
 
     /**
-     * Marks flag 0x1 under the same lock executeBindings() uses. The new fragment is used from the next click
+     * Marks flag 0x1 under the same lock c() uses. The new fragment is used from the next click
      * on.
      */
     @Override

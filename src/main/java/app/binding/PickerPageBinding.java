@@ -20,7 +20,7 @@ import app.ui2.SettingFragment;
 
 /**
  * Binds the attachment picker page to a SearchSettingAttachmentFragment. Listener ids 1 to 7 tie
- * each view to a case in onClick.
+ * each view to a case in handleClick.
  */
 public class PickerPageBinding extends PickerBaseBinding
         implements ClickListener.ClickHandler {
@@ -75,7 +75,7 @@ public class PickerPageBinding extends PickerBaseBinding
         mCallback6 = new ClickListener(this, 6);
         mCallback3 = new ClickListener(this, 3);
         mCallback4 = new ClickListener(this, 4);
-        // Only flag 0x2 is set, so the first executeBindings() attaches all seven listeners.
+        // Only flag 0x2 is set, so the first c() attaches all seven listeners.
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
@@ -235,7 +235,7 @@ public class PickerPageBinding extends PickerBaseBinding
     }
 
     /**
-     * Sets flag 0x1 under the lock executeBindings() uses. The new fragment is read on the next click.
+     * Sets flag 0x1 under the lock c() uses. The new fragment is read on the next click.
      */
     @Override
     public void setPresenter(SearchSettingAttachmentFragment fragment) {

@@ -131,7 +131,7 @@ class ProfileEditBinding private constructor(
             null
         val viewModelFragment = this.viewModel
         // The focus listener is refreshed only when a fragment is bound. With no fragment the
-        // local stays null, and the assignment below removes keywordInput's focus listener.
+        // local stays null, and the assignment below removes nicknameInput's focus listener.
         if ((dirtyFlags and 0x3L) != 0L && viewModelFragment != null) {
             val viewModelFragmentChangeFocusRootAndroidViewViewOnFocusChangeListenerTemp =
                 this.mViewModelFragmentChangeFocusRootAndroidViewViewOnFocusChangeListener
@@ -202,7 +202,7 @@ class ProfileEditBinding private constructor(
      */
     override fun onClick(sourceId: Int, callbackArg: View?) {
         when (sourceId) {
-            // Clearing keywordInput's focus fires FocusHideListener, which hides the keyboard
+            // Clearing nicknameInput's focus fires FocusHideListener, which hides the keyboard
             // when the root is tapped.
             1 -> {
                 val viewModel = this.viewModel

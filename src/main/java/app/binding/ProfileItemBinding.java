@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import cc.dravevex.cheerup2.R;
 
 /**
- * Holds the profile item views with no listeners and no view model. executeBindings() only clears the pending
+ * Holds the profile item views with no listeners and no view model. c() only clears the pending
  * flag.
  */
 public class ProfileItemBinding extends DetailLayoutBinding {
@@ -47,7 +47,7 @@ public class ProfileItemBinding extends DetailLayoutBinding {
         this.mContainer.setTag(null);
         setRootTag(root);
         synchronized(this) {
-            // hasPendingBindings() reports true from here until the first executeBindings() clears the flag.
+            // e() reports true from here until the first c() clears the flag.
             mDirtyFlags = 1L;
         }
         requestRebind();

@@ -92,7 +92,7 @@ public class RecyclerListBinding extends AbstractRecyclerBinding implements Clic
                     viewModelNull = true;
                 }
                 if (viewModelNull) {
-                    // When getBackStackEntryCount() is above zero, popBackStack() is called on the same manager. Otherwise the
+                    // When J() is above zero, W() is called on the same manager. Otherwise the
                     // search container replaces R.id.container.
                     int backStackCount = viewModel.getParentFragmentManager().getBackStackEntryCount();
                     FragmentManager manager = viewModel.getParentFragmentManager();

@@ -19,7 +19,7 @@ import app.ui2.SettingFragment;
 
 /**
  * Binds the help list page to a HelpListFragment. Listener ids 1 to 3 must match the cases in
- * onClick.
+ * handleClick.
  */
 public class RecyclerPageBinding extends RecyclerBaseBinding
         implements ClickListener.ClickHandler {
@@ -54,7 +54,7 @@ public class RecyclerPageBinding extends RecyclerBaseBinding
         mCallback1 = new ClickListener(this, 1);
         mCallback3 = new ClickListener(this, 3);
         mCallback2 = new ClickListener(this, 2);
-        // Only flag 0x2 is set, so the first executeBindings() attaches the three listeners.
+        // Only flag 0x2 is set, so the first c() attaches the three listeners.
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
@@ -163,7 +163,7 @@ public class RecyclerPageBinding extends RecyclerBaseBinding
     }
 
     /**
-     * Sets flag 0x1. Nothing in executeBindings() depends on it, so the new fragment simply serves the next
+     * Sets flag 0x1. Nothing in c() depends on it, so the new fragment simply serves the next
      * click.
      */
     @Override

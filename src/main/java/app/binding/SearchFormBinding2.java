@@ -26,7 +26,7 @@ import kotlin.Pair;
 
 /**
  * Search form with eight click targets. Each listener carries an id from 1 to 8 that onClick
- * switches on; executeBindings decides which view gets which id.
+ * switches on; c decides which view gets which id.
  */
 public class SearchFormBinding2 extends ImageFormBinding implements ClickListener.ClickHandler {
     // fields

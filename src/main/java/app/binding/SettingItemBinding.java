@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import cc.dravevex.cheerup2.R;
 
 /**
- * Binding with no variables and no listeners. The constructor marks it dirty once, so a single executeBindings()
+ * Binding with no variables and no listeners. The constructor marks it dirty once, so a single c()
  * pass clears it.
  */
 public class SettingItemBinding extends BaseInfoBinding {

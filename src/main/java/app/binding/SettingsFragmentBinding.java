@@ -19,7 +19,7 @@ import cc.dravevex.cheerup2.R;
 
 /**
  * Binds the settings screen. The two header buttons send clicks through ClickListener ids 1 (back)
- * and 2 (search) to onClick, which reads the view model at click time.
+ * and 2 (search) to onCallbackClick, which reads the view model at click time.
  */
 public class SettingsFragmentBinding extends BaseRecyclerBinding implements ClickListener.ClickHandler {
     public static final SparseIntArray viewIds;

@@ -48,7 +48,7 @@ open class SignUpBinding private constructor(
 ), ClickListener.ClickHandler {
 
     /**
-     * Each ClickListener carries an id that onClick switches on. Ids 1 to 9 must stay in step
+     * Each ClickListener carries an id that handleClick switches on. Ids 1 to 9 must stay in step
      * with the when branches there.
      */
     val submitButtonListener = ClickListener(this, 8)
@@ -115,7 +115,7 @@ open class SignUpBinding private constructor(
     }
 
     /**
-     * True while any flag is still pending for executeBindings().
+     * True while any flag is still pending for c().
      */
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
@@ -152,7 +152,7 @@ open class SignUpBinding private constructor(
         this.viewModel = viewModel
         // Flag 1 marks a changed fragment
         synchronized(this) {
-            // ORed rather than assigned, so a pending bit 2 from init survives if executeBindings() has not run
+            // ORed rather than assigned, so a pending bit 2 from init survives if c() has not run
             // yet.
             dirtyFlags = dirtyFlags or 1L
         }
@@ -306,7 +306,7 @@ open class SignUpBinding private constructor(
         var viewModel: RegisterFragment? = null
 
         override fun onFocusChange(view: View, hasFocus: Boolean) {
-            // Throws if no fragment is set. executeBindings() assigns one before installing this listener.
+            // Throws if no fragment is set. c() assigns one before installing this listener.
             val model: RegisterFragment = viewModel!!
             if (!hasFocus) {
                 val context = model.requireContext()

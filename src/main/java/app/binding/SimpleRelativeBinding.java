@@ -12,7 +12,7 @@ import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
- * Binding with no bound expressions: setScreenModel ignores its argument and executeBindings only clears the
+ * Binding with no bound expressions: setScreenModel ignores its argument and c only clears the
  * dirty flags.
  */
 public class SimpleRelativeBinding extends ScreenBinding {
@@ -30,7 +30,7 @@ public class SimpleRelativeBinding extends ScreenBinding {
         rootView.setTag(null);
         setRootTag(view);
         synchronized (this) {
-            // Starts with bit 0x2 set, so hasPendingBindings reports pending work until executeBindings runs once.
+            // Starts with bit 0x2 set, so e reports pending work until c runs once.
             this.mDirtyFlags = 0x2L;
         }
         requestRebind();

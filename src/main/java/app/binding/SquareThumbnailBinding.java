@@ -11,7 +11,7 @@ import cc.dravevex.cheerup2.R;
 import cc.dravevex.cheerup2.view.SquareRelativeLayout;
 
 /**
- * Has no click handling; its only flag bit is set by the constructor and cleared by executeBindings().
+ * Has no click handling; its only flag bit is set by the constructor and cleared by c().
  */
 public class SquareThumbnailBinding extends ThumbnailItemBinding {
     public static final SparseIntArray viewIds;
@@ -20,7 +20,7 @@ public class SquareThumbnailBinding extends ThumbnailItemBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIds = sparseIntArray;
-        // Slot 1 must stay below the count of 2 passed to mapBindings and matches the ImageView cast; slot 0
+        // Slot 1 must stay below the count of 2 passed to h and matches the ImageView cast; slot 0
         // is cast to SquareRelativeLayout.
         sparseIntArray.put(R.id.thumbnail, 1);
     }

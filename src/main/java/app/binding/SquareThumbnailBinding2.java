@@ -31,8 +31,8 @@ public class SquareThumbnailBinding2 extends ThumbnailBinding {
         ((SquareRelativeLayout) bindings[0]).setTag(null);
         setRootTag(root);
         synchronized(this) {
-                // Pending until the first executeBindings() pass, which clears it without any view work. After
-                // that, hasPendingBindings() returns false.
+                // Pending until the first c() pass, which clears it without any view work. After
+                // that, e() returns false.
                 dirtyFlags = 0x1L;
         }
         requestRebind();

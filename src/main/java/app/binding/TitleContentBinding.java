@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import cc.dravevex.cheerup2.R;
 
 /**
- * Title and content binding with no bound expressions; executeBindings only clears the flags.
+ * Title and content binding with no bound expressions; c only clears the flags.
  */
 public class TitleContentBinding extends AbstractTitleContentBinding {
     // fields
@@ -41,7 +41,7 @@ public class TitleContentBinding extends AbstractTitleContentBinding {
         divider.setTag(null);
         setRootTag(view);
         synchronized (this) {
-            // Nonzero start, so hasPendingBindings reports pending work until executeBindings first runs.
+            // Nonzero start, so e reports pending work until c first runs.
             this.mDirtyFlags = 0x1L;
         }
         requestRebind();

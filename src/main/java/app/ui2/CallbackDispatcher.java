@@ -42,7 +42,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, GoogleM
     public final Object target;
 
     /**
-     * Handles a picked content uri. Kind 0 sorts it by MIME type. Every other kind treats
+     * Handles a picked content uri. Kinds 0 and 1 sort it by MIME type. Every other kind treats
      * target as ProfileFragment2 and keeps the uri whatever its type. A null uri changes nothing.
      */
     @Override
@@ -110,8 +110,8 @@ public final class CallbackDispatcher implements ActivityResultCallback, GoogleM
     }
 
     /**
-     * Ignores kind: target must be a LoginViewModel. The token is sent only when it is a
-     * non-empty string, and that string differs from the stored FCM_TOKEN.
+     * Runs the HTTP upload for kind 5 and the SQL statements for kind 10. Any other kind runs the
+     * cursor grouping.
      */
     @Override
     public void onSuccess(Object result) {
@@ -124,8 +124,8 @@ public final class CallbackDispatcher implements ActivityResultCallback, GoogleM
     }
 
     /**
-     * Kind 3: a marker on the search map opens that user's profile. The marker title is the
-     * userId (MapObserver), and the user comes from the search results on the map.
+     * Ignores kind: target must be a LoginViewModel. The token is sent only when the task
+     * succeeded, returned a non-empty string, and that string differs from the stored FCM_TOKEN.
      */
     @Override
     public boolean onMarkerClick(Marker marker) {

@@ -16,8 +16,8 @@ import cc.dravevex.cheerup2.R;
 import java.util.List;
 
 /**
- * Picks a from and to height, or no preference. maxHeightSpinner holds the from height and
- * minHeightSpinner the to height.
+ * Picks a from and to height, or no preference. sexSpinner holds the from height and areaSpinner
+ * the to height.
  */
 public final class HeightSettingsFragment extends androidx.fragment.app.Fragment {
     public static final HeightSettingsFragment NULL_INSTANCE = null;

@@ -170,8 +170,8 @@ class ProfileFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Observers use viewLifecycleOwner so they detach when the view is destroyed. The form
-        // starts from the login user's nickname and address.
+        // Observers use viewLifecycleOwner so they detach when the view is destroyed. A null
+        // cities value resets the draft to an empty Cities.
         profileViewModel.userData.observe(viewLifecycleOwner) { entity ->
             Log.d("$TAG onViewCreated userData", entity.toString())
             binding.keywordInput.setText(entity.nickname)

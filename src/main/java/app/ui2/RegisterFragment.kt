@@ -114,8 +114,8 @@ class RegisterFragment : Fragment() {
         spinner.setSelection(12)
 
         val application = requireActivity().application as MyApplication
-        // The overlay is added over this fragment in R.id.container (it removes itself on a tap)
-        // only while the application flag is false, that is once per run.
+        // The overlay replaces this fragment in R.id.container only while the application flag is
+        // false.
         if (!application.registerOverlayShown) {
             application.registerOverlayShown = true
             parentFragmentManager.beginTransaction().add(

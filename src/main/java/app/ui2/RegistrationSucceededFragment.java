@@ -18,7 +18,7 @@ import app.binding.LoginBindingBase;
 import app.viewmodel.PermissionViewModel;
 
 /**
- * Inflates fragment_registration_succeed into a LoginBindingBase and passes the view model's
+ * Inflates fragment_registration_succeed into an EditFieldsBinding and passes the view model's
  * userProfile to SecessionObserver.
  */
 public final class RegistrationSucceededFragment extends Fragment {

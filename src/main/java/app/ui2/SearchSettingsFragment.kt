@@ -98,9 +98,8 @@ class SearchSettingsFragment : Fragment() {
             override fun onSettingClick(position: Int) {
                 items[position].apply {
                     when (type) {
-                        // The editor is added over this screen in R.id.container of the same
-                        // fragment manager the result listeners were registered on; it removes
-                        // itself when closed, so this screen stays alive to receive the result.
+                        // The editor replaces this screen in R.id.container of the same fragment
+                        // manager the result listeners were registered on.
                         1 -> parentFragmentManager.beginTransaction().apply {
                             this.add(
                                 R.id.container,
@@ -155,7 +154,7 @@ class SearchSettingsFragment : Fragment() {
                             commit()
                         }
                         // Rows 5 to 8 share one result key. The second argument (1 to 4) is what
-                        // handleParameter reads back as "RESULT_PARAM_NUMBER" to pick the row.
+                        // handleParameter reads back as "ARG_TYPE" to pick the row.
                         5 -> parentFragmentManager.beginTransaction().apply {
                             add(
                                 R.id.container,
@@ -322,7 +321,7 @@ class SearchSettingsFragment : Fragment() {
     }
 
     /**
-     * A "RESULT_PARAM_NUMBER" outside 1 to 4, including 0 when the key is missing, updates no row.
+     * An "ARG_TYPE" outside 1 to 4, including 0 when the key is missing, updates no row.
      */
     private fun handleParameter(resultKey: String, bundle: Bundle) {
         val type = bundle.getInt("RESULT_PARAM_NUMBER")

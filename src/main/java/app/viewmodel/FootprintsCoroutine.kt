@@ -28,7 +28,7 @@ class FootprintsCoroutine(private val viewModel: UserViewModel2) {
                     viewModel.uiState.postValue(ResultState.Failed(Error(errorMessage, false)))
                 } else {
                     val users = ArrayList<User>()
-                    // Field layout per row: 0 id, 1 nickname, 3 address, 4 introduction, 5 visit time, 6
+                    // Field layout per row: 0 id, 1 nickname, 3 address, 4 share, 5 lastLogin, 6
                     // thumbnail, 7 sexCd. Field 2 is not read, and every row needs at least eight
                     // fields.
                     for (parts in split) {

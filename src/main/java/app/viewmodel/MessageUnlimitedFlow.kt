@@ -37,7 +37,7 @@ internal class MessageUnlimitedFlow(
                 cols.isNotEmpty() && cols[0] == "SUCCESS" ->
                     viewModel.uiState.postValue(ResultState.Success(MessageUnlimitedResult()))
                 // A FAILED reply gives the message in field 1; field 2 equal to GERROR marks a
-                // point error.
+                // general error.
                 cols.isNotEmpty() && cols[0] == "FAILED" -> {
                     val err = Error(
                         cols[1],

@@ -16,7 +16,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 
 /**
- * ViewModel holding the ApiClient from ApiClient.holder.getInstance(), a permission helper and
+ * ViewModel holding the ApiClient from ApiClient.Companion.get(), a permission helper and
  * observable profile state.
  */
 public final class PermissionViewModel extends AndroidViewModel {

@@ -71,7 +71,7 @@ class PointViewModel(application: Application) : AndroidViewModel(application) {
 
                         val remaining = fields[1].toInt()
 
-                        // A nonzero count hands off to UsePointCoroutine and leaves the status
+                        // A nonzero count hands off to usePointCoroutine and leaves the status
                         // Loading here.
                         if (remaining != 0) {
                             viewModelScope.launch {
