@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * class. Each cast must match the view's type.
  */
 open class LoginBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     elements: Array<Any?>
 ) : InputFormBinding(
@@ -65,7 +65,7 @@ open class LoginBinding private constructor(
 
     val signUpLink = (elements[6] as TextView)
 
-    constructor(bindingComponent: DataBindingComponent, root: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
         ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null)

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * must match the type it is cast to, or construction throws ClassCastException.
  */
 open class SignUpBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     elements: Array<Any?>
 ) : FormBinding(
@@ -88,7 +88,7 @@ open class SignUpBinding private constructor(
     /**
      * The count of 13 must cover every index read above, 0 to 12.
      */
-    constructor(bindingComponent: DataBindingComponent, root: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
         ViewDataBinding.mapBindings(bindingComponent, root, 13, null, viewIdIndex)
