@@ -21,6 +21,7 @@ import app.adapters.MessageAdapter
 import app.binding.AbstractSearchBarBinding
 import app.listener.EndlessScrollListener
 import app.model.Message2
+import app.model.MessageId
 import app.model.Messages
 import app.model.ResultState
 import app.model.User
@@ -66,12 +67,11 @@ class ChatFragment : Fragment() {
     val pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) {
             val mediaUri = uri.toString()
-            pendingUri = mediaUri
-            if (mediaUri.isEmpty()) {
+            if (requireContext().contentResolver.getType(uri)?.startsWith("video/") == true) {
                 Log.d("$TAG pickImageLauncher videoUri", mediaUri)
-                pagingViewModel.send(draftMessage.userId, 0, pendingText, mediaUri, String())
+                attachmentVideoUri = mediaUri
             } else {
-                // A non-empty uri is kept in pendingUri.
+                // Anything but a video is kept in pendingUri.
                 pendingUri = mediaUri
             }
         } else {
@@ -146,10 +146,12 @@ class ChatFragment : Fragment() {
         threadViewModel.uiState.observe(viewLifecycleOwner) { state ->
             Log.d("$TAG observe threadViewModel", state.toString())
             with(state) {
-                if (this is ResultState.Success) {
+                if (this is ResultState.Success && model is User) {
                     draftMessage = model as User
-                    showTabFragment()
-                } else {
+                    binding.titleView.text = getString(R.string.text_nickname_value, draftMessage.nickname)
+                    messageAdapter.filter = draftMessage
+                    pagingViewModel.getMessages(messageId)
+                } else if (this is ResultState.Failed) {
                     MessageDialogFragment.newInstance(getString(R.string.error_common)).show(parentFragmentManager, String())
                 }
             }
@@ -162,12 +164,12 @@ class ChatFragment : Fragment() {
                 // is.
                 (state.model as Messages).messages?.filterNotNull()?.let { list ->
                     if (list.isNotEmpty()) {
-                        messageAdapter.messages = list
+                        messageAdapter.messages = if (pagingViewModel.messageOffset == 0) list else messageAdapter.messages + list
                         messageAdapter.notifyDataSetChanged()
                         binding.recyclerView.smoothScrollToPosition(0)
                     }
                 }
-            } else {
+            } else if (state is ResultState.Failed) {
                 MessageDialogFragment.newInstance(getString(R.string.error_common)).show(parentFragmentManager, String())
             }
         }
@@ -175,8 +177,17 @@ class ChatFragment : Fragment() {
         pagingViewModel.sendState.observe(viewLifecycleOwner) { state ->
             Log.d("$TAG observe sendState", state.toString())
             // The dialog text comes from MainActivity.getErrorMessage for the given state.
-            if (state !is ResultState.Success) {
+            if (state is ResultState.Failed && state.error.isPointError) {
+                (requireActivity() as MainActivity).showPointError()
+            } else if (state is ResultState.Failed) {
                 MessageDialogFragment.newInstance((requireActivity() as MainActivity).getErrorMessage(state)).show(parentFragmentManager, String())
+            } else if (state is ResultState.Success && state.model is MessageId) {
+                messageId = (state.model as MessageId).messageId
+                threadViewModel.loadData(userId, messageId)
+            } else if (state is ResultState.Success) {
+                binding.searchEdit.text.clear()
+                pagingViewModel.messageOffset = 0
+                pagingViewModel.getMessages(messageId)
             }
         }
 
