@@ -91,8 +91,14 @@ class MessagesTest {
     }
 
     private fun threadRows(): List<View> {
-        val recycler = shown<MessageThreadFragment>()!!.requireView().findViewById<RecyclerView>(R.id.mRecycler)
+        val recycler = recyclerIn(shown<MessageThreadFragment>()!!.requireView())!!
         return (0 until recycler.childCount).map { recycler.getChildAt(it) }
+    }
+
+    private fun recyclerIn(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { recyclerIn(view.getChildAt(it)) }
+        else -> null
     }
 
     private fun openMessageTab() {
@@ -109,7 +115,10 @@ class MessagesTest {
         sendAs(bob, alice, "hello alice")
         backend.messages.addInformation(alice, "notice title", "notice body")
         launchAs(alice)
+        val notifications = app.getSystemService(android.app.NotificationManager::class.java)
+        notifications.notify(1, androidx.core.app.NotificationCompat.Builder(app, "Channel1").setSmallIcon(android.R.drawable.ic_dialog_email).build())
         openMessageTab()
+        assertTrue(shadowOf(notifications).allNotifications.isEmpty())
         val all = threadRows().map { texts(it) }
         assertTrue(all.toString(), all.any { "bob" in it && "hello alice" in it && app.getString(R.string.text_unread) in it })
         assertTrue(all.toString(), all.any { app.getString(R.string.text_information_sender_name) in it && "notice title" in it })
@@ -148,6 +157,8 @@ class MessagesTest {
         rowWith("notice title").performClick()
         TestBackend.awaitMain { shown<HomeFragment>()?.view?.let { "see https://example.com/x" in texts(it) } == true }
         assertTrue(texts(shown<HomeFragment>()!!.view).contains("notice title"))
+        val body = find(shown<HomeFragment>()!!.requireView(), "see https://example.com/x") as TextView
+        assertEquals("https://example.com/x", (body.text as android.text.Spanned).getSpans(0, body.text.length, android.text.style.URLSpan::class.java).single().url)
         assertEquals(0, backend.messages.unreadCount(backend.users[alice]!!))
 
         // Neither a thread nor a user: the common error.
