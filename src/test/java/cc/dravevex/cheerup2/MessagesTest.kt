@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ChatFragmentBinding
 import app.options.PreferenceStore
@@ -33,7 +34,7 @@ import java.net.URLEncoder
 /** Issue 8, J30-J34: thread list, chat, sending, notices and deleting, against the stubs/ backend. */
 @RunWith(RobolectricTestRunner::class)
 class MessagesTest {
-    private val app = RuntimeEnvironment.getApplication()
+    private val app get() = RuntimeEnvironment.getApplication()
     private val backend get() = TestBackend.backend
     private lateinit var activity: MainActivity
 
@@ -58,8 +59,13 @@ class MessagesTest {
         assertEquals("SUCCESS", post("messages/sendMessage", "id" to backend.newSession(from), "user_id" to "$to", "message" to text))
     }
 
-    /** Logs the app in as this user, as StartupFlow stores it, and opens MainActivity. */
+    /**
+     * Logs the app in as this user, as StartupFlow stores it, and opens MainActivity. The shared
+     * AndroidViewModelFactory keeps the first test's Application (one per process on a device,
+     * one per test here): it is dropped so that view models get this test's.
+     */
     private fun launchAs(uid: Int) {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         TestBackend.newDevice()
         val prefs = PreferenceStore(1)
         prefs.putString(app, "UID", "$uid")
@@ -115,7 +121,7 @@ class MessagesTest {
         sendAs(bob, alice, "hello alice")
         backend.messages.addInformation(alice, "notice title", "notice body")
         launchAs(alice)
-        val notifications = app.getSystemService(android.app.NotificationManager::class.java)
+        val notifications = app.getSystemService(android.app.NotificationManager::class.java)!!
         notifications.notify(1, androidx.core.app.NotificationCompat.Builder(app, "Channel1").setSmallIcon(android.R.drawable.ic_dialog_email).build())
         openMessageTab()
         assertTrue(shadowOf(notifications).allNotifications.isEmpty())
