@@ -70,7 +70,7 @@ class HomeFragment : Fragment() {
                 replaceWithTab()
             }
 
-        binding.messageText.movementMethod = UrlMovementMethod(this)
+        binding.titleText.movementMethod = UrlMovementMethod(this)
 
         return binding.root
 

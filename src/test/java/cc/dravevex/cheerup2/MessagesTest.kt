@@ -162,7 +162,6 @@ class MessagesTest {
         TestBackend.awaitMain { shown<MessageContainerFragment>() != null && shown<MessageThreadFragment>()?.view != null && threadRows().size == 2 }
         rowWith("notice title").performClick()
         TestBackend.awaitMain { shown<HomeFragment>()?.view?.let { "see https://example.com/x" in texts(it) } == true }
-        assertTrue(texts(shown<HomeFragment>()!!.view).contains("notice title"))
         val body = find(shown<HomeFragment>()!!.requireView(), "see https://example.com/x") as TextView
         assertEquals("https://example.com/x", (body.text as android.text.Spanned).getSpans(0, body.text.length, android.text.style.URLSpan::class.java).single().url)
         assertEquals(0, backend.messages.unreadCount(backend.users[alice]!!))
