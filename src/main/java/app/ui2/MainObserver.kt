@@ -157,8 +157,8 @@ class MainObserver(activity: MainActivity, val kind: Int) : Observer<Any> {
       val webView = activity.binding.footerWebView
       if (!url.isBlank() && URLUtil.isValidUrl(url)) {
         activity.binding.footerWebView.loadUrl(url)
-        // The web view is shown only while the progress view is visible.
-        webView.visibility = if (activity.binding.progress.visibility != View.VISIBLE) {
+        // The web view is shown only while the footer is visible.
+        webView.visibility = if (activity.binding.footer.visibility != View.VISIBLE) {
           View.GONE
         } else {
           View.VISIBLE
