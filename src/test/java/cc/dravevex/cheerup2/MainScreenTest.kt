@@ -43,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 /** J11-J17 and J50: the main screen of a registered user, against the stubs/ backend. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
-    private val app = RuntimeEnvironment.getApplication()
+    private val app get() = RuntimeEnvironment.getApplication()
     private val prefs = PreferenceStore(1)
     private val backend get() = TestBackend.backend
 
@@ -66,8 +66,8 @@ class MainScreenTest {
 
     private fun shown(activity: MainActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
 
-    private fun click(view: View) {
-        assertTrue(view.performClick())
+    private fun click(view: View?) {
+        assertTrue(view!!.performClick())
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -87,16 +87,16 @@ class MainScreenTest {
         assertEquals(2, activity.navigationViewModel.userData.value!!.registCd)
         val search = shown(activity)
         assertTrue(search is SearchContainerFragment)
-        click(activity.findViewById(R.id.naviSearch))
+        click(activity.findViewById<View>(R.id.naviSearch))
         assertSame(search, shown(activity))
-        click(activity.findViewById(R.id.naviMessage))
+        click(activity.findViewById<View>(R.id.naviMessage))
         val messages = shown(activity)
         assertTrue(messages is MessageContainerFragment)
-        click(activity.findViewById(R.id.naviMessage))
+        click(activity.findViewById<View>(R.id.naviMessage))
         assertSame(messages, shown(activity))
-        click(activity.findViewById(R.id.naviHistory))
+        click(activity.findViewById<View>(R.id.naviHistory))
         assertTrue(shown(activity) is HistoryContainerFragment)
-        click(activity.findViewById(R.id.naviPurchase))
+        click(activity.findViewById<View>(R.id.naviPurchase))
         assertTrue(shown(activity) is BillingFragment)
     }
 
@@ -139,7 +139,7 @@ class MainScreenTest {
         val user = registeredUser()
         backend.messages.addInformation(user.uid, "お知らせ", "本文")
         val activity = launchMain()
-        val badge = activity.findViewById<View>(R.id.iconUnread)
+        val badge = activity.findViewById<View>(R.id.iconUnread)!!
         TestBackend.awaitMain { badge.visibility == View.VISIBLE }
     }
 
@@ -214,7 +214,7 @@ class MainScreenTest {
         registeredUser(nickname = "")
         val blank = launchMain()
         assertEquals(1, blank.navigationViewModel.userData.value!!.registCd)
-        click(blank.findViewById(R.id.naviHistory))
+        click(blank.findViewById<View>(R.id.naviHistory))
         assertEquals(app.getString(R.string.dialog_register_error), dialog(blank)!!.requireArguments().getString("ARG_MESSAGE"))
         click(findText(dialog(blank)!!.requireView(), app.getString(R.string.label_ok))!!)
         assertTrue(shown(blank) is ProfileFragment)
