@@ -2,6 +2,9 @@ package cc.dravevex.cheerup2
 
 import android.view.View
 import app.api.ApiClient
+import app.binding.MainDrawerBinding
+import app.model.ResultState
+import app.viewmodel.UserViewModel2
 import app.ui2.FavoriteListFragment
 import app.ui2.FootprintsFragment
 import app.ui2.HistoryContainerFragment
@@ -29,8 +32,9 @@ class HistoryTest {
 
         val activity = PurchaseSteps.launchMain()
         activity.findViewById<View>(R.id.naviHistory)!!.performClick()
-        PurchaseSteps.await(activity) { "訪問者" in PurchaseSteps.texts(activity) }
+        PurchaseSteps.await(activity) { activity.supportFragmentManager.findFragmentById(R.id.container) is HistoryContainerFragment }
         val history = activity.supportFragmentManager.findFragmentById(R.id.container) as HistoryContainerFragment
+        PurchaseSteps.await(activity, { "visitors ${me.visitors}, state ${(history.childFragmentManager.findFragmentById(R.id.historyContainer) as? FootprintsFragment)?.let { (it.viewModel.value as UserViewModel2).uiState.value }}" }) { "訪問者" in PurchaseSteps.texts(activity) }
         assertEquals(FootprintsFragment::class.java, history.childFragmentManager.findFragmentById(R.id.historyContainer)!!.javaClass)
     }
 
@@ -45,15 +49,16 @@ class HistoryTest {
         activity.findViewById<View>(R.id.naviHistory)!!.performClick()
         PurchaseSteps.await(activity) { activity.supportFragmentManager.findFragmentById(R.id.container) is HistoryContainerFragment }
         val history = activity.supportFragmentManager.findFragmentById(R.id.container) as HistoryContainerFragment
-        history.binding.menuButton.performClick()
+        (history.binding as MainDrawerBinding).menuButton2.performClick()
         PurchaseSteps.await(activity) { history.binding.drawerList.childCount == 2 }
         PurchaseSteps.tapText(history.binding.drawerList, app.getString(R.string.text_favorite))
-        PurchaseSteps.await(activity) { "好きな人" in PurchaseSteps.texts(activity) }
+        PurchaseSteps.await(activity, { "favorites ${me.favorites}, state ${(history.childFragmentManager.findFragmentById(R.id.historyContainer) as? FavoriteListFragment)?.let { (it.viewModel.value as UserViewModel2).uiState.value }}" }) { "好きな人" in PurchaseSteps.texts(activity) }
 
         runBlocking { api.removeFavorite(key, liked.uid) }
         PurchaseSteps.tapText(history.binding.drawerList, app.getString(R.string.text_footprints))
         PurchaseSteps.tapText(history.binding.drawerList, app.getString(R.string.text_favorite))
-        PurchaseSteps.await(activity) { (history.childFragmentManager.findFragmentById(R.id.historyContainer) as? FavoriteListFragment)?.adapter?.users?.isEmpty() == true }
+        PurchaseSteps.await(activity) { (history.childFragmentManager.findFragmentById(R.id.historyContainer) as? FavoriteListFragment)
+            ?.let { (it.viewModel.value as UserViewModel2).uiState.value is ResultState.Success && it.adapter.users.isEmpty() } == true }
         assertFalse("好きな人" in PurchaseSteps.texts(activity))
     }
 }

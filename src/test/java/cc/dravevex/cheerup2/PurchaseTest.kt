@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import app.options.PreferenceStore
 import app.ui2.BillingFragment
 import app.ui2.SearchContainerFragment
@@ -42,24 +43,29 @@ internal object PurchaseSteps {
     }
 
     /**
-     * Starts MainActivity as a new process would (no billing lifecycle left by an earlier test's
-     * activity) and waits for its first screen, the search tab.
+     * Starts MainActivity as a new process would and waits for its first screen, the search tab.
+     * Two process-wide singletons outlive a test under Robolectric and are cleared first: the
+     * billing lifecycle (whose purchase events go to one observer, an earlier test's activity)
+     * and the default view-model factory (which would give view models the first test's
+     * Application, and so its preferences and session key).
      */
     fun launchMain(): MainActivity {
         BillingClientLifecycle.INSTANCE = null
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         await(activity) { activity.supportFragmentManager.findFragmentById(R.id.container) is SearchContainerFragment }
         return activity
     }
 
     /** TestBackend.awaitMain, telling on a time-out what the user sees. */
-    fun await(activity: MainActivity, condition: () -> Boolean) {
+    fun await(activity: MainActivity, info: () -> Any? = { "" }, condition: () -> Boolean) {
         try {
             TestBackend.awaitMain(condition)
         } catch (e: IllegalStateException) {
             val fragments = activity.supportFragmentManager.fragments.map { f ->
                 f.javaClass.simpleName + f.childFragmentManager.fragments.map { it.javaClass.simpleName } }
-            throw AssertionError("timed out; fragments $fragments, texts ${texts(activity)}")
+            throw AssertionError("timed out; fragments $fragments, texts ${texts(activity)} ${info()}")
         }
     }
 
@@ -120,7 +126,7 @@ class PurchaseTest {
         PurchaseSteps.await(activity) { (activity.supportFragmentManager.findFragmentById(R.id.container) as BillingFragment).productBannerListAdapter.itemCount == 5 }
 
         PurchaseSteps.deliverPurchase(activity, user.uid, "cheer_1500", "token-a")
-        PurchaseSteps.await(activity) { app.getString(R.string.dialog_billing_result, 1500) in PurchaseSteps.texts(activity) }
+        PurchaseSteps.await(activity, { "uid ${user.uid} key-uid ${TestBackend.backend.uidOfKey(PreferenceStore().getString(app, "ONETIME_KEY"))} users ${TestBackend.backend.users.keys}" }) { app.getString(R.string.dialog_billing_result, 1500) in PurchaseSteps.texts(activity) }
         PurchaseSteps.await(activity) { app.getString(R.string.text_my_point, 1500) in PurchaseSteps.texts(activity) }
         assertEquals(1500, user.points)
 
