@@ -34,7 +34,7 @@ class HistoryTest {
         activity.findViewById<View>(R.id.naviHistory)!!.performClick()
         PurchaseSteps.await(activity) { activity.supportFragmentManager.findFragmentById(R.id.container) is HistoryContainerFragment }
         val history = activity.supportFragmentManager.findFragmentById(R.id.container) as HistoryContainerFragment
-        PurchaseSteps.await(activity, { "visitors ${me.visitors}, state ${(history.childFragmentManager.findFragmentById(R.id.historyContainer) as? FootprintsFragment)?.let { (it.viewModel.value as UserViewModel2).uiState.value }}" }) { "訪問者" in PurchaseSteps.texts(activity) }
+        PurchaseSteps.await(activity) { "訪問者" in PurchaseSteps.texts(activity) }
         assertEquals(FootprintsFragment::class.java, history.childFragmentManager.findFragmentById(R.id.historyContainer)!!.javaClass)
     }
 
@@ -52,7 +52,7 @@ class HistoryTest {
         (history.binding as MainDrawerBinding).menuButton2.performClick()
         PurchaseSteps.await(activity) { history.binding.drawerList.childCount == 2 }
         PurchaseSteps.tapText(history.binding.drawerList, app.getString(R.string.text_favorite))
-        PurchaseSteps.await(activity, { "favorites ${me.favorites}, state ${(history.childFragmentManager.findFragmentById(R.id.historyContainer) as? FavoriteListFragment)?.let { (it.viewModel.value as UserViewModel2).uiState.value }}" }) { "好きな人" in PurchaseSteps.texts(activity) }
+        PurchaseSteps.await(activity) { "好きな人" in PurchaseSteps.texts(activity) }
 
         runBlocking { api.removeFavorite(key, liked.uid) }
         PurchaseSteps.tapText(history.binding.drawerList, app.getString(R.string.text_footprints))

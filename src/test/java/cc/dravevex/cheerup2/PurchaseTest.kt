@@ -59,13 +59,13 @@ internal object PurchaseSteps {
     }
 
     /** TestBackend.awaitMain, telling on a time-out what the user sees. */
-    fun await(activity: MainActivity, info: () -> Any? = { "" }, condition: () -> Boolean) {
+    fun await(activity: MainActivity, condition: () -> Boolean) {
         try {
             TestBackend.awaitMain(condition)
         } catch (e: IllegalStateException) {
             val fragments = activity.supportFragmentManager.fragments.map { f ->
                 f.javaClass.simpleName + f.childFragmentManager.fragments.map { it.javaClass.simpleName } }
-            throw AssertionError("timed out; fragments $fragments, texts ${texts(activity)} ${info()}")
+            throw AssertionError("timed out; fragments $fragments, texts ${texts(activity)}")
         }
     }
 
@@ -126,7 +126,7 @@ class PurchaseTest {
         PurchaseSteps.await(activity) { (activity.supportFragmentManager.findFragmentById(R.id.container) as BillingFragment).productBannerListAdapter.itemCount == 5 }
 
         PurchaseSteps.deliverPurchase(activity, user.uid, "cheer_1500", "token-a")
-        PurchaseSteps.await(activity, { "uid ${user.uid} key-uid ${TestBackend.backend.uidOfKey(PreferenceStore().getString(app, "ONETIME_KEY"))} users ${TestBackend.backend.users.keys}" }) { app.getString(R.string.dialog_billing_result, 1500) in PurchaseSteps.texts(activity) }
+        PurchaseSteps.await(activity) { app.getString(R.string.dialog_billing_result, 1500) in PurchaseSteps.texts(activity) }
         PurchaseSteps.await(activity) { app.getString(R.string.text_my_point, 1500) in PurchaseSteps.texts(activity) }
         assertEquals(1500, user.points)
 
