@@ -1,0 +1,235 @@
+package cc.dravevex.cheerup2
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.adapters.SearchThumbnailAdapter
+import app.binding.AbstractThreeTextBinding
+import app.binding.ItemActionBinding
+import app.binding.ProfileBinding
+import app.options.PreferenceStore
+import app.options.ProfileOptions
+import app.ui2.MessageUnlimitedFragment
+import app.ui2.ProfileFragment2
+import app.ui2.SearchContainerFragment
+import app.ui2.SearchThumbnailFragment
+import backend.Backend
+import cc.dravevex.cheerup2.view.ui.MainActivity
+import dialog.ConfirmDialogFragment
+import dialog.ImageDialogFragment
+import androidx.databinding.DataBindingUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
+import java.io.File
+
+/** J23-J29: another user's profile, opened from the search grid, against the stubs/ backend. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend get() = TestBackend.backend
+    private lateinit var me: Backend.User
+    private lateinit var activity: MainActivity
+
+    /** Signs a registered user in as the app stores it, with the points a purchase would credit. */
+    private fun signIn(points: Int) {
+        me = backend.newUser(TestBackend.newDevice()).apply { nickname = "taro"; birthday = "1990-01-01"; address = "日本 東京都 渋谷区" }
+        // settlements/androidConsumable adds a product's points to this balance
+        me.points = points
+        val prefs = PreferenceStore(1)
+        prefs.putString(app, "UID", me.uid.toString())
+        prefs.putString(app, "ONETIME_KEY", backend.newSession(me.uid))
+        prefs.putInt(app, "USER_REGIST_CD", 2)
+    }
+
+    private fun other(): Backend.User = backend.newUser("other-${System.nanoTime()}").apply {
+        nickname = "hanako"; sexCd = 1; birthday = "1995-05-05"; address = "日本 東京都 新宿区"; prof[0] = 1
+        imageUrl = backend.storeMedia("image/png", png())
+        videoUrl = backend.storeMedia("video/mp4", byteArrayOf(0, 0, 0, 24))
+    }
+
+    private fun png(): ByteArray = ByteArrayOutputStream().also {
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it)
+    }.toByteArray()
+
+    /** Starts the app and taps the user's thumbnail in the search grid: the profile it opens. */
+    private fun openProfile(user: Backend.User): ProfileFragment2 {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var grid: SearchThumbnailFragment? = null
+        TestBackend.awaitMain {
+            grid = all(activity.supportFragmentManager).filterIsInstance<SearchThumbnailFragment>().firstOrNull()
+            grid?.searchThumbnailAdapter?.thumbnailUsers?.any { it.userId == user.uid } == true
+        }
+        val position = grid!!.searchThumbnailAdapter.thumbnailUsers.indexOfFirst { it.userId == user.uid }
+        val recycler = grid!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
+        recycler.scrollToPosition(position)
+        TestBackend.awaitMain { recycler.findViewHolderForAdapterPosition(position) != null }
+        (recycler.findViewHolderForAdapterPosition(position) as SearchThumbnailAdapter.SearchThumbnailViewHolder).binding.thumbnail.performClick()
+        var profile: ProfileFragment2? = null
+        TestBackend.awaitMain {
+            profile = all(activity.supportFragmentManager).filterIsInstance<ProfileFragment2>().firstOrNull()
+            profile?.view != null && profile!!.binding.nicknameText.text.isNotEmpty() && profile!!.reportViewModel.index > 0
+        }
+        return profile!!
+    }
+
+    private fun all(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** The messages of the dialogs on screen. */
+    private fun dialogs(): List<String?> = all(activity.supportFragmentManager)
+        .filter { it is DialogFragment && it.isAdded }.map { it.arguments?.getString("ARG_MESSAGE") }
+
+    private fun awaitDialog(id: Int) = app.getString(id).let { text -> TestBackend.awaitMain { text in dialogs() } }
+
+    private fun binding(profile: ProfileFragment2) = profile.binding as ProfileBinding
+
+    private fun confirm() {
+        var dialog: ConfirmDialogFragment? = null
+        TestBackend.awaitMain { dialog = all(activity.supportFragmentManager).filterIsInstance<ConfirmDialogFragment>().firstOrNull(); dialog?.view != null }
+        DataBindingUtil.getBinding<AbstractThreeTextBinding>(dialog!!.requireView())!!.secondText.performClick()
+    }
+
+    private fun resId(view: android.widget.ImageView) = shadowOf(view.drawable).createdFromResId
+
+    @Test
+    fun profileShowsUserAndCosts() {
+        signIn(0)
+        val other = other().apply { imageUrl = "" }
+        val profile = openProfile(other)
+        val binding = binding(profile)
+        assertEquals("hanako", binding.nicknameText.text.toString())
+        assertEquals(app.getString(R.string.text_female_mark), binding.genderMarkText.text.toString())
+        assertEquals(app.getString(R.string.text_age_value, other.age()), binding.ageText.text.toString())
+        assertEquals("東京都 新宿区", binding.addressText.text.toString())
+        assertEquals(ProfileOptions.hobbies[1], binding.hobbyText.text.toString())
+        assertEquals(View.VISIBLE, binding.videoText.visibility)
+        assertEquals(R.drawable.default_profile_image_female, resId(binding.profileImage))
+        assertEquals(R.drawable.button_favorite_off, resId(binding.favoriteButton))
+        assertEquals(backend.cost(9), profile.reportViewModel.index)
+        TestBackend.awaitMain { profile.reportViewModel.previousIndex == backend.cost(14) }
+        assertTrue(other.visitors.containsKey(me.uid))
+    }
+
+    @Test
+    fun paidPhotoAndVideo() {
+        signIn(1500)
+        val other = other()
+        val binding = binding(openProfile(other))
+        binding.profileImage.performClick()
+        TestBackend.awaitMain { all(activity.supportFragmentManager).any { it is ImageDialogFragment } }
+        assertEquals(1500 - backend.cost(6), me.points)
+        binding.videoText.performClick()
+        var started: Intent? = null
+        TestBackend.awaitMain { started = shadowOf(activity).nextStartedActivity; started != null }
+        assertEquals(Intent.ACTION_VIEW, started!!.action)
+        assertEquals("video/*", started!!.type)
+        assertEquals(Uri.parse(other.videoUrl), started!!.data)
+        assertEquals(1500 - backend.cost(6) - backend.cost(7), me.points)
+    }
+
+    @Test
+    fun photoWithShortBalanceShowsPointError() {
+        signIn(10)
+        val other = other()
+        binding(openProfile(other)).profileImage.performClick()
+        awaitDialog(R.string.dialog_point_error)
+        assertEquals(10, me.points)
+        assertFalse(me.unlocks.contains("6:${other.uid}"))
+    }
+
+    @Test
+    fun favoriteAndUnfavorite() {
+        signIn(0)
+        val other = other()
+        val profile = openProfile(other)
+        binding(profile).favoriteButton.performClick()
+        TestBackend.awaitMain { profile.user.isFavorite }
+        assertTrue(me.favorites.containsKey(other.uid))
+        assertEquals(R.drawable.button_favorite_on, resId(binding(profile).favoriteButton))
+        binding(profile).favoriteButton.performClick()
+        TestBackend.awaitMain { !profile.user.isFavorite }
+        assertFalse(me.favorites.containsKey(other.uid))
+        assertEquals(R.drawable.button_favorite_off, resId(binding(profile).favoriteButton))
+    }
+
+    @Test
+    fun reportThenAlreadyReported() {
+        signIn(0)
+        val other = other()
+        val profile = openProfile(other)
+        binding(profile).avatarEditIcon.performClick()
+        confirm()
+        awaitDialog(R.string.dialog_report_result)
+        assertTrue(me.reported.contains(other.uid))
+        binding(profile).avatarEditIcon.performClick()
+        awaitDialog(R.string.dialog_already_reported)
+    }
+
+    @Test
+    fun blockLeavesForTheSearch() {
+        signIn(0)
+        val other = other()
+        val profile = openProfile(other)
+        binding(profile).favoriteIcon.performClick()
+        confirm()
+        awaitDialog(R.string.dialog_block_result)
+        assertTrue(me.blocked.contains(other.uid))
+        TestBackend.awaitMain { activity.supportFragmentManager.findFragmentById(R.id.container) is SearchContainerFragment && !profile.isAdded }
+        assertFalse(profile.settingsViewModel.thumbnailResults.value.orEmpty().any { it.userId == other.uid })
+    }
+
+    @Test
+    fun unlimitedMessagingThenAlreadyUnlimited() {
+        signIn(1500)
+        val other = other()
+        val profile = openProfile(other)
+        TestBackend.awaitMain { profile.reportViewModel.previousIndex > 0 }
+        binding(profile).sendIcon.performClick()
+        var overlay: MessageUnlimitedFragment? = null
+        TestBackend.awaitMain { overlay = all(activity.supportFragmentManager).filterIsInstance<MessageUnlimitedFragment>().firstOrNull(); overlay?.view != null }
+        val overlayBinding = DataBindingUtil.getBinding<ItemActionBinding>(overlay!!.requireView())!!
+        assertEquals(app.getString(R.string.caption_message_unlimited3, backend.cost(14)), overlayBinding.label.text.toString())
+        overlayBinding.actionOne.performClick()
+        awaitDialog(R.string.dialog_message_unlimited_result)
+        assertTrue(me.unlimited.contains(other.uid))
+        assertEquals(1500 - backend.cost(14), me.points)
+        binding(profile).sendIcon.performClick()
+        awaitDialog(R.string.dialog_already_message_unlimited)
+    }
+
+    @Test
+    fun sendMessageWithPictureAndNotEmptyText() {
+        signIn(1500)
+        val other = other()
+        val profile = openProfile(other)
+        val binding = binding(profile)
+        binding.blockIcon.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, profile.sharedViewModel.sendState.value)
+        assertTrue(dialogs().isEmpty())
+
+        val picked = File(app.cacheDir.parentFile, "picked.png").apply { writeBytes(png()) }
+        binding.photo.performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        binding.messageText.setText("hello")
+        binding.blockIcon.performClick()
+        awaitDialog(R.string.dialog_send_result)
+        assertEquals("", binding.messageText.text.toString())
+        val sent = backend.messages.threads.values.flatMap { it.messages }.single { it.sender == me.uid }
+        assertEquals("hello", sent.text)
+        assertTrue(sent.imageUrl.isNotEmpty())
+        assertEquals(1500 - backend.cost(9), me.points)
+    }
+}
