@@ -55,7 +55,7 @@ public final class FavoriteListFragment extends Fragment {
                 @Override
                 public void onUserClick(User user) {
                     FavoriteListFragment companion = FavoriteListFragment.Companion;
-                    FragmentManager manager = FavoriteListFragment.this.getParentFragmentManager();
+                    FragmentManager manager = FavoriteListFragment.this.requireActivity().getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction = manager.beginTransaction();
                     ProfileFragment2.Companion profileCompanion = ProfileFragment2.Companion;
                     fragmentTransaction.add(R.id.container, profileCompanion.newInstance(user, 6));

@@ -57,7 +57,7 @@ public final class FootprintsFragment extends Fragment {
             @Override
             public void onUserClick(User user) {
                 Fragment fragment = FootprintsFragment.this;
-                FragmentManager manager = fragment.getParentFragmentManager();
+                FragmentManager manager = fragment.requireActivity().getSupportFragmentManager();
                 FragmentTransaction transaction = manager.beginTransaction();
                 ProfileFragment2.Companion profileCompanion = ProfileFragment2.Companion;
                 transaction.add(R.id.container, profileCompanion.newInstance(user, 5));

@@ -43,7 +43,7 @@ public final class SearchListFragment extends Fragment {
             @Override
             public void onUserClick(User user) {
                 SearchListFragment companion = SearchListFragment.Companion;
-                FragmentManager manager = SearchListFragment.this.getParentFragmentManager();
+                FragmentManager manager = SearchListFragment.this.requireActivity().getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction fragmentTransaction = manager.beginTransaction();
                 // The profile is opened with 3 as second argument, while the favorites list passes
                 // 6.

@@ -44,7 +44,7 @@ class SearchThumbnailFragment : Fragment() {
         setFragmentResultListener("KEY_SEARCH_SETTING", SearchPointResultListener(this))
         searchThumbnailAdapter = object : SearchThumbnailAdapter() {
             override fun onThumbnailUserClick(user: User) {
-                val transaction = parentFragmentManager.beginTransaction()
+                val transaction = requireActivity().supportFragmentManager.beginTransaction()
                 // Adding instead of replacing, with a back stack entry, keeps this grid
                 // underneath. Back returns to it with its loaded pages.
                 transaction.add(

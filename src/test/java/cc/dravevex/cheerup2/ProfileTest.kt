@@ -66,9 +66,11 @@ class ProfileTest {
     private fun openProfile(user: Backend.User): ProfileFragment2 {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var grid: SearchThumbnailFragment? = null
-        TestBackend.awaitMain {
+        try { TestBackend.awaitMain {
             grid = all(activity.supportFragmentManager).filterIsInstance<SearchThumbnailFragment>().firstOrNull()
             grid?.searchThumbnailAdapter?.thumbnailUsers?.any { it.userId == user.uid } == true
+        } } catch (e: IllegalStateException) {
+            throw AssertionError("grid: " + grid?.searchThumbnailAdapter?.thumbnailUsers?.map { it.userId } + " results " + grid?.searchViewModel?.thumbnailResults?.value?.map { it.userId } + " user " + user.uid + " fragments " + all(activity.supportFragmentManager), e)
         }
         val position = grid!!.searchThumbnailAdapter.thumbnailUsers.indexOfFirst { it.userId == user.uid }
         val recycler = grid!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
