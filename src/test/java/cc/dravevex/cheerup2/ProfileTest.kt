@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import app.adapters.SearchThumbnailAdapter
 import app.binding.AbstractThreeTextBinding
 import app.binding.ItemActionBinding
@@ -24,6 +25,7 @@ import androidx.databinding.DataBindingUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,6 +42,16 @@ class ProfileTest {
     private val backend get() = TestBackend.backend
     private lateinit var me: Backend.User
     private lateinit var activity: MainActivity
+
+    /**
+     * AndroidViewModelFactory keeps the first Application it is given in a static (a device has one
+     * per process); here each test has its own, so without this every later test's view models
+     * would read the first test's preferences (its session key).
+     */
+    @Before
+    fun factoryOfThisApplication() {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    }
 
     /** Signs a registered user in as the app stores it, with the points a purchase would credit. */
     private fun signIn(points: Int) {
@@ -102,7 +114,13 @@ class ProfileTest {
         DataBindingUtil.getBinding<AbstractThreeTextBinding>(dialog!!.requireView())!!.secondText.performClick()
     }
 
-    private fun resId(view: android.widget.ImageView) = shadowOf(view.drawable).createdFromResId
+    /** The drawable resource the view shows (the placeholders are shapes of one colour each). */
+    private fun colorOf(view: android.widget.ImageView) = (view.drawable as android.graphics.drawable.GradientDrawable).color?.defaultColor
+    private fun colorOf(id: Int) = (app.getDrawable(id) as android.graphics.drawable.GradientDrawable).color?.defaultColor
+
+    private fun state() = "me ${me.uid} key ${backend.uidOfKey(PreferenceStore(1).getString(app, "ONETIME_KEY"))} profile " +
+        all(activity.supportFragmentManager).filterIsInstance<ProfileFragment2>().map { it.user.userId } + " users " +
+        backend.users.values.map { "${it.uid}:${it.points}:${it.reported}:${it.blocked}:${it.unlimited}:${it.favorites.keys}" }
 
     @Test
     fun profileShowsUserAndCosts() {
@@ -116,8 +134,8 @@ class ProfileTest {
         assertEquals("東京都 新宿区", binding.addressText.text.toString())
         assertEquals(ProfileOptions.hobbies[1], binding.hobbyText.text.toString())
         assertEquals(View.VISIBLE, binding.videoText.visibility)
-        assertEquals(R.drawable.default_profile_image_female, resId(binding.profileImage))
-        assertEquals(R.drawable.button_favorite_off, resId(binding.favoriteButton))
+        assertEquals(colorOf(R.drawable.default_profile_image_female), colorOf(binding.profileImage))
+        assertEquals(colorOf(R.drawable.button_favorite_off), colorOf(binding.favoriteButton))
         assertEquals(backend.cost(9), profile.reportViewModel.index)
         TestBackend.awaitMain { profile.reportViewModel.previousIndex == backend.cost(14) }
         assertTrue(other.visitors.containsKey(me.uid))
@@ -145,7 +163,7 @@ class ProfileTest {
         signIn(10)
         val other = other()
         binding(openProfile(other)).profileImage.performClick()
-        awaitDialog(R.string.dialog_point_error)
+        try { awaitDialog(R.string.dialog_point_error) } catch (e: IllegalStateException) { throw AssertionError(state() + dialogs(), e) }
         assertEquals(10, me.points)
         assertFalse(me.unlocks.contains("6:${other.uid}"))
     }
@@ -157,12 +175,12 @@ class ProfileTest {
         val profile = openProfile(other)
         binding(profile).favoriteButton.performClick()
         TestBackend.awaitMain { profile.user.isFavorite }
-        assertTrue(me.favorites.containsKey(other.uid))
-        assertEquals(R.drawable.button_favorite_on, resId(binding(profile).favoriteButton))
+        assertTrue(state(), me.favorites.containsKey(other.uid))
+        assertEquals(colorOf(R.drawable.button_favorite_on), colorOf(binding(profile).favoriteButton))
         binding(profile).favoriteButton.performClick()
         TestBackend.awaitMain { !profile.user.isFavorite }
         assertFalse(me.favorites.containsKey(other.uid))
-        assertEquals(R.drawable.button_favorite_off, resId(binding(profile).favoriteButton))
+        assertEquals(colorOf(R.drawable.button_favorite_off), colorOf(binding(profile).favoriteButton))
     }
 
     @Test
@@ -173,7 +191,7 @@ class ProfileTest {
         binding(profile).avatarEditIcon.performClick()
         confirm()
         awaitDialog(R.string.dialog_report_result)
-        assertTrue(me.reported.contains(other.uid))
+        assertTrue(state(), me.reported.contains(other.uid))
         binding(profile).avatarEditIcon.performClick()
         awaitDialog(R.string.dialog_already_reported)
     }
@@ -186,7 +204,7 @@ class ProfileTest {
         binding(profile).favoriteIcon.performClick()
         confirm()
         awaitDialog(R.string.dialog_block_result)
-        assertTrue(me.blocked.contains(other.uid))
+        assertTrue(state(), me.blocked.contains(other.uid))
         TestBackend.awaitMain { activity.supportFragmentManager.findFragmentById(R.id.container) is SearchContainerFragment && !profile.isAdded }
         assertFalse(profile.settingsViewModel.thumbnailResults.value.orEmpty().any { it.userId == other.uid })
     }
@@ -204,7 +222,7 @@ class ProfileTest {
         assertEquals(app.getString(R.string.caption_message_unlimited3, backend.cost(14)), overlayBinding.label.text.toString())
         overlayBinding.actionOne.performClick()
         awaitDialog(R.string.dialog_message_unlimited_result)
-        assertTrue(me.unlimited.contains(other.uid))
+        assertTrue(state(), me.unlimited.contains(other.uid))
         assertEquals(1500 - backend.cost(14), me.points)
         binding(profile).sendIcon.performClick()
         awaitDialog(R.string.dialog_already_message_unlimited)
@@ -229,7 +247,7 @@ class ProfileTest {
         binding.blockIcon.performClick()
         awaitDialog(R.string.dialog_send_result)
         assertEquals("", binding.messageText.text.toString())
-        val sent = backend.messages.threads.values.flatMap { it.messages }.single { it.sender == me.uid }
+        val sent = backend.messages.threads.values.flatMap { it.messages }.singleOrNull { it.sender == me.uid } ?: throw AssertionError(state())
         assertEquals("hello", sent.text)
         assertTrue(sent.imageUrl.isNotEmpty())
         assertEquals(1500 - backend.cost(9), me.points)
