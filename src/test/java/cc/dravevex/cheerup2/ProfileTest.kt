@@ -75,7 +75,7 @@ class ProfileTest {
     }.toByteArray()
 
     /** Starts the app and taps the user's thumbnail in the search grid: the profile it opens. */
-    private fun openProfile(user: Backend.User): ProfileFragment2 {
+    private fun openProfile(user: Backend.User, beforeTap: () -> Unit = {}): ProfileFragment2 {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var grid: SearchThumbnailFragment? = null
         try { TestBackend.awaitMain {
@@ -88,6 +88,7 @@ class ProfileTest {
         val recycler = grid!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
         recycler.scrollToPosition(position)
         TestBackend.awaitMain { recycler.findViewHolderForAdapterPosition(position) != null }
+        beforeTap()
         (recycler.findViewHolderForAdapterPosition(position) as SearchThumbnailAdapter.SearchThumbnailViewHolder).binding.thumbnail.performClick()
         var profile: ProfileFragment2? = null
         TestBackend.awaitMain {
@@ -125,8 +126,9 @@ class ProfileTest {
     @Test
     fun profileShowsUserAndCosts() {
         signIn(0)
-        val other = other().apply { imageUrl = "" }
-        val profile = openProfile(other)
+        val other = other()
+        // the grid lists users with a picture; this one has just taken theirs down
+        val profile = openProfile(other) { other.imageUrl = "" }
         val binding = binding(profile)
         assertEquals("hanako", binding.nicknameText.text.toString())
         assertEquals(app.getString(R.string.text_female_mark), binding.genderMarkText.text.toString())
