@@ -117,7 +117,7 @@ public final class People {
         int area = filter(request, "round");
         int minHeight = filter(request, "min_height");
         int maxHeight = filter(request, "max_height");
-        boolean attachment = request.params.containsKey("attachment");
+        boolean attachment = request.getInt("attachment", 0) == 1;
         double[] origin = origin(me, request);
         List<User> found = new ArrayList<>();
         for (User user : backend.users.values()) {

@@ -75,20 +75,17 @@ class ProfileTest {
     }.toByteArray()
 
     /** Starts the app and taps the user's thumbnail in the search grid: the profile it opens. */
-    private fun openProfile(user: Backend.User, beforeTap: () -> Unit = {}): ProfileFragment2 {
+    private fun openProfile(user: Backend.User): ProfileFragment2 {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var grid: SearchThumbnailFragment? = null
-        try { TestBackend.awaitMain {
+        TestBackend.awaitMain {
             grid = all(activity.supportFragmentManager).filterIsInstance<SearchThumbnailFragment>().firstOrNull()
             grid?.searchThumbnailAdapter?.thumbnailUsers?.any { it.userId == user.uid } == true
-        } } catch (e: IllegalStateException) {
-            throw AssertionError("grid: " + grid?.searchThumbnailAdapter?.thumbnailUsers?.map { it.userId } + " results " + grid?.searchViewModel?.thumbnailResults?.value?.map { it.userId } + " user " + user.uid + " fragments " + all(activity.supportFragmentManager), e)
         }
         val position = grid!!.searchThumbnailAdapter.thumbnailUsers.indexOfFirst { it.userId == user.uid }
         val recycler = grid!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
         recycler.scrollToPosition(position)
         TestBackend.awaitMain { recycler.findViewHolderForAdapterPosition(position) != null }
-        beforeTap()
         (recycler.findViewHolderForAdapterPosition(position) as SearchThumbnailAdapter.SearchThumbnailViewHolder).binding.thumbnail.performClick()
         var profile: ProfileFragment2? = null
         TestBackend.awaitMain {
@@ -126,9 +123,8 @@ class ProfileTest {
     @Test
     fun profileShowsUserAndCosts() {
         signIn(0)
-        val other = other()
-        // the grid lists users with a picture; this one has just taken theirs down
-        val profile = openProfile(other) { other.imageUrl = "" }
+        val other = other().apply { imageUrl = "" }
+        val profile = openProfile(other)
         val binding = binding(profile)
         assertEquals("hanako", binding.nicknameText.text.toString())
         assertEquals(app.getString(R.string.text_female_mark), binding.genderMarkText.text.toString())
@@ -165,7 +161,7 @@ class ProfileTest {
         signIn(10)
         val other = other()
         binding(openProfile(other)).profileImage.performClick()
-        try { awaitDialog(R.string.dialog_point_error) } catch (e: IllegalStateException) { throw AssertionError(state() + dialogs(), e) }
+        awaitDialog(R.string.dialog_point_error)
         assertEquals(10, me.points)
         assertFalse(me.unlocks.contains("6:${other.uid}"))
     }
