@@ -1,0 +1,202 @@
+package cc.dravevex.cheerup2
+
+import android.view.View
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.SearchResultBinding
+import app.binding.SearchResultBinding2
+import app.model.User
+import app.options.PreferenceStore
+import app.ui2.ListFragment
+import app.ui2.ProfileFragment2
+import app.ui2.SearchListFragment
+import app.ui2.SearchMapFragment
+import app.ui2.SearchSettingsFragment
+import app.ui2.SearchThumbnailFragment
+import backend.Backend
+import cc.dravevex.cheerup2.view.ui.MainActivity
+import dialog.AlertDialogFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** J18-J22: the search tab's grid, list, map, limited search and settings, against the stubs/ backend. */
+@RunWith(RobolectricTestRunner::class)
+class SearchTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = PreferenceStore(1)
+    private val backend get() = TestBackend.backend
+    private lateinit var activity: MainActivity
+
+    /** Another registered user the searches can find (sex 0 male, 1 female, as the app codes it). */
+    private fun user(sex: Int, nickname: String, lat: String = "0.0", lng: String = "0.0"): Backend.User =
+        backend.newUser("other-${System.nanoTime()}").apply {
+            sexCd = sex; this.nickname = nickname; birthday = "1995-01-01"; latitude = lat; longitude = lng
+            thumbnailUrl = backend.baseUrl() + "media/none.png"
+        }
+
+    /** A user of this device as the app stores one: the earlier users leave the server's search. */
+    private fun signIn(sex: Int, registCd: Int = 2): Backend.User {
+        TestBackend.newDevice()
+        backend.users.values.forEach { it.seceded = true }
+        val me = backend.newUser("me-${System.nanoTime()}").apply { sexCd = sex; nickname = if (registCd == 2) "me" else "" }
+        prefs.putString(app, "UID", me.uid.toString())
+        prefs.putString(app, "ONETIME_KEY", backend.newSession(me.uid))
+        prefs.putInt(app, "USER_REGIST_CD", registCd)
+        prefs.putString(app, "USER_LATITUDE", "35.0")
+        prefs.putString(app, "USER_LONGITUDE", "139.0")
+        return me
+    }
+
+    private fun launch() {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> await(): T {
+        TestBackend.awaitMain { all(activity.supportFragmentManager).any { it is T && it.view != null } }
+        return all(activity.supportFragmentManager).first { it is T } as T
+    }
+
+    private fun openedProfile(): User {
+        val profile = await<ProfileFragment2>()
+        return profile.requireArguments().getSerializable("ARG_USER") as User
+    }
+
+    private fun grid(fragment: Fragment): RecyclerView = fragment.requireView().findViewById(R.id.recyclerView)
+
+    @Test
+    fun thumbnailGridPagesUntilAnEmptyPageAndATapOpensTheProfile() {
+        signIn(sex = 1)
+        val men = (1..45).map { user(0, "man$it") }
+        user(1, "woman")
+        launch()
+        val grid = await<SearchThumbnailFragment>()
+        val viewModel = grid.searchViewModel
+        TestBackend.awaitMain { grid.searchThumbnailAdapter.itemCount == 40 }
+        // first run: the opposite sex, with photo
+        assertEquals(1, prefs.getInt(app, "SEARCH_PARAM_SEX"))
+        grid(grid).scrollBy(0, 100_000)
+        TestBackend.awaitMain { grid.searchThumbnailAdapter.itemCount == 45 && !viewModel.searching }
+        grid(grid).scrollBy(0, 100_000)
+        TestBackend.awaitMain { viewModel.endReached }
+        grid(grid).scrollBy(0, -100); grid(grid).scrollBy(0, 100_000)
+        TestBackend.awaitMain { !viewModel.searching }
+        assertEquals(2, viewModel.page)
+        assertEquals(men.map { it.uid }.toSet(), grid.searchThumbnailAdapter.thumbnailUsers.map { it.userId }.toSet())
+
+        grid(grid).scrollToPosition(0)
+        TestBackend.awaitMain { grid(grid).findViewHolderForAdapterPosition(0) != null }
+        grid(grid).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.thumbnail).performClick()
+        assertEquals(grid.searchThumbnailAdapter.thumbnailUsers[0].userId, openedProfile().userId)
+    }
+
+    @Test
+    fun listShowsDistancesAndMapPinsOpenProfiles() {
+        signIn(sex = 0)
+        val near = user(1, "near", "35.001", "139.0")
+        val far = user(1, "far", "35.1", "139.0").apply { openLocation = false }
+        launch()
+        val grid = await<SearchThumbnailFragment>()
+        DataBindingUtil.getBinding<SearchResultBinding2>(grid.requireView())!!.prevView.performClick()
+        val list = await<SearchListFragment>()
+        TestBackend.awaitMain { list.adapter.itemCount == 2 && grid(list).childCount == 2 }
+        val rows = (0 until 2).map { texts(grid(list).findViewHolderForAdapterPosition(it)!!.itemView) }
+        assertTrue(rows[0].toString(), rows[0].contains("near") && rows[0].any { it.endsWith("m") && !it.endsWith("km") })
+        assertTrue(rows[1].toString(), rows[1].contains("far") && rows[1].any { it.endsWith("km") })
+
+        activity.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.beginTransaction()
+            .replace(R.id.searchContainer, SearchMapFragment.newInstance()).commit()
+        val map = await<SearchMapFragment>()
+        TestBackend.awaitMain { map.googleMap?.markers?.isNotEmpty() == true }
+        // only the user who shares a location gets a pin
+        assertEquals(listOf(near.uid.toString()), map.googleMap.markers.map { it.title })
+        map.googleMap.onMarkerClickListener.onMarkerClick(map.googleMap.markers[0])
+        assertEquals(near.uid, openedProfile().userId)
+        assertTrue(far.uid != near.uid)
+    }
+
+    @Test
+    fun limitedSearchForAUserWithoutAProfileAsksForTheProfile() {
+        signIn(sex = 1, registCd = 1)
+        val other = user(0, "other")
+        launch()
+        val limited = await<ListFragment>()
+        TestBackend.awaitMain { limited.adapter.itemCount == 1 && grid(limited).childCount == 1 }
+        assertEquals(other.uid, limited.adapter.thumbnailUsers[0].userId)
+        grid(limited).getChildAt(0).findViewById<View>(R.id.thumbnail).performClick()
+        val dialog = await<AlertDialogFragment>()
+        TestBackend.awaitMain { texts(dialog.dialog!!.window!!.decorView).contains(app.getString(R.string.dialog_register_error)) }
+    }
+
+    @Test
+    fun editorChoicesReachTheSearchWhichChargesThePointCost() {
+        val me = signIn(sex = 1)
+        val man = user(0, "man")
+        val woman = user(1, "woman")
+        launch()
+        val grid = await<SearchThumbnailFragment>()
+        TestBackend.awaitMain { grid.searchThumbnailAdapter.itemCount == 1 }
+        assertEquals(man.uid, grid.searchThumbnailAdapter.thumbnailUsers[0].userId)
+
+        // the settings: sex -> female, order -> latest login; the short balance gets the point dialog
+        var settings = openSettings(grid)
+        pick(settings, 0, R.id.sexFemale)
+        pick(settings, 9, R.id.login)
+        assertEquals(listOf(2, 1), listOf(settings.items[0].intValue1, settings.items[9].intValue1))
+        save(settings)
+        assertEquals(2, prefs.getInt(app, "SEARCH_PARAM_SEX"))
+        assertEquals(1, prefs.getInt(app, "SEARCH_PARAM_ORDER"))
+        await<AlertDialogFragment>()
+        assertEquals(man.uid, grid.searchThumbnailAdapter.thumbnailUsers[0].userId)
+
+        // with points the same search answers the new filter and costs the type-1 points
+        me.points = 100
+        settings = openSettings(grid)
+        save(settings)
+        TestBackend.awaitMain { grid.searchThumbnailAdapter.thumbnailUsers.map { it.userId } == listOf(woman.uid) }
+        assertEquals(100 - backend.cost(1), me.points)
+    }
+
+    private fun openSettings(grid: SearchThumbnailFragment): SearchSettingsFragment {
+        all(activity.supportFragmentManager).filterIsInstance<SearchSettingsFragment>().forEach {
+            TestBackend.awaitMain { it.view == null }
+        }
+        DataBindingUtil.getBinding<SearchResultBinding2>(grid.requireView())!!.backView.performClick()
+        val settings = await<SearchSettingsFragment>()
+        TestBackend.awaitMain { settings.parameterViewModel.selectedIndex == backend.cost(1) }
+        return settings
+    }
+
+    /** Taps a settings row, the choice in its editor, then the editor's OK. */
+    private fun pick(settings: SearchSettingsFragment, row: Int, choice: Int) {
+        val before = all(activity.supportFragmentManager).toSet()
+        val list = settings.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        TestBackend.awaitMain { list.findViewHolderForAdapterPosition(row) != null || run { list.scrollToPosition(row); false } }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        TestBackend.awaitMain { all(activity.supportFragmentManager).any { it !in before && it.view != null } }
+        val editor = all(activity.supportFragmentManager).first { it !in before }
+        editor.requireView().findViewById<View>(choice).performClick()
+        editor.requireView().findViewById<View>(R.id.toNext).performClick()
+        TestBackend.awaitMain { editor.view == null }
+    }
+
+    private fun save(settings: SearchSettingsFragment) {
+        DataBindingUtil.getBinding<SearchResultBinding>(settings.requireView())!!.resultCountText.performClick()
+        TestBackend.awaitMain { settings.view == null }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
