@@ -183,7 +183,7 @@ public class ListHeaderBinding extends BaseListBinding implements ClickListener.
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMNull = (viewModel) != (null);
 
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
-                    FragmentManager manager = viewModel.getParentFragmentManager();
+                    FragmentManager manager = viewModel.requireActivity().getSupportFragmentManager();
                     FragmentTransaction transaction = manager.beginTransaction();
                     SearchSettingsFragment.Companion companion = SearchSettingsFragment.Companion;
                     // This case sets no custom animations and targets R.id.container rather than

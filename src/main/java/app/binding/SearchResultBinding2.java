@@ -105,7 +105,7 @@ public class SearchResultBinding2 extends AbstractSearchResultBinding implements
             case 3: {
                 Fragment fragment = this.handler;
                 if (fragment != null) {
-                    FragmentTransaction transaction = fragment.getParentFragmentManager().beginTransaction();
+                    FragmentTransaction transaction = fragment.requireActivity().getSupportFragmentManager().beginTransaction();
                     SearchSettingsFragment.Companion instance = SearchSettingsFragment.Companion;
                     transaction.add(R.id.container, SearchSettingsFragment.Companion.newInstance("KEY_SEARCH_SETTING"));
                     transaction.commit();

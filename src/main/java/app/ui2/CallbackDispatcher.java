@@ -134,7 +134,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, GoogleM
         if (users != null) {
             for (User user : users) {
                 if (String.valueOf(user.userId).equals(marker.getTitle())) {
-                    fragment.getParentFragmentManager().beginTransaction()
+                    fragment.requireActivity().getSupportFragmentManager().beginTransaction()
                             .add(R.id.container, ProfileFragment2.newInstance(user, 4))
                             .addToBackStack(SearchMapFragment.TAG)
                             .commit();

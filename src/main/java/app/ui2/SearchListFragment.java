@@ -38,12 +38,12 @@ public final class SearchListFragment extends Fragment {
         baseListBinding.setLifecycleOwner(this);
         baseListBinding.setViewModel(this);
         // A search-setting result reruns the search with the point it carries.
-        androidx.fragment.app.FragmentKt.setFragmentResultListener(this, "KEY_SEARCH_SETTING", new SearchSettingResultListener(this));
+        requireActivity().getSupportFragmentManager().setFragmentResultListener("KEY_SEARCH_SETTING", this, (key, result) -> new SearchSettingResultListener(this).invoke(key, result));
         final SearchListAdapter searchListAdapter = new SearchListAdapter() {
             @Override
             public void onUserClick(User user) {
                 SearchListFragment companion = SearchListFragment.Companion;
-                FragmentManager manager = SearchListFragment.this.getParentFragmentManager();
+                FragmentManager manager = SearchListFragment.this.requireActivity().getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction fragmentTransaction = manager.beginTransaction();
                 // The profile is opened with 3 as second argument, while the favorites list passes
                 // 6.

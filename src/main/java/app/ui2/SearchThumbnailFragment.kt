@@ -41,10 +41,10 @@ class SearchThumbnailFragment : Fragment() {
         binding.lifecycleOwner = this
         binding.setHandler(this)
         // Answers sent under KEY_SEARCH_SETTING go to SearchPointResultListener.
-        setFragmentResultListener("KEY_SEARCH_SETTING", SearchPointResultListener(this))
+        requireActivity().supportFragmentManager.setFragmentResultListener("KEY_SEARCH_SETTING", this) { key, bundle -> SearchPointResultListener(this).invoke(key, bundle) }
         searchThumbnailAdapter = object : SearchThumbnailAdapter() {
             override fun onThumbnailUserClick(user: User) {
-                val transaction = parentFragmentManager.beginTransaction()
+                val transaction = requireActivity().supportFragmentManager.beginTransaction()
                 // Adding instead of replacing, with a back stack entry, keeps this grid
                 // underneath. Back returns to it with its loaded pages.
                 transaction.add(

@@ -61,17 +61,26 @@ class SearchTest {
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
-    private inline fun <reified T : Fragment> await(): T {
-        TestBackend.awaitMain { all(activity.supportFragmentManager).any { it is T && it.view != null } }
-        return all(activity.supportFragmentManager).first { it is T } as T
+    private fun <T : Fragment> await(type: Class<T>): T {
+        within("a shown " + type.simpleName) { all(activity.supportFragmentManager).any { type.isInstance(it) && it.view != null } }
+        return type.cast(all(activity.supportFragmentManager).first { type.isInstance(it) })
+    }
+
+    /** TestBackend.awaitMain, telling on a timeout what was awaited and which screens were shown. */
+    private fun within(what: String, condition: () -> Boolean) = try {
+        TestBackend.awaitMain(condition)
+    } catch (e: IllegalStateException) {
+        throw AssertionError("timed out waiting for $what; shown: " + all(activity.supportFragmentManager).map { it.javaClass.simpleName + "@" + System.identityHashCode(it) + (if (it is SearchThumbnailFragment) it.searchThumbnailAdapter.itemCount else "") } +
+            " user=" + activity.navigationViewModel.userData.value?.let { it.nickname + "/" + it.registCd } +
+            " key=" + backend.uidOfKey(prefs.getString(app, "ONETIME_KEY"))?.let { backend.users[it]?.nickname + "/" + it } + " uid=" + prefs.getString(app, "UID"))
     }
 
     private fun openedProfile(): User {
-        val profile = await<ProfileFragment2>()
+        val profile = await(ProfileFragment2::class.java)
         return profile.requireArguments().getSerializable("ARG_USER") as User
     }
 
-    private fun grid(fragment: Fragment): RecyclerView = fragment.requireView().findViewById(R.id.recyclerView)
+    private fun grid(fragment: Fragment): RecyclerView = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
 
     @Test
     fun thumbnailGridPagesUntilAnEmptyPageAndATapOpensTheProfile() {
@@ -79,23 +88,23 @@ class SearchTest {
         val men = (1..45).map { user(0, "man$it") }
         user(1, "woman")
         launch()
-        val grid = await<SearchThumbnailFragment>()
+        val grid = await(SearchThumbnailFragment::class.java)
         val viewModel = grid.searchViewModel
-        TestBackend.awaitMain { grid.searchThumbnailAdapter.itemCount == 40 }
+        within("line 91") { grid.searchThumbnailAdapter.itemCount == 40 }
         // first run: the opposite sex, with photo
         assertEquals(1, prefs.getInt(app, "SEARCH_PARAM_SEX"))
         grid(grid).scrollBy(0, 100_000)
-        TestBackend.awaitMain { grid.searchThumbnailAdapter.itemCount == 45 && !viewModel.searching }
+        within("line 95") { grid.searchThumbnailAdapter.itemCount == 45 && !viewModel.searching }
         grid(grid).scrollBy(0, 100_000)
-        TestBackend.awaitMain { viewModel.endReached }
+        within("line 97") { viewModel.endReached }
         grid(grid).scrollBy(0, -100); grid(grid).scrollBy(0, 100_000)
-        TestBackend.awaitMain { !viewModel.searching }
+        within("line 99") { !viewModel.searching }
         assertEquals(2, viewModel.page)
         assertEquals(men.map { it.uid }.toSet(), grid.searchThumbnailAdapter.thumbnailUsers.map { it.userId }.toSet())
 
         grid(grid).scrollToPosition(0)
-        TestBackend.awaitMain { grid(grid).findViewHolderForAdapterPosition(0) != null }
-        grid(grid).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.thumbnail).performClick()
+        within("line 104") { grid(grid).findViewHolderForAdapterPosition(0) != null }
+        grid(grid).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.thumbnail)!!.performClick()
         assertEquals(grid.searchThumbnailAdapter.thumbnailUsers[0].userId, openedProfile().userId)
     }
 
@@ -105,18 +114,18 @@ class SearchTest {
         val near = user(1, "near", "35.001", "139.0")
         val far = user(1, "far", "35.1", "139.0").apply { openLocation = false }
         launch()
-        val grid = await<SearchThumbnailFragment>()
+        val grid = await(SearchThumbnailFragment::class.java)
         DataBindingUtil.getBinding<SearchResultBinding2>(grid.requireView())!!.prevView.performClick()
-        val list = await<SearchListFragment>()
-        TestBackend.awaitMain { list.adapter.itemCount == 2 && grid(list).childCount == 2 }
+        val list = await(SearchListFragment::class.java)
+        within("line 118") { list.adapter.itemCount == 2 && grid(list).childCount == 2 }
         val rows = (0 until 2).map { texts(grid(list).findViewHolderForAdapterPosition(it)!!.itemView) }
         assertTrue(rows[0].toString(), rows[0].contains("near") && rows[0].any { it.endsWith("m") && !it.endsWith("km") })
         assertTrue(rows[1].toString(), rows[1].contains("far") && rows[1].any { it.endsWith("km") })
 
         activity.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.beginTransaction()
             .replace(R.id.searchContainer, SearchMapFragment.newInstance()).commit()
-        val map = await<SearchMapFragment>()
-        TestBackend.awaitMain { map.googleMap?.markers?.isNotEmpty() == true }
+        val map = await(SearchMapFragment::class.java)
+        within("line 126") { map.googleMap?.markers?.isNotEmpty() == true }
         // only the user who shares a location gets a pin
         assertEquals(listOf(near.uid.toString()), map.googleMap.markers.map { it.title })
         map.googleMap.onMarkerClickListener.onMarkerClick(map.googleMap.markers[0])
@@ -129,12 +138,12 @@ class SearchTest {
         signIn(sex = 1, registCd = 1)
         val other = user(0, "other")
         launch()
-        val limited = await<ListFragment>()
-        TestBackend.awaitMain { limited.adapter.itemCount == 1 && grid(limited).childCount == 1 }
+        val limited = await(ListFragment::class.java)
+        within("line 140") { limited.adapter.itemCount == 1 && grid(limited).childCount == 1 }
         assertEquals(other.uid, limited.adapter.thumbnailUsers[0].userId)
-        grid(limited).getChildAt(0).findViewById<View>(R.id.thumbnail).performClick()
-        val dialog = await<AlertDialogFragment>()
-        TestBackend.awaitMain { texts(dialog.dialog!!.window!!.decorView).contains(app.getString(R.string.dialog_register_error)) }
+        grid(limited).getChildAt(0).findViewById<View>(R.id.thumbnail)!!.performClick()
+        val dialog = await(AlertDialogFragment::class.java)
+        within("line 144") { texts(dialog.dialog!!.window!!.decorView).contains(app.getString(R.string.dialog_register_error)) }
     }
 
     @Test
@@ -143,8 +152,8 @@ class SearchTest {
         val man = user(0, "man")
         val woman = user(1, "woman")
         launch()
-        val grid = await<SearchThumbnailFragment>()
-        TestBackend.awaitMain { grid.searchThumbnailAdapter.itemCount == 1 }
+        val grid = await(SearchThumbnailFragment::class.java)
+        within("line 154") { grid.searchThumbnailAdapter.itemCount == 1 }
         assertEquals(man.uid, grid.searchThumbnailAdapter.thumbnailUsers[0].userId)
 
         // the settings: sex -> female, order -> latest login; the short balance gets the point dialog
@@ -155,43 +164,43 @@ class SearchTest {
         save(settings)
         assertEquals(2, prefs.getInt(app, "SEARCH_PARAM_SEX"))
         assertEquals(1, prefs.getInt(app, "SEARCH_PARAM_ORDER"))
-        await<AlertDialogFragment>()
+        await(AlertDialogFragment::class.java)
         assertEquals(man.uid, grid.searchThumbnailAdapter.thumbnailUsers[0].userId)
 
         // with points the same search answers the new filter and costs the type-1 points
         me.points = 100
         settings = openSettings(grid)
         save(settings)
-        TestBackend.awaitMain { grid.searchThumbnailAdapter.thumbnailUsers.map { it.userId } == listOf(woman.uid) }
+        within("line 172") { grid.searchThumbnailAdapter.thumbnailUsers.map { it.userId } == listOf(woman.uid) }
         assertEquals(100 - backend.cost(1), me.points)
     }
 
     private fun openSettings(grid: SearchThumbnailFragment): SearchSettingsFragment {
         all(activity.supportFragmentManager).filterIsInstance<SearchSettingsFragment>().forEach {
-            TestBackend.awaitMain { it.view == null }
+            within("line 178") { it.view == null }
         }
         DataBindingUtil.getBinding<SearchResultBinding2>(grid.requireView())!!.backView.performClick()
-        val settings = await<SearchSettingsFragment>()
-        TestBackend.awaitMain { settings.parameterViewModel.selectedIndex == backend.cost(1) }
+        val settings = await(SearchSettingsFragment::class.java)
+        within("line 182") { settings.parameterViewModel.selectedIndex == backend.cost(1) }
         return settings
     }
 
     /** Taps a settings row, the choice in its editor, then the editor's OK. */
     private fun pick(settings: SearchSettingsFragment, row: Int, choice: Int) {
         val before = all(activity.supportFragmentManager).toSet()
-        val list = settings.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        TestBackend.awaitMain { list.findViewHolderForAdapterPosition(row) != null || run { list.scrollToPosition(row); false } }
+        val list = settings.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        within("line 190") { list.findViewHolderForAdapterPosition(row) != null || run { list.scrollToPosition(row); false } }
         list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-        TestBackend.awaitMain { all(activity.supportFragmentManager).any { it !in before && it.view != null } }
+        within("line 192") { all(activity.supportFragmentManager).any { it !in before && it.view != null } }
         val editor = all(activity.supportFragmentManager).first { it !in before }
-        editor.requireView().findViewById<View>(choice).performClick()
-        editor.requireView().findViewById<View>(R.id.toNext).performClick()
-        TestBackend.awaitMain { editor.view == null }
+        editor.requireView().findViewById<View>(choice)!!.performClick()
+        editor.requireView().findViewById<View>(R.id.toNext)!!.performClick()
+        within("line 196") { editor.view == null }
     }
 
     private fun save(settings: SearchSettingsFragment) {
         DataBindingUtil.getBinding<SearchResultBinding>(settings.requireView())!!.resultCountText.performClick()
-        TestBackend.awaitMain { settings.view == null }
+        within("line 201") { settings.view == null }
     }
 
     private fun texts(view: View): List<String> = when (view) {
