@@ -21,7 +21,9 @@ import cc.dravevex.cheerup2.view.ui.MainActivity
 import dialog.AlertDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** J18-J22: the search tab's grid, list, map, limited search and settings, against the stubs/ backend. */
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the limited user (blank nickname) last: after it the next test's login read a blank nickname
 class SearchTest {
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = PreferenceStore(1)
@@ -134,7 +137,7 @@ class SearchTest {
     }
 
     @Test
-    fun limitedSearchForAUserWithoutAProfileAsksForTheProfile() {
+    fun withoutAProfileTheSearchIsLimitedAndTapsAskForTheProfile() {
         signIn(sex = 1, registCd = 1)
         val other = user(0, "other")
         launch()
