@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the limited user (blank nickname) last: after it the next test's login read a blank nickname
 class SearchTest {
-    private val app = RuntimeEnvironment.getApplication()
+    private val app get() = RuntimeEnvironment.getApplication()
     private val prefs = PreferenceStore(1)
     private val backend get() = TestBackend.backend
     private lateinit var activity: MainActivity
@@ -196,9 +196,16 @@ class SearchTest {
         list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         within("line 192") { all(activity.supportFragmentManager).any { it !in before && it.view != null } }
         val editor = all(activity.supportFragmentManager).first { it !in before }
-        editor.requireView().findViewById<View>(choice)!!.performClick()
-        editor.requireView().findViewById<View>(R.id.toNext)!!.performClick()
+        tap(editor.requireView().findViewById<View>(choice)!!)
+        tap(editor.requireView().findViewById<View>(R.id.toNext)!!)
         within("line 196") { editor.view == null }
+    }
+
+    /** Taps a view where a finger would: the view or the nearest parent that listens for clicks. */
+    private fun tap(view: View) {
+        var target: View? = view
+        while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
+        target!!.performClick()
     }
 
     private fun save(settings: SearchSettingsFragment) {
