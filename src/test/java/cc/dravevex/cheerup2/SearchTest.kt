@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** J18-J22: the search tab's grid, list, map, limited search and settings, against the stubs/ backend. */
 @RunWith(RobolectricTestRunner::class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the limited user (blank nickname) last: after it the next test's login read a blank nickname
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class SearchTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs = PreferenceStore(1)
@@ -48,6 +48,8 @@ class SearchTest {
     /** A user of this device as the app stores one: the earlier users leave the server's search. */
     private fun signIn(sex: Int, registCd: Int = 2): Backend.User {
         TestBackend.newDevice()
+        // a fresh install: the preferences outlive a test here
+        app.getSharedPreferences(app.packageName, 0).edit().clear().commit()
         backend.users.values.forEach { it.seceded = true }
         val me = backend.newUser("me-${System.nanoTime()}").apply { sexCd = sex; nickname = if (registCd == 2) "me" else "" }
         prefs.putString(app, "UID", me.uid.toString())
