@@ -38,7 +38,7 @@ public final class SearchListFragment extends Fragment {
         baseListBinding.setLifecycleOwner(this);
         baseListBinding.setViewModel(this);
         // A search-setting result reruns the search with the point it carries.
-        androidx.fragment.app.FragmentKt.setFragmentResultListener(this, "KEY_SEARCH_SETTING", new SearchSettingResultListener(this));
+        requireActivity().getSupportFragmentManager().setFragmentResultListener("KEY_SEARCH_SETTING", this, (key, result) -> new SearchSettingResultListener(this).invoke(key, result));
         final SearchListAdapter searchListAdapter = new SearchListAdapter() {
             @Override
             public void onUserClick(User user) {

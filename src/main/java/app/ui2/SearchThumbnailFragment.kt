@@ -41,7 +41,7 @@ class SearchThumbnailFragment : Fragment() {
         binding.lifecycleOwner = this
         binding.setHandler(this)
         // Answers sent under KEY_SEARCH_SETTING go to SearchPointResultListener.
-        setFragmentResultListener("KEY_SEARCH_SETTING", SearchPointResultListener(this))
+        requireActivity().supportFragmentManager.setFragmentResultListener("KEY_SEARCH_SETTING", this) { key, bundle -> SearchPointResultListener(this).invoke(key, bundle) }
         searchThumbnailAdapter = object : SearchThumbnailAdapter() {
             override fun onThumbnailUserClick(user: User) {
                 val transaction = requireActivity().supportFragmentManager.beginTransaction()
