@@ -48,6 +48,8 @@ class SearchTest {
     /** A user of this device as the app stores one: the earlier users leave the server's search. */
     private fun signIn(sex: Int, registCd: Int = 2): Backend.User {
         TestBackend.newDevice()
+        // AndroidX keeps the first test's Application for every later view model: forget it
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         // a fresh install: the preferences outlive a test here
         app.getSharedPreferences(app.packageName, 0).edit().clear().commit()
         backend.users.values.forEach { it.seceded = true }
