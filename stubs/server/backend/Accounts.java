@@ -76,6 +76,10 @@ public final class Accounts {
         help.add(new String[]{"1", "プロフィールを非公開にしたい", "設定の「プロフィール公開設定」から項目ごとに非公開にできます。"});
         help.add(new String[]{"1", "機種変更するには？", "設定でメールアドレスとパスワードを登録し、新しい端末の「引き継ぎ」から入力してください。"});
         help.add(new String[]{"1", "迷惑なユーザーがいる", "プロフィール画面から通報またはブロックしてください。ブロックした相手とはお互いに表示されなくなります。"});
+        help.add(new String[]{"2", "お問い合わせ", ""});
+        help.add(new String[]{"3", "利用規約", ""});
+        help.add(new String[]{"4", "特定商取引法に基づく表記", ""});
+        help.add(new String[]{"5", "退会", ""});
         secessionOptions.add(new String[]{"1", "相手が見つかった"});
         secessionOptions.add(new String[]{"2", "使い方がわからない"});
         secessionOptions.add(new String[]{"3", "ポイントが高い"});
