@@ -26,7 +26,7 @@ import java.util.Locale
 
 // bindings holds the mapped views, indexed by their binding tag
 class ProfileEditBinding private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : SearchFormBinding(
@@ -45,7 +45,7 @@ class ProfileEditBinding private constructor(
      * The array must hold at least 10 entries because indexes up to 9 are read. VIEW_IDS supplies
      * slots 7, 8 and 9.
      */
-    constructor(component: DataBindingComponent, root: View) : this(
+    constructor(component: DataBindingComponent?, root: View) : this(
         component,
         root,
         ViewDataBinding.mapBindings(component, root, 10, null, VIEW_IDS)

@@ -23,6 +23,9 @@ class SecessionObserver(private val fragment: Fragment) : Observer<Any> {
             // The profile binding reads userInfo on its clicks.
             val owner = fragment as MyProfileFragment
             owner.userInfo = data
+            owner.binding.nickname.text = data.nickname
+            owner.binding.address.text = data.address.replace(",", "")
+            owner.binding.selfIntroduction.text = data.selfIntroduction
             owner.binding.setUser(owner)
             return
         }

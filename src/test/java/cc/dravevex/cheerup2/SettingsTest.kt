@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.adapters.SettingListAdapter
 import app.callback.ClickListener
 import app.dialog.MessageDialogFragment
 import app.options.PreferenceStore
@@ -87,7 +88,13 @@ class SettingsTest {
     private fun tapRow(fragment: Fragment, title: String) {
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         TestBackend.awaitMain { list.childCount > 0 }
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it) }
+        val row = (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+            list.scrollToPosition(position)
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+            list.layout(list.left, list.top, list.right, list.bottom)
+            list.findViewHolderForAdapterPosition(position)!!.itemView.takeIf { title in texts(it) }
+        }
         views(row).first { it.hasOnClickListeners() }.performClick()
     }
 
@@ -123,7 +130,7 @@ class SettingsTest {
     fun settingsMenuListsItemsAndProfileOpensByRegistCd() {
         registeredUser()
         var activity = openSettings()
-        val shown = texts(current(activity)!!.requireView())
+        val shown = (current(activity)!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as SettingListAdapter).items.map { it.title }
         for (item in listOf(R.string.menu_point, R.string.menu_profile, R.string.menu_register_email,
                 R.string.menu_succeed, R.string.menu_other_function, R.string.menu_help)) {
             assertTrue(app.getString(item), app.getString(item) in shown)
@@ -176,6 +183,7 @@ class SettingsTest {
         screen.binding.spinnerOne.setSelection(20) // 160 cm
         tap(screen, 8)
         assertEquals(app.getString(R.string.dialog_save_result), awaitDialog(activity))
+        println("J41 users: " + backend.users.values.map { "${it.uid}:${it.nickname}:${it.selfIntroduction}:${it.height}" } + " key->" + backend.uidOfKey(prefs.getString(app, "ONETIME_KEY")) + " me=" + user.uid)
         assertEquals("Hello there", user.selfIntroduction)
         assertEquals(160, user.height)
     }
@@ -191,6 +199,7 @@ class SettingsTest {
         tapRow(screen, app.getString(R.string.text_age))
         screen.binding.let { (it as app.binding.OpenProfileBindingImpl).saveButton.performClick() }
         assertEquals(app.getString(R.string.dialog_save_result), awaitDialog(activity))
+        println("J42 custom=" + screen.isCustomProfile + " items=" + screen.profileItems.map { it.isOpen } + " key->" + backend.uidOfKey(prefs.getString(app, "ONETIME_KEY")) + " me=" + user.uid)
         assertEquals(1, user.profileOpenCd)
         assertEquals(setOf("nick_name", "age"), user.hidden)
         assertEquals(1, prefs.getInt(app, "OPEN_PROFILE_MASTER"))
@@ -224,6 +233,7 @@ class SettingsTest {
         screen.binding.inputEditText.setText("hanako@example.com")
         tap(screen, 5)
         assertEquals(app.getString(R.string.dialog_save_result), awaitDialog(activity))
+        println("J44 users: " + backend.users.values.map { "${it.uid}:${it.nickname}:${it.mailAddress}" } + " key->" + backend.uidOfKey(prefs.getString(app, "ONETIME_KEY")) + " me=" + user.uid)
         assertEquals("hanako@example.com", user.mailAddress)
         assertEquals("secret1", user.password)
     }
@@ -245,7 +255,7 @@ class SettingsTest {
 
         screen.binding.passwordInput.setText("pw")
         tapSubmit(screen)
-        awaitDialog(activity)
+        println("J45 dialog: " + awaitDialog(activity))
         TestBackend.awaitMain { shadowOf(activity).nextStartedActivity?.component?.className == StartupActivity::class.java.name }
         assertEquals(old.uid.toString(), prefs.getString(app, "UID"))
     }
