@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 /** Issue 10 (J37, J40-J49): settings and account screens, against the stubs/ backend. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
-    private val app = RuntimeEnvironment.getApplication()
+    private val app get() = RuntimeEnvironment.getApplication()
     private val prefs = PreferenceStore(1)
     private val backend get() = TestBackend.backend
 
@@ -52,7 +52,7 @@ class SettingsTest {
     private fun registeredUser(nickname: String = "Hanako"): Backend.User {
         val user = backend.newUser(TestBackend.newDevice())
         user.nickname = nickname
-        user.address = "東京都,渋谷区"
+        user.address = "日本,東京都,渋谷区"
         user.birthday = "1990-01-01"
         user.sexCd = 2
         prefs.putString(app, "UID", user.uid.toString())
@@ -183,7 +183,6 @@ class SettingsTest {
         screen.binding.spinnerOne.setSelection(20) // 160 cm
         tap(screen, 8)
         assertEquals(app.getString(R.string.dialog_save_result), awaitDialog(activity))
-        println("J41 users: " + backend.users.values.map { "${it.uid}:${it.nickname}:${it.selfIntroduction}:${it.height}" } + " key->" + backend.uidOfKey(prefs.getString(app, "ONETIME_KEY")) + " me=" + user.uid)
         assertEquals("Hello there", user.selfIntroduction)
         assertEquals(160, user.height)
     }
@@ -199,7 +198,6 @@ class SettingsTest {
         tapRow(screen, app.getString(R.string.text_age))
         screen.binding.let { (it as app.binding.OpenProfileBindingImpl).saveButton.performClick() }
         assertEquals(app.getString(R.string.dialog_save_result), awaitDialog(activity))
-        println("J42 custom=" + screen.isCustomProfile + " items=" + screen.profileItems.map { it.isOpen } + " key->" + backend.uidOfKey(prefs.getString(app, "ONETIME_KEY")) + " me=" + user.uid)
         assertEquals(1, user.profileOpenCd)
         assertEquals(setOf("nick_name", "age"), user.hidden)
         assertEquals(1, prefs.getInt(app, "OPEN_PROFILE_MASTER"))
@@ -233,7 +231,6 @@ class SettingsTest {
         screen.binding.inputEditText.setText("hanako@example.com")
         tap(screen, 5)
         assertEquals(app.getString(R.string.dialog_save_result), awaitDialog(activity))
-        println("J44 users: " + backend.users.values.map { "${it.uid}:${it.nickname}:${it.mailAddress}" } + " key->" + backend.uidOfKey(prefs.getString(app, "ONETIME_KEY")) + " me=" + user.uid)
         assertEquals("hanako@example.com", user.mailAddress)
         assertEquals("secret1", user.password)
     }
@@ -255,7 +252,7 @@ class SettingsTest {
 
         screen.binding.passwordInput.setText("pw")
         tapSubmit(screen)
-        println("J45 dialog: " + awaitDialog(activity))
+        assertEquals(app.getString(R.string.dialog_save_result), awaitDialog(activity))
         TestBackend.awaitMain { shadowOf(activity).nextStartedActivity?.component?.className == StartupActivity::class.java.name }
         assertEquals(old.uid.toString(), prefs.getString(app, "UID"))
     }
