@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 // bindings holds the mapped views, indexed by their binding tag
 class InquiryBinding private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : EditItemBinding(
@@ -38,7 +38,7 @@ class InquiryBinding private constructor(
     /**
      * No untagged ids here, so all 7 slots (0 to 6) come from binding tags.
      */
-    constructor(component: DataBindingComponent, root: View) : this(
+    constructor(component: DataBindingComponent?, root: View) : this(
         component,
         root,
         ViewDataBinding.mapBindings(component, root, 7, null, null)
