@@ -325,7 +325,7 @@ class SettingsTest {
         val activity = openHelp()
         tapRow(current(activity)!!, "退会")
         val screen = awaitScreen<SecessionFragment>(activity)
-        TestBackend.awaitMain { screen.binding.reasonGroup.childCount == 2 }
+        TestBackend.awaitMain { screen.binding.reasonGroup.childCount == backend.accounts.secessionOptions.size }
         (screen.binding.reasonGroup.getChildAt(1) as RadioButton).performClick()
         (screen.binding as app.binding.ReasonSelectBinding).nextButton.performClick()
         val execute = awaitScreen<SecessionExecuteFragment>(activity)
