@@ -216,7 +216,7 @@ class MainScreenTest {
         val thumbnails = container.childFragmentManager.findFragmentById(R.id.searchContainer) as SearchThumbnailFragment
         TestBackend.awaitMain { thumbnails.searchViewModel.searchState.value.let { it != null && it !is app.model.ResultState.Loading } }
         // A paid search (the search settings' answer) without points: GERROR.
-        container.childFragmentManager.setFragmentResult("KEY_SEARCH_SETTING", bundleOf("RESULT_SEARCH_POINT" to 1))
+        activity.supportFragmentManager.setFragmentResult("KEY_SEARCH_SETTING", bundleOf("RESULT_SEARCH_POINT" to 1))
         TestBackend.awaitMain { dialog(activity) != null }
         assertEquals(app.getString(R.string.dialog_point_error), dialog(activity)!!.requireArguments().getString("ARG_MESSAGE"))
         click(findText(dialog(activity)!!.requireView(), app.getString(R.string.label_ok))!!)

@@ -72,6 +72,8 @@ class MessagesTest {
         prefs.putString(app, "ONETIME_KEY", backend.newSession(uid))
         prefs.putInt(app, "USER_REGIST_CD", 2)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // the session load opens the search tab first; a tab tapped before that would be replaced
+        TestBackend.awaitMain { activity.supportFragmentManager.findFragmentById(R.id.container) is app.ui2.SearchContainerFragment }
     }
 
     private inline fun <reified T : Fragment> shown(): T? =
