@@ -175,6 +175,8 @@ public final class Backend {
     /** A version-up prompt: its text, and the URL the prompt opens; blank for none. */
     public String versionUpText = "";
     public String versionUpUrl = "";
+    /** The login-bonus notice init gives on a user's first login of a day (Japan time); blank for none. */
+    public String loginBonusText = "";
     /** While set, every request is refused with this message (the server is in maintenance). */
     public String maintenanceMessage = "";
     /** Points an action of each type costs: 1 search, 6 picture, 7 video, 9 message, 14 message-unlimited. */
@@ -688,9 +690,10 @@ public final class Backend {
         }
         User user = userFor(uid);
         updateLocation(user, request);
+        boolean firstToday = !DATETIME.format(Instant.ofEpochMilli(user.lastLogin)).startsWith(DATETIME.format(Instant.now()).substring(0, 10));
         user.lastLogin = now();
         String key = newSession(uid);
-        return "SUCCESS\t" + key + "\t" + uid + "\t";
+        return "SUCCESS\t" + key + "\t" + uid + "\t" + (firstToday ? cell(loginBonusText) : "");
     }
 
     /** Takes the request's latitude/longitude as the user's position unless fixed or unknown. */

@@ -163,7 +163,7 @@ class RegisterFragment : Fragment() {
         }
         parentFragmentManager
             .beginTransaction()
-            .replace(R.id.container, ArticleFragment.newInstance(position))
+            .add(R.id.container, ArticleFragment.newInstance(position))
             .commit()
     }
 
@@ -199,7 +199,7 @@ class RegisterFragment : Fragment() {
         if (tag is LocationMapFragment) return
         this.parentFragmentManager
             .beginTransaction()
-            .replace(R.id.container, LocationMapFragment.newInstance("KEY_LOCATION_MAP"))
+            .add(R.id.container, LocationMapFragment.newInstance("KEY_LOCATION_MAP"))
             .commit()
     }
 

@@ -68,6 +68,6 @@ public final class RegistrationSucceededFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The view model is resolved here on first access, so the fragment must already be
         // attached.
-        ((PermissionViewModel) viewModel.getValue()).userProfile.observe(this.getViewLifecycleOwner(), new SecessionObserver(this));
+        ((PermissionViewModel) viewModel.getValue()).userProfile.observe(this.getViewLifecycleOwner(), new ViewStateObserver(this));
     }
 }

@@ -1,64 +1,106 @@
 package cc.dravevex.cheerup2
 
-import androidx.lifecycle.viewModelScope
-import app.model.ResultState
-import app.model.Startup
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.dialog.MessageDialogFragment
 import app.options.PreferenceStore
-import app.viewmodel.SplashViewModel
-import app.viewmodel.StartupFlow
-import kotlinx.coroutines.launch
+import app.ui2.RegisterFragment
+import cc.dravevex.cheerup2.view.ui.MainActivity
+import cc.dravevex.cheerup2.view.ui.StartupActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** J01: the startup check and its routing flags, against the stubs/ backend. */
+/** J01: StartupActivity's check and routing, against the stubs/ backend. */
 @RunWith(RobolectricTestRunner::class)
 class StartupTest {
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = PreferenceStore(1)
 
-    private fun runStartup(): ResultState {
-        val viewModel = SplashViewModel(app)
-        viewModel.viewModelScope.launch { StartupFlow(viewModel)() }
-        TestBackend.awaitMain { viewModel.uiState.value.let { it is ResultState.Success || it is ResultState.Failed } }
-        return viewModel.uiState.value!!
-    }
-
     @Test
-    fun newDeviceGetsUidAndGoesToRegistration() {
+    fun newDeviceReachesRegistrationWithItsUid() {
         TestBackend.newDevice()
-        val flags = (runStartup() as ResultState.Success).model as Startup
-        assertFalse(flags.isRegistered)
-        assertEquals(0, flags.inspectCd)
+        val activity = startApp()
+        TestBackend.awaitMain { activity.shown<RegisterFragment>() != null }
         val uid = prefs.getString(app, "UID")
-        assertTrue(uid.matches(Regex("\\d+")))
-        assertEquals(0, prefs.getInt(app, "USER_REGIST_CD"))
         assertTrue(TestBackend.backend.users.containsKey(uid.toInt()))
+        assertEquals(0, prefs.getInt(app, "USER_REGIST_CD"))
     }
 
     @Test
-    fun registeredDeviceGetsSessionKey() {
-        TestBackend.newDevice()
-        prefs.putString(app, "UID", "4242")
-        prefs.putInt(app, "USER_REGIST_CD", 2)
-        val flags = (runStartup() as ResultState.Success).model as Startup
-        assertTrue(flags.isRegistered)
-        assertEquals(4242, TestBackend.backend.uidOfKey(prefs.getString(app, "ONETIME_KEY")))
+    fun registeredDeviceGetsSessionKeyAndGoesToMain() {
+        val uid = registeredUser(TestBackend.newDevice())
+        val next = awaitStarted(startApp())
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        assertEquals(uid, TestBackend.backend.uidOfKey(prefs.getString(app, "ONETIME_KEY")))
     }
 
     @Test
-    fun failedAnswerIsTheCommonError() {
+    fun failedAnswerShowsTheErrorDialog() {
         TestBackend.newDevice()
         TestBackend.backend.maintenanceMessage = "maintenance"
         try {
-            val state = runStartup() as ResultState.Failed
-            assertEquals(app.getString(R.string.error_common), state.error.message)
+            assertEquals(app.getString(R.string.error_common), startApp().awaitDialog())
         } finally {
             TestBackend.backend.maintenanceMessage = ""
         }
     }
+}
+
+// Helpers for the onboarding tests (StartupTest, OnboardingTest): the app driven as a user does.
+
+/** A user the backend holds as registered on this device, stored in the app's preferences as activate/registration store it. */
+internal fun registeredUser(device: String): Int {
+    val user = TestBackend.backend.newUser(device)
+    user.nickname = "はなこ"
+    user.address = "日本, 東京都, 新宿区"
+    val app = RuntimeEnvironment.getApplication()
+    PreferenceStore(1).putString(app, "UID", user.uid.toString())
+    PreferenceStore(1).putInt(app, "USER_REGIST_CD", 2)
+    return user.uid
+}
+
+internal fun startApp(): StartupActivity = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
+
+/** The fragment of this type the activity shows (the last added), or null. */
+internal inline fun <reified T : Fragment> FragmentActivity.shown(): T? =
+    supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull { it.view != null }
+
+/** Waits for the message dialog and gives its text. */
+internal fun FragmentActivity.awaitDialog(): String {
+    TestBackend.awaitMain { shown<MessageDialogFragment>() != null }
+    return shown<MessageDialogFragment>()!!.requireView().findViewById<TextView>(R.id.message).text.toString()
+}
+
+/** Closes the message dialog with its OK button. */
+internal fun FragmentActivity.closeDialog() {
+    val dialog = shown<MessageDialogFragment>()!!
+    dialog.requireView().clickText(getString(R.string.label_ok))
+    TestBackend.awaitMain { dialog.view == null }
+}
+
+internal fun awaitStarted(activity: FragmentActivity): Intent {
+    TestBackend.awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
+    return shadowOf(activity).nextStartedActivity
+}
+
+/** Clicks the visible view showing this text. */
+internal fun View.clickText(text: String) {
+    val found = findText(this, text) ?: error("no view shows \"$text\"")
+    assertTrue(found.performClick())
+}
+
+private fun findText(view: View, text: String): View? {
+    if (view is TextView && view.text.toString() == text) return view
+    if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+    return null
 }
