@@ -14,7 +14,7 @@ import app.callback.ClickListener
 import app.model.ResultState
 import app.ui2.RegistrationSucceededFragment
 import app.viewmodel.PermissionViewModel
-import app.viewmodel.registerEmailSuspend
+import app.viewmodel.PreLoginSucceedCoroutine
 import cc.dravevex.cheerup2.BR
 import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.launch
@@ -95,7 +95,7 @@ class LoginFormBinding : LoginBindingBase, ClickListener.ClickHandler {
                         // before the coroutine runs is already rejected.
                         permissionViewModel.userProfile.value = ResultState.Loading.INSTANCE
                         permissionViewModel.viewModelScope.launch {
-                            permissionViewModel.registerEmailSuspend(email, password)
+                            PreLoginSucceedCoroutine(permissionViewModel, email, password)()
                         }
                     }
                 }

@@ -39,7 +39,8 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [OnboardingTest.ShinjukuGeocoder::class])
 class OnboardingTest {
-    private val app = RuntimeEnvironment.getApplication()
+    private val app get() = RuntimeEnvironment.getApplication()
+    init { org.robolectric.shadows.ShadowLog.stream = System.out }
     private val prefs = PreferenceStore(1)
     private val backend get() = TestBackend.backend
 
@@ -59,7 +60,7 @@ class OnboardingTest {
 
     /** A new device at the registration form, its intro overlay tapped away. */
     private fun atRegistration(): StartupActivity {
-        TestBackend.newDevice()
+        freshDevice()
         val activity = startApp()
         TestBackend.awaitMain { activity.shown<RegisterOverlayFragment>() != null }
         (activity.shown<RegisterOverlayFragment>()!!.requireView() as android.view.ViewGroup).getChildAt(0).performClick()
@@ -80,15 +81,16 @@ class OnboardingTest {
 
     /** Taps the address field and denies the location permission: the prefecture dialog (J08). */
     private fun StartupActivity.tapAddressAndDenyLocation() {
-        form().findViewById<TextView>(R.id.address).performClick()
+        form().findViewById<TextView>(R.id.address)!!.performClick()
         val request = shadowOf(this).lastRequestedPermission
         onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        shadowOf(this).nextStartedActivity // the system's permission screen
     }
 
     @Test
     fun versionUpPromptStopsTheStartAndOpensTheStore() {
-        TestBackend.newDevice()
+        freshDevice()
         backend.versionUpText = "新しいバージョンがあります"
         backend.versionUpUrl = "https://play.google.com/store/apps/details?id=cc.dravevex.cheerup2"
         try {
@@ -107,7 +109,7 @@ class OnboardingTest {
 
     @Test
     fun loginBonusNoticeThenMain() {
-        val uid = registeredUser(TestBackend.newDevice())
+        val uid = registeredUser(freshDevice())
         backend.users[uid]!!.lastLogin -= 24 * 60 * 60 * 1000L
         backend.loginBonusText = "ログインボーナスを受け取りました"
         try {
@@ -128,10 +130,10 @@ class OnboardingTest {
             2 to backend.accounts.introducedApps[0][1],
             3 to backend.accounts.selfTransitionText)
         for ((code, message) in messages) {
-            backend.deniedDevices[TestBackend.newDevice()] = code
+            backend.deniedDevices[freshDevice()] = code
             val activity = startApp()
             assertEquals(message, activity.awaitDialog())
-            val grid = activity.shown<RegistrationDeniedFragment>()!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            val grid = activity.shown<RegistrationDeniedFragment>()!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
             TestBackend.awaitMain { grid.adapter!!.itemCount == backend.accounts.sampleThumbnails.size }
             if (code == 1) {
                 activity.closeDialog()
@@ -142,8 +144,7 @@ class OnboardingTest {
 
     @Test
     fun registrationOverlayIsShownOnceAndATapRemovesIt() {
-        atRegistration()
-        assertTrue((app as MyApplication).registerOverlayShown)
+        assertTrue((atRegistration().application as MyApplication).registerOverlayShown)
         val again = startApp()
         TestBackend.awaitMain { again.shown<RegisterFragment>() != null }
         assertNull(again.shown<RegisterOverlayFragment>())
@@ -153,23 +154,23 @@ class OnboardingTest {
     fun registrationStoresTheUserAndLogsIn() {
         val activity = atRegistration()
         val form = activity.form()
-        assertTrue(form.findViewById<android.view.View>(R.id.sexFemale).performClick())
-        form.findViewById<EditText>(R.id.nickname).setText("はなこ")
+        assertTrue(form.findViewById<android.view.View>(R.id.sexFemale)!!.performClick())
+        form.findViewById<EditText>(R.id.nickname)!!.setText("はなこ")
         activity.tapAddressAndDenyLocation()
         activity.pick("東京都")
         activity.pick("新宿区")
-        assertEquals("日本 東京都 新宿区", form.findViewById<TextView>(R.id.address).text.toString())
-        form.findViewById<TextView>(R.id.confirmCheckBox).performClick()
+        assertEquals("日本 東京都 新宿区", form.findViewById<TextView>(R.id.address)!!.text.toString())
+        form.findViewById<TextView>(R.id.confirmCheckBox)!!.performClick()
         form.clickText(getString(R.string.label_register))
         assertEquals(MainActivity::class.java.name, awaitStarted(activity).component?.className)
-        val uid = prefs.getString(app, "UID").toInt()
+        val uid = prefs.getString(appContext, "UID").toInt()
         val user = backend.users[uid]!!
         assertEquals("はなこ", user.nickname)
         assertEquals(1, user.sexCd)
         assertEquals(30, user.age())
         assertEquals("日本, 東京都, 新宿区", user.address)
-        assertEquals(2, prefs.getInt(app, "USER_REGIST_CD"))
-        assertEquals(uid, backend.uidOfKey(prefs.getString(app, "ONETIME_KEY")))
+        assertEquals(2, prefs.getInt(appContext, "USER_REGIST_CD"))
+        assertEquals(uid, backend.uidOfKey(prefs.getString(appContext, "ONETIME_KEY")))
     }
 
     @Test
@@ -179,7 +180,7 @@ class OnboardingTest {
         val expected = listOf(R.string.error_confirm_terms_of_service, R.string.error_empty_Nickname, R.string.error_empty_address)
             .joinToString("\n") { getString(it) }
         assertEquals(expected, activity.awaitDialog())
-        assertEquals(0, prefs.getInt(app, "USER_REGIST_CD"))
+        assertEquals(0, prefs.getInt(appContext, "USER_REGIST_CD"))
     }
 
     @Test
@@ -187,12 +188,12 @@ class OnboardingTest {
         val activity = atRegistration()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.6938; longitude = 139.7034; time = System.currentTimeMillis() }
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
-        activity.form().findViewById<TextView>(R.id.address).performClick()
+        shadowOf(appContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        activity.form().findViewById<TextView>(R.id.address)!!.performClick()
         TestBackend.awaitMain { activity.shown<LocationMapFragment>()?.googleMap != null }
-        assertEquals("35.6938", prefs.getString(app, "USER_LATITUDE"))
+        assertEquals("35.6938", prefs.getString(appContext, "USER_LATITUDE"))
         activity.shown<LocationMapFragment>()!!.requireView().clickText(getString(R.string.label_decide))
-        val address = activity.form().findViewById<TextView>(R.id.address)
+        val address = activity.form().findViewById<TextView>(R.id.address)!!
         TestBackend.awaitMain { address.text.toString() == "日本 東京都 新宿区" }
         assertNull(activity.shown<LocationMapFragment>())
     }
@@ -210,7 +211,7 @@ class OnboardingTest {
         }
         activity.closeDialog()
         TestBackend.awaitMain { activity.shown<RadioDialogFragment>() != null }
-        assertEquals("", activity.form().findViewById<TextView>(R.id.address).text.toString())
+        assertEquals("", activity.form().findViewById<TextView>(R.id.address)!!.text.toString())
     }
 
     @Test
@@ -221,9 +222,9 @@ class OnboardingTest {
             activity.form().clickText(getString(link))
             TestBackend.awaitMain { activity.shown<ArticleFragment>()?.requireView()?.findViewById<TextView>(R.id.content)?.text?.isNotEmpty() == true }
             val article = activity.shown<ArticleFragment>()!!.requireView()
-            assertEquals(getString(link), article.findViewById<TextView>(R.id.header).text.toString())
-            assertEquals(backend.accounts.articles[code], article.findViewById<TextView>(R.id.content).text.toString())
-            article.findViewById<TextView>(R.id.header).performClick()
+            assertEquals(getString(link), article.findViewById<TextView>(R.id.header)!!.text.toString())
+            assertEquals(backend.accounts.articles[code], article.findViewById<TextView>(R.id.content)!!.text.toString())
+            (article.findViewById<TextView>(R.id.header)!!.parent as android.view.View).performClick()
             TestBackend.awaitMain { activity.shown<ArticleFragment>() == null }
             assertTrue(activity.shown<RegisterFragment>()!!.isResumed)
         }
@@ -249,12 +250,12 @@ class OnboardingTest {
         submit("wrong")
         assertEquals("メールアドレスまたはパスワードが正しくありません", activity.awaitDialog())
         activity.closeDialog()
-        assertFalse(prefs.getString(app, "UID") == owner.uid.toString())
+        assertFalse(prefs.getString(appContext, "UID") == owner.uid.toString())
         submit("secret1")
         val restart = awaitStarted(activity)
         assertEquals(StartupActivity::class.java.name, restart.component?.className)
-        assertEquals(owner.uid.toString(), prefs.getString(app, "UID"))
-        assertEquals(2, prefs.getInt(app, "USER_REGIST_CD"))
+        assertEquals(owner.uid.toString(), prefs.getString(appContext, "UID"))
+        assertEquals(2, prefs.getInt(appContext, "USER_REGIST_CD"))
     }
 
     private fun getString(id: Int) = app.getString(id)

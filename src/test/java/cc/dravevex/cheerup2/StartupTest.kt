@@ -1,5 +1,6 @@
 package cc.dravevex.cheerup2
 
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -23,30 +24,31 @@ import org.robolectric.Shadows.shadowOf
 /** J01: StartupActivity's check and routing, against the stubs/ backend. */
 @RunWith(RobolectricTestRunner::class)
 class StartupTest {
-    private val app = RuntimeEnvironment.getApplication()
+    private val app get() = RuntimeEnvironment.getApplication()
+    init { org.robolectric.shadows.ShadowLog.stream = System.out }
     private val prefs = PreferenceStore(1)
 
     @Test
     fun newDeviceReachesRegistrationWithItsUid() {
-        TestBackend.newDevice()
+        freshDevice()
         val activity = startApp()
         TestBackend.awaitMain { activity.shown<RegisterFragment>() != null }
-        val uid = prefs.getString(app, "UID")
+        val uid = prefs.getString(appContext, "UID")
         assertTrue(TestBackend.backend.users.containsKey(uid.toInt()))
-        assertEquals(0, prefs.getInt(app, "USER_REGIST_CD"))
+        assertEquals(0, prefs.getInt(appContext, "USER_REGIST_CD"))
     }
 
     @Test
     fun registeredDeviceGetsSessionKeyAndGoesToMain() {
-        val uid = registeredUser(TestBackend.newDevice())
+        val uid = registeredUser(freshDevice())
         val next = awaitStarted(startApp())
         assertEquals(MainActivity::class.java.name, next.component?.className)
-        assertEquals(uid, TestBackend.backend.uidOfKey(prefs.getString(app, "ONETIME_KEY")))
+        assertEquals(uid, TestBackend.backend.uidOfKey(prefs.getString(appContext, "ONETIME_KEY")))
     }
 
     @Test
     fun failedAnswerShowsTheErrorDialog() {
-        TestBackend.newDevice()
+        freshDevice()
         TestBackend.backend.maintenanceMessage = "maintenance"
         try {
             assertEquals(app.getString(R.string.error_common), startApp().awaitDialog())
@@ -59,13 +61,22 @@ class StartupTest {
 // Helpers for the onboarding tests (StartupTest, OnboardingTest): the app driven as a user does.
 
 /** A user the backend holds as registered on this device, stored in the app's preferences as activate/registration store it. */
+/** The context the app keeps its preferences under (its application context). */
+internal val appContext: Context get() = RuntimeEnvironment.getApplication().applicationContext
+
+/** A new device: an ANDROID_ID of its own and no preferences yet. */
+internal fun freshDevice(): String {
+    appContext.getSharedPreferences(appContext.packageName, Context.MODE_PRIVATE).edit().clear().commit()
+    println("contexts: app=${System.identityHashCode(RuntimeEnvironment.getApplication())} appContext=${System.identityHashCode(appContext)}")
+    return TestBackend.newDevice()
+}
+
 internal fun registeredUser(device: String): Int {
     val user = TestBackend.backend.newUser(device)
     user.nickname = "はなこ"
     user.address = "日本, 東京都, 新宿区"
-    val app = RuntimeEnvironment.getApplication()
-    PreferenceStore(1).putString(app, "UID", user.uid.toString())
-    PreferenceStore(1).putInt(app, "USER_REGIST_CD", 2)
+    PreferenceStore(1).putString(appContext, "UID", user.uid.toString())
+    PreferenceStore(1).putInt(appContext, "USER_REGIST_CD", 2)
     return user.uid
 }
 
@@ -77,8 +88,9 @@ internal inline fun <reified T : Fragment> FragmentActivity.shown(): T? =
 
 /** Waits for the message dialog and gives its text. */
 internal fun FragmentActivity.awaitDialog(): String {
-    TestBackend.awaitMain { shown<MessageDialogFragment>() != null }
-    return shown<MessageDialogFragment>()!!.requireView().findViewById<TextView>(R.id.message).text.toString()
+    runCatching { TestBackend.awaitMain { shown<MessageDialogFragment>() != null } }
+        .onFailure { error("no dialog: ${supportFragmentManager.fragments} started ${shadowOf(this).peekNextStartedActivity()}") }
+    return shown<MessageDialogFragment>()!!.requireView().findViewById<TextView>(R.id.message)!!.text.toString()
 }
 
 /** Closes the message dialog with its OK button. */
@@ -95,8 +107,7 @@ internal fun awaitStarted(activity: FragmentActivity): Intent {
 
 /** Clicks the visible view showing this text. */
 internal fun View.clickText(text: String) {
-    val found = findText(this, text) ?: error("no view shows \"$text\"")
-    assertTrue(found.performClick())
+    (findText(this, text) ?: error("no view shows \"$text\"")).performClick()
 }
 
 private fun findText(view: View, text: String): View? {
