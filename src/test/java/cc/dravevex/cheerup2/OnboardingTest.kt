@@ -40,7 +40,6 @@ import java.util.Locale
 @Config(shadows = [OnboardingTest.ShinjukuGeocoder::class])
 class OnboardingTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    init { org.robolectric.shadows.ShadowLog.stream = System.out }
     private val prefs = PreferenceStore(1)
     private val backend get() = TestBackend.backend
 

@@ -25,7 +25,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class StartupTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    init { org.robolectric.shadows.ShadowLog.stream = System.out }
     private val prefs = PreferenceStore(1)
 
     @Test
@@ -61,13 +60,16 @@ class StartupTest {
 // Helpers for the onboarding tests (StartupTest, OnboardingTest): the app driven as a user does.
 
 /** A user the backend holds as registered on this device, stored in the app's preferences as activate/registration store it. */
-/** The context the app keeps its preferences under (its application context). */
-internal val appContext: Context get() = RuntimeEnvironment.getApplication().applicationContext
+/**
+ * The context the app's view models keep their preferences under: an activity's application
+ * context (under Robolectric not always RuntimeEnvironment's application, and kept across tests).
+ */
+internal lateinit var appContext: Context
 
 /** A new device: an ANDROID_ID of its own and no preferences yet. */
 internal fun freshDevice(): String {
+    appContext = Robolectric.buildActivity(StartupActivity::class.java).get().applicationContext
     appContext.getSharedPreferences(appContext.packageName, Context.MODE_PRIVATE).edit().clear().commit()
-    println("contexts: app=${System.identityHashCode(RuntimeEnvironment.getApplication())} appContext=${System.identityHashCode(appContext)}")
     return TestBackend.newDevice()
 }
 
