@@ -162,7 +162,7 @@ class OnboardingTest {
         form.findViewById<TextView>(R.id.confirmCheckBox)!!.performClick()
         form.clickText(getString(R.string.label_register))
         assertEquals(MainActivity::class.java.name, awaitStarted(activity).component?.className)
-        val uid = prefs.getString(appContext, "UID").toInt()
+        val uid = prefs.getString(activity.appContext(), "UID").toInt()
         val user = backend.users[uid]!!
         assertEquals("はなこ", user.nickname)
         assertEquals(1, user.sexCd)
@@ -190,7 +190,7 @@ class OnboardingTest {
         shadowOf(appContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
         activity.form().findViewById<TextView>(R.id.address)!!.performClick()
         TestBackend.awaitMain { activity.shown<LocationMapFragment>()?.googleMap != null }
-        assertEquals("35.6938", prefs.getString(appContext, "USER_LATITUDE"))
+        assertEquals("35.6938", prefs.getString(activity.appContext(), "USER_LATITUDE"))
         activity.shown<LocationMapFragment>()!!.requireView().clickText(getString(R.string.label_decide))
         val address = activity.form().findViewById<TextView>(R.id.address)!!
         TestBackend.awaitMain { address.text.toString() == "日本 東京都 新宿区" }
@@ -252,6 +252,7 @@ class OnboardingTest {
         assertFalse(prefs.getString(appContext, "UID") == owner.uid.toString())
         submit("secret1")
         val restart = awaitStarted(activity)
+        activity.appContext()
         assertEquals(StartupActivity::class.java.name, restart.component?.className)
         assertEquals(owner.uid.toString(), prefs.getString(appContext, "UID"))
         assertEquals(2, prefs.getInt(appContext, "USER_REGIST_CD"))

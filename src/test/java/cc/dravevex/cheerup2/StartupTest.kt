@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import app.dialog.MessageDialogFragment
 import app.options.PreferenceStore
 import app.ui2.RegisterFragment
@@ -32,7 +33,7 @@ class StartupTest {
         freshDevice()
         val activity = startApp()
         TestBackend.awaitMain { activity.shown<RegisterFragment>() != null }
-        val uid = prefs.getString(appContext, "UID")
+        val uid = prefs.getString(activity.appContext(), "UID")
         assertTrue(TestBackend.backend.users.containsKey(uid.toInt()))
         assertEquals(0, prefs.getInt(appContext, "USER_REGIST_CD"))
     }
@@ -40,7 +41,9 @@ class StartupTest {
     @Test
     fun registeredDeviceGetsSessionKeyAndGoesToMain() {
         val uid = registeredUser(freshDevice())
-        val next = awaitStarted(startApp())
+        val activity = startApp()
+        activity.appContext()
+        val next = awaitStarted(activity)
         assertEquals(MainActivity::class.java.name, next.component?.className)
         assertEquals(uid, TestBackend.backend.uidOfKey(prefs.getString(appContext, "ONETIME_KEY")))
     }
@@ -61,15 +64,24 @@ class StartupTest {
 
 /** A user the backend holds as registered on this device, stored in the app's preferences as activate/registration store it. */
 /**
- * The context the app's view models keep their preferences under: an activity's application
- * context (under Robolectric not always RuntimeEnvironment's application, and kept across tests).
+ * The application the app's fragment-scoped view models hold, which keeps the preferences the app
+ * reads (seen by the last test; RuntimeEnvironment's application until one is seen).
  */
-internal lateinit var appContext: Context
+internal var appContext: Context = RuntimeEnvironment.getApplication()
+
+/** Takes the application a fragment's view models get, as the app's screens do. */
+internal fun FragmentActivity.appContext(): Context {
+    val fragment = supportFragmentManager.fragments.first()
+    appContext = ViewModelProvider(fragment)[app.viewmodel.SettingsViewModel::class.java].getApplication<android.app.Application>()
+    println("contexts: runtime=${System.identityHashCode(RuntimeEnvironment.getApplication())} viewModels=${System.identityHashCode(appContext)}")
+    return appContext
+}
 
 /** A new device: an ANDROID_ID of its own and no preferences yet. */
 internal fun freshDevice(): String {
-    appContext = Robolectric.buildActivity(StartupActivity::class.java).get().applicationContext
-    appContext.getSharedPreferences(appContext.packageName, Context.MODE_PRIVATE).edit().clear().commit()
+    for (context in listOf(appContext, RuntimeEnvironment.getApplication())) {
+        context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).edit().clear().commit()
+    }
     return TestBackend.newDevice()
 }
 
@@ -77,8 +89,10 @@ internal fun registeredUser(device: String): Int {
     val user = TestBackend.backend.newUser(device)
     user.nickname = "はなこ"
     user.address = "日本, 東京都, 新宿区"
-    PreferenceStore(1).putString(appContext, "UID", user.uid.toString())
-    PreferenceStore(1).putInt(appContext, "USER_REGIST_CD", 2)
+    for (context in listOf(appContext, RuntimeEnvironment.getApplication())) {
+        PreferenceStore(1).putString(context, "UID", user.uid.toString())
+        PreferenceStore(1).putInt(context, "USER_REGIST_CD", 2)
+    }
     return user.uid
 }
 
