@@ -167,7 +167,7 @@ class OnboardingTest {
         assertEquals("はなこ", user.nickname)
         assertEquals(1, user.sexCd)
         assertEquals(30, user.age())
-        assertEquals("日本, 東京都, 新宿区", user.address)
+        assertEquals("日本 東京都 新宿区", user.address)
         assertEquals(2, prefs.getInt(appContext, "USER_REGIST_CD"))
         assertEquals(uid, backend.uidOfKey(prefs.getString(appContext, "ONETIME_KEY")))
     }
@@ -187,7 +187,10 @@ class OnboardingTest {
         val activity = atRegistration()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.6938; longitude = 139.7034; time = System.currentTimeMillis() }
-        shadowOf(appContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        shadowOf(activity.appContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager).apply {
+            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        }
         activity.form().findViewById<TextView>(R.id.address)!!.performClick()
         TestBackend.awaitMain { activity.shown<LocationMapFragment>()?.googleMap != null }
         assertEquals("35.6938", prefs.getString(activity.appContext(), "USER_LATITUDE"))

@@ -64,8 +64,9 @@ class StartupTest {
 
 /** A user the backend holds as registered on this device, stored in the app's preferences as activate/registration store it. */
 /**
- * The application the app's fragment-scoped view models hold, which keeps the preferences the app
- * reads (seen by the last test; RuntimeEnvironment's application until one is seen).
+ * The application the app's fragment-scoped view models hold, whose preferences the app reads: under
+ * Robolectric one application object kept across tests, not RuntimeEnvironment's (the one seen
+ * last; RuntimeEnvironment's until one is seen).
  */
 internal var appContext: Context = RuntimeEnvironment.getApplication()
 
@@ -73,7 +74,6 @@ internal var appContext: Context = RuntimeEnvironment.getApplication()
 internal fun FragmentActivity.appContext(): Context {
     val fragment = supportFragmentManager.fragments.first()
     appContext = ViewModelProvider(fragment)[app.viewmodel.SettingsViewModel::class.java].getApplication<android.app.Application>()
-    println("contexts: runtime=${System.identityHashCode(RuntimeEnvironment.getApplication())} viewModels=${System.identityHashCode(appContext)}")
     return appContext
 }
 
