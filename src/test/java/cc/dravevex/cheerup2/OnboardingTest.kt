@@ -185,7 +185,9 @@ class OnboardingTest {
     @Test
     fun addressFromTheCurrentLocationThroughTheMap() {
         val activity = atRegistration()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        for (application in listOf(app, activity.appContext() as android.app.Application)) {
+            shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        }
         val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.6938; longitude = 139.7034; time = System.currentTimeMillis() }
         shadowOf(activity.appContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager).apply {
             setProviderEnabled(LocationManager.GPS_PROVIDER, true)
