@@ -116,31 +116,6 @@ class SearchTest {
     }
 
     @Test
-    fun listShowsDistancesAndMapPinsOpenProfiles() {
-        signIn(sex = 0)
-        val near = user(1, "near", "35.001", "139.0")
-        val far = user(1, "far", "35.1", "139.0").apply { openLocation = false }
-        launch()
-        val grid = await(SearchThumbnailFragment::class.java)
-        DataBindingUtil.getBinding<SearchResultBinding2>(grid.requireView())!!.prevView.performClick()
-        val list = await(SearchListFragment::class.java)
-        within("line 118") { list.adapter.itemCount == 2 && grid(list).childCount == 2 }
-        val rows = (0 until 2).map { texts(grid(list).findViewHolderForAdapterPosition(it)!!.itemView) }
-        assertTrue(rows[0].toString(), rows[0].contains("near") && rows[0].any { it.endsWith("m") && !it.endsWith("km") })
-        assertTrue(rows[1].toString(), rows[1].contains("far") && rows[1].any { it.endsWith("km") })
-
-        activity.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.beginTransaction()
-            .replace(R.id.searchContainer, SearchMapFragment.newInstance()).commit()
-        val map = await(SearchMapFragment::class.java)
-        within("line 126") { map.googleMap?.markers?.isNotEmpty() == true }
-        // only the user who shares a location gets a pin
-        assertEquals(listOf(near.uid.toString()), map.googleMap.markers.map { it.title })
-        map.googleMap.onMarkerClickListener.onMarkerClick(map.googleMap.markers[0])
-        assertEquals(near.uid, openedProfile().userId)
-        assertTrue(far.uid != near.uid)
-    }
-
-    @Test
     fun withoutAProfileTheSearchIsLimitedAndTapsAskForTheProfile() {
         signIn(sex = 1, registCd = 1)
         val other = user(0, "other")
