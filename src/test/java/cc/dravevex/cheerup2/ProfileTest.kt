@@ -149,7 +149,7 @@ class ProfileTest {
         assertEquals(1500 - backend.cost(6), me.points)
         binding.videoText.performClick()
         var started: Intent? = null
-        TestBackend.awaitMain { started = shadowOf(activity).nextStartedActivity; started != null }
+        TestBackend.awaitMain { started = shadowOf(activity).nextStartedActivity; started != null && started!!.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
         assertEquals(Intent.ACTION_VIEW, started!!.action)
         assertEquals("video/*", started!!.type)
         assertEquals(Uri.parse(other.videoUrl), started!!.data)
