@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import app.options.PreferenceStore
 import app.ui2.BillingFragment
 import app.ui2.ChatFragment
@@ -33,7 +32,6 @@ import dialog.AlertDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,15 +45,6 @@ class MainScreenTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs = PreferenceStore(1)
     private val backend get() = TestBackend.backend
-
-    /**
-     * The view models' factory keeps the first Application it was given in a static, which
-     * outlives one test's application here (a device has only one): a test starts without it.
-     */
-    @Before
-    fun forgetFirstApplication() {
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-    }
 
     /** A user as the app stores one after startup: UID, ONETIME_KEY and USER_REGIST_CD. */
     private fun registeredUser(nickname: String = "Hana"): backend.Backend.User {

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ChatFragmentBinding
 import app.options.PreferenceStore
@@ -59,13 +58,8 @@ class MessagesTest {
         assertEquals("SUCCESS", post("messages/sendMessage", "id" to backend.newSession(from), "user_id" to "$to", "message" to text))
     }
 
-    /**
-     * Logs the app in as this user, as StartupFlow stores it, and opens MainActivity. The shared
-     * AndroidViewModelFactory keeps the first test's Application (one per process on a device,
-     * one per test here): it is dropped so that view models get this test's.
-     */
+    /** Logs the app in as this user, as StartupFlow stores it, and opens MainActivity. */
     private fun launchAs(uid: Int) {
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         TestBackend.newDevice()
         val prefs = PreferenceStore(1)
         prefs.putString(app, "UID", "$uid")

@@ -183,6 +183,24 @@ class OnboardingTest {
     }
 
     @Test
+    fun addressFromTheCurrentLocationThroughTheMap() {
+        val activity = atRegistration()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.6938; longitude = 139.7034; time = System.currentTimeMillis() }
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).apply {
+            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        }
+        activity.form().findViewById<TextView>(R.id.address)!!.performClick()
+        TestBackend.awaitMain { activity.shown<LocationMapFragment>()?.googleMap != null }
+        assertEquals("35.6938", prefs.getString(activity.appContext(), "USER_LATITUDE"))
+        activity.shown<LocationMapFragment>()!!.requireView().clickText(getString(R.string.label_decide))
+        val address = activity.form().findViewById<TextView>(R.id.address)!!
+        TestBackend.awaitMain { address.text.toString() == "日本 東京都 新宿区" }
+        assertNull(activity.shown<LocationMapFragment>())
+    }
+
+    @Test
     fun aFailedCityListShowsTheAddressErrorThenThePrefecturesAgain() {
         val activity = atRegistration()
         activity.tapAddressAndDenyLocation()

@@ -6,7 +6,6 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModelProvider
 import app.adapters.SearchThumbnailAdapter
 import app.binding.AbstractThreeTextBinding
 import app.binding.ItemActionBinding
@@ -25,7 +24,6 @@ import androidx.databinding.DataBindingUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,16 +40,6 @@ class ProfileTest {
     private val backend get() = TestBackend.backend
     private lateinit var me: Backend.User
     private lateinit var activity: MainActivity
-
-    /**
-     * AndroidViewModelFactory keeps the first Application it is given in a static (a device has one
-     * per process); here each test has its own, so without this every later test's view models
-     * would read the first test's preferences (its session key).
-     */
-    @Before
-    fun factoryOfThisApplication() {
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-    }
 
     /** Signs a registered user in as the app stores it, with the points a purchase would credit. */
     private fun signIn(points: Int) {

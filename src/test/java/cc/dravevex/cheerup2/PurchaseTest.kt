@@ -5,13 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.ViewModelProvider
 import app.options.PreferenceStore
 import app.ui2.BillingFragment
 import app.ui2.SearchContainerFragment
 import app.ui2.WebViewFragment
 import backend.Backend
-import cc.dravevex.cheerup2.billing.BillingClientLifecycle
 import cc.dravevex.cheerup2.view.ui.MainActivity
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
@@ -42,17 +40,8 @@ internal object PurchaseSteps {
         return user
     }
 
-    /**
-     * Starts MainActivity as a new process would and waits for its first screen, the search tab.
-     * Two process-wide singletons outlive a test under Robolectric and are cleared first: the
-     * billing lifecycle (whose purchase events go to one observer, an earlier test's activity)
-     * and the default view-model factory (which would give view models the first test's
-     * Application, and so its preferences and session key).
-     */
+    /** Starts MainActivity as a new process would and waits for its first screen, the search tab. */
     fun launchMain(): MainActivity {
-        BillingClientLifecycle.INSTANCE = null
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
-            .apply { isAccessible = true }.set(null, null)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         await(activity) { activity.supportFragmentManager.findFragmentById(R.id.container) is SearchContainerFragment }
         return activity

@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.ListHeaderBinding
 import app.binding.SearchResultBinding
 import app.binding.SearchResultBinding2
 import app.model.User
@@ -48,8 +49,6 @@ class SearchTest {
     /** A user of this device as the app stores one: the earlier users leave the server's search. */
     private fun signIn(sex: Int, registCd: Int = 2): Backend.User {
         TestBackend.newDevice()
-        // AndroidX keeps the first test's Application for every later view model: forget it
-        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         // a fresh install: the preferences outlive a test here
         app.getSharedPreferences(app.packageName, 0).edit().clear().commit()
         backend.users.values.forEach { it.seceded = true }
@@ -113,6 +112,30 @@ class SearchTest {
         within("line 104") { grid(grid).findViewHolderForAdapterPosition(0) != null }
         grid(grid).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.thumbnail)!!.performClick()
         assertEquals(grid.searchThumbnailAdapter.thumbnailUsers[0].userId, openedProfile().userId)
+    }
+
+    @Test
+    fun listShowsDistancesAndMapPinsOpenProfiles() {
+        signIn(sex = 0)
+        val near = user(1, "near", "35.001", "139.0")
+        val far = user(1, "far", "35.1", "139.0").apply { openLocation = false }
+        launch()
+        val grid = await(SearchThumbnailFragment::class.java)
+        DataBindingUtil.getBinding<SearchResultBinding2>(grid.requireView())!!.prevView.performClick()
+        val list = await(SearchListFragment::class.java)
+        within("the two list rows") { list.adapter.itemCount == 2 && grid(list).childCount == 2 }
+        val rows = (0 until 2).map { texts(grid(list).findViewHolderForAdapterPosition(it)!!.itemView) }
+        assertTrue(rows[0].toString(), rows[0].contains("near") && rows[0].any { it.endsWith("m") && !it.endsWith("km") })
+        assertTrue(rows[1].toString(), rows[1].contains("far") && rows[1].any { it.endsWith("km") })
+
+        DataBindingUtil.getBinding<ListHeaderBinding>(list.requireView())!!.arrowRightText.performClick()
+        val map = await(SearchMapFragment::class.java)
+        within("the map's pins") { map.googleMap?.markers?.isNotEmpty() == true }
+        // only the user who shares a location gets a pin
+        assertEquals(listOf(near.uid.toString()), map.googleMap.markers.map { it.title })
+        map.googleMap.onMarkerClickListener.onMarkerClick(map.googleMap.markers[0])
+        assertEquals(near.uid, openedProfile().userId)
+        assertTrue(far.uid != near.uid)
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SettingListAdapter
 import app.callback.ClickListener
@@ -35,7 +34,6 @@ import cc.dravevex.cheerup2.view.ui.StartupActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,13 +47,6 @@ class SettingsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs = PreferenceStore(1)
     private val backend get() = TestBackend.backend
-
-    /** lifecycle keeps the first test's Application in a static factory: the view models must get this test's. */
-    @Before
-    fun forgetEarlierApplication() {
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
-            .apply { isAccessible = true }.set(null, null)
-    }
 
     /** A registered user made through the backend's hooks, logged in as the app stores it. */
     private fun registeredUser(nickname: String = "Hanako"): Backend.User {

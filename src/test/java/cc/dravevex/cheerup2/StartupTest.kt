@@ -79,8 +79,6 @@ internal fun FragmentActivity.appContext(): Context {
 
 /** A new device: an ANDROID_ID of its own and no preferences yet. */
 internal fun freshDevice(): String {
-    // AndroidX keeps the first test's Application for every later view model: forget it
-    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     appContext = RuntimeEnvironment.getApplication()
     for (context in listOf(appContext, RuntimeEnvironment.getApplication())) {
         context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).edit().clear().commit()

@@ -2,6 +2,9 @@ package cc.dravevex.cheerup2
 
 import android.os.Looper
 import android.provider.Settings
+import androidx.lifecycle.ViewModelProvider
+import cc.dravevex.cheerup2.billing.BillingClientLifecycle
+import com.bumptech.glide.Glide
 import backend.Backend
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -14,9 +17,18 @@ object TestBackend {
 
     private var devices = 0
 
-    /** Starts the backend if needed and gives this test's device an ANDROID_ID of its own. */
+    /**
+     * Starts the backend if needed and gives this test's device an ANDROID_ID of its own. Robolectric
+     * keeps process-wide singletons across tests, which are forgotten here as a new process would
+     * start without them: AndroidX's default view-model factory (holding the first test's
+     * Application, so its preferences), the billing lifecycle (whose purchase events go to an
+     * earlier test's activity) and Glide (holding an earlier test's context).
+     */
     fun newDevice(): String {
         backend
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        BillingClientLifecycle.INSTANCE = null
+        Glide.tearDown()
         val id = "device-${System.nanoTime()}-${devices++}"
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, id)
         return id
