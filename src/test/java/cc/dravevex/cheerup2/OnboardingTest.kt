@@ -43,14 +43,16 @@ class OnboardingTest {
     private val prefs = PreferenceStore(1)
     private val backend get() = TestBackend.backend
 
-    /** The host's geocoder service (Robolectric's knows no places): every point is in Shinjuku. */
+    /** The host's geocoder service (Robolectric's knows no places): every point is in Shinjuku, or abroad. */
     @Implements(Geocoder::class)
     class ShinjukuGeocoder {
         @Implementation
         fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
-            listOf(Address(Locale.JAPAN).apply { countryName = "日本"; adminArea = "東京都"; locality = "新宿区" })
+            listOf(Address(Locale.JAPAN).apply { countryName = country; adminArea = "東京都"; locality = "新宿区" })
 
         companion object {
+            var country = "日本"
+
             @JvmStatic
             @Implementation
             fun isPresent() = true
@@ -198,6 +200,29 @@ class OnboardingTest {
         val address = activity.form().findViewById<TextView>(R.id.address)!!
         TestBackend.awaitMain { address.text.toString() == "日本 東京都 新宿区" }
         assertNull(activity.shown<LocationMapFragment>())
+    }
+
+    @Test
+    fun withoutALastFixTheUpdatesGiveTheMapAndAnAddressAbroadIsAnError() {
+        val activity = atRegistration()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        locationManager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        activity.form().findViewById<TextView>(R.id.address)!!.performClick()
+        TestBackend.awaitMain { locationManager.getLocationRequests(LocationManager.NETWORK_PROVIDER).isNotEmpty() }
+        assertNull(activity.shown<LocationMapFragment>())
+        locationManager.simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 40.7; longitude = -74.0 })
+        TestBackend.awaitMain { activity.shown<LocationMapFragment>()?.googleMap != null }
+        ShinjukuGeocoder.country = "アメリカ合衆国"
+        try {
+            activity.shown<LocationMapFragment>()!!.requireView().clickText(getString(R.string.label_decide))
+            assertEquals(getString(R.string.dialog_get_address_error), activity.awaitDialog())
+        } finally {
+            ShinjukuGeocoder.country = "日本"
+        }
+        activity.closeDialog()
+        TestBackend.awaitMain { activity.shown<RadioDialogFragment>() != null }
+        assertEquals("", activity.form().findViewById<TextView>(R.id.address)!!.text.toString())
     }
 
     @Test

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListHeaderBinding
 import app.binding.SearchResultBinding
 import app.binding.SearchResultBinding2
+import app.model.ResultState
 import app.model.User
 import app.options.PreferenceStore
 import app.ui2.ListFragment
@@ -121,6 +122,8 @@ class SearchTest {
         val far = user(1, "far", "35.1", "139.0").apply { openLocation = false }
         launch()
         val grid = await(SearchThumbnailFragment::class.java)
+        // the list's search waits for no other: a tap while the grid loads would search nothing
+        within("the grid's search") { grid.searchViewModel.searchState.value == ResultState.Idle.INSTANCE }
         DataBindingUtil.getBinding<SearchResultBinding2>(grid.requireView())!!.prevView.performClick()
         val list = await(SearchListFragment::class.java)
         within("the two list rows") { list.adapter.itemCount == 2 && grid(list).childCount == 2 }
