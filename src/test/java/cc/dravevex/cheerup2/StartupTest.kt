@@ -64,9 +64,8 @@ class StartupTest {
 
 /** A user the backend holds as registered on this device, stored in the app's preferences as activate/registration store it. */
 /**
- * The application the app's fragment-scoped view models hold, whose preferences the app reads: under
- * Robolectric one application object kept across tests, not RuntimeEnvironment's (the one seen
- * last; RuntimeEnvironment's until one is seen).
+ * The application the app's fragment-scoped view models hold, whose preferences the app reads
+ * (the one seen last; RuntimeEnvironment's until one is seen).
  */
 internal var appContext: Context = RuntimeEnvironment.getApplication()
 
