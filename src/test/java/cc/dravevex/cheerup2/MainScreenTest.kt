@@ -9,8 +9,6 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.options.PreferenceStore
@@ -72,12 +70,6 @@ class MainScreenTest {
 
     private fun dialog(activity: MainActivity): AlertDialogFragment? =
         activity.supportFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().firstOrNull()
-
-    private fun findText(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
-        else -> null
-    }
 
     @Test
     fun sessionLoadOpensSearchAndTabsSwitch() {

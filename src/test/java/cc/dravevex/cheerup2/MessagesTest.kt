@@ -73,24 +73,11 @@ class MessagesTest {
     private inline fun <reified T : Fragment> shown(): T? =
         activity.supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull()
 
-    private fun texts(view: View?): List<String> = when {
-        view == null || view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun dialogTexts(): List<String> =
         activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().flatMap { texts(it.view) }
 
     private fun click(root: View, text: String) =
-        assertTrue(text, find(root, text)!!.performClick())
-
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
+        assertTrue(text, findText(root, text)!!.performClick())
 
     private fun threadRows(): List<View> {
         val recycler = recyclerIn(shown<MessageThreadFragment>()!!.requireView())!!
@@ -158,7 +145,7 @@ class MessagesTest {
         TestBackend.awaitMain { shown<MessageContainerFragment>() != null && shown<MessageThreadFragment>()?.view != null && threadRows().size == 2 }
         rowWith("notice title").performClick()
         TestBackend.awaitMain { shown<HomeFragment>()?.view?.let { "see https://example.com/x" in texts(it) } == true }
-        val body = find(shown<HomeFragment>()!!.requireView(), "see https://example.com/x") as TextView
+        val body = findText(shown<HomeFragment>()!!.requireView(), "see https://example.com/x") as TextView
         assertEquals("https://example.com/x", (body.text as android.text.Spanned).getSpans(0, body.text.length, android.text.style.URLSpan::class.java).single().url)
         assertEquals(0, backend.messages.unreadCount(backend.users[alice]!!))
 

@@ -4,8 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import app.adapters.SearchThumbnailAdapter
 import app.binding.AbstractThreeTextBinding
 import app.binding.ItemActionBinding
@@ -82,9 +80,6 @@ class ProfileTest {
         }
         return profile!!
     }
-
-    private fun all(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     /** The messages of the dialogs on screen. */
     private fun dialogs(): List<String?> = all(activity.supportFragmentManager)

@@ -61,16 +61,8 @@ internal object PurchaseSteps {
     /** The texts the user sees: the activity's window and its dialogs. */
     fun texts(activity: MainActivity): List<String> {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        val found = ArrayList<String>()
-        fun walk(view: View) {
-            if (view.visibility != View.VISIBLE) return
-            if (view is TextView && view.text.isNotBlank()) found += view.text.toString()
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
-            .forEach { it.dialog?.window?.decorView?.let(::walk) }
-        return found
+        return texts(activity.window.decorView) + activity.supportFragmentManager.fragments
+            .filterIsInstance<DialogFragment>().flatMap { texts(it.dialog?.window?.decorView) }
     }
 
     /** Taps the view under root showing this text (or its nearest clickable parent). */

@@ -1,10 +1,8 @@
 package cc.dravevex.cheerup2
 
 import android.view.View
-import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListHeaderBinding
 import app.binding.SearchResultBinding
@@ -65,8 +63,6 @@ class SearchTest {
     private fun launch() {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
-
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     private fun <T : Fragment> await(type: Class<T>): T {
         within("a shown " + type.simpleName) { all(activity.supportFragmentManager).any { type.isInstance(it) && it.view != null } }
@@ -216,11 +212,5 @@ class SearchTest {
     private fun save(settings: SearchSettingsFragment) {
         DataBindingUtil.getBinding<SearchResultBinding>(settings.requireView())!!.resultCountText.performClick()
         within("line 201") { settings.view == null }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

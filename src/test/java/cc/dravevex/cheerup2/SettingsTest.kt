@@ -3,9 +3,7 @@ package cc.dravevex.cheerup2
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.RadioButton
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -80,9 +78,6 @@ class SettingsTest {
 
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
-    private fun texts(view: View): List<String> =
-        views(view).mapNotNull { (it as? TextView)?.text?.toString() }.filter { it.isNotBlank() }
 
     /** Taps the list row (settings, profile menu, help) whose title is this text. */
     private fun tapRow(fragment: Fragment, title: String) {

@@ -2,8 +2,6 @@ package cc.dravevex.cheerup2
 
 import android.content.Context
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -119,15 +117,4 @@ internal fun FragmentActivity.closeDialog() {
 internal fun awaitStarted(activity: FragmentActivity): Intent {
     TestBackend.awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
     return shadowOf(activity).nextStartedActivity
-}
-
-/** Clicks the visible view showing this text. */
-internal fun View.clickText(text: String) {
-    (findText(this, text) ?: error("no view shows \"$text\"")).performClick()
-}
-
-private fun findText(view: View, text: String): View? {
-    if (view is TextView && view.text.toString() == text) return view
-    if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
-    return null
 }

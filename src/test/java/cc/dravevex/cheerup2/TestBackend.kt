@@ -2,6 +2,11 @@ package cc.dravevex.cheerup2
 
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import cc.dravevex.cheerup2.billing.BillingClientLifecycle
 import com.bumptech.glide.Glide
@@ -43,4 +48,30 @@ object TestBackend {
             Thread.sleep(5)
         }
     }
+}
+
+// The screens as a user sees them, shared by the tests.
+
+/** Every fragment of this manager, with those their own child managers hold. */
+internal fun all(manager: FragmentManager): List<Fragment> =
+    manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+/** The texts this view and the views in it show: the visible, non-blank ones. */
+internal fun texts(view: View?): List<String> = when {
+    view == null || view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The view, this one or one in it, showing this text; null when none does. */
+internal fun findText(view: View, text: String): View? = when {
+    view is TextView && view.text.toString() == text -> view
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+    else -> null
+}
+
+/** Clicks the view showing this text. */
+internal fun View.clickText(text: String) {
+    (findText(this, text) ?: error("no view shows \"$text\"")).performClick()
 }
