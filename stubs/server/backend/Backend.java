@@ -2,13 +2,17 @@
  * Stand-in for the app's backend server, which can't be had here: a small working replacement
  * that keeps its state in memory and answers in the protocol the app reads (tab-separated fields,
  * rows on lines, "SUCCESS..." or "FAILED\t<message>\t<code>", GERROR for a point shortage),
- * always with HTTP 200. Start it with `java backend.Backend <port>` or from a test with
- * `Backend.start(0)`; it listens on 127.0.0.1 only.
+ * always with HTTP 200. Start it with `java backend.Backend <port>` (OkHttp on the class path) or
+ * from a test with `Backend.start(0)`; it listens on 127.0.0.1 only.
  */
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartReader;
+import okhttp3.ResponseBody;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -289,83 +293,28 @@ public final class Backend {
         return null;
     }
 
-    /** Splits a multipart/form-data body: text parts go to the parameters, file parts to files. */
-    static void parseMultipart(String contentType, byte[] body, Request into) {
-        Matcher boundaryMatcher = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(contentType);
-        if (!boundaryMatcher.find()) {
-            return;
-        }
-        byte[] delimiter = ("--" + boundaryMatcher.group(1)).getBytes(StandardCharsets.ISO_8859_1);
-        int position = indexOf(body, delimiter, 0);
-        while (position >= 0) {
-            int start = position + delimiter.length;
-            if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') {
-                break;
-            }
-            start = skipLineEnd(body, start);
-            int next = indexOf(body, delimiter, start);
-            if (next < 0) {
-                break;
-            }
-            int end = next;
-            if (end >= 2 && body[end - 2] == '\r' && body[end - 1] == '\n') {
-                end -= 2;
-            } else if (end >= 1 && body[end - 1] == '\n') {
-                end -= 1;
-            }
-            int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
-            int bodyStart = headerEnd + 4;
-            if (headerEnd < 0 || headerEnd > end) {
-                headerEnd = indexOf(body, "\n\n".getBytes(StandardCharsets.ISO_8859_1), start);
-                bodyStart = headerEnd + 2;
-            }
-            if (headerEnd >= 0 && headerEnd <= end) {
-                String headers = new String(body, start, headerEnd - start, StandardCharsets.UTF_8);
-                byte[] data = java.util.Arrays.copyOfRange(body, Math.min(bodyStart, end), end);
-                String name = headerValue(headers, "name");
-                String filename = headerValue(headers, "filename");
-                String partType = "";
-                for (String line : headers.split("\r?\n")) {
-                    if (line.toLowerCase().startsWith("content-type:")) {
-                        partType = line.substring("content-type:".length()).trim();
-                    }
-                }
+    /** Splits a multipart/form-data body (OkHttp's reader): text parts go to the parameters, file parts to files. */
+    static void parseMultipart(String contentType, byte[] body, Request into) throws IOException {
+        try (MultipartReader reader = new MultipartReader(ResponseBody.create(body, MediaType.get(contentType)))) {
+            MultipartReader.Part part;
+            while ((part = reader.nextPart()) != null) {
+                String disposition = part.headers().get("Content-Disposition");
+                String name = disposition == null ? null : headerValue(disposition, "name");
+                String filename = disposition == null ? null : headerValue(disposition, "filename");
+                byte[] data = part.body().readByteArray();
                 if (name != null && filename != null) {
-                    into.files.put(name, new Upload(URLDecoder.decode(filename.replace("+", "%2B"), StandardCharsets.UTF_8), partType, data));
+                    String partType = part.headers().get("Content-Type");
+                    into.files.put(name, new Upload(URLDecoder.decode(filename.replace("+", "%2B"), StandardCharsets.UTF_8), partType == null ? "" : partType, data));
                 } else if (name != null) {
                     into.params.put(name, new String(data, StandardCharsets.UTF_8));
                 }
             }
-            position = next;
         }
     }
 
-    private static String headerValue(String headers, String attribute) {
-        Matcher matcher = Pattern.compile("[;\\s]" + attribute + "=\"([^\"]*)\"").matcher(headers);
+    private static String headerValue(String header, String attribute) {
+        Matcher matcher = Pattern.compile("[;\\s]" + attribute + "=\"([^\"]*)\"").matcher(header);
         return matcher.find() ? matcher.group(1) : null;
-    }
-
-    private static int skipLineEnd(byte[] body, int at) {
-        if (at < body.length && body[at] == '\r') {
-            at++;
-        }
-        if (at < body.length && body[at] == '\n') {
-            at++;
-        }
-        return at;
-    }
-
-    private static int indexOf(byte[] haystack, byte[] needle, int from) {
-        outer:
-        for (int i = Math.max(from, 0); i <= haystack.length - needle.length; i++) {
-            for (int j = 0; j < needle.length; j++) {
-                if (haystack[i + j] != needle[j]) {
-                    continue outer;
-                }
-            }
-            return i;
-        }
-        return -1;
     }
 
     private static void parseForm(String raw, Map<String, String> into) {
