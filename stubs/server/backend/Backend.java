@@ -500,7 +500,7 @@ public final class Backend {
     }
 
     /** A small picture (solid colour, PNG) for the sample images the server holds. */
-    static byte[] samplePng(int width, int height, int rgb) {
+    public static byte[] samplePng(int width, int height, int rgb) {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {

@@ -28,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.ByteArrayOutputStream
 import java.io.File
 
 /** J23-J29: another user's profile, opened from the search grid, against the stubs/ backend. */
@@ -52,13 +51,9 @@ class ProfileTest {
 
     private fun other(): Backend.User = backend.newUser("other-${System.nanoTime()}").apply {
         nickname = "hanako"; sexCd = 1; birthday = "1995-05-05"; address = "日本 東京都 新宿区"; prof[0] = 1
-        imageUrl = backend.storeMedia("image/png", png())
+        imageUrl = backend.storeMedia("image/png", Backend.samplePng(8, 8, 0))
         videoUrl = backend.storeMedia("video/mp4", byteArrayOf(0, 0, 0, 24))
     }
-
-    private fun png(): ByteArray = ByteArrayOutputStream().also {
-        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it)
-    }.toByteArray()
 
     /** Starts the app and taps the user's thumbnail in the search grid: the profile it opens. */
     private fun openProfile(user: Backend.User): ProfileFragment2 {
@@ -220,7 +215,7 @@ class ProfileTest {
         assertEquals(null, profile.sharedViewModel.sendState.value)
         assertTrue(dialogs().isEmpty())
 
-        val picked = File(app.cacheDir.parentFile, "picked.png").apply { writeBytes(png()) }
+        val picked = File(app.cacheDir.parentFile, "picked.png").apply { writeBytes(Backend.samplePng(8, 8, 0)) }
         binding.photo.performClick()
         val request = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
