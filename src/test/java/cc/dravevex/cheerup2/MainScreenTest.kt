@@ -48,9 +48,7 @@ class MainScreenTest {
     private fun registeredUser(nickname: String = "Hana"): backend.Backend.User {
         val user = backend.newUser(TestBackend.newDevice())
         user.nickname = nickname
-        prefs.putString(app, "UID", user.uid.toString())
-        prefs.putString(app, "ONETIME_KEY", backend.newSession(user.uid))
-        prefs.putInt(app, "USER_REGIST_CD", if (nickname.isBlank()) 1 else 2)
+        TestBackend.logIn(user, if (nickname.isBlank()) 1 else 2)
         return user
     }
 

@@ -10,7 +10,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ChatFragmentBinding
-import app.options.PreferenceStore
 import app.ui2.ChatFragment
 import app.ui2.HomeFragment
 import app.ui2.MessageContainerFragment
@@ -61,10 +60,7 @@ class MessagesTest {
     /** Logs the app in as this user, as StartupFlow stores it, and opens MainActivity. */
     private fun launchAs(uid: Int) {
         TestBackend.newDevice()
-        val prefs = PreferenceStore(1)
-        prefs.putString(app, "UID", "$uid")
-        prefs.putString(app, "ONETIME_KEY", backend.newSession(uid))
-        prefs.putInt(app, "USER_REGIST_CD", 2)
+        TestBackend.logIn(backend.users[uid]!!)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // the session load opens the search tab first; a tab tapped before that would be replaced
         TestBackend.awaitMain { activity.supportFragmentManager.findFragmentById(R.id.container) is app.ui2.SearchContainerFragment }

@@ -43,10 +43,7 @@ class ProfileTest {
         me = backend.newUser(TestBackend.newDevice()).apply { nickname = "taro"; birthday = "1990-01-01"; address = "日本 東京都 渋谷区" }
         // settlements/androidConsumable adds a product's points to this balance
         me.points = points
-        val prefs = PreferenceStore(1)
-        prefs.putString(app, "UID", me.uid.toString())
-        prefs.putString(app, "ONETIME_KEY", backend.newSession(me.uid))
-        prefs.putInt(app, "USER_REGIST_CD", 2)
+        TestBackend.logIn(me)
     }
 
     private fun other(): Backend.User = backend.newUser("other-${System.nanoTime()}").apply {

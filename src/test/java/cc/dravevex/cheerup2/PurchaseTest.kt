@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.options.PreferenceStore
 import app.ui2.BillingFragment
 import app.ui2.SearchContainerFragment
 import app.ui2.WebViewFragment
@@ -28,15 +27,11 @@ import java.time.Duration
 internal object PurchaseSteps {
     /** A registered user of this test's device, logged in as the app stores it. */
     fun loggedInUser(nickname: String): Backend.User {
-        val app = RuntimeEnvironment.getApplication()
         val user = TestBackend.backend.newUser(TestBackend.newDevice())
         user.nickname = nickname
         user.address = "東京都"
         user.birthday = "1990-01-01"
-        val prefs = PreferenceStore(1)
-        prefs.putString(app, "UID", user.uid.toString())
-        prefs.putString(app, "ONETIME_KEY", TestBackend.backend.newSession(user.uid))
-        prefs.putInt(app, "USER_REGIST_CD", 2)
+        TestBackend.logIn(user)
         return user
     }
 

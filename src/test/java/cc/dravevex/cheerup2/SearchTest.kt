@@ -52,9 +52,7 @@ class SearchTest {
         app.getSharedPreferences(app.packageName, 0).edit().clear().commit()
         backend.users.values.forEach { it.seceded = true }
         val me = backend.newUser("me-${System.nanoTime()}").apply { sexCd = sex; nickname = if (registCd == 2) "me" else "" }
-        prefs.putString(app, "UID", me.uid.toString())
-        prefs.putString(app, "ONETIME_KEY", backend.newSession(me.uid))
-        prefs.putInt(app, "USER_REGIST_CD", registCd)
+        TestBackend.logIn(me, registCd)
         prefs.putString(app, "USER_LATITUDE", "35.0")
         prefs.putString(app, "USER_LONGITUDE", "139.0")
         return me

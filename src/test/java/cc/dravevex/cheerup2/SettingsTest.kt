@@ -53,9 +53,7 @@ class SettingsTest {
         user.address = "日本,東京都,渋谷区"
         user.birthday = "1990-01-01"
         user.sexCd = 2
-        prefs.putString(app, "UID", user.uid.toString())
-        prefs.putString(app, "ONETIME_KEY", backend.newSession(user.uid))
-        prefs.putInt(app, "USER_REGIST_CD", if (nickname.isBlank()) 1 else 2)
+        TestBackend.logIn(user, if (nickname.isBlank()) 1 else 2)
         return user
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
+import app.options.PreferenceStore
 import cc.dravevex.cheerup2.billing.BillingClientLifecycle
 import com.bumptech.glide.Glide
 import backend.Backend
@@ -37,6 +38,15 @@ object TestBackend {
         val id = "device-${System.nanoTime()}-${devices++}"
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, id)
         return id
+    }
+
+    /** Logs the app in as this user, as the startup stores it: UID, session key and registration code. */
+    fun logIn(user: Backend.User, registCd: Int = 2) {
+        val app = RuntimeEnvironment.getApplication()
+        val prefs = PreferenceStore(1)
+        prefs.putString(app, "UID", user.uid.toString())
+        prefs.putString(app, "ONETIME_KEY", backend.newSession(user.uid))
+        prefs.putInt(app, "USER_REGIST_CD", registCd)
     }
 
     /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
