@@ -1,9 +1,6 @@
 package cc.dravevex.cheerup2
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import backend.Backend
@@ -46,17 +43,11 @@ class Launcher {
         println("activity: " + activity.javaClass.name)
         activity.supportFragmentManager.fragments.forEach { printFragment(it, "  ") }
         println("texts:")
-        printTexts(activity.window.decorView, "  ")
+        texts(activity.window.decorView).forEach { println("  $it") }
     }
 
     private fun printFragment(fragment: Fragment, indent: String) {
         println(indent + "fragment: " + fragment.javaClass.name)
         fragment.childFragmentManager.fragments.forEach { printFragment(it, "$indent  ") }
-    }
-
-    private fun printTexts(view: View, indent: String) {
-        if (view.visibility != View.VISIBLE) return
-        if (view is TextView && view.text.isNotBlank()) println(indent + view.text)
-        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i), indent)
     }
 }
