@@ -103,11 +103,11 @@ class SearchViewModel(myApplication: Application) : AndroidViewModel(myApplicati
                     val c = preferences.getString(application, "USER_LATITUDE")
                     val d = preferences.getString(application, "USER_LONGITUDE")
                     repository.api.provisionalSearch(
-                        a,
-                        b,
-                        c,
-                        d,
-                        page
+                        id = a,
+                        user = b,
+                        latitude = c,
+                        longitude = d,
+                        offset = page
                     )
                 }
                     .onSuccess {
@@ -189,25 +189,25 @@ class SearchViewModel(myApplication: Application) : AndroidViewModel(myApplicati
                 runCatching {
                     val a = preferences.getString(application, "ONETIME_KEY")
                     repository.api.searchUsers(
-                        a,
-                        target,
-                        searchOrder,
-                        sex,
-                        minAge,
-                        maxAge,
-                        area,
-                        minHeight,
-                        maxHeight,
-                        prof1,
-                        prof2,
-                        prof3,
-                        prof4,
-                        attachment,
-                        null,
-                        preferences.getString(application, "USER_LATITUDE"),
-                        preferences.getString(application, "USER_LONGITUDE"),
-                        null,
-                        null
+                        id = a,
+                        gold = target,
+                        order = searchOrder,
+                        sex = sex,
+                        minAge = minAge,
+                        maxAge = maxAge,
+                        round = area,
+                        minHeight = minHeight,
+                        maxHeight = maxHeight,
+                        prof1 = prof1,
+                        prof2 = prof2,
+                        prof3 = prof3,
+                        prof4 = prof4,
+                        attachment = attachment,
+                        word = null,
+                        latitude = preferences.getString(application, "USER_LATITUDE"),
+                        longitude = preferences.getString(application, "USER_LONGITUDE"),
+                        searchLatitude = null,
+                        searchLongitude = null
                     )
                 }
                     .onSuccess {
@@ -289,24 +289,24 @@ class SearchViewModel(myApplication: Application) : AndroidViewModel(myApplicati
                 runCatching {
                     val a = preferences.getString(application, "ONETIME_KEY")
                     repository.api.thumbnailSearch(
-                        a,
-                        target,
-                        searchOrder,
-                        sex,
-                        minAge,
-                        maxAge,
-                        area,
-                        minHeight,
-                        maxHeight,
-                        prof1,
-                        prof2,
-                        prof3,
-                        prof4,
-                        attachment,
-                        null,
-                        preferences.getString(application, "USER_LATITUDE"),
-                        preferences.getString(application, "USER_LONGITUDE"),
-                        page
+                        id = a,
+                        gold = target,
+                        order = searchOrder,
+                        sex = sex,
+                        minAge = minAge,
+                        maxAge = maxAge,
+                        round = area,
+                        minHeight = minHeight,
+                        maxHeight = maxHeight,
+                        prof1 = prof1,
+                        prof2 = prof2,
+                        prof3 = prof3,
+                        prof4 = prof4,
+                        attachment = attachment,
+                        word = null,
+                        latitude = preferences.getString(application, "USER_LATITUDE"),
+                        longitude = preferences.getString(application, "USER_LONGITUDE"),
+                        offset = page
                     )
                 }
                     .onSuccess {
