@@ -91,20 +91,20 @@ class SearchTest {
         launch()
         val grid = await(SearchThumbnailFragment::class.java)
         val viewModel = grid.searchViewModel
-        within("line 91") { grid.searchThumbnailAdapter.itemCount == 40 }
+        within("the first page") { grid.searchThumbnailAdapter.itemCount == 40 }
         // first run: the opposite sex, with photo
         assertEquals(1, prefs.getInt(app, "SEARCH_PARAM_SEX"))
         grid(grid).scrollBy(0, 100_000)
-        within("line 95") { grid.searchThumbnailAdapter.itemCount == 45 && !viewModel.searching }
+        within("the second page") { grid.searchThumbnailAdapter.itemCount == 45 && !viewModel.searching }
         grid(grid).scrollBy(0, 100_000)
-        within("line 97") { viewModel.endReached }
+        within("the empty page") { viewModel.endReached }
         grid(grid).scrollBy(0, -100); grid(grid).scrollBy(0, 100_000)
-        within("line 99") { !viewModel.searching }
+        within("the search after the end") { !viewModel.searching }
         assertEquals(2, viewModel.page)
         assertEquals(men.map { it.uid }.toSet(), grid.searchThumbnailAdapter.thumbnailUsers.map { it.userId }.toSet())
 
         grid(grid).scrollToPosition(0)
-        within("line 104") { grid(grid).findViewHolderForAdapterPosition(0) != null }
+        within("the first thumbnail") { grid(grid).findViewHolderForAdapterPosition(0) != null }
         grid(grid).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.thumbnail)!!.performClick()
         assertEquals(grid.searchThumbnailAdapter.thumbnailUsers[0].userId, openedProfile().userId)
     }
@@ -141,11 +141,11 @@ class SearchTest {
         val other = user(0, "other")
         launch()
         val limited = await(ListFragment::class.java)
-        within("line 140") { limited.adapter.itemCount == 1 && grid(limited).childCount == 1 }
+        within("the limited search's row") { limited.adapter.itemCount == 1 && grid(limited).childCount == 1 }
         assertEquals(other.uid, limited.adapter.thumbnailUsers[0].userId)
         grid(limited).getChildAt(0).findViewById<View>(R.id.thumbnail)!!.performClick()
         val dialog = await(AlertDialogFragment::class.java)
-        within("line 144") { texts(dialog.dialog!!.window!!.decorView).contains(app.getString(R.string.dialog_register_error)) }
+        within("the profile-required dialog") { texts(dialog.dialog!!.window!!.decorView).contains(app.getString(R.string.dialog_register_error)) }
     }
 
     @Test
@@ -155,7 +155,7 @@ class SearchTest {
         val woman = user(1, "woman")
         launch()
         val grid = await(SearchThumbnailFragment::class.java)
-        within("line 154") { grid.searchThumbnailAdapter.itemCount == 1 }
+        within("the first search") { grid.searchThumbnailAdapter.itemCount == 1 }
         assertEquals(man.uid, grid.searchThumbnailAdapter.thumbnailUsers[0].userId)
 
         // the settings: sex -> female, order -> latest login; the short balance gets the point dialog
@@ -173,17 +173,17 @@ class SearchTest {
         me.points = 100
         settings = openSettings(grid)
         save(settings)
-        within("line 172") { grid.searchThumbnailAdapter.thumbnailUsers.map { it.userId } == listOf(woman.uid) }
+        within("the search with the editors' choices") { grid.searchThumbnailAdapter.thumbnailUsers.map { it.userId } == listOf(woman.uid) }
         assertEquals(100 - backend.cost(1), me.points)
     }
 
     private fun openSettings(grid: SearchThumbnailFragment): SearchSettingsFragment {
         all(activity.supportFragmentManager).filterIsInstance<SearchSettingsFragment>().forEach {
-            within("line 178") { it.view == null }
+            within("the earlier settings closed") { it.view == null }
         }
         DataBindingUtil.getBinding<SearchResultBinding2>(grid.requireView())!!.backView.performClick()
         val settings = await(SearchSettingsFragment::class.java)
-        within("line 182") { settings.parameterViewModel.selectedIndex == backend.cost(1) }
+        within("the search point cost") { settings.parameterViewModel.selectedIndex == backend.cost(1) }
         return settings
     }
 
@@ -191,13 +191,13 @@ class SearchTest {
     private fun pick(settings: SearchSettingsFragment, row: Int, choice: Int) {
         val before = all(activity.supportFragmentManager).toSet()
         val list = settings.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        within("line 190") { list.findViewHolderForAdapterPosition(row) != null || run { list.scrollToPosition(row); false } }
+        within("the setting's row") { list.findViewHolderForAdapterPosition(row) != null || run { list.scrollToPosition(row); false } }
         list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-        within("line 192") { all(activity.supportFragmentManager).any { it !in before && it.view != null } }
+        within("the editor") { all(activity.supportFragmentManager).any { it !in before && it.view != null } }
         val editor = all(activity.supportFragmentManager).first { it !in before }
         tap(editor.requireView().findViewById<View>(choice)!!)
         tap(editor.requireView().findViewById<View>(R.id.toNext)!!)
-        within("line 196") { editor.view == null }
+        within("the editor closed") { editor.view == null }
     }
 
     /** Taps a view where a finger would: the view or the nearest parent that listens for clicks. */
@@ -209,6 +209,6 @@ class SearchTest {
 
     private fun save(settings: SearchSettingsFragment) {
         DataBindingUtil.getBinding<SearchResultBinding>(settings.requireView())!!.resultCountText.performClick()
-        within("line 201") { settings.view == null }
+        within("the settings closed") { settings.view == null }
     }
 }
