@@ -172,12 +172,8 @@ class ProfileFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observers use viewLifecycleOwner so they detach when the view is destroyed. A null
         // cities value resets the draft to an empty Cities.
-        profileViewModel.userData.observe(viewLifecycleOwner) { entity ->
-            Log.d("$TAG onViewCreated userData", entity.toString())
-            binding.keywordInput.setText(entity.nickname)
-            address = entity.address
-            binding.resultCountText.text = address.replace(",", "")
-        }
+        // The user data fills the nickname, the address and the birthday spinners.
+        profileViewModel.userData.observe(viewLifecycleOwner, ProfileObserver(this, 0))
 
         locationViewModel.uiState.observe(viewLifecycleOwner) { state ->
             Log.d("$TAG observe locationViewModel", state.toString())

@@ -33,7 +33,7 @@ class ProfileObserver(
     private fun ProfileFragment.profileInfo(user: LoginUser) {
         binding.keywordInput.setText(user.nickname)
 
-        binding.resultCountText.setText(user.address)
+        binding.resultCountText.setText(user.address.replace(",", ""))
         // Kept so that a later CheckCityResult can show this address.
         this.address = user.address
 

@@ -141,6 +141,7 @@ class SettingsTest {
     @Test
     fun basicProfileSavesAndBlankNicknameIsRefused() {
         val user = registeredUser()
+        user.birthday = "1985-07-31"
         val activity = openProfileMenu()
         tapRow(current(activity)!!, app.getString(R.string.menu_basic_profile))
         val screen = awaitScreen<ProfileFragment>(activity)
@@ -150,12 +151,12 @@ class SettingsTest {
         tap(screen, 6)
         assertEquals(app.getString(R.string.error_empty_Nickname), awaitDialog(activity))
 
+        // A nickname-only save keeps the stored birthday, which the spinners took.
         screen.binding.keywordInput.setText("Hanako2")
-        screen.binding.areaSpinner.setSelection(70) // 1990
         tap(screen, 6)
         assertEquals(app.getString(R.string.dialog_save_result), awaitDialog(activity))
         assertEquals("Hanako2", user.nickname)
-        assertEquals("1990-01-01", user.birthday)
+        assertEquals("1985-07-31", user.birthday)
         assertEquals(2, prefs.getInt(app, "USER_REGIST_CD"))
     }
 
