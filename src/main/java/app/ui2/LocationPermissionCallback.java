@@ -13,9 +13,9 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import java.util.Map;
 
 public final class LocationPermissionCallback implements ActivityResultCallback, OnSuccessListener, OnFailureListener {
-    public final RegisterFragment fragment;
+    public final ProfileFragment fragment;
 
-    public LocationPermissionCallback(RegisterFragment locationFragment, int kind) {
+    public LocationPermissionCallback(ProfileFragment locationFragment, int kind) {
         this.fragment = locationFragment;
     }
 
@@ -24,13 +24,13 @@ public final class LocationPermissionCallback implements ActivityResultCallback,
      */
     @Override
     public void onFailure(Exception exception) {
-        RegisterFragment locationFragment = this.fragment;
+        ProfileFragment locationFragment = this.fragment;
         locationFragment.showPrefectureDialog();
     }
 
     @Override
     public void onActivityResult(Object result) {
-        RegisterFragment locationFragment = this.fragment;
+        ProfileFragment locationFragment = this.fragment;
         Map map = (Map) result;
         Boolean fineGranted = (Boolean) map.get("android.permission.ACCESS_FINE_LOCATION");
         boolean denied = false;
@@ -46,12 +46,12 @@ public final class LocationPermissionCallback implements ActivityResultCallback,
             locationFragment.showPrefectureDialog();
             return;
         }
-        locationFragment.requestLocation();
+        locationFragment.fetchLastLocation();
     }
 
     @Override
     public void onSuccess(Object result) {
-        RegisterFragment locationFragment = this.fragment;
+        ProfileFragment locationFragment = this.fragment;
         Location location = (Location) result;
         // With no last known location, updates are requested instead. They go to the fragment's
         // location callback on the main looper.

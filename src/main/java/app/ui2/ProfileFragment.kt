@@ -51,7 +51,7 @@ class ProfileFragment : Fragment() {
     val profileViewModel by activityViewModels<LoginUserViewModel>()
     val addressViewModel by viewModels<PermissionViewModel>()
     val locationViewModel by viewModels<LocationViewModel>()
-    private lateinit var fusedLocationProviderClient: FusedLocationProviderClient
+    lateinit var fusedLocationProviderClient: FusedLocationProviderClient
     lateinit var binding: SearchFormBinding
     /**
      * 1920..2010 gives 91 entries, so spinner position 0 is 1920. Day always has 31 entries,
@@ -64,14 +64,14 @@ class ProfileFragment : Fragment() {
     @JvmField var address = ""
     @JvmField var selectedCode = 13
     @JvmField var choices = Cities()
-    private var latitude = ""
-    private var longitude = ""
+    @JvmField var latitude = ""
+    @JvmField var longitude = ""
 
     /**
      * This is a one-shot fix. If location is unavailable, the user picks a prefecture by hand. The
      * first result is saved, updates stop, and the map opens.
      */
-    private val locationCallback: LocationCallback = object : LocationCallback() {
+    @JvmField val locationCallback: LocationCallback = object : LocationCallback() {
 
         override fun onLocationAvailability(locationAvailability: LocationAvailability) {
             if (!locationAvailability.isLocationAvailable) {
@@ -199,30 +199,18 @@ class ProfileFragment : Fragment() {
 
     /**
      * Without either location permission this does nothing. A null last location (no cached fix)
-     * also does nothing. Only a task failure shows the address error.
+     * requests updates; a task failure opens the prefecture list.
      */
-    private fun fetchLastLocation() {
+    fun fetchLastLocation() {
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Listeners run on the main thread because they touch views and the fragment manager.
-            fusedLocationProviderClient.lastLocation.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { location ->
-                with(location) {
-                    if (this != null) {
-                        this@ProfileFragment.latitude = this.latitude.toString()
-                        this@ProfileFragment.longitude = this.longitude.toString()
-                        Log.v("$TAG fetchLastLocation", "${this@ProfileFragment.latitude}/${this@ProfileFragment.longitude}")
-                        locationViewModel.saveUserLocation(this@ProfileFragment.latitude, this@ProfileFragment.longitude)
-                        showLocationMap()
-                    }
-                }
-            }.addOnFailureListener(TaskExecutors.MAIN_THREAD) { exception ->
-                Log.d("$TAG fetchLastLocation", exception.localizedMessage.orEmpty())
-                showAddressError()
-            }
+            fusedLocationProviderClient.lastLocation.addOnSuccessListener(TaskExecutors.MAIN_THREAD, LocationPermissionCallback(this, 1))
+                .addOnFailureListener(TaskExecutors.MAIN_THREAD, LocationPermissionCallback(this, 2))
         }
     }
 
-    private fun showLocationMap() {
+    fun showLocationMap() {
         // Both fetchLastLocation and the callback can reach here, so this check keeps a second map
         // from being stacked on the container.
         if (parentFragmentManager.findFragmentById(R.id.container) !is LocationMapFragment) {
@@ -236,7 +224,7 @@ class ProfileFragment : Fragment() {
         MessageDialogFragment.newInstanceWithKey("KEY_ADDRESS_ERROR", getString(R.string.dialog_get_address_error)).show(parentFragmentManager, String())
     }
 
-    private fun showPrefectureDialog() {
+    fun showPrefectureDialog() {
         RadioDialogFragment.newInstance("KEY_PREFECTURE",
             getString(R.string.dialog_title_prefecture), SerializableMap(ProfileOptions.prefectures, selectedCode)
         ).show(parentFragmentManager, String())

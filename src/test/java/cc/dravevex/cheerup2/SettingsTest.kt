@@ -1,6 +1,10 @@
 package cc.dravevex.cheerup2
 
+import android.Manifest
 import android.app.Activity
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
@@ -15,6 +19,7 @@ import app.ui2.DetailedProfileFragment
 import app.ui2.HelpDetailFragment
 import app.ui2.HelpListFragment
 import app.ui2.InquiryFragment
+import app.ui2.LocationMapFragment
 import app.ui2.MyProfileFragment
 import app.ui2.OpenProfileFragment
 import app.ui2.OtherSettingFragment
@@ -158,6 +163,22 @@ class SettingsTest {
         assertEquals("Hanako2", user.nickname)
         assertEquals("1985-07-31", user.birthday)
         assertEquals(2, prefs.getInt(app, "USER_REGIST_CD"))
+    }
+
+    @Test
+    fun basicProfileAddressWithoutACachedFixOpensTheMapOnceAFixArrives() {
+        registeredUser()
+        val activity = openProfileMenu()
+        tapRow(current(activity)!!, app.getString(R.string.menu_basic_profile))
+        val screen = awaitScreen<ProfileFragment>(activity)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        locationManager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        tap(screen, 5)
+        TestBackend.awaitMain { locationManager.getLocationRequests(LocationManager.NETWORK_PROVIDER).isNotEmpty() }
+        assertFalse(current(activity) is LocationMapFragment)
+        locationManager.simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 35.6938; longitude = 139.7034 })
+        TestBackend.awaitMain { (current(activity) as? LocationMapFragment)?.googleMap != null }
     }
 
     @Test
