@@ -43,6 +43,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
+import java.time.Period
 
 /** Issue 10 (J37, J40-J49): settings and account screens, against the stubs/ backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -220,11 +222,15 @@ class SettingsTest {
 
     @Test
     fun myProfileShowsOwnData() {
-        registeredUser(nickname = "Preview")
+        val user = registeredUser(nickname = "Preview")
+        user.height = 165
         val activity = openProfileMenu()
         tapRow(current(activity)!!, app.getString(R.string.menu_my_profile))
         val screen = awaitScreen<MyProfileFragment>(activity)
         TestBackend.awaitMain { "Preview" in texts(screen.requireView()) }
+        val age = Period.between(LocalDate.of(1990, 1, 1), LocalDate.now()).years
+        assertEquals(app.getString(R.string.text_age_value, age), screen.binding.age.text.toString())
+        assertEquals("165cm", screen.binding.height.text.toString())
     }
 
     @Test
