@@ -183,6 +183,12 @@ public final class Backend {
     public String loginBonusText = "";
     /** While set, every request is refused with this message (the server is in maintenance). */
     public String maintenanceMessage = "";
+    /**
+     * homes/android and homes/isReject: this version is under store review, or rejected. Either
+     * keeps the app on Play Billing; neither (a released version) opens the web purchase page.
+     */
+    public boolean underReview = true;
+    public boolean rejected;
     /** Points an action of each type costs: 1 search, 6 picture, 7 video, 9 message, 14 message-unlimited. */
     public final Map<Integer, Integer> actionCosts = new LinkedHashMap<>(Map.of(1, 10, 6, 30, 7, 50, 9, 50, 14, 1000));
 
@@ -198,8 +204,8 @@ public final class Backend {
         endpoints.put("inspects/inspectInit", this::inspectInit);
         endpoints.put("users/activate", this::activate);
         endpoints.put("users/init", this::init);
-        endpoints.put("homes/android", request -> "SUCCESS\t1");
-        endpoints.put("homes/isReject", request -> "SUCCESS\t0");
+        endpoints.put("homes/android", request -> "SUCCESS\t" + (underReview ? 0 : 1));
+        endpoints.put("homes/isReject", request -> "SUCCESS\t" + (rejected ? 1 : 0));
         endpoints.put("users/checkVersion", this::checkVersion);
         pages.put("media/", request -> media.get(request.path.substring("media/".length())));
         accounts = new Accounts(this);

@@ -127,10 +127,15 @@ class PurchaseTest {
     }
 
     @Test
-    fun webPurchaseOpensThePaymentPage() {
+    fun webPurchaseOpensThePaymentPageWhenTheBackendSaysReleased() {
         PurchaseSteps.loggedInUser("ウェブさん")
         val application = app as MyApplication
-        application.isWebPurchase = true
+        TestBackend.backend.underReview = false
+        try {
+            assertEquals(MainActivity::class.java.name, awaitStarted(startApp()).component?.className)
+        } finally {
+            TestBackend.backend.underReview = true
+        }
         val activity = PurchaseSteps.launchMain()
         PurchaseSteps.await(activity) { application.purchaseUrl.isNotBlank() }
         activity.findViewById<View>(R.id.naviPurchase)!!.performClick()
