@@ -8,6 +8,7 @@ import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -223,6 +224,17 @@ class OnboardingTest {
         activity.closeDialog()
         TestBackend.awaitMain { activity.shown<RadioDialogFragment>() != null }
         assertEquals("", activity.form().findViewById<TextView>(R.id.address)!!.text.toString())
+    }
+
+    @Test
+    fun withLocationOffTheAddressOpensOnePrefectureDialog() {
+        val activity = atRegistration()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(false)
+        activity.form().findViewById<TextView>(R.id.address)!!.performClick()
+        TestBackend.awaitMain { activity.shown<RadioDialogFragment>() != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<RadioDialogFragment>().size)
     }
 
     @Test

@@ -50,7 +50,6 @@ public class FusedLocationProviderClient {
                 provider = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                         ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
             }
-            final boolean enabled = locationManager.isProviderEnabled(provider);
             LocationListener listener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
@@ -62,6 +61,8 @@ public class FusedLocationProviderClient {
                     callback.onLocationAvailability(new LocationAvailability(true));
                 }
 
+                // LocationManager calls this at once when the provider is off as the listener is
+                // registered: the request's one "unavailable" report.
                 @Override
                 public void onProviderDisabled(String p) {
                     callback.onLocationAvailability(new LocationAvailability(false));
@@ -75,9 +76,6 @@ public class FusedLocationProviderClient {
             listeners.put(callback, listener);
             locationManager.requestLocationUpdates(provider, request.interval, 0f, listener,
                     looper != null ? looper : Looper.getMainLooper());
-            if (!enabled) {
-                callback.onLocationAvailability(new LocationAvailability(false));
-            }
             return Tasks.forResult(null);
         } catch (SecurityException | IllegalArgumentException e) {
             listeners.remove(callback);
