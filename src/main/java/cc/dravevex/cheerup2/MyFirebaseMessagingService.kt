@@ -20,11 +20,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         val data = remoteMessage.data
         val messageId = data["message_id"]?.toIntOrNull() ?: 0
+        val type = data["type"]?.toIntOrNull() ?: 0
+        // Notices and threads number their ids apart: the type keeps their notifications apart.
+        val notificationId = messageId * 10 + type
         val intent = Intent(this, StartupActivity::class.java)
         intent.putExtra("is_fcm", true)
         intent.putExtra("message", data["message"].orEmpty())
         intent.putExtra("message_id", messageId)
-        intent.putExtra("type", data["type"]?.toIntOrNull() ?: 0)
+        intent.putExtra("type", type)
         intent.putExtra("user_id", data["user_id"]?.toIntOrNull() ?: 0)
 
         if ((application as MyApplication).isRunning) {
@@ -37,9 +40,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             .setContentTitle(getString(R.string.app_name))
             .setContentText(data["message"].orEmpty())
             .setAutoCancel(true)
-            .setContentIntent(PendingIntent.getActivity(this, messageId, intent,
+            .setContentIntent(PendingIntent.getActivity(this, notificationId, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
             .build()
-        (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).notify(messageId, notification)
+        (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).notify(notificationId, notification)
     }
 }

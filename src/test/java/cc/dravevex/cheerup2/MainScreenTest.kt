@@ -1,6 +1,7 @@
 package cc.dravevex.cheerup2
 
 import android.Manifest
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -105,8 +106,11 @@ class MainScreenTest {
         // Not running: a notification on Channel1 that opens StartupActivity with the push's extras.
         val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
         service.onMessageReceived(RemoteMessage(bundleOf("type" to "3", "message_id" to "${notice.id}", "message" to "お知らせ")))
+        // A chat push with the notice's number keeps a notification of its own.
+        service.onMessageReceived(RemoteMessage(bundleOf("type" to "2", "message_id" to "${notice.id}", "user_id" to "3", "message" to "Ken")))
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val notification = shadowOf(manager).allNotifications.single()
+        assertEquals(2, shadowOf(manager).allNotifications.size)
+        val notification = shadowOf(manager).allNotifications.single { it.extras.getCharSequence(Notification.EXTRA_TEXT) == "お知らせ" }
         assertEquals("Channel1", notification.channelId)
         val tap = shadowOf(notification.contentIntent).savedIntent
         assertEquals(StartupActivity::class.java.name, tap.component!!.className)
