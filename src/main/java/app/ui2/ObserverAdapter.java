@@ -62,6 +62,11 @@ final public class ObserverAdapter implements Observer {
 				if (model instanceof Inspection) {
 					MessageDialogFragment.Companion.newInstance("KEY_ERROR_DIALOG", ((Inspection) model).message).show(
 							owner.getParentFragmentManager(), "");
+				} else if (model instanceof IntroduceApplication) {
+					// Code 3: the text with the store URL it is given.
+					owner.applicationUrl = ((IntroduceApplication) model).applicationUrl;
+					MessageDialogFragment.Companion.newInstance("KEY_APPLICATION_URL", ((IntroduceApplication) model).message).show(
+							owner.getParentFragmentManager(), "");
 				} else if (model instanceof IntroduceApplications) {
 					final Iterable<IntroduceApplication> applications = ((IntroduceApplications) model).introduceApplications;
 

@@ -141,6 +141,10 @@ class OnboardingTest {
                 activity.closeDialog()
                 assertTrue(activity.isFinishing)
             }
+            if (code == 3) {
+                activity.closeDialog()
+                assertEquals(backend.accounts.selfTransitionUrl, awaitStarted(activity).dataString)
+            }
         }
     }
 
