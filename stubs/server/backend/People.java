@@ -21,6 +21,8 @@ public final class People {
     public int pageSize = 40;
     /** The most rows users/search answers (it has no paging). */
     public int searchLimit = 100;
+    /** The km limit of each `round` code 1..7 (ProfileOptions.distanceOptions); 0 sets none. */
+    private static final int[] ROUND_KM = {0, 5, 10, 30, 50, 100, 1000, 2000};
 
     People(Backend backend) {
         this.backend = backend;
@@ -114,7 +116,7 @@ public final class People {
         int sex = filter(request, "sex");
         int minAge = filter(request, "min_age");
         int maxAge = filter(request, "max_age");
-        int area = filter(request, "round");
+        int round = filter(request, "round");
         int minHeight = filter(request, "min_height");
         int maxHeight = filter(request, "max_height");
         boolean attachment = request.getInt("attachment", 0) == 1;
@@ -131,7 +133,8 @@ public final class People {
                     || (minAge > 0 && user.age() < minAge) || (maxAge > 0 && user.age() > maxAge))) {
                 continue;
             }
-            if (area > 0 && (user.isHidden("area") || Places.areaOf(user.address) != area)) {
+            double km = distance(origin, user);
+            if (round > 0 && round < ROUND_KM.length && (km < 0 || km > ROUND_KM[round])) {
                 continue;
             }
             if ((minHeight > 0 || maxHeight > 0) && (user.isHidden("height") || user.height < 0

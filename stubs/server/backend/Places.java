@@ -1,7 +1,6 @@
 /*
  * The places the backend knows: the 47 prefectures (codes 1..47, as the app's
- * ProfileOptions.prefectures numbers them), a few real cities in each, and the seven search
- * areas (1..6 regions of Japan, 7 overseas) the search setting picks from.
+ * ProfileOptions.prefectures numbers them) and a few real cities in each.
  */
 package backend;
 
@@ -70,9 +69,6 @@ final class Places {
             List.of("鹿児島市", "霧島市", "鹿屋市"),
             List.of("那覇市", "沖縄市", "うるま市", "石垣市"));
 
-    /** The last prefecture code of search areas 1..6 (area 1 is codes 1..7, area 2 is 8..14, ...). */
-    private static final int[] AREA_LAST_CODE = {7, 14, 23, 30, 39, 47};
-
     private Places() {
     }
 
@@ -106,19 +102,5 @@ final class Places {
     static boolean valid(String address) {
         String normalized = normalize(address);
         return normalized.equals(OVERSEAS) || prefectureOf(normalized) > 0;
-    }
-
-    /** The search area (1..6 regions, 7 overseas) an address lies in, 0 when unknown. */
-    static int areaOf(String address) {
-        if (address.equals(OVERSEAS)) {
-            return 7;
-        }
-        int code = prefectureOf(address);
-        for (int area = 0; area < AREA_LAST_CODE.length; area++) {
-            if (code > 0 && code <= AREA_LAST_CODE[area]) {
-                return area + 1;
-            }
-        }
-        return 0;
     }
 }

@@ -94,7 +94,7 @@ public class SearchSettingAdapter extends RecyclerView.Adapter {
         if (left == 0) {
           binding.nicknameText.setVisibility(View.VISIBLE);
         } else {
-          binding.distanceText.setText(ProfileOptions.prefectures.get(left));
+          binding.distanceText.setText(ProfileOptions.distanceOptions.get(left));
         }
         break;
       // Height follows the same four cases as age.

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Picker for one of seven areas or "not specified". selectedIndex 0 means not specified and 1 to 7
+ * Picker for one of seven distance limits or "not specified". selectedIndex 0 means not specified and 1 to 7
  * mean area1 to area7. The same numbers go in through ARG_SELECTED_KEY and come back out.
  */
 public final class SearchSettingAreaFragment extends Fragment {
