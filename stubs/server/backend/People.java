@@ -119,7 +119,7 @@ public final class People {
         int round = filter(request, "round");
         int minHeight = filter(request, "min_height");
         int maxHeight = filter(request, "max_height");
-        boolean attachment = request.getInt("attachment", 0) == 1;
+        boolean attachment = request.params.containsKey("attachment");
         double[] origin = origin(me, request);
         List<User> found = new ArrayList<>();
         for (User user : backend.users.values()) {
