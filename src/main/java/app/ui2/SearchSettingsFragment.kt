@@ -83,7 +83,7 @@ class SearchSettingsFragment : Fragment() {
         // below, or its result is never delivered. Registering again on a later onCreateView
         // replaces the earlier listener for the same key.
         setFragmentResultListener("KEY_SEX", ::handleSex)
-        setFragmentResultListener("KEY_AGE", ::handleAge)
+        setFragmentResultListener("KEY_AGE", AgeRangeResultListener(this)::invoke)
         setFragmentResultListener("KEY_AREA", ::handleArea)
         setFragmentResultListener("KEY_HEIGHT", ::handleHeight)
         setFragmentResultListener("KEY_PROFILE_PARAMETER", ::handleParameter)
