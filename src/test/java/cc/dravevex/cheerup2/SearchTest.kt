@@ -4,6 +4,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.AgeSettingBinding
 import app.binding.ListHeaderBinding
 import app.binding.SearchResultBinding
 import app.binding.SearchResultBinding2
@@ -177,6 +178,28 @@ class SearchTest {
         assertEquals(100 - backend.cost(1), me.points)
     }
 
+    @Test
+    fun distanceLimitPhotoAndAReversedAgeRangeNarrowTheSearch() {
+        signIn(sex = 1).points = 100
+        val near = user(0, "near", "35.1", "139.0")
+        user(0, "far", "35.5", "139.0")
+        user(0, "unlocated")
+        user(0, "no picture", "35.1", "139.0").thumbnailUrl = ""
+        launch()
+        val grid = await(SearchThumbnailFragment::class.java)
+        within("the first search") { grid.searchViewModel.searchState.value == ResultState.Idle.INSTANCE }
+
+        // within 30 km (near is 11 km away, far 56 km), 40 to 20 years old, with photo (あり)
+        val settings = openSettings(grid)
+        pick(settings, 2) { findText(it, "〜30km")!! }
+        pick(settings, 1) { DataBindingUtil.getBinding<AgeSettingBinding>(it)!!.run { fromAgeSpinner.setSelection(40 - 18); toAgeSpinner.setSelection(20 - 18); specified } }
+        val rows = texts(settings.requireView())
+        assertTrue(rows.toString(), rows.containsAll(listOf("〜30km", "20歳〜40歳")))
+        pick(settings, 8) { findText(it, app.getString(R.string.label_attachment_only))!! }
+        save(settings)
+        within("the search with the settings") { grid.searchThumbnailAdapter.thumbnailUsers.map { it.userId } == listOf(near.uid) }
+    }
+
     private fun openSettings(grid: SearchThumbnailFragment): SearchSettingsFragment {
         all(activity.supportFragmentManager).filterIsInstance<SearchSettingsFragment>().forEach {
             within("the earlier settings closed") { it.view == null }
@@ -187,15 +210,17 @@ class SearchTest {
         return settings
     }
 
-    /** Taps a settings row, the choice in its editor, then the editor's OK. */
-    private fun pick(settings: SearchSettingsFragment, row: Int, choice: Int) {
+    private fun pick(settings: SearchSettingsFragment, row: Int, choice: Int) = pick(settings, row) { it.findViewById(choice)!! }
+
+    /** Taps a settings row, the choice in its editor (the view [choice] gives, after it sets the editor), then the editor's OK. */
+    private fun pick(settings: SearchSettingsFragment, row: Int, choice: (View) -> View) {
         val before = all(activity.supportFragmentManager).toSet()
         val list = settings.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         within("the setting's row") { list.findViewHolderForAdapterPosition(row) != null || run { list.scrollToPosition(row); false } }
         list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         within("the editor") { all(activity.supportFragmentManager).any { it !in before && it.view != null } }
         val editor = all(activity.supportFragmentManager).first { it !in before }
-        tap(editor.requireView().findViewById<View>(choice)!!)
+        tap(choice(editor.requireView()))
         tap(editor.requireView().findViewById<View>(R.id.toNext)!!)
         within("the editor closed") { editor.view == null }
     }
