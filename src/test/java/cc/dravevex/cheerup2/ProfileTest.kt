@@ -98,6 +98,8 @@ class ProfileTest {
     @Test
     fun profileShowsUserAndCosts() {
         signIn(0)
+        // without a picture the grid finds her only when the search takes users without one (指定しない)
+        PreferenceStore(1).run { putBoolean(app, "IS_DEFAULT_SEARCH_PARAM", true); putInt(app, "SEARCH_PARAM_ATTACHMENT", 0) }
         val other = other().apply { imageUrl = "" }
         val profile = openProfile(other)
         val binding = binding(profile)
