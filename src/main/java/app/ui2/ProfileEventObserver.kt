@@ -216,6 +216,7 @@ class ProfileEventObserver(private val fragment: ProfileFragment2, private val t
                                 // The input is cleared only on success, so a failed send keeps the
                                 // typed text.
                                 fragment.binding.messageText.text.clear()
+                                fragment.lastMessage = ""
                                 MessageDialogFragment.create(fragment.getString(R.string.dialog_send_result))
                                     .show(fragment.parentFragmentManager, "")
                             }

@@ -204,7 +204,7 @@ class ProfileTest {
     }
 
     @Test
-    fun sendMessageWithPictureAndNotEmptyText() {
+    fun sendMessageWithPictureThenTextOnly() {
         signIn(1500)
         val other = other()
         val profile = openProfile(other)
@@ -226,5 +226,13 @@ class ProfileTest {
         assertEquals("hello", sent.text)
         assertTrue(sent.imageUrl.isNotEmpty())
         assertEquals(1500 - backend.cost(9), me.points)
+
+        // The next message goes without the photo.
+        binding.messageText.setText("again")
+        binding.blockIcon.performClick()
+        TestBackend.awaitMain { binding.messageText.text.isEmpty() }
+        val again = backend.messages.threads.values.flatMap { it.messages }.last { it.sender == me.uid }
+        assertEquals("again", again.text)
+        assertEquals("", again.imageUrl)
     }
 }
