@@ -100,7 +100,7 @@ class ProfileTest {
         signIn(0)
         // without a picture the grid finds her only when the search takes users without one (指定しない)
         PreferenceStore(1).run { putBoolean(app, "IS_DEFAULT_SEARCH_PARAM", true); putInt(app, "SEARCH_PARAM_ATTACHMENT", 0) }
-        val other = other().apply { imageUrl = "" }
+        val other = other().apply { imageUrl = ""; videoUrl = "" }
         val profile = openProfile(other)
         val binding = binding(profile)
         assertEquals("hanako", binding.nicknameText.text.toString())
@@ -108,7 +108,7 @@ class ProfileTest {
         assertEquals(app.getString(R.string.text_age_value, other.age()), binding.ageText.text.toString())
         assertEquals("東京都 新宿区", binding.addressText.text.toString())
         assertEquals(ProfileOptions.hobbies[1], binding.hobbyText.text.toString())
-        assertEquals(View.VISIBLE, binding.videoText.visibility)
+        assertFalse(app.getString(R.string.label_video) in texts(profile.view))
         assertEquals(colorOf(R.drawable.default_profile_image_female), colorOf(binding.profileImage))
         assertEquals(colorOf(R.drawable.button_favorite_off), colorOf(binding.favoriteButton))
         assertEquals(backend.cost(9), profile.reportViewModel.index)
@@ -124,6 +124,7 @@ class ProfileTest {
         binding.profileImage.performClick()
         TestBackend.awaitMain { all(activity.supportFragmentManager).any { it is ImageDialogFragment } }
         assertEquals(1500 - backend.cost(6), me.points)
+        assertTrue(app.getString(R.string.label_video) in texts(binding.root))
         binding.videoText.performClick()
         var started: Intent? = null
         TestBackend.awaitMain { started = shadowOf(activity).nextStartedActivity; started != null && started!!.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
