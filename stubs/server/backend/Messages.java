@@ -273,8 +273,9 @@ public final class Messages {
     }
 
     /**
-     * Sends a message (multipart: user_id, message, optional picture or movie file), charged
-     * with the type-9 cost unless I bought message-unlimited for the partner.
+     * Sends a message (multipart: user_id, gold, message, optional picture or movie file), charged
+     * with the type-9 cost unless I bought message-unlimited for the partner. gold is the cost the
+     * app loaded (getActionPoint, type 9); a send offering less than the cost is refused.
      */
     private String sendMessage(Request request) {
         User me = backend.sessionUser(request);
@@ -300,7 +301,11 @@ public final class Messages {
         if (text.isEmpty() && picture == null && movie == null) {
             return Backend.failed("メッセージを入力してください");
         }
-        if (!Backend.charge(me, backend.people.costFor(me, 9, partner))) {
+        int cost = backend.people.costFor(me, 9, partner);
+        if (request.getInt("gold", 0) < cost) {
+            return Backend.failed("メッセージのポイント数が違います");
+        }
+        if (!Backend.charge(me, cost)) {
             return Backend.pointError();
         }
         String imageUrl = picture == null ? "" : backend.storeMedia(Backend.typeOf(picture, "image/jpeg"), picture.data);

@@ -16,10 +16,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.MessageAdapter
 import app.binding.AbstractSearchBarBinding
 import app.listener.EndlessScrollListener
+import app.model.FavoriteResult
 import app.model.Message2
 import app.model.MessageId
 import app.model.Messages
@@ -27,11 +29,13 @@ import app.model.ResultState
 import app.model.User
 import app.viewmodel.MessageViewModel
 import app.viewmodel.PointViewModel
+import app.viewmodel.SetMessagePointJob
 import app.viewmodel.UserViewModel2
 import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
 import app.dialog.MessageDialogFragment
 import dialog.ImageDialogFragment
+import kotlinx.coroutines.launch
 
 class ChatFragment : Fragment() {
 
@@ -151,6 +155,11 @@ class ChatFragment : Fragment() {
                     binding.titleView.text = getString(R.string.text_nickname_value, draftMessage.nickname)
                     messageAdapter.filter = draftMessage
                     pagingViewModel.getMessages(messageId)
+                    mediaViewModel.viewModelScope.launch { SetMessagePointJob(mediaViewModel, draftMessage.userId).execute() }
+                    if (draftMessage.isFavorite) binding.imageView.setImageResource(R.drawable.icon_favorite_on)
+                } else if (this is ResultState.Success && model is FavoriteResult) {
+                    draftMessage.isFavorite = !draftMessage.isFavorite
+                    binding.imageView.setImageResource(if (draftMessage.isFavorite) R.drawable.icon_favorite_on else R.drawable.icon_favorite_off)
                 } else if (this is ResultState.Failed) {
                     MessageDialogFragment.newInstance(getString(R.string.error_common)).show(parentFragmentManager, String())
                 }

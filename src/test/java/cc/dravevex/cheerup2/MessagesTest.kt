@@ -2,6 +2,7 @@ package cc.dravevex.cheerup2
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -54,7 +55,7 @@ class MessagesTest {
     /** The other user sends from their own session (with the points the message costs). */
     private fun sendAs(from: Int, to: Int, text: String) {
         backend.users[from]!!.points += backend.actionCosts[9]!!
-        assertEquals("SUCCESS", post("messages/sendMessage", "id" to backend.newSession(from), "user_id" to "$to", "message" to text))
+        assertEquals("SUCCESS", post("messages/sendMessage", "id" to backend.newSession(from), "user_id" to "$to", "gold" to "${backend.actionCosts[9]}", "message" to text))
     }
 
     /** Logs the app in as this user, as StartupFlow stores it, and opens MainActivity. */
@@ -151,7 +152,7 @@ class MessagesTest {
     }
 
     @Test
-    fun sendWithImageSkipsBlankTextToastsOnCancelAndAsksForPoints() {
+    fun favoriteThenSendWithImageAtItsCostAndFileChecks() {
         val alice = register("alice3")
         val bob = register("bob3")
         backend.users[alice]!!.points = backend.actionCosts[9]!!
@@ -161,6 +162,16 @@ class MessagesTest {
         TestBackend.awaitMain { shown<ChatFragment>()?.draftMessage?.userId == bob }
         val chat = shown<ChatFragment>()!!.binding as ChatFragmentBinding
         val thread = backend.messages.threads.values.single { setOf(it.userA, it.userB) == setOf(alice, bob) }
+
+        // The header's favorite adds, then removes, and its icon follows.
+        fun color(id: Int) = (app.getDrawable(id) as GradientDrawable).color?.defaultColor
+        val icon = { (chat.imageView.drawable as GradientDrawable).color?.defaultColor }
+        chat.favoriteRow.performClick()
+        TestBackend.awaitMain { backend.users[alice]!!.favorites.containsKey(bob) && icon() == color(R.drawable.icon_favorite_on) }
+        chat.favoriteRow.performClick()
+        TestBackend.awaitMain { !backend.users[alice]!!.favorites.containsKey(bob) && icon() == color(R.drawable.icon_favorite_off) }
+        // The message cost for bob, which the send offers.
+        TestBackend.awaitMain { shown<ChatFragment>()!!.mediaViewModel.index == backend.cost(9) }
 
         // Blank text: nothing is sent.
         chat.searchEdit.setText("  ")
