@@ -95,6 +95,33 @@ public final class CallbackDispatcher implements ActivityResultCallback, GoogleM
                 }
                 return;
             }
+            case 1: {
+                ChatFragment fragment = (ChatFragment) this.target;
+                Uri uri4 = (Uri) obj;
+                if (uri4 != null) {
+                    Context context2 = fragment.getContext();
+                    String str2;
+                    ContentResolver contentResolver;
+                    if (context2 == null || (contentResolver = context2.getContentResolver()) == null
+                            || (str2 = contentResolver.getType(uri4)) == null) {
+                        str2 = "";
+                    }
+                    if (str2.startsWith("image/")) {
+                        String uri5 = uri4.toString();
+                        // Image and video are stored separately, so picking one leaves any earlier
+                        // value of the other in place.
+                        fragment.setPendingUri(uri5);
+                    } else if (str2.startsWith("video/")) {
+                        String uri6 = uri4.toString();
+                        fragment.setAttachmentVideoUri(uri6);
+                    } else {
+                        MessageDialogFragment.Companion dialogFactory2 = MessageDialogFragment.Companion;
+                        String message2 = fragment.getString(R.string.dialog_file_not_found_error);
+                        dialogFactory2.create(message2).show(fragment.getParentFragmentManager(), "");
+                    }
+                }
+                return;
+            }
             default: {
                 ProfileFragment2 fragment = (ProfileFragment2) this.target;
                 Uri uri7 = (Uri) obj;
@@ -143,6 +170,11 @@ public final class CallbackDispatcher implements ActivityResultCallback, GoogleM
             }
         }
         return false;
+    }
+
+    public CallbackDispatcher(ChatFragment target) {
+        this.kind = 1;
+        this.target = target;
     }
 
     public CallbackDispatcher(DetailedProfileFragment target) {

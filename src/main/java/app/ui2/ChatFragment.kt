@@ -70,14 +70,7 @@ class ChatFragment : Fragment() {
      */
     val pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) {
-            val mediaUri = uri.toString()
-            if (requireContext().contentResolver.getType(uri)?.startsWith("video/") == true) {
-                Log.d("$TAG pickImageLauncher videoUri", mediaUri)
-                attachmentVideoUri = mediaUri
-            } else {
-                // Anything but a video is kept in pendingUri.
-                pendingUri = mediaUri
-            }
+            CallbackDispatcher(this).onActivityResult(uri)
         } else {
             Toast.makeText(requireContext(), requireContext().getString(R.string.attach_photo_error), Toast.LENGTH_SHORT).show()
         }

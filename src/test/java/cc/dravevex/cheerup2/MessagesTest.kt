@@ -1,7 +1,10 @@
 package cc.dravevex.cheerup2
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.view.View
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayInputStream
 import java.net.HttpURLConnection
@@ -93,6 +97,16 @@ class MessagesTest {
     }
 
     private fun rowWith(text: String) = threadRows().first { texts(it).any { t -> t.contains(text) } }
+
+    /** The picker's files, with their types as a document provider gives them. */
+    private class Files : ContentProvider() {
+        override fun getType(uri: Uri) = mapOf("photo.png" to "image/png", "paper.pdf" to "application/pdf")[uri.lastPathSegment]
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
 
     @Test
     fun threadListSwitchesTabsAndDeletesAThread() {
@@ -193,6 +207,12 @@ class MessagesTest {
         }
         pick(Activity.RESULT_CANCELED, null)
         assertEquals(app.getString(R.string.attach_photo_error), ShadowToast.getTextOfLatestToast())
+
+        // A file that is neither an image nor a video: the error dialog.
+        ShadowContentResolver.registerProviderInternal("media.test", Files())
+        pick(Activity.RESULT_OK, Intent().setData(Uri.parse("content://media.test/files/paper.pdf")))
+        TestBackend.awaitMain { app.getString(R.string.dialog_file_not_found_error) in dialogTexts() }
+        activity.closeDialog()
 
         val photo = Uri.parse("content://media.test/images/photo.png")
         val bytes = byteArrayOf(1, 2, 3, 4)
