@@ -42,7 +42,6 @@ class ImageDialogFragment : DialogFragment() {
         // The x mark dismisses the dialog through this fragment.
         binding.setFragment(this)
 
-        // Back presses and outside touches do not close the dialog.
         isCancelable = false
 
         Glide.with(this).load(requireArguments().getString("ARG_URL")).into(binding.image)

@@ -7,6 +7,8 @@ import android.content.Intent
 import android.database.Cursor
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,11 +16,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ChatFragmentBinding
+import app.dialog.MessageDialogFragment
 import app.ui2.ChatFragment
 import app.ui2.HomeFragment
 import app.ui2.MessageContainerFragment
 import app.ui2.MessageThreadFragment
 import cc.dravevex.cheerup2.view.ui.MainActivity
+import dialog.ImageDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -97,6 +101,22 @@ class MessagesTest {
     }
 
     private fun rowWith(text: String) = threadRows().first { texts(it).any { t -> t.contains(text) } }
+
+    /** Taps the middle of the view as a finger would: the touch goes to whichever view on screen takes it. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the x mark of the dialog on screen: the dialog closes. */
+    private fun closeWithX(dialog: DialogFragment) {
+        tap(dialog.requireView().findViewById<View>(R.id.xMark)!!)
+        TestBackend.awaitMain { !dialog.isAdded }
+    }
 
     /** The picker's files, with their types as a document provider gives them. */
     private class Files : ContentProvider() {
@@ -208,11 +228,11 @@ class MessagesTest {
         pick(Activity.RESULT_CANCELED, null)
         assertEquals(app.getString(R.string.attach_photo_error), ShadowToast.getTextOfLatestToast())
 
-        // A file that is neither an image nor a video: the error dialog.
+        // A file that is neither an image nor a video: the error dialog, closed with its x.
         ShadowContentResolver.registerProviderInternal("media.test", Files())
         pick(Activity.RESULT_OK, Intent().setData(Uri.parse("content://media.test/files/paper.pdf")))
         TestBackend.awaitMain { app.getString(R.string.dialog_file_not_found_error) in dialogTexts() }
-        activity.closeDialog()
+        closeWithX(shown<MessageDialogFragment>()!!)
 
         val photo = Uri.parse("content://media.test/images/photo.png")
         val bytes = byteArrayOf(1, 2, 3, 4)
@@ -226,6 +246,11 @@ class MessagesTest {
         assertEquals("hi bob", sent.text)
         assertTrue(sent.imageUrl.isNotEmpty())
         assertEquals(0, backend.users[alice]!!.points)
+
+        // The sent picture opens in the image dialog, closed with its x.
+        chat.recyclerView.getChildAt(0).findViewById<View>(R.id.sendImage)!!.performClick()
+        TestBackend.awaitMain { shown<ImageDialogFragment>()?.view != null }
+        closeWithX(shown<ImageDialogFragment>()!!)
 
         // No points left: the point-shortage dialog.
         chat.searchEdit.setText("again")
