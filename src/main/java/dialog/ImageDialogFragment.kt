@@ -42,6 +42,7 @@ class ImageDialogFragment : DialogFragment() {
         // The x mark dismisses the dialog through this fragment.
         binding.setFragment(this)
 
+        // Back presses do not close the dialog.
         isCancelable = false
 
         Glide.with(this).load(requireArguments().getString("ARG_URL")).into(binding.image)

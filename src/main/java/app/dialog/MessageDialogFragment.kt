@@ -55,6 +55,7 @@ class MessageDialogFragment : DialogFragment() {
         // The x mark and the background call dismiss on this handler.
         binding.setHandler(this)
 
+        // Back presses do not close the dialog.
         isCancelable = false
 
         binding.messageView.text = requireArguments().getString("ARG_MESSAGE")
