@@ -24,7 +24,7 @@ class FootprintsCoroutine(private val viewModel: UserViewModel2) {
                 // A first row starting with "FAILED" marks the whole reply as failed, and that
                 // row's second field is shown as the message.
                 if (split.isNotEmpty() && split[0][0] == "FAILED") {
-                    val errorMessage = split[0][1]
+                    val errorMessage = split[0].getOrElse(1) { viewModel.myApplication.getString(R.string.error_common) }
                     viewModel.uiState.postValue(ResultState.Failed(Error(errorMessage, false)))
                 } else {
                     val users = ArrayList<User>()

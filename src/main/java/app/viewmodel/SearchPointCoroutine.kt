@@ -18,7 +18,7 @@ internal fun PointViewModel.setSearchPoint() = viewModelScope.launch {
                 val fields = parseTabFields(body())
                 // isAllDigits guards toInt, so a non-numeric second field leaves selectedIndex
                 // unchanged instead of throwing.
-                if (fields.isNotEmpty() && fields[0] == "SUCCESS" && fields[1].isAllDigits()) {
+                if (fields.size > 1 && fields[0] == "SUCCESS" && fields[1].isAllDigits()) {
                     selectedIndex = fields[1].toInt()
                 }
             }

@@ -56,7 +56,7 @@ class SecessionExecuteCoroutine(
             if (results.isNotEmpty() && results[0] == "SUCCESS") {
                 viewModel.permissionChecker.putInt(viewModel.myApplication, "USER_REGIST_CD", 1)
                 viewModel.userProfile.postValue(ResultState.Success(SecessionResult()))
-            } else if (results.isNotEmpty() && results[0] == "FAILED") {
+            } else if (results.size > 1 && results[0] == "FAILED") {
                 viewModel.userProfile.postValue(ResultState.Failed(Error(results[1], false)))
             } else {
                 viewModel.userProfile.postValue(ResultState.Failed(Error(viewModel.myApplication.getString(R.string.error_common), false)))

@@ -24,7 +24,7 @@ internal suspend fun secessionOptionsContinuation(viewModel: SplashViewModel2) {
 
             viewModel.userProfile.postValue(
                 if (refinedList.isNotEmpty() && refinedList[0][0] == "FAILED") {
-                    ResultState.Failed(Error(refinedList[0][1], false))
+                    ResultState.Failed(Error(refinedList[0].getOrElse(1) { viewModel.myApplication.getString(R.string.error_common) }, false))
                 } else {
                     // A row counts only when it has a second column and its first column is all
                     // digits. "12" passes, while "-1", "1a" and "" are dropped silently, like

@@ -40,7 +40,7 @@ class SendInquiryCoroutine(
                         }
                         if (list.isNotEmpty() && list[0] == "SUCCESS") {
                             viewModel.userProfile.postValue(ResultState.Success(InquiryResult()))
-                        } else if (list.isNotEmpty() && list[0] == "FAILED") {
+                        } else if (list.size > 1 && list[0] == "FAILED") {
                             val message = list[1]
                             viewModel.userProfile.postValue(ResultState.Failed(Error(message, false)))
                         } else {

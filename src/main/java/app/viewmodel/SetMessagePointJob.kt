@@ -33,7 +33,7 @@ class SetMessagePointJob(
                 val fields = parseTabFields(response.body())
                 // Only fields like ["SUCCESS", "42"] update _index (here to 42); any other reply
                 // leaves it unchanged.
-                if (fields.isNotEmpty() && fields[0] == "SUCCESS" && fields[1].isAllDigits()) {
+                if (fields.size > 1 && fields[0] == "SUCCESS" && fields[1].isAllDigits()) {
                     viewModel._index = fields[1].toInt()
                 }
             }

@@ -32,7 +32,7 @@ class SetMessageUnlimitedPointJob(
                 val fields = parseTabFields(response.body())
                 // Only fields like ["SUCCESS", "7"] update _previousIndex (here to 7); any other
                 // reply leaves it unchanged.
-                if (fields.isNotEmpty() && fields[0] == "SUCCESS" && fields[1].isAllDigits()) {
+                if (fields.size > 1 && fields[0] == "SUCCESS" && fields[1].isAllDigits()) {
                     viewModel._previousIndex = fields[1].toInt()
                 }
             }

@@ -32,7 +32,7 @@ suspend fun PointViewModel.UsePointCoroutine(pointType: Int, pointCount: Int, po
 
                 if(headArr.isNotEmpty() && headArr[0] == "SUCCESS"){
                     pointStatus.postValue(ResultState.Success(UsePointResult(pointType)))
-                }else if(headArr.isNotEmpty() && headArr[0] == "FAILED"){
+                }else if(headArr.size > 2 && headArr[0] == "FAILED"){
                     // fields: message, then an error code; "GERROR" marks the error flag
                     pointStatus.postValue(ResultState.Failed(Error(headArr[1], headArr[2] == "GERROR")))
                 }else{
