@@ -35,7 +35,7 @@ class LoginUserViewModel(private val myApplication: Application) : AndroidViewMo
         // which allows a retry.
         if (loginResult.value == ResultState.Loading.INSTANCE)
             return
-        loginResult.postValue(ResultState.Loading.INSTANCE)
+        loginResult.value = ResultState.Loading.INSTANCE
 
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
@@ -78,8 +78,9 @@ class LoginUserViewModel(private val myApplication: Application) : AndroidViewMo
                         // rather than Success.
                         loginResult.postValue(ResultState.Idle.INSTANCE)
                     } else {
-                        // Any reply other than SUCCESS takes field 1 as the error message.
-                        val err = Error(tArray[1], false)
+                        // Any reply other than SUCCESS takes field 1 as the error message; an empty
+                        // reply or one without field 1 gives the common error.
+                        val err = Error(tArray.getOrElse(1) { myApplication.getString(R.string.error_common) }, false)
                         loginResult.postValue(ResultState.Failed(err))
                     }
                 }.onFailure { e ->

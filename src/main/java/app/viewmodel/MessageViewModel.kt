@@ -52,7 +52,7 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
   fun getMessageThreads() {
     if (threadsState.value == ResultState.Loading.INSTANCE) return
 
-    threadsState.postValue(ResultState.Loading.INSTANCE)
+    threadsState.value = ResultState.Loading.INSTANCE
     viewModelScope.launch {
       withContext(Dispatchers.IO) {
         runCatching {

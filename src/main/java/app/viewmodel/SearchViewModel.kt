@@ -130,10 +130,12 @@ class SearchViewModel(myApplication: Application) : AndroidViewModel(myApplicati
                             } else {
                                 ArrayList(provisionalResults.value ?: ArrayList<User>())
                             }
-                            // An empty table is the end of paging. On a later page nothing is
+                            // An empty table is the end of paging. On page 0 the empty list is posted,
+                            // so an earlier query's rows are cleared; on a later page nothing is
                             // posted, so the rows already shown stay.
                             if (table.isEmpty()) {
                                 endReached = true
+                                if (page == 0) provisionalResults.postValue(list)
                             } else {
                                 //------------------------------------------------------------
                                 // Read output
@@ -155,14 +157,15 @@ class SearchViewModel(myApplication: Application) : AndroidViewModel(myApplicati
                             }
                             searchState.postValue(ResultState.Idle.INSTANCE)
                         }
-                        // searching is cleared only on this path, after a parsed response. It is
-                        // not cleared in onFailure.
+                        // searching is cleared on this path, after a parsed response, and in
+                        // onFailure, so a failed page does not block paging.
                         searching = false
                     }
                     .onFailure {
                         // The failure Error always carries false as its second flag, unlike
                         // server-reported failures.
                         Log.e("$DEFAULT_CLASS provisionalSearch", "onFailure: ${it.message}")
+                        searching = false
                         searchState.postValue(
                             ResultState.Failed(Error(application.getString(R.string.error_common), false))
                         )
@@ -361,6 +364,7 @@ class SearchViewModel(myApplication: Application) : AndroidViewModel(myApplicati
                     }
                     .onFailure {
                         Log.e("$DEFAULT_CLASS searchThumbnail", "onFailure: ${it.message}")
+                        searching = false
                         searchState.postValue(ResultState.Failed(Error(application.getString(R.string.error_common), false)))
                     }
             }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.api.ApiClient
 import app.binding.AgeSettingBinding
 import app.binding.ListHeaderBinding
 import app.binding.SearchResultBinding
@@ -17,9 +18,11 @@ import app.ui2.SearchListFragment
 import app.ui2.SearchMapFragment
 import app.ui2.SearchSettingsFragment
 import app.ui2.SearchThumbnailFragment
+import app.viewmodel.SearchViewModel
 import backend.Backend
 import cc.dravevex.cheerup2.view.ui.MainActivity
 import dialog.AlertDialogFragment
+import java.net.ServerSocket
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.FixMethodOrder
@@ -198,6 +201,20 @@ class SearchTest {
         pick(settings, 8) { findText(it, app.getString(R.string.label_attachment_only))!! }
         save(settings)
         within("the search with the settings") { grid.searchThumbnailAdapter.thumbnailUsers.map { it.userId } == listOf(near.uid) }
+    }
+
+    @Test
+    fun aPageLostToTheNetworkLeavesPagingOpen() {
+        signIn(sex = 1)
+        listOf<(SearchViewModel) -> Unit>({ it.provisionalSearch() }, { it.searchThumbnail(0) }).forEach { search ->
+            // the view model's client meets a closed port, as when the network is down
+            val shared = ApiClient.instance
+            System.setProperty("api.base.url", "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/")
+            ApiClient.instance = null
+            val viewModel = try { SearchViewModel(app) } finally { ApiClient.instance = shared; System.setProperty("api.base.url", backend.baseUrl()) }
+            search(viewModel)
+            TestBackend.awaitMain { viewModel.searchState.value is ResultState.Failed && !viewModel.searching }
+        }
     }
 
     private fun openSettings(grid: SearchThumbnailFragment): SearchSettingsFragment {
