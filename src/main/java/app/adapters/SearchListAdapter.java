@@ -64,11 +64,13 @@ public class SearchListAdapter extends RecyclerView.Adapter {
 
     binding.mDetail.setText(user.nickname);
 
-    // Age is set only when positive. Otherwise the text view keeps whatever the recycled row
-    // showed before.
+    // Age is set only when positive. Otherwise the text view is cleared, so a recycled row does
+    // not keep the age it showed before.
     if (user.age > 0) {
       binding.mTitle.setText(binding.mTitle.getContext().getString(R.string.text_age_value,
           user.age));
+    } else {
+      binding.mTitle.setText("");
     }
 
     binding.mInfo.setText(user.selfIntroduction);

@@ -49,10 +49,13 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         ThumbnailViewHolder thumbnailViewHolder = (ThumbnailViewHolder) viewHolder;
-        // Only a non-blank URL starts a load. With a blank one, the image view is left as it was.
+        // Only a non-blank URL starts a load. With a blank one, the image view is cleared and a
+        // load still running for the row's previous user is cancelled.
         if (!StringsKt.isBlank(this.users.get(i).thumbnailUrl)) {
             // Integer.MIN_VALUE keeps the image at its original size
             GlideApp.with(thumbnailViewHolder.binding.thumbnail.getContext()).load(Uri.parse(this.users.get(i).thumbnailUrl)).override(Integer.MIN_VALUE).into(thumbnailViewHolder.binding.thumbnail);
+        } else {
+            GlideApp.with(thumbnailViewHolder.binding.thumbnail.getContext()).clear(thumbnailViewHolder.binding.thumbnail);
         }
     }
 

@@ -8,7 +8,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public final class ApiClient {
-    public static ApiClient instance;
+    public static volatile ApiClient instance;
 
     public static final Holder holder = new Holder();
     public ApiService api;

@@ -118,8 +118,8 @@ public class WebViewBinding extends AbstractWebViewBinding
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            // The web view itself uses id 3, the back image id 1 and the forward image id 2.
-            this.webView.setOnClickListener(mCallback3);
+            // The settings image uses id 3, the back image id 1 and the forward image id 2.
+            this.iconImage.setOnClickListener(mCallback3);
             this.backImage.setOnClickListener(mCallback1);
             this.forwardImage.setOnClickListener(mCallback2);
         }

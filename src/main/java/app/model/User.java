@@ -75,14 +75,11 @@ public final class User implements Serializable
             address = "";
         }
 
-        // imageUrl, videoUrl, message, messageDateTime and textColorCode ignore the passed value
-        // and stay null unless their default is selected
+        // imageUrl, videoUrl, message, messageDateTime and textColorCode keep the passed value
+        // unless their default is selected
         if ((defaultsMask & 32) != 0)
         {
             imageUrl = "";
-        } else
-        {
-            imageUrl = null;
         }
 
         if ((defaultsMask & 64) != 0)
@@ -93,9 +90,6 @@ public final class User implements Serializable
         if ((defaultsMask & 128) != 0)
         {
             videoUrl = "";
-        } else
-        {
-            videoUrl = null;
         }
 
         if ((defaultsMask & 256) != 0)
@@ -177,17 +171,11 @@ public final class User implements Serializable
         if ((defaultsMask & 8388608) != 0)
         {
             message = "";
-        } else
-        {
-            message = null;
         }
 
         if ((defaultsMask & 16777216) != 0)
         {
             messageDateTime = "";
-        } else
-        {
-            messageDateTime = null;
         }
 
         if ((defaultsMask & 33554432) != 0)
@@ -203,9 +191,6 @@ public final class User implements Serializable
         if ((defaultsMask & 134217728) != 0)
         {
             textColorCode = "";
-        } else
-        {
-            textColorCode = null;
         }
 
         // These calls come after the defaults and before the fields are assigned, so they see the

@@ -35,6 +35,7 @@ class WebViewFragment : Fragment() {
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_web_view, container, false)
         binding.lifecycleOwner = this
+        binding.viewModel = this
 
         (activity as MainActivity).showFooter()
 

@@ -12,6 +12,7 @@ import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.model.User
 import app.options.PreferenceStore
 import app.ui2.ArticleFragment
 import app.ui2.LocationMapFragment
@@ -146,6 +147,20 @@ class OnboardingTest {
                 assertEquals(backend.accounts.selfTransitionUrl, awaitStarted(activity).dataString)
             }
         }
+    }
+
+    @Test
+    fun aDeniedScreensThumbnailReboundToABlankAddressIsCleared() {
+        backend.deniedDevices[freshDevice()] = 1
+        val activity = startApp()
+        activity.awaitDialog()
+        val denied = activity.shown<RegistrationDeniedFragment>()!!
+        val grid = denied.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val thumbnail = { grid.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.widget.ImageView>(R.id.thumbnail) }
+        TestBackend.awaitMain { thumbnail()?.drawable != null }
+        denied.adapter.users = listOf(User())
+        denied.adapter.onBindViewHolder(grid.findViewHolderForAdapterPosition(0)!!, 0)
+        assertNull(thumbnail()!!.drawable)
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.ui2.BillingFragment
 import app.ui2.SearchContainerFragment
+import app.ui2.SettingFragment
 import app.ui2.WebViewFragment
 import backend.Backend
 import cc.dravevex.cheerup2.view.ui.MainActivity
@@ -142,5 +143,8 @@ class PurchaseTest {
         PurchaseSteps.await(activity) { activity.supportFragmentManager.findFragmentById(R.id.container) is WebViewFragment }
         val page = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireArguments().getString("ARG_URL")!!
         assertTrue(page.startsWith(TestBackend.backend.baseUrl() + "pages/payment"))
+        // the page's settings icon opens the settings
+        activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView().findViewById<View>(R.id.buttonSetting)!!.performClick()
+        PurchaseSteps.await(activity) { activity.supportFragmentManager.findFragmentById(R.id.container) is SettingFragment }
     }
 }

@@ -140,6 +140,25 @@ class SearchTest {
     }
 
     @Test
+    fun aListRowReboundToAUserWithoutAnAgeShowsNoAge() {
+        signIn(sex = 0)
+        user(1, "aged", "35.001", "139.0")
+        user(1, "ageless", "35.1", "139.0").apply { birthday = "" }
+        launch()
+        val grid = await(SearchThumbnailFragment::class.java)
+        within("the grid's search") { grid.searchViewModel.searchState.value == ResultState.Idle.INSTANCE }
+        DataBindingUtil.getBinding<SearchResultBinding2>(grid.requireView())!!.prevView.performClick()
+        val list = await(SearchListFragment::class.java)
+        within("the two list rows") { list.adapter.itemCount == 2 && grid(list).childCount == 2 }
+        val row = grid(list).findViewHolderForAdapterPosition(0)!!
+        val age = row.itemView.findViewById<android.widget.TextView>(R.id.age)!!
+        assertTrue(age.text.toString(), age.text.endsWith("歳"))
+        // the row of "aged", recycled for "ageless"
+        list.adapter.onBindViewHolder(row, 1)
+        assertEquals("", age.text.toString())
+    }
+
+    @Test
     fun withoutAProfileTheSearchIsLimitedAndTapsAskForTheProfile() {
         signIn(sex = 1, registCd = 1)
         val other = user(0, "other")
