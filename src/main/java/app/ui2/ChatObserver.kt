@@ -52,8 +52,8 @@ class ChatObserver(
                         // Only the local flag is flipped. The contents of FavoriteResult are not
                         // read.
                         user.isFavorite = !user.isFavorite
-                        if (user.isFavorite) binding.imageView.setImageResource(R.drawable.icon_favorite_off)
-                        else binding.imageView.setImageResource(R.drawable.icon_favorite_on)
+                        if (user.isFavorite) binding.imageView.setImageResource(R.drawable.icon_favorite_on)
+                        else binding.imageView.setImageResource(R.drawable.icon_favorite_off)
                     }
                 }
             }

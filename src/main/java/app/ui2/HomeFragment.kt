@@ -49,8 +49,8 @@ class HomeFragment : Fragment() {
     private val viewModel: MessageViewModel by viewModels()
 
     private val linkFilter = Linkify.TransformFilter { _, s ->
-        s.replace("http://twitter.com/".toRegex(), "@")
-            .replace("http://twitter.com/search/", "#")
+        s.replace("http://twitter.com/search/", "#")
+            .replace("http://twitter.com/".toRegex(), "@")
     }
 
     override fun onCreateView(

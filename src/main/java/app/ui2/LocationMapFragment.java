@@ -80,11 +80,12 @@ public final class LocationMapFragment extends Fragment implements OnMapReadyCal
 
         // getMapAsync may be registered before the commit, because onMapReady is only called once
         // the map has been created in the R.id.map container.
-        final SupportMapFragment mapFragment = new SupportMapFragment();
+        final SupportMapFragment restored = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
+        final SupportMapFragment mapFragment = restored != null ? restored : new SupportMapFragment();
         mapFragment.getMapAsync(this);
         final var fragmentManager = getChildFragmentManager();
         final var fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.map, mapFragment);
+        if (restored == null) fragmentTransaction.add(R.id.map, mapFragment);
         fragmentTransaction.commit();
 
         final View view = binding.getRoot();

@@ -103,6 +103,8 @@ class SearchContainerFragment  : Fragment()  {
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		// After recreation the child fragment manager has already restored the shown child.
+		if (savedInstanceState != null) return
 		// Users with registCd 1 always get ListFragment, whatever search type was requested.
 		if(viewModel.userData.value?.registCd == 1) {
 			val ft = childFragmentManager.beginTransaction()

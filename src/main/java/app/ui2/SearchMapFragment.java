@@ -51,10 +51,11 @@ public final class SearchMapFragment extends Fragment implements OnMapReadyCallb
 
         this.binding = (SearchBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_search_map, container, false);
         this.binding.setFragment(this);
-        SupportMapFragment mapFragment = new SupportMapFragment();
+        SupportMapFragment restored = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.mapLayout);
+        SupportMapFragment mapFragment = restored != null ? restored : new SupportMapFragment();
         FragmentManager manager = getChildFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
-        transaction.add(R.id.mapLayout, mapFragment);
+        if (restored == null) transaction.add(R.id.mapLayout, mapFragment);
         transaction.commit();
         mapFragment.getMapAsync(this);
         return this.binding.getRoot();

@@ -67,7 +67,7 @@ class WebViewFragment : Fragment() {
             }
         }
 
-        binding.webView.loadUrl(requireArguments().getString("ARG_URL", ""))
+        if (savedInstanceState == null) binding.webView.loadUrl(requireArguments().getString("ARG_URL", ""))
 
         return binding.root
     }

@@ -72,8 +72,8 @@ public final class WebViewFragment2 extends Fragment {
           }
           binding2.setPresenter(this);
 
-          // This restores the history saved in onSaveInstanceState. The loadUrl call below still
-          // runs whether or not state was restored.
+          // This restores the history saved in onSaveInstanceState. The loadUrl call below then
+          // runs only when no state was restored.
           if (savedInstanceState != null) {
                binding2 = this.binding;
                if (binding2 == null) {
@@ -151,7 +151,7 @@ public final class WebViewFragment2 extends Fragment {
           if (binding2 == null) {
                Intrinsics.throwUninitializedPropertyAccessException("binding");
           }
-          binding2.webView.loadUrl(url);
+          if (savedInstanceState == null) binding2.webView.loadUrl(url);
 
           final View view = binding.getRoot();
           Intrinsics.checkNotNullExpressionValue(view, "binding.root");

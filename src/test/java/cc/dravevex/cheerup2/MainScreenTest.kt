@@ -10,8 +10,10 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.options.PreferenceStore
 import app.ui2.BillingFragment
 import app.ui2.ChatFragment
@@ -22,6 +24,7 @@ import app.ui2.MessageContainerFragment
 import app.ui2.ProfileFragment
 import app.ui2.SearchContainerFragment
 import app.ui2.SearchThumbnailFragment
+import app.ui2.WebViewFragment
 import app.ui2.WebViewFragment2
 import cc.dravevex.cheerup2.view.ui.MainActivity
 import cc.dravevex.cheerup2.view.ui.StartupActivity
@@ -29,6 +32,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import dialog.AlertDialogFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -210,5 +214,33 @@ class MainScreenTest {
         assertEquals(app.getString(R.string.dialog_register_error), dialog(blank)!!.requireArguments().getString("ARG_MESSAGE"))
         click(findText(dialog(blank)!!.requireView(), app.getString(R.string.label_ok))!!)
         assertTrue(shown(blank) is ProfileFragment)
+    }
+
+    @Test
+    fun recreatedMainLeavesNoReceiverBehind() {
+        registeredUser()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        TestBackend.awaitMain { shown(controller.get()) !is LoginFragment }
+        val old = controller.get()
+        controller.recreate()
+        val receivers = LocalBroadcastManager::class.java.getDeclaredField("mReceivers").apply { isAccessible = true }
+            .get(LocalBroadcastManager.getInstance(app)) as Map<*, *>
+        assertFalse(receivers.containsKey(old.broadcastReceiver))
+        assertTrue(receivers.containsKey(controller.get().broadcastReceiver))
+    }
+
+    @Test
+    fun restoredWebPageKeepsThePageItWasOn() {
+        registeredUser()
+        val activity = launchMain()
+        val page = WebViewFragment().apply { arguments = bundleOf("ARG_URL" to "https://example.com/start") }
+        activity.supportFragmentManager.beginTransaction().replace(R.id.container, page).commitNow()
+        shadowOf(page.requireView().findViewById<WebView>(R.id.webView)!!).pushEntryToHistory("https://example.com/next")
+        val restored = WebViewFragment().apply {
+            arguments = page.arguments
+            setInitialSavedState(activity.supportFragmentManager.saveFragmentInstanceState(page))
+        }
+        activity.supportFragmentManager.beginTransaction().replace(R.id.container, restored).commitNow()
+        assertEquals("https://example.com/next", restored.requireView().findViewById<WebView>(R.id.webView)!!.url)
     }
 }

@@ -223,6 +223,24 @@ class OnboardingTest {
     }
 
     @Test
+    fun theMapViewMadeAgainKeepsItsOneMap() {
+        val activity = atRegistration()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.6938; longitude = 139.7034; time = System.currentTimeMillis() }
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).apply {
+            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        }
+        activity.form().findViewById<TextView>(R.id.address)!!.performClick()
+        TestBackend.awaitMain { activity.shown<LocationMapFragment>()?.googleMap != null }
+        val map = activity.shown<LocationMapFragment>()!!
+        activity.supportFragmentManager.beginTransaction().detach(map).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(map).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, map.childFragmentManager.fragments.size)
+    }
+
+    @Test
     fun withoutALastFixTheUpdatesGiveTheMapAndAnAddressAbroadIsAnError() {
         val activity = atRegistration()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)

@@ -14,6 +14,7 @@ import app.model.User
 import app.options.PreferenceStore
 import app.ui2.ListFragment
 import app.ui2.ProfileFragment2
+import app.ui2.SearchContainerFragment
 import app.ui2.SearchListFragment
 import app.ui2.SearchMapFragment
 import app.ui2.SearchSettingsFragment
@@ -234,6 +235,23 @@ class SearchTest {
             search(viewModel)
             TestBackend.awaitMain { viewModel.searchState.value is ResultState.Failed && !viewModel.searching }
         }
+    }
+
+    @Test
+    fun mapChosenInTheTabStaysAfterRecreation() {
+        signIn(sex = 0)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
+        val grid = await(SearchThumbnailFragment::class.java)
+        within("the grid's search") { grid.searchViewModel.searchState.value == ResultState.Idle.INSTANCE }
+        DataBindingUtil.getBinding<SearchResultBinding2>(grid.requireView())!!.prevView.performClick()
+        DataBindingUtil.getBinding<ListHeaderBinding>(await(SearchListFragment::class.java).requireView())!!.arrowRightText.performClick()
+        await(SearchMapFragment::class.java)
+        activity = controller.recreate().get()
+        val tab = await(SearchContainerFragment::class.java)
+        within("the restored child") { tab.childFragmentManager.findFragmentById(R.id.searchContainer)?.view != null }
+        val map = tab.childFragmentManager.findFragmentById(R.id.searchContainer)
+        assertTrue(map is SearchMapFragment && map.childFragmentManager.fragments.size == 1)
     }
 
     private fun openSettings(grid: SearchThumbnailFragment): SearchSettingsFragment {

@@ -56,6 +56,17 @@ class StartupTest {
             TestBackend.backend.maintenanceMessage = ""
         }
     }
+
+    @Test
+    fun pushTapWhileRunningGoesToTheRunningMainAndCloses() {
+        (app as MyApplication).isRunning = true
+        val push = Intent(app, StartupActivity::class.java).putExtra("is_fcm", true).putExtra("message_id", 7).putExtra("type", 2)
+        val activity = Robolectric.buildActivity(StartupActivity::class.java, push).setup().get()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
+        assertTrue(activity.isFinishing)
+    }
 }
 
 // Helpers for the onboarding tests (StartupTest, OnboardingTest): the app driven as a user does.

@@ -420,6 +420,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         (application as MyApplication).isRunning = false
+        LocalBroadcastManager.getInstance(this@MainActivity).unregisterReceiver(broadcastReceiver)
         super.onDestroy()
     }
 

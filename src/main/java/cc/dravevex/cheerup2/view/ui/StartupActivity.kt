@@ -46,14 +46,15 @@ class StartupActivity : AppCompatActivity() {
                 // Push Notify.
                 if (messageId > 0 && styleCd > 0 || userId > 0) {
                     val nextIntent = Intent(this, MainActivity::class.java)
-                    // SINGLE_TOP lets a MainActivity already on top take the intent instead of
-                    // starting a second one.
-                    nextIntent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+                    // This activity sits above the running MainActivity, so CLEAR_TOP closes
+                    // both and starts MainActivity again with the push, instead of a second one.
+                    nextIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                     nextIntent.putExtra("is_fcm", true)
                     nextIntent.putExtra("message_id", messageId)
                     nextIntent.putExtra("type", styleCd)
                     nextIntent.putExtra("user_id", userId)
                     startActivity(nextIntent)
+                    finish()
                     return
                 }
             }
