@@ -216,28 +216,16 @@ class OnboardingTest {
         activity.form().findViewById<TextView>(R.id.address)!!.performClick()
         TestBackend.awaitMain { activity.shown<LocationMapFragment>()?.googleMap != null }
         assertEquals("35.6938", prefs.getString(activity.appContext(), "USER_LATITUDE"))
-        activity.shown<LocationMapFragment>()!!.requireView().clickText(getString(R.string.label_decide))
-        val address = activity.form().findViewById<TextView>(R.id.address)!!
-        TestBackend.awaitMain { address.text.toString() == "日本 東京都 新宿区" }
-        assertNull(activity.shown<LocationMapFragment>())
-    }
-
-    @Test
-    fun theMapViewMadeAgainKeepsItsOneMap() {
-        val activity = atRegistration()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.6938; longitude = 139.7034; time = System.currentTimeMillis() }
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).apply {
-            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-            setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
-        }
-        activity.form().findViewById<TextView>(R.id.address)!!.performClick()
-        TestBackend.awaitMain { activity.shown<LocationMapFragment>()?.googleMap != null }
+        // the map screen's view made again keeps its one map
         val map = activity.shown<LocationMapFragment>()!!
         activity.supportFragmentManager.beginTransaction().detach(map).commitNow()
         activity.supportFragmentManager.beginTransaction().attach(map).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, map.childFragmentManager.fragments.size)
+        activity.shown<LocationMapFragment>()!!.requireView().clickText(getString(R.string.label_decide))
+        val address = activity.form().findViewById<TextView>(R.id.address)!!
+        TestBackend.awaitMain { address.text.toString() == "日本 東京都 新宿区" }
+        assertNull(activity.shown<LocationMapFragment>())
     }
 
     @Test

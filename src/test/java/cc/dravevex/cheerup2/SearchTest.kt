@@ -118,7 +118,7 @@ class SearchTest {
     fun listShowsDistancesAndMapPinsOpenProfiles() {
         signIn(sex = 0)
         val near = user(1, "near", "35.001", "139.0")
-        val far = user(1, "far", "35.1", "139.0").apply { openLocation = false }
+        val far = user(1, "far", "35.1", "139.0").apply { openLocation = false; birthday = "" }
         launch()
         val grid = await(SearchThumbnailFragment::class.java)
         // the list's search waits for no other: a tap while the grid loads would search nothing
@@ -129,6 +129,11 @@ class SearchTest {
         val rows = (0 until 2).map { texts(grid(list).findViewHolderForAdapterPosition(it)!!.itemView) }
         assertTrue(rows[0].toString(), rows[0].contains("near") && rows[0].any { it.endsWith("m") && !it.endsWith("km") })
         assertTrue(rows[1].toString(), rows[1].contains("far") && rows[1].any { it.endsWith("km") })
+        // the row of "near", recycled for "far" who gives no age, shows none
+        val age = grid(list).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.TextView>(R.id.age)!!
+        assertTrue(age.text.toString(), age.text.endsWith("歳"))
+        list.adapter.onBindViewHolder(grid(list).findViewHolderForAdapterPosition(0)!!, 1)
+        assertEquals("", age.text.toString())
 
         DataBindingUtil.getBinding<ListHeaderBinding>(list.requireView())!!.arrowRightText.performClick()
         val map = await(SearchMapFragment::class.java)
@@ -138,25 +143,6 @@ class SearchTest {
         map.googleMap.onMarkerClickListener.onMarkerClick(map.googleMap.markers[0])
         assertEquals(near.uid, openedProfile().userId)
         assertTrue(far.uid != near.uid)
-    }
-
-    @Test
-    fun aListRowReboundToAUserWithoutAnAgeShowsNoAge() {
-        signIn(sex = 0)
-        user(1, "aged", "35.001", "139.0")
-        user(1, "ageless", "35.1", "139.0").apply { birthday = "" }
-        launch()
-        val grid = await(SearchThumbnailFragment::class.java)
-        within("the grid's search") { grid.searchViewModel.searchState.value == ResultState.Idle.INSTANCE }
-        DataBindingUtil.getBinding<SearchResultBinding2>(grid.requireView())!!.prevView.performClick()
-        val list = await(SearchListFragment::class.java)
-        within("the two list rows") { list.adapter.itemCount == 2 && grid(list).childCount == 2 }
-        val row = grid(list).findViewHolderForAdapterPosition(0)!!
-        val age = row.itemView.findViewById<android.widget.TextView>(R.id.age)!!
-        assertTrue(age.text.toString(), age.text.endsWith("歳"))
-        // the row of "aged", recycled for "ageless"
-        list.adapter.onBindViewHolder(row, 1)
-        assertEquals("", age.text.toString())
     }
 
     @Test
