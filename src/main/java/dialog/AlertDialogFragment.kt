@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import app.binding.BaseDialogBinding
+import app.binding.FragmentCustomDialogActivityAlertBinding
 import app.ui2.ProfileFragment
 import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
@@ -68,7 +68,7 @@ class AlertDialogFragment : DialogFragment() {
             R.layout.fragment_custom_dialog_activity_alert,
             null,
             false
-        ) as BaseDialogBinding
+        ) as FragmentCustomDialogActivityAlertBinding
         // Exposes this fragment to the layout's bindings.
         binding.setDialogModel(this)
 

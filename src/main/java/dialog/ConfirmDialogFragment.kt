@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import app.binding.AbstractThreeTextBinding
+import app.binding.FragmentCustomDialogConfirmBinding
 import cc.dravevex.cheerup2.R
 
 /**
@@ -39,7 +39,7 @@ class ConfirmDialogFragment : DialogFragment() {
             R.layout.fragment_custom_dialog_confirm,
             null,
             false
-        ) as AbstractThreeTextBinding
+        ) as FragmentCustomDialogConfirmBinding
         // The OK, cancel and x-mark clicks act on this fragment.
         binding.setHandler(this)
 

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import app.binding.DialogImageBinding
+import app.binding.FragmentCustomDialogImageViewBinding
 import cc.dravevex.cheerup2.R
 import com.bumptech.glide.Glide
 
@@ -38,7 +38,7 @@ class ImageDialogFragment : DialogFragment() {
             R.layout.fragment_custom_dialog_image_view,
             null,
             false
-        ) as DialogImageBinding
+        ) as FragmentCustomDialogImageViewBinding
         // The x mark dismisses the dialog through this fragment.
         binding.setFragment(this)
 

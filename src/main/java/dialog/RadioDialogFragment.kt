@@ -13,7 +13,7 @@ import android.widget.RadioButton
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import app.binding.ScrollFormBinding
+import app.binding.FragmentCustomDialogRadioBinding
 import cc.dravevex.cheerup2.R
 import app.model.SerializableMap
 
@@ -22,7 +22,7 @@ import app.model.SerializableMap
  * pre-checked.
  */
 class RadioDialogFragment : DialogFragment() {
-    lateinit var binding: ScrollFormBinding
+    lateinit var binding: FragmentCustomDialogRadioBinding
     var selectedId = 0
     companion object {
         val TAG: String = RadioDialogFragment::class.java.simpleName
@@ -39,7 +39,7 @@ class RadioDialogFragment : DialogFragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.fragment_custom_dialog_radio, null, false) as ScrollFormBinding
+        val binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.fragment_custom_dialog_radio, null, false) as FragmentCustomDialogRadioBinding
         this.binding = binding
         binding.setViewModel(this)
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.TitleRowBinding;
+import app.binding.ViewDrawerListBinding;
 
 import cc.dravevex.cheerup2.R;
 
@@ -24,9 +24,9 @@ public class FilterAdapter extends RecyclerView.Adapter {
     public final List<Integer> filters = new ArrayList<>();
 
     public static final class FilterViewHolder extends RecyclerView.ViewHolder {
-        public final TitleRowBinding binding;
+        public final ViewDrawerListBinding binding;
 
-        public FilterViewHolder(TitleRowBinding binding) {
+        public FilterViewHolder(ViewDrawerListBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -41,7 +41,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        TitleRowBinding titleRowBindingInflate = (TitleRowBinding) BindingInflater.inflate(viewGroup, "parent", R.layout.view_drawer_list, viewGroup, false);
+        ViewDrawerListBinding titleRowBindingInflate = (ViewDrawerListBinding) BindingInflater.inflate(viewGroup, "parent", R.layout.view_drawer_list, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(titleRowBindingInflate, "binding");
         return new FilterViewHolder(titleRowBindingInflate);
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ListItemBinding;
+import app.binding.ViewHistoryListBinding;
 
 import app.glide.GlideApp;
 import app.glide.GlideRequest;
@@ -40,9 +40,9 @@ public class HistoryAdapter extends RecyclerView.Adapter {
     public List<User> users = Collections.emptyList();
 
     public static final class HistoryViewHolder extends RecyclerView.ViewHolder {
-        public final ListItemBinding binding;
+        public final ViewHistoryListBinding binding;
 
-        public HistoryViewHolder(ListItemBinding binding) {
+        public HistoryViewHolder(ViewHistoryListBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -56,7 +56,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ListItemBinding listItemBindingInflate = (ListItemBinding) BindingInflater.inflate(viewGroup, "parent", R.layout.view_history_list, viewGroup, false);
+        ViewHistoryListBinding listItemBindingInflate = (ViewHistoryListBinding) BindingInflater.inflate(viewGroup, "parent", R.layout.view_history_list, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(listItemBindingInflate, "binding");
         return new HistoryViewHolder(listItemBindingInflate);
     }
@@ -66,7 +66,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         HistoryViewHolder historyViewHolder = (HistoryViewHolder) viewHolder;
         final User user = this.users.get(i);
-        final ListItemBinding listItemBinding = historyViewHolder.binding;
+        final ViewHistoryListBinding listItemBinding = historyViewHolder.binding;
         RequestBuilder request;
         // A non-blank URL loads with rounded corners. Otherwise a bundled placeholder is chosen by
         // sex.

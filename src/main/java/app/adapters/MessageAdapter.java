@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ChatMessageBinding;
+import app.binding.ViewMessageItemBinding;
 
 import app.glide.GlideApp;
 
@@ -42,7 +42,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
   @NonNull
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    final ChatMessageBinding binding = (ChatMessageBinding) BindingInflater.inflate(parent, "parent",
+    final ViewMessageItemBinding binding = (ViewMessageItemBinding) BindingInflater.inflate(parent, "parent",
         R.layout.view_message_item, parent, false);
 
     return new MessageViewHolder(binding);
@@ -53,7 +53,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
     MessageViewHolder holder = (MessageViewHolder) viewHolder;
     final Message2 message = messages.get(position);
     final List<String> dateTime = AppUtilsKt.parseDateTime(message.messageDateTime);
-    final ChatMessageBinding binding = holder.binding;
+    final ViewMessageItemBinding binding = holder.binding;
 
     if (message.isReceive) {
       RequestBuilder<Drawable> request;
@@ -151,9 +151,9 @@ public class MessageAdapter extends RecyclerView.Adapter {
   }
 
   public static final class MessageViewHolder extends RecyclerView.ViewHolder {
-    public final ChatMessageBinding binding;
+    public final ViewMessageItemBinding binding;
 
-    public MessageViewHolder(ChatMessageBinding binding) {
+    public MessageViewHolder(ViewMessageItemBinding binding) {
       super(binding.getRoot());
       this.binding = binding;
     }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.AbstractChatItemBinding;
+import app.binding.ViewMessageThreadBinding;
 
 import app.glide.GlideApp;
 
@@ -41,7 +41,7 @@ public class MessageThreadAdapter extends RecyclerView.Adapter {
   @NonNull
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    final AbstractChatItemBinding binding = (AbstractChatItemBinding) BindingInflater.inflate(
+    final ViewMessageThreadBinding binding = (ViewMessageThreadBinding) BindingInflater.inflate(
         parent, "parent", R.layout.view_message_thread, parent, false);
 
     return new MessageThreadViewHolder(binding);
@@ -51,7 +51,7 @@ public class MessageThreadAdapter extends RecyclerView.Adapter {
   public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
     MessageThreadViewHolder holder = (MessageThreadViewHolder) viewHolder;
     final MessageThread messageThread = threads.get(position);
-    final AbstractChatItemBinding binding = holder.binding;
+    final ViewMessageThreadBinding binding = holder.binding;
     final RequestBuilder<Drawable> request;
     final String nickname;
 
@@ -155,9 +155,9 @@ public class MessageThreadAdapter extends RecyclerView.Adapter {
   }
 
   public static final class MessageThreadViewHolder extends RecyclerView.ViewHolder {
-    public final AbstractChatItemBinding binding;
+    public final ViewMessageThreadBinding binding;
 
-    public MessageThreadViewHolder(AbstractChatItemBinding binding) {
+    public MessageThreadViewHolder(ViewMessageThreadBinding binding) {
       super(binding.getRoot());
       this.binding = binding;
     }

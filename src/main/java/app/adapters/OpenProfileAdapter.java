@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.AbstractTitleContentBinding;
+import app.binding.ViewOpenProfileBinding;
 
 import app.model.OpenProfile;
 
@@ -24,7 +24,7 @@ public class OpenProfileAdapter extends RecyclerView.Adapter {
   @NonNull
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    final AbstractTitleContentBinding binding = (AbstractTitleContentBinding) BindingInflater.inflate(
+    final ViewOpenProfileBinding binding = (ViewOpenProfileBinding) BindingInflater.inflate(
         parent, "parent", R.layout.view_open_profile, parent, false);
 
     return new OpenProfileViewHolder(binding);
@@ -34,7 +34,7 @@ public class OpenProfileAdapter extends RecyclerView.Adapter {
   public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
     OpenProfileViewHolder holder = (OpenProfileViewHolder) viewHolder;
 
-    final AbstractTitleContentBinding binding = holder.binding;
+    final ViewOpenProfileBinding binding = holder.binding;
 
     binding.contentView.setText(openProfiles.get(position).title);
     // The entry title goes into contentView, and the open or private label goes into titleView.
@@ -57,9 +57,9 @@ public class OpenProfileAdapter extends RecyclerView.Adapter {
   }
 
   public static final class OpenProfileViewHolder extends RecyclerView.ViewHolder {
-    public final AbstractTitleContentBinding binding;
+    public final ViewOpenProfileBinding binding;
 
-    public OpenProfileViewHolder(AbstractTitleContentBinding binding) {
+    public OpenProfileViewHolder(ViewOpenProfileBinding binding) {
       super(binding.getRoot());
       this.binding = binding;
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.BannerLayoutBinding;
+import app.binding.ViewPrductBannerItemBinding;
 
 import app.glide.GlideApp;
 
@@ -27,7 +27,7 @@ public class ProductBannerAdapter extends RecyclerView.Adapter {
   @NonNull
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    final BannerLayoutBinding binding = (BannerLayoutBinding) BindingInflater.inflate(
+    final ViewPrductBannerItemBinding binding = (ViewPrductBannerItemBinding) BindingInflater.inflate(
         parent, "parent", R.layout.view_prduct_banner_item, parent, false);
 
     return new ProductBannerViewHolder(binding);
@@ -58,9 +58,9 @@ public class ProductBannerAdapter extends RecyclerView.Adapter {
   }
 
   public static final class ProductBannerViewHolder extends RecyclerView.ViewHolder {
-    public final BannerLayoutBinding binding;
+    public final ViewPrductBannerItemBinding binding;
 
-    public ProductBannerViewHolder(BannerLayoutBinding binding) {
+    public ProductBannerViewHolder(ViewPrductBannerItemBinding binding) {
       super(binding.getRoot());
       this.binding = binding;
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.DetailLayoutBinding;
+import app.binding.ViewSearchListBinding;
 
 import app.glide.GlideApp;
 
@@ -31,7 +31,7 @@ public class SearchListAdapter extends RecyclerView.Adapter {
   @NonNull
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    final DetailLayoutBinding binding = (DetailLayoutBinding) BindingInflater.inflate(
+    final ViewSearchListBinding binding = (ViewSearchListBinding) BindingInflater.inflate(
         parent, "parent", R.layout.view_search_list, parent, false);
 
     return new SearchListViewHolder(binding);
@@ -42,7 +42,7 @@ public class SearchListAdapter extends RecyclerView.Adapter {
     SearchListViewHolder holder = (SearchListViewHolder) viewHolder;
 
     final User user = searchResults.get(position);
-    final DetailLayoutBinding binding = holder.binding;
+    final ViewSearchListBinding binding = holder.binding;
 
     // default thumbnail drawables depend on the sex code
     if (!StringsKt.isBlank(user.thumbnailUrl)) {
@@ -99,9 +99,9 @@ public class SearchListAdapter extends RecyclerView.Adapter {
   }
 
   public static final class SearchListViewHolder extends RecyclerView.ViewHolder {
-    public final DetailLayoutBinding binding;
+    public final ViewSearchListBinding binding;
 
-    public SearchListViewHolder(DetailLayoutBinding binding) {
+    public SearchListViewHolder(ViewSearchListBinding binding) {
       super(binding.getRoot());
       this.binding = binding;
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.BaseInfoBinding;
+import app.binding.ViewSearchSettingBinding;
 
 import app.model.SearchSetting;
 
@@ -28,7 +28,7 @@ public class SearchSettingAdapter extends RecyclerView.Adapter {
   @NonNull
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    final BaseInfoBinding binding = (BaseInfoBinding) BindingInflater.inflate(
+    final ViewSearchSettingBinding binding = (ViewSearchSettingBinding) BindingInflater.inflate(
         parent, "parent", R.layout.view_search_setting, parent, false);
 
     return new SearchSettingViewHolder(binding);
@@ -40,7 +40,7 @@ public class SearchSettingAdapter extends RecyclerView.Adapter {
 
     final SearchSetting setting = settings.get(position);
     final Context context = holder.binding.thumbnailFrame.getContext();
-    final BaseInfoBinding binding = holder.binding;
+    final ViewSearchSettingBinding binding = holder.binding;
     int left;
     int right;
 
@@ -201,9 +201,9 @@ public class SearchSettingAdapter extends RecyclerView.Adapter {
   }
 
   public static final class SearchSettingViewHolder extends RecyclerView.ViewHolder {
-    public final BaseInfoBinding binding;
+    public final ViewSearchSettingBinding binding;
 
-    public SearchSettingViewHolder(BaseInfoBinding binding) {
+    public SearchSettingViewHolder(ViewSearchSettingBinding binding) {
       super(binding.getRoot());
       this.binding = binding;
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ThumbnailBinding;
+import app.binding.ViewSearchThumbnailBinding;
 
 import app.glide.GlideApp;
 
@@ -34,7 +34,7 @@ public class SearchThumbnailAdapter extends RecyclerView.Adapter {
   @NonNull
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    final ThumbnailBinding binding = (ThumbnailBinding) BindingInflater.inflate(
+    final ViewSearchThumbnailBinding binding = (ViewSearchThumbnailBinding) BindingInflater.inflate(
         parent, "parent", R.layout.view_search_thumbnail, parent, false);
 
     return new SearchThumbnailViewHolder(binding);
@@ -78,9 +78,9 @@ public class SearchThumbnailAdapter extends RecyclerView.Adapter {
   }
 
   public static final class SearchThumbnailViewHolder extends RecyclerView.ViewHolder {
-    public final ThumbnailBinding binding;
+    public final ViewSearchThumbnailBinding binding;
 
-    public SearchThumbnailViewHolder(ThumbnailBinding binding) {
+    public SearchThumbnailViewHolder(ViewSearchThumbnailBinding binding) {
       super(binding.getRoot());
       this.binding = binding;
     }

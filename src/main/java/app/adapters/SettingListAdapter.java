@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.AbstractTitledContentBinding;
+import app.binding.ViewSettingItemBinding;
 
 import app.model.SettingItem;
 
@@ -25,7 +25,7 @@ public class SettingListAdapter extends RecyclerView.Adapter {
   @NonNull
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    final AbstractTitledContentBinding binding = (AbstractTitledContentBinding) BindingInflater.inflate(
+    final ViewSettingItemBinding binding = (ViewSettingItemBinding) BindingInflater.inflate(
         parent, "parent", R.layout.view_setting_item, parent, false);
 
     return new SettingListViewHolder(binding);
@@ -36,7 +36,7 @@ public class SettingListAdapter extends RecyclerView.Adapter {
     SettingListViewHolder holder = (SettingListViewHolder) viewHolder;
 
     final SettingItem item = items.get(position);
-    final AbstractTitledContentBinding binding = holder.binding;
+    final ViewSettingItemBinding binding = holder.binding;
 
     binding.title.setText(item.title);
     binding.content.setText(item.content);
@@ -67,9 +67,9 @@ public class SettingListAdapter extends RecyclerView.Adapter {
   }
 
   public static final class SettingListViewHolder extends RecyclerView.ViewHolder {
-    public final AbstractTitledContentBinding binding;
+    public final ViewSettingItemBinding binding;
 
-    public SettingListViewHolder(AbstractTitledContentBinding binding) {
+    public SettingListViewHolder(ViewSettingItemBinding binding) {
       super(binding.getRoot());
       this.binding = binding;
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ThumbnailItemBinding;
+import app.binding.ViewDummyUserItemBinding;
 
 import app.glide.GlideApp;
 
@@ -30,9 +30,9 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
     public List<User> users = Collections.emptyList();
 
     public static final class ThumbnailViewHolder extends RecyclerView.ViewHolder {
-        public final ThumbnailItemBinding binding;
+        public final ViewDummyUserItemBinding binding;
 
-        public ThumbnailViewHolder(ThumbnailItemBinding binding) {
+        public ThumbnailViewHolder(ViewDummyUserItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -40,7 +40,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ThumbnailItemBinding thumbnailItemBindingInflate = (ThumbnailItemBinding) BindingInflater.inflate(viewGroup, "parent", R.layout.view_dummy_user_item, viewGroup, false);
+        ViewDummyUserItemBinding thumbnailItemBindingInflate = (ViewDummyUserItemBinding) BindingInflater.inflate(viewGroup, "parent", R.layout.view_dummy_user_item, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(thumbnailItemBindingInflate, "binding");
         return new ThumbnailViewHolder(thumbnailItemBindingInflate);
     }

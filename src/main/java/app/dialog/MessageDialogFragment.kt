@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
-import app.binding.AbstractXMarkMessageBinding
+import app.binding.FragmentCustomDialogAlertBinding
 import cc.dravevex.cheerup2.R
 
 /**
@@ -51,7 +51,7 @@ class MessageDialogFragment : DialogFragment() {
             R.layout.fragment_custom_dialog_alert,
             null,
             false
-        ) as AbstractXMarkMessageBinding
+        ) as FragmentCustomDialogAlertBinding
         // The x mark and the background call dismiss on this handler.
         binding.setHandler(this)
 

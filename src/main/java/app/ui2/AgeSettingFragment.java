@@ -10,7 +10,7 @@ import android.widget.Spinner;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import app.binding.AgeSettingBinding;
+import app.binding.FragmentSearchSettingAgeBinding;
 import cc.dravevex.cheerup2.R;
 
 import java.util.List;
@@ -23,13 +23,13 @@ public final class AgeSettingFragment extends Fragment {
     public static final AgeSettingFragment Companion = null;
     public static final String TAG = AgeSettingFragment.class.getSimpleName();
 
-    public AgeSettingBinding binding;
+    public FragmentSearchSettingAgeBinding binding;
     public boolean noSpecified;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        this.binding = (AgeSettingBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_search_setting_age, container, false);
+        this.binding = (FragmentSearchSettingAgeBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_search_setting_age, container, false);
         this.binding.setFragment(this);
         List list = kotlin.collections.CollectionsKt.toList(new kotlin.ranges.IntRange(18, 99));
         Spinner spinner = this.binding.fromAgeSpinner;

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import app.binding.TextBaseBinding
+import app.binding.FragmentArticleBinding
 import app.dialog.MessageDialogFragment
 import app.model.ResultState
 import app.viewmodel.ArticleLoader
@@ -34,7 +34,7 @@ class ArticleFragment : Fragment() {
             }
     }
 
-    lateinit var binding: TextBaseBinding
+    lateinit var binding: FragmentArticleBinding
     var articleCode = 0
     private val viewModel: UserViewModel by viewModels()
 

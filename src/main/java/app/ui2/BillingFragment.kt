@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ProductBannerAdapter
-import app.binding.RecyclerBinding2
+import app.binding.FragmentBillingBinding
 import app.dialog.MessageDialogFragment
 import app.model.ProductId
 import app.viewmodel.LoginUserViewModel
@@ -31,7 +31,7 @@ class BillingFragment : Fragment() {
     private val billingViewModel: MainViewModel by activityViewModels()
     private val skuViewModel: LoginUserViewModel by activityViewModels()
 
-    lateinit var binding: RecyclerBinding2
+    lateinit var binding: FragmentBillingBinding
     lateinit var productBannerListAdapter: ProductBannerAdapter
 
     override fun onCreateView(
@@ -39,7 +39,7 @@ class BillingFragment : Fragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate<RecyclerBinding2>(inflater, R.layout.fragment_billing, container, false)
+        binding = DataBindingUtil.inflate<FragmentBillingBinding>(inflater, R.layout.fragment_billing, container, false)
         binding.lifecycleOwner = this
         binding.setData(this)
         (activity as MainActivity).showFooter()

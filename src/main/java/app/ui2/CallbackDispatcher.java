@@ -14,7 +14,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import app.binding.ProfileEditBindingBase2;
+import app.binding.FragmentDetailedProfileBinding;
 import app.dialog.MessageDialogFragment;
 import app.model.User;
 import app.viewmodel.LoginViewModel;
@@ -70,7 +70,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, GoogleM
                         // 30 px, density 1.5 gives 22 px.
                         com.bumptech.glide.RequestBuilder rounded = Glide.with(fragment.requireContext()).load(uri)
                                 .transform(new RoundedCorners((int) (15.0f * fragment.requireContext().getResources().getDisplayMetrics().density)));
-                        ProfileEditBindingBase2 baseSettingsBinding = fragment.binding;
+                        FragmentDetailedProfileBinding baseSettingsBinding = fragment.binding;
                         if (baseSettingsBinding != null) {
                             rounded.into(baseSettingsBinding.submitButton);
                         } else {
@@ -79,7 +79,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, GoogleM
                     } else if (str.startsWith("video/")) {
                         String uri3 = uri.toString();
                         fragment.setLastName(uri3);
-                        ProfileEditBindingBase2 baseSettingsBinding2 = fragment.binding;
+                        FragmentDetailedProfileBinding baseSettingsBinding2 = fragment.binding;
                         if (baseSettingsBinding2 != null) {
                             // A video gets no preview; only the title text changes to show one was
                             // selected.

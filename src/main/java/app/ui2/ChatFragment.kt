@@ -19,7 +19,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.MessageAdapter
-import app.binding.AbstractSearchBarBinding
+import app.binding.FragmentMessageBinding
 import app.listener.EndlessScrollListener
 import app.model.FavoriteResult
 import app.model.Message2
@@ -58,7 +58,7 @@ class ChatFragment : Fragment() {
 
     private var messageId = 0
     private var userId = 0
-    lateinit var binding: AbstractSearchBarBinding
+    lateinit var binding: FragmentMessageBinding
     private lateinit var messageAdapter: MessageAdapter
     val threadViewModel by viewModels<UserViewModel2 >()
     val pagingViewModel by viewModels<MessageViewModel>()

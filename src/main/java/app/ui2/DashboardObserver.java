@@ -8,7 +8,7 @@ import cc.dravevex.cheerup2.R;
 import java.util.List;
 
 import app.adapters.ProductBannerAdapter;
-import app.binding.RecyclerBinding2;
+import app.binding.FragmentBillingBinding;
 import app.model.LoginUser;
 
 /**
@@ -48,7 +48,7 @@ public final class DashboardObserver implements Observer {
             default:
                 BillingFragment fragment2 = this.fragment;
                 LoginUser loginUser = (LoginUser) t;
-                RecyclerBinding2 recyclerBinding2 = fragment2.binding;
+                FragmentBillingBinding recyclerBinding2 = fragment2.binding;
                 if (recyclerBinding2 != null) {
                     // A null LoginUser throws here when point is read.
                     recyclerBinding2.titleText.setText(fragment2.getString(R.string.text_my_point, Integer.valueOf(loginUser.point)));

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.binding.ProfileEditBindingBase2
+import app.binding.FragmentDetailedProfileBinding
 import app.options.ProfileOptions
 import app.viewmodel.LoginUserViewModel
 import app.viewmodel.PermissionViewModel
@@ -30,7 +30,7 @@ class DetailedProfileFragment: Fragment() {
         val TAG = DetailedProfileFragment::class.java.simpleName
     }
 
-    lateinit var binding: ProfileEditBindingBase2
+    lateinit var binding: FragmentDetailedProfileBinding
 
     /**
      * 140 to 190 inclusive, so the first spinner offers 51 entries.

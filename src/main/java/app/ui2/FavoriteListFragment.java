@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.HistoryAdapter;
 import cc.dravevex.cheerup2.R;
-import app.binding.HistoryBinding;
+import app.binding.FragmentFavoriteBinding;
 import app.model.ResultState;
 import app.model.User;
 import app.viewmodel.FavoritesCoroutineKt;
@@ -35,7 +35,7 @@ public final class FavoriteListFragment extends Fragment {
     public static final FavoriteListFragment Companion = null;
     public static final String TAG = FavoriteListFragment.class.getSimpleName();
     public HistoryAdapter adapter;
-    public HistoryBinding binding;
+    public FragmentFavoriteBinding binding;
     /**
      * Scoped to this fragment's own store, not the activity's, so this view model lives only as
      * long as the fragment.
@@ -45,11 +45,11 @@ public final class FavoriteListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_favorite, viewGroup, false);
-        HistoryBinding historyBinding = (HistoryBinding) inflated;
+        FragmentFavoriteBinding historyBinding = (FragmentFavoriteBinding) inflated;
         this.binding = historyBinding;
         historyBinding.setLifecycleOwner(this);
         historyBinding.setFragment(this);
-        HistoryBinding historyBinding2 = this.binding;
+        FragmentFavoriteBinding historyBinding2 = this.binding;
         if (historyBinding2 != null) {
             final HistoryAdapter historyAdapter = new HistoryAdapter() {
                 @Override

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.HistoryAdapter;
-import app.binding.FootprintsBinding;
+import app.binding.FragmentFootprintsBinding;
 import cc.dravevex.cheerup2.R;
 import app.model.ResultState;
 import app.model.User;
@@ -42,14 +42,14 @@ public final class FootprintsFragment extends Fragment {
      */
     public final kotlin.Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserViewModel2.class),
             new FootprintsViewModelStoreProvider(new FootprintsFragmentProvider(this)), this::getDefaultViewModelCreationExtras, null);
-    public FootprintsBinding binding;
+    public FragmentFootprintsBinding binding;
     public HistoryAdapter adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        this.binding = (FootprintsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_footprints, container, false);
-        FootprintsBinding footprintsBinding = this.binding;
+        this.binding = (FragmentFootprintsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_footprints, container, false);
+        FragmentFootprintsBinding footprintsBinding = this.binding;
         footprintsBinding.setFragment(this);
         // Each click opens ProfileFragment2 for that user in R.id.container and hands this
         // fragment's TAG to the transaction.

@@ -10,7 +10,7 @@ import android.widget.Spinner;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BaseHeightPickerBinding;
+import app.binding.FragmentSearchSettingHeightBinding;
 import cc.dravevex.cheerup2.R;
 
 import java.util.List;
@@ -22,16 +22,16 @@ import java.util.List;
 public final class HeightSettingsFragment extends androidx.fragment.app.Fragment {
     public static final HeightSettingsFragment NULL_INSTANCE = null;
     public static final String TAG = HeightSettingsFragment.class.getSimpleName();
-    public BaseHeightPickerBinding binding;
+    public FragmentSearchSettingHeightBinding binding;
     public boolean noSpecified;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewDataBinding viewBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_search_setting_height, container, false);
-        (this.binding = (BaseHeightPickerBinding) viewBinding).setViewModel(this);
+        (this.binding = (FragmentSearchSettingHeightBinding) viewBinding).setViewModel(this);
         // Both spinners get their own adapter over the one shared list.
         List heights = kotlin.collections.CollectionsKt.toList(new kotlin.ranges.IntRange(140, 190));
-        BaseHeightPickerBinding fromBinding = this.binding;
+        FragmentSearchSettingHeightBinding fromBinding = this.binding;
         if (fromBinding == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -40,7 +40,7 @@ public final class HeightSettingsFragment extends androidx.fragment.app.Fragment
         ArrayAdapter fromAdapter = new ArrayAdapter<>(this.requireContext(), R.layout.custom_spinner, heights);
         fromAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         fromSpinner.setAdapter(fromAdapter);
-        BaseHeightPickerBinding toBinding = this.binding;
+        FragmentSearchSettingHeightBinding toBinding = this.binding;
         if (toBinding == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -56,7 +56,7 @@ public final class HeightSettingsFragment extends androidx.fragment.app.Fragment
         this.noSpecified = unspecified;
         // noSpecified starts from the args and is changed later only by clicks.
         if(unspecified) {
-            BaseHeightPickerBinding current = this.binding;
+            FragmentSearchSettingHeightBinding current = this.binding;
             if (current == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -66,7 +66,7 @@ public final class HeightSettingsFragment extends androidx.fragment.app.Fragment
         else {
             // A zero on just one side leaves that spinner at its first entry.
             if(fromHeight > 0) {
-                BaseHeightPickerBinding current = this.binding;
+                FragmentSearchSettingHeightBinding current = this.binding;
                 if (current == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -76,7 +76,7 @@ public final class HeightSettingsFragment extends androidx.fragment.app.Fragment
                 current.maxHeightSpinner.setSelection(fromHeight - 140);
             }
             if(toHeight > 0) {
-                BaseHeightPickerBinding current = this.binding;
+                FragmentSearchSettingHeightBinding current = this.binding;
                 if (current == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -111,9 +111,9 @@ public final class HeightSettingsFragment extends androidx.fragment.app.Fragment
      */
     public final void updateButtonStyles() {
         float alpha;
-        BaseHeightPickerBinding lastBinding;
+        FragmentSearchSettingHeightBinding lastBinding;
         if(this.noSpecified) {
-            BaseHeightPickerBinding current = this.binding;
+            FragmentSearchSettingHeightBinding current = this.binding;
             if (current == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -163,7 +163,7 @@ public final class HeightSettingsFragment extends androidx.fragment.app.Fragment
             alpha = 0.25f;
         }
         else {
-            BaseHeightPickerBinding current = this.binding;
+            FragmentSearchSettingHeightBinding current = this.binding;
             if (current == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

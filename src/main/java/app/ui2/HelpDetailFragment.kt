@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import app.binding.AbstractFragmentBinding
+import app.binding.FragmentHelpDetailBinding
 import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
 
@@ -23,8 +23,8 @@ class HelpDetailFragment : Fragment() {
         // attachToParent is false because the fragment manager adds the returned root to the
         // container itself.
         val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_help_detail, container, false)
-        // This throws if the layout's generated binding is not an AbstractFragmentBinding.
-        val c0 = binding as AbstractFragmentBinding
+        // This throws if the layout's generated binding is not an FragmentHelpDetailBinding.
+        val c0 = binding as FragmentHelpDetailBinding
         c0.setFragment(this@HelpDetailFragment)
         (activity as MainActivity).showFooter()
 

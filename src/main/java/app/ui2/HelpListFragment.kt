@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.SettingListAdapter
-import app.binding.RecyclerBaseBinding
+import app.binding.FragmentHelpListBinding
 import app.model.SettingItem
 import app.viewmodel.LoginViewModel
 import app.viewmodel.helpListCoroutine
@@ -26,7 +26,7 @@ class HelpListFragment : Fragment() {
 
     }
 
-    private lateinit var binding: RecyclerBaseBinding
+    private lateinit var binding: FragmentHelpListBinding
     private var adapter: SettingListAdapter?= null
     /**
      * Scoped to the activity, so loaded rows outlive this fragment and survive a return from the

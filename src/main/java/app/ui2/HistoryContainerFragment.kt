@@ -11,7 +11,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.FilterAdapter
-import app.binding.DrawerBinding
+import app.binding.FragmentHistoryContainerBinding
 import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
 
@@ -31,7 +31,7 @@ class HistoryContainerFragment : Fragment() {
         }
     }
 
-    lateinit var binding: DrawerBinding
+    lateinit var binding: FragmentHistoryContainerBinding
     private lateinit var drawerListAdapter: FilterAdapter
 
     override fun onCreateView(

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import app.binding.BaseMessageBinding
+import app.binding.FragmentInformationBinding
 import app.model.ResultState
 import app.ui.UrlLinkMovementMethod
 import app.viewmodel.messageInformationContinuation
@@ -45,7 +45,7 @@ class HomeFragment : Fragment() {
         }
     }
 
-    private lateinit var binding: BaseMessageBinding
+    private lateinit var binding: FragmentInformationBinding
     private val viewModel: MessageViewModel by viewModels()
 
     private val linkFilter = Linkify.TransformFilter { _, s ->

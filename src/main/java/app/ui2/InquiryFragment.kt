@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.binding.EditItemBinding
+import app.binding.FragmentInquiryBinding
 import app.viewmodel.PermissionViewModel
 import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
@@ -26,7 +26,7 @@ class InquiryFragment : Fragment() {
      * Scoped to this fragment, so each new instance gets a fresh view model.
      */
     val viewModel: PermissionViewModel by viewModels()
-    lateinit var binding: EditItemBinding
+    lateinit var binding: FragmentInquiryBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,

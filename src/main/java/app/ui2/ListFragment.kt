@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapters.SearchThumbnailAdapter
-import app.binding.BaseArrowBinding
+import app.binding.FragmentProvisionalSearchBinding
 import app.listener.EndlessScrollListener
 import app.model.User
 import app.viewmodel.SearchViewModel
@@ -24,7 +24,7 @@ class ListFragment : Fragment() {
         fun newInstance() = ListFragment()
     }
 
-    private lateinit var binding: BaseArrowBinding
+    private lateinit var binding: FragmentProvisionalSearchBinding
     lateinit var adapter: SearchThumbnailAdapter
     val viewModel: SearchViewModel by viewModels()
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.binding.BaseMapBinding;
+import app.binding.FragmentLocationMapBinding;
 import app.viewmodel.LocationViewModel;
 
 import cc.dravevex.cheerup2.R;
@@ -43,7 +43,7 @@ public final class LocationMapFragment extends Fragment implements OnMapReadyCal
     static public final LocationMapFragment Companion = null;
     public GoogleMap googleMap;
     public final Lazy viewModel;
-    public BaseMapBinding binding;
+    public FragmentLocationMapBinding binding;
 
     /**
      * The request key is stored in the arguments under ARG_REQUEST_KEY.
@@ -71,8 +71,8 @@ public final class LocationMapFragment extends Fragment implements OnMapReadyCal
                 binding1,
                 "inflate(inflater, R.layo\u2026on_map, container, false)"
         );
-        this.binding = (BaseMapBinding)binding1;
-        final BaseMapBinding baseMapBinding = binding;
+        this.binding = (FragmentLocationMapBinding)binding1;
+        final FragmentLocationMapBinding baseMapBinding = binding;
         if (baseMapBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }

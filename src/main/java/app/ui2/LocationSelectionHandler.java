@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.os.Bundle;
 
-import app.binding.SearchFormBinding;
+import app.binding.FragmentBasicProfileBinding;
 import app.options.ProfileOptions;
 
 import kotlin.Unit;
@@ -18,7 +18,7 @@ final public class LocationSelectionHandler extends kotlin.jvm.internal.Lambda i
 		// selectedCode must already be set by SelectedItemHandler. With prefecture "A" and item
 		// "B" the address is "日本, A, B".
 		fragment.address = (("日本, " + ProfileOptions.prefectures.get(fragment.selectedCode)) + ", ") + fragment.choices.cities.get(selectedItem);
-		final SearchFormBinding binding = fragment.binding;
+		final FragmentBasicProfileBinding binding = fragment.binding;
 		if (binding != null) {
 			// Only the displayed text goes through h7.h_2.C. fragment.address keeps the full
 			// string.

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.MessageThreadAdapter
-import app.binding.ItemListLayoutBinding
+import app.binding.FragmentMessageThreadBinding
 import dialog.ConfirmDialogFragment
 import app.model.MessageThread
 import app.viewmodel.LoginViewModel
@@ -25,7 +25,7 @@ import cc.dravevex.cheerup2.view.ui.MainActivity
  * Lists message threads for the tab (0, 1 or 2) passed through newInstance.
  */
 class MessageThreadFragment : Fragment() {
-    private lateinit var binding: ItemListLayoutBinding
+    private lateinit var binding: FragmentMessageThreadBinding
     lateinit var messageThreadAdapter: MessageThreadAdapter
 
     var tabType: Int = 0

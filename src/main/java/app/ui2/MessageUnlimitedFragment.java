@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import cc.dravevex.cheerup2.R;
 
-import app.binding.BaseLabelBinding;
+import app.binding.FragmentMessageUnlimitedBinding;
 
 /**
  * Shows a caption formatted with the ARG_POINT argument.
@@ -19,21 +19,21 @@ import app.binding.BaseLabelBinding;
 public final class MessageUnlimitedFragment extends Fragment {
     public static final MessageUnlimitedFragment Companion = null;
     public static final String TAG = MessageUnlimitedFragment.class.getSimpleName();
-    public BaseLabelBinding binding;
+    public FragmentMessageUnlimitedBinding binding;
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the container adds the returned root view itself.
         ViewDataBinding inflatedBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_message_unlimited, container, false);
-        BaseLabelBinding labelBinding = (BaseLabelBinding) inflatedBinding;
+        FragmentMessageUnlimitedBinding labelBinding = (FragmentMessageUnlimitedBinding) inflatedBinding;
         this.binding = labelBinding;
         labelBinding.setLifecycleOwner(this);
         labelBinding.setViewModel(this);
-        BaseLabelBinding baseLabelBinding = this.binding;
+        FragmentMessageUnlimitedBinding baseLabelBinding = this.binding;
         if (baseLabelBinding != null) {
             // When ARG_POINT is absent the caption is formatted with 0.
             baseLabelBinding.label.setText(this.getString(R.string.caption_message_unlimited3, Integer.valueOf(this.requireArguments().getInt("ARG_POINT", 0))));
-            BaseLabelBinding baseLabelBinding2 = this.binding;
+            FragmentMessageUnlimitedBinding baseLabelBinding2 = this.binding;
             if (baseLabelBinding2 == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

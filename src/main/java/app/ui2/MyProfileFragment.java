@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import cc.dravevex.cheerup2.R;
 
-import app.binding.MyProfileBinding;
+import app.binding.FragmentMyProfileBinding;
 import app.model.LoginUser;
 import app.viewmodel.LoginUserViewModel;
 
@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function0;
 public final class MyProfileFragment extends Fragment {
     public static final MyProfileFragment Companion = null;
     public static final String TAG = MyProfileFragment.class.getSimpleName();
-    public MyProfileBinding binding;
+    public FragmentMyProfileBinding binding;
     public LoginUser userInfo;
     public final kotlin.Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LoginUserViewModel.class),
             new Function0<ViewModelStore>() {
@@ -48,10 +48,10 @@ public final class MyProfileFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the container adds the returned root view itself.
         ViewDataBinding inflatedBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_profile, container, false);
-        MyProfileBinding profileBinding = (MyProfileBinding) inflatedBinding;
+        FragmentMyProfileBinding profileBinding = (FragmentMyProfileBinding) inflatedBinding;
         this.binding = profileBinding;
         profileBinding.setLifecycleOwner(this);
-        MyProfileBinding currentBinding = this.binding;
+        FragmentMyProfileBinding currentBinding = this.binding;
         if (currentBinding != null) {
             View view = currentBinding.getRoot();
             return view;

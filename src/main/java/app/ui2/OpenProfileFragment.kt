@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.OpenProfileAdapter
-import app.binding.OpenProfileBinding
+import app.binding.FragmentOpenProfileBinding
 import app.model.OpenProfile
 import app.viewmodel.PermissionViewModel
 import cc.dravevex.cheerup2.R
@@ -23,7 +23,7 @@ class OpenProfileFragment : Fragment() {
 		val  TAG : String = OpenProfileFragment::class.java.simpleName
 	}
 
-	lateinit var binding : OpenProfileBinding
+	lateinit var binding : FragmentOpenProfileBinding
 	lateinit var openProfileListAdapter : OpenProfileAdapter
 	var isCustomProfile = false
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.PickerBinding2;
+import app.binding.FragmentSearchSettingOrderBinding;
 import cc.dravevex.cheerup2.R;
 
 /**
@@ -17,13 +17,13 @@ import cc.dravevex.cheerup2.R;
 public final class OrderSettingsFragment extends androidx.fragment.app.Fragment {
     public static final OrderSettingsFragment NULL_INSTANCE = null;
     public static final String TAG = OrderSettingsFragment.class.getSimpleName();
-    public PickerBinding2 binding;
+    public FragmentSearchSettingOrderBinding binding;
     public int selectedOrder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewDataBinding viewBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_search_setting_order, container, false);
-        PickerBinding2 pickerBinding = (PickerBinding2) viewBinding;
+        FragmentSearchSettingOrderBinding pickerBinding = (FragmentSearchSettingOrderBinding) viewBinding;
         this.binding = pickerBinding;
         // The binding is assigned before styling, since updateOrderStyles throws when it is null.
         pickerBinding.setData(this);
@@ -68,7 +68,7 @@ public final class OrderSettingsFragment extends androidx.fragment.app.Fragment 
      * outside 0 to 2 leaves all three grey.
      */
     public final void updateOrderStyles() {
-        PickerBinding2 current = this.binding;
+        FragmentSearchSettingOrderBinding current = this.binding;
         if (current == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
-import app.binding.AbstractRecyclerBinding
+import app.binding.FragmentOtherSettingBinding
 import app.model.SettingItem
 import app.adapters.SettingListAdapter
 import app.viewmodel.PermissionViewModel
@@ -22,7 +22,7 @@ class OtherSettingFragment : Fragment() {
         val TAG: String = OtherSettingFragment::class.java.simpleName
     }
 
-    lateinit var binding: AbstractRecyclerBinding
+    lateinit var binding: FragmentOtherSettingBinding
 
     private lateinit var settingListAdapter: SettingListAdapter
 

@@ -18,7 +18,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
-import app.binding.SearchFormBinding
+import app.binding.FragmentBasicProfileBinding
 import app.model.CheckCityResult
 import app.model.Cities
 import app.model.ResultState
@@ -52,7 +52,7 @@ class ProfileFragment : Fragment() {
     val addressViewModel by viewModels<PermissionViewModel>()
     val locationViewModel by viewModels<LocationViewModel>()
     lateinit var fusedLocationProviderClient: FusedLocationProviderClient
-    lateinit var binding: SearchFormBinding
+    lateinit var binding: FragmentBasicProfileBinding
     /**
      * 1920..2010 gives 91 entries, so spinner position 0 is 1920. Day always has 31 entries,
      * whatever month is chosen.

@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import app.binding.ProfileBindingBase
+import app.binding.FragmentProfileBinding
 import app.model.User
 import app.viewmodel.MessageViewModel
 import app.viewmodel.PointViewModel
@@ -48,7 +48,7 @@ class ProfileFragment2 : Fragment() {
         }
     }
 
-    lateinit var binding: ProfileBindingBase
+    lateinit var binding: FragmentProfileBinding
     lateinit var user: User
 
     val profileViewModel by viewModels<UserViewModel2>()

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SettingListAdapter
-import app.binding.ListBinding
+import app.binding.FragmentProfileMenuBinding
 import app.model.SettingItem
 import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
@@ -23,7 +23,7 @@ class ProfileMenuFragment : Fragment() {
         val TAG = ProfileMenuFragment::class.java.simpleName
     }
 
-    private lateinit var binding: ListBinding
+    private lateinit var binding: FragmentProfileMenuBinding
     private lateinit var settingListAdapter: SettingListAdapter
 
     override fun onCreateView(

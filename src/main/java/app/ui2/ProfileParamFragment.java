@@ -12,7 +12,7 @@ import androidx.core.os.BundleKt;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import app.binding.ParamsFormBinding;
+import app.binding.FragmentSearchSettingProfileParamBinding;
 import app.options.ProfileOptions;
 
 import cc.dravevex.cheerup2.R;
@@ -49,7 +49,7 @@ final public class ProfileParamFragment extends Fragment {
 	/**
 	 * 画面のバインディング.
 	 */
-	public ParamsFormBinding binding;
+	public FragmentSearchSettingProfileParamBinding binding;
 
 	/**
 	 * 選択指定状態を更新する.

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.os.Bundle;
 
-import app.binding.FormBinding;
+import app.binding.FragmentRegisterBinding;
 import app.options.ProfileOptions;
 
 public final class RegionResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
@@ -23,7 +23,7 @@ public final class RegionResultHandler extends kotlin.jvm.internal.Lambda implem
         // result, not from this bundle. A null lookup shows up as the text null.
         fragment.address = "日本, " + ProfileOptions.prefectures.get(Integer.valueOf(this.owner.prefectureIndex)) + ", " + this.owner.registerForm.cities.get(Integer.valueOf(selectedKey));
         RegisterFragment current = this.owner;
-        FormBinding binding = current.binding;
+        FragmentRegisterBinding binding = current.binding;
         if (binding == null) {
             throw new kotlin.UninitializedPropertyAccessException("lateinit property binding has not been initialized");
         }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
-import app.binding.FormBinding
+import app.binding.FragmentRegisterBinding
 import app.dialog.MessageDialogFragment
 import dialog.RadioDialogFragment
 import app.model.Cities
@@ -42,7 +42,7 @@ class RegisterFragment : Fragment() {
         val TAG: String = RegisterFragment::class.java.simpleName
     }
 
-    lateinit var binding: FormBinding
+    lateinit var binding: FragmentRegisterBinding
 
     val registerViewModel: SettingsViewModel by viewModels()
     val signupViewModel: SplashViewModel by viewModels()

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.binding.InputFormBinding
+import app.binding.FragmentRegisterEmailBinding
 import app.ui.KeyboardLayoutWatcher
 import app.viewmodel.LoginUserViewModel
 import app.viewmodel.PermissionViewModel
@@ -35,7 +35,7 @@ class RegisterFragment2 : Fragment() {
      */
     val registerViewModel : PermissionViewModel by viewModels()
 
-    lateinit var binding: InputFormBinding
+    lateinit var binding: FragmentRegisterEmailBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflate the layout for this fragment

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import app.binding.ImageBinding;
+import app.binding.FragmentRegisterOverlayBinding;
 
 import cc.dravevex.cheerup2.R;
 
@@ -30,7 +30,7 @@ final public class RegisterOverlayFragment extends Fragment {
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
 	                         final Bundle savedInstanceState) {
-		final ImageBinding binding =
+		final FragmentRegisterOverlayBinding binding =
 				DataBindingUtil.inflate(inflater, R.layout.fragment_register_overlay, container, false);
 		// Binding this fragment lets the layout's expressions call into it.
 		binding.setImageModel(this);

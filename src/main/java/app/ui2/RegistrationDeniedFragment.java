@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cc.dravevex.cheerup2.R;
 
 import app.adapters.ThumbnailAdapter;
-import app.binding.AbstractRecyclerBinding2;
+import app.binding.FragmentRegistrationDeniedBinding;
 import app.viewmodel.DummyUsersCoroutineKt;
 import app.viewmodel.ErrorTextFlow;
 import app.viewmodel.InspectCodeThreeTaskKt;
@@ -40,7 +40,7 @@ import kotlinx.coroutines.CoroutineStart;
 public final class RegistrationDeniedFragment extends Fragment {
     public static final RegistrationDeniedFragment Companion = null;
     public static final String TAG = RegistrationDeniedFragment.class.getSimpleName();
-    public AbstractRecyclerBinding2 binding;
+    public FragmentRegistrationDeniedBinding binding;
     public final kotlin.Lazy viewModel;
     public final ThumbnailAdapter adapter = new ThumbnailAdapter();
     /**
@@ -65,14 +65,14 @@ public final class RegistrationDeniedFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the container adds the returned root view itself.
         ViewDataBinding inflatedBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_registration_denied, container, false);
-        AbstractRecyclerBinding2 recyclerBinding = (AbstractRecyclerBinding2) inflatedBinding;
+        FragmentRegistrationDeniedBinding recyclerBinding = (FragmentRegistrationDeniedBinding) inflatedBinding;
         this.binding = recyclerBinding;
         recyclerBinding.setLifecycleOwner(this);
         FragmentKt.setFragmentResultListener(this, "KEY_ERROR_DIALOG", new ErrorDialogResultHandler(this));
         FragmentKt.setFragmentResultListener(this, "KEY_APPLICATION_URL", new UrlResultListener(this));
 
         this.inspectCode = requireArguments().getInt("ARG_INSPECT_CD");
-        AbstractRecyclerBinding2 abstractRecyclerBinding2 = this.binding;
+        FragmentRegistrationDeniedBinding abstractRecyclerBinding2 = this.binding;
         if (abstractRecyclerBinding2 != null) {
             RecyclerView recyclerView = abstractRecyclerBinding2.recyclerView;
             recyclerView.setAdapter(this.adapter);
@@ -82,7 +82,7 @@ public final class RegistrationDeniedFragment extends Fragment {
             // This assumes item changes never resize the RecyclerView itself, so it can skip
             // remeasuring its own bounds.
             recyclerView.setHasFixedSize(true);
-            AbstractRecyclerBinding2 abstractRecyclerBinding22 = this.binding;
+            FragmentRegistrationDeniedBinding abstractRecyclerBinding22 = this.binding;
             if (abstractRecyclerBinding22 != null) {
                 View view = abstractRecyclerBinding22.getRoot();
                 return view;

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import cc.dravevex.cheerup2.R;
 
-import app.binding.LoginBindingBase;
+import app.binding.FragmentRegistrationSucceedBinding;
 import app.viewmodel.PermissionViewModel;
 
 /**
@@ -24,18 +24,18 @@ import app.viewmodel.PermissionViewModel;
 public final class RegistrationSucceededFragment extends Fragment {
     public static final RegistrationSucceededFragment Companion = null;
     public static final String TAG = RegistrationSucceededFragment.class.getSimpleName();
-    public LoginBindingBase binding;
+    public FragmentRegistrationSucceedBinding binding;
     public final kotlin.Lazy viewModel;
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the container adds the returned root view itself.
         ViewDataBinding inflatedBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_registration_succeed, container, false);
-        LoginBindingBase fieldsBinding = (LoginBindingBase) inflatedBinding;
+        FragmentRegistrationSucceedBinding fieldsBinding = (FragmentRegistrationSucceedBinding) inflatedBinding;
         this.binding = fieldsBinding;
         fieldsBinding.setLifecycleOwner(this);
         fieldsBinding.setViewModel(this);
-        LoginBindingBase currentBinding = this.binding;
+        FragmentRegistrationSucceedBinding currentBinding = this.binding;
         if (currentBinding != null) {
             View view = currentBinding.getRoot();
             return view;

@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.FilterAdapter
-import app.binding.MainLayoutBinding
+import app.binding.FragmentSearchContainerBinding
 import app.viewmodel.LoginUserViewModel
 import app.viewmodel.newsWindowLambda
 import cc.dravevex.cheerup2.R
@@ -33,7 +33,7 @@ class SearchContainerFragment  : Fragment()  {
 			return SearchContainerFragment().apply { arguments = bundleOf("ARG_SEARCH_TYPE" to searchType) }
 		}
 	}
-	lateinit var binding : MainLayoutBinding
+	lateinit var binding : FragmentSearchContainerBinding
 	/**
 	 * This is shared with the activity, so userData is the activity's user rather than a
 	 * per-fragment copy.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.SearchListAdapter;
 import cc.dravevex.cheerup2.R;
-import app.binding.BaseListBinding;
+import app.binding.FragmentSearchListBinding;
 import app.model.User;
 import app.viewmodel.SearchViewModel;
 
@@ -23,7 +23,7 @@ public final class SearchListFragment extends Fragment {
     public static final SearchListFragment Companion = null;
     public static final String TAG = SearchListFragment.class.getSimpleName();
     public SearchListAdapter adapter;
-    public BaseListBinding binding;
+    public FragmentSearchListBinding binding;
     /**
      * Scoped to the activity's store, so this SearchViewModel is shared with other fragments of
      * that activity and outlives this fragment's view.
@@ -33,7 +33,7 @@ public final class SearchListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_search_list, viewGroup, false);
-        BaseListBinding baseListBinding = (BaseListBinding) inflated;
+        FragmentSearchListBinding baseListBinding = (FragmentSearchListBinding) inflated;
         this.binding = baseListBinding;
         baseListBinding.setLifecycleOwner(this);
         baseListBinding.setViewModel(this);

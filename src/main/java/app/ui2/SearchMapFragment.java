@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import app.binding.SearchBinding;
+import app.binding.FragmentSearchMapBinding;
 import cc.dravevex.cheerup2.R;
 import app.model.User;
 import app.viewmodel.LocationViewModel;
@@ -35,7 +35,7 @@ public final class SearchMapFragment extends Fragment implements OnMapReadyCallb
     public static final SearchMapFragment Companion = null;
     public static final String TAG = SearchMapFragment.class.getSimpleName();
 
-    public SearchBinding binding;
+    public FragmentSearchMapBinding binding;
     public GoogleMap googleMap;
     /**
      * SearchViewModel takes its store and factory from the fragment's j0() rather than from the
@@ -49,7 +49,7 @@ public final class SearchMapFragment extends Fragment implements OnMapReadyCallb
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        this.binding = (SearchBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_search_map, container, false);
+        this.binding = (FragmentSearchMapBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_search_map, container, false);
         this.binding.setFragment(this);
         SupportMapFragment restored = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.mapLayout);
         SupportMapFragment mapFragment = restored != null ? restored : new SupportMapFragment();

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.os.Bundle;
 
-import app.binding.FormBinding;
+import app.binding.FragmentRegisterBinding;
 import app.options.ProfileOptions;
 
 public final class SearchResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
@@ -28,7 +28,7 @@ public final class SearchResultHandler extends kotlin.jvm.internal.Lambda implem
             String prefecture = (String) ProfileOptions.prefectures.get(prefectureIndex);
             fragment.address = prefecture == null ? "" : prefecture;
             RegisterFragment current = this.owner;
-            FormBinding binding = current.binding;
+            FragmentRegisterBinding binding = current.binding;
             if (binding == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-import app.binding.SearchSettingAreaBinding;
+import app.binding.FragmentSearchSettingAreaBinding;
 
 import cc.dravevex.cheerup2.R;
 
@@ -28,7 +28,7 @@ public final class SearchSettingAreaFragment extends Fragment {
     static public final String TAG = SearchSettingAreaFragment.class.getSimpleName();
     static public final SearchSettingAreaFragment Companion = null;
 
-    public SearchSettingAreaBinding binding;
+    public FragmentSearchSettingAreaBinding binding;
     public int selectedIndex;
 
     @NotNull
@@ -41,8 +41,8 @@ public final class SearchSettingAreaFragment extends Fragment {
 
         final ViewDataBinding binding1 = DataBindingUtil.inflate(inflater, R.layout.fragment_search_setting_area, container, false);
         Intrinsics.checkNotNullExpressionValue(binding1, "inflate(inflater, R.layo\u2026g_area, container, false)");
-        this.binding = (SearchSettingAreaBinding)binding1;
-        final SearchSettingAreaBinding binding2 = binding;
+        this.binding = (FragmentSearchSettingAreaBinding)binding1;
+        final FragmentSearchSettingAreaBinding binding2 = binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
@@ -103,7 +103,7 @@ public final class SearchSettingAreaFragment extends Fragment {
      * the button for selectedIndex repainted pink, so exactly one button ends up highlighted.
      */
     public final void updateAreaSelection() {
-        final SearchSettingAreaBinding binding = this.binding;
+        final FragmentSearchSettingAreaBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }

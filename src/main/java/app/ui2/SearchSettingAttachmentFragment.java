@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-import app.binding.PickerBaseBinding;
+import app.binding.FragmentSearchSettingAttachmentBinding;
 
 import cc.dravevex.cheerup2.R;
 
@@ -28,7 +28,7 @@ public final class SearchSettingAttachmentFragment extends Fragment {
     static public final String TAG = SearchSettingAttachmentFragment.class.getSimpleName();
     static public final SearchSettingAttachmentFragment Companion = null;
 
-    public PickerBaseBinding binding;
+    public FragmentSearchSettingAttachmentBinding binding;
     public int selectedIndex;
 
     @NotNull
@@ -40,8 +40,8 @@ public final class SearchSettingAttachmentFragment extends Fragment {
 
         final ViewDataBinding binding1 = DataBindingUtil.inflate(inflater, R.layout.fragment_search_setting_attachment, container, false);
         Intrinsics.checkNotNullExpressionValue(binding1, "inflate(inflater, R.layo\u2026chment, container, false)");
-        this.binding = (PickerBaseBinding)binding1;
-        final PickerBaseBinding binding2 = binding;
+        this.binding = (FragmentSearchSettingAttachmentBinding)binding1;
+        final FragmentSearchSettingAttachmentBinding binding2 = binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
@@ -79,44 +79,44 @@ public final class SearchSettingAttachmentFragment extends Fragment {
 
         // A negative index falls to the else branch, the same as 0.
         if (selectedIndex > 0) {
-            final PickerBaseBinding pickerBaseBinding = binding;
+            final FragmentSearchSettingAttachmentBinding pickerBaseBinding = binding;
             if (pickerBaseBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
             pickerBaseBinding.titleText.setBackgroundResource(R.drawable.background_round_stroke_white2);
-            final PickerBaseBinding pickerBaseBinding2 = binding;
+            final FragmentSearchSettingAttachmentBinding pickerBaseBinding2 = binding;
             if (pickerBaseBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
             pickerBaseBinding2.titleText.setTextColor(ContextCompat.getColor(this.requireContext(), R.color.gray3));
-            final PickerBaseBinding pickerBaseBinding3 = binding;
+            final FragmentSearchSettingAttachmentBinding pickerBaseBinding3 = binding;
             if (pickerBaseBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
             pickerBaseBinding3.messageText.setBackgroundResource(R.drawable.background_round_stroke_pink6);
-            final PickerBaseBinding pickerBaseBinding4 = binding;
+            final FragmentSearchSettingAttachmentBinding pickerBaseBinding4 = binding;
             if (pickerBaseBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
             textView = pickerBaseBinding4.messageText;
             color = ContextCompat.getColor(this.requireContext(), R.color.pink5);
         } else {
-            final PickerBaseBinding pickerBaseBinding5 = binding;
+            final FragmentSearchSettingAttachmentBinding pickerBaseBinding5 = binding;
             if (pickerBaseBinding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
             pickerBaseBinding5.titleText.setBackgroundResource(R.drawable.background_round_stroke_pink6);
-            final PickerBaseBinding pickerBaseBinding6 = binding;
+            final FragmentSearchSettingAttachmentBinding pickerBaseBinding6 = binding;
             if (pickerBaseBinding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
             pickerBaseBinding6.titleText.setTextColor(ContextCompat.getColor(this.requireContext(), R.color.pink5));
-            final PickerBaseBinding pickerBaseBinding7 = binding;
+            final FragmentSearchSettingAttachmentBinding pickerBaseBinding7 = binding;
             if (pickerBaseBinding7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
             pickerBaseBinding7.messageText.setBackgroundResource(R.drawable.background_round_stroke_white2);
-            final PickerBaseBinding pickerBaseBinding8 = binding;
+            final FragmentSearchSettingAttachmentBinding pickerBaseBinding8 = binding;
             if (pickerBaseBinding8 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import app.binding.ImageFormBinding;
+import app.binding.FragmentSearchSettingSexBinding;
 
 import cc.dravevex.cheerup2.R;
 
@@ -35,7 +35,7 @@ final public class SearchSettingSexFragment extends Fragment {
 	/**
 	 * 画面のバインディング.
 	 */
-	public ImageFormBinding binding;
+	public FragmentSearchSettingSexBinding binding;
 
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container,

@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.SearchSettingAdapter
-import app.binding.SearchListBinding
+import app.binding.FragmentSearchSettingBinding
 import app.model.SearchSetting
 import app.viewmodel.PointViewModel
 import app.viewmodel.SearchViewModel
@@ -43,7 +43,7 @@ class SearchSettingsFragment : Fragment() {
         }
     }
 
-    lateinit var binding: SearchListBinding
+    lateinit var binding: FragmentSearchSettingBinding
 
     /**
      * Both view models are scoped to the activity, so their state is shared with other fragments

@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapters.SearchThumbnailAdapter
-import app.binding.AbstractSearchResultBinding
+import app.binding.FragmentSearchThumbnailBinding
 import app.model.LoginUser
 import app.model.User
 import app.listener.EndlessScrollListener
@@ -19,7 +19,7 @@ import app.viewmodel.SearchViewModel
 import cc.dravevex.cheerup2.R
 
 class SearchThumbnailFragment : Fragment() {
-    private lateinit var binding: AbstractSearchResultBinding
+    private lateinit var binding: FragmentSearchThumbnailBinding
     lateinit var searchThumbnailAdapter: SearchThumbnailAdapter
     private val loginViewModel: LoginUserViewModel by activityViewModels()
     val searchViewModel: SearchViewModel by activityViewModels()

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
-import app.binding.ImageLayoutBinding
+import app.binding.FragmentSecessionExecuteBinding
 import app.viewmodel.SplashViewModel2
 import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
@@ -25,14 +25,14 @@ class SecessionExecuteFragment : Fragment() {
 
     val viewModel: SplashViewModel2 by viewModels()
 
-    private lateinit var binding: ImageLayoutBinding
+    private lateinit var binding: FragmentSecessionExecuteBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate<ImageLayoutBinding>(
+        binding = DataBindingUtil.inflate<FragmentSecessionExecuteBinding>(
             inflater, R.layout.fragment_secession_execute, container, false)
         binding.lifecycleOwner = this
         binding.setViewModel(this)

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import app.binding.RadioGroupLayoutBinding
+import app.binding.FragmentSecessionBinding
 import app.model.ResultState
 import app.viewmodel.secessionOptionsContinuation
 import app.viewmodel.SplashViewModel2
@@ -22,7 +22,7 @@ class SecessionFragment : Fragment() {
 		val  TAG : String = SecessionFragment::class.java.simpleName
 	}
 
-	lateinit var binding : RadioGroupLayoutBinding
+	lateinit var binding : FragmentSecessionBinding
 	val viewModel : SplashViewModel2 by viewModels()
 	var searchType = 0
 

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.os.Bundle;
 
-import app.binding.SearchFormBinding;
+import app.binding.FragmentBasicProfileBinding;
 import app.options.ProfileOptions;
 
 import kotlin.Unit;
@@ -24,7 +24,7 @@ final public class SelectedItemHandler extends kotlin.jvm.internal.Lambda implem
 			fragment.address =
 					ProfileOptions.prefectures.get(selectedCode) != null ? ProfileOptions.prefectures
 					                                                        .get(selectedCode) : "";
-			final SearchFormBinding binding = fragment.binding;
+			final FragmentBasicProfileBinding binding = fragment.binding;
 			if (binding != null) {
 				binding.resultCountText.setText(fragment.address);
 			} else {

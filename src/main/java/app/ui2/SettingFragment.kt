@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
-import app.binding.BaseRecyclerBinding
+import app.binding.FragmentSettingBinding
 import app.model.SettingItem
 import app.adapters.SettingListAdapter
 import app.viewmodel.LoginUserViewModel
@@ -23,7 +23,7 @@ class SettingFragment : Fragment() {
         val TAG: String = SettingFragment::class.java.simpleName
     }
 
-    private lateinit var binding: BaseRecyclerBinding
+    private lateinit var binding: FragmentSettingBinding
 
     private lateinit var settingListAdapter: SettingListAdapter
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentKt;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelKt;
 
-import app.binding.LoadingBinding;
+import app.binding.FragmentStartupBinding;
 import cc.dravevex.cheerup2.R;
 import cc.dravevex.cheerup2.view.ui.MainActivity;
 import app.model.ResultState;
@@ -36,11 +36,11 @@ public final class StartupFragment extends Fragment {
     public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SplashViewModel.class),
             new StartupViewModelStoreProvider(new StartupFragmentProvider(this)), () -> getDefaultViewModelCreationExtras(), null);
     public String pendingMessage = "";
-    public LoadingBinding binding;
+    public FragmentStartupBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = (LoadingBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_startup, container, false);
+        this.binding = (FragmentStartupBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_startup, container, false);
         this.binding.setViewModel(this);
         FragmentKt.setFragmentResultListener(this, "KEY_VERSION_UP_DIALOG", new VersionUpResultListener(this));
         FragmentKt.setFragmentResultListener(this, "KEY_LOGIN_BONUS", new FragmentResultNoOpListener(this));

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
-import app.binding.AuthFormBindingBase
+import app.binding.FragmentSucceedBinding
 import app.ui.KeyboardLayoutWatcher
 import app.viewmodel.PermissionViewModel
 import cc.dravevex.cheerup2.R
@@ -21,7 +21,7 @@ class SucceedFragment : Fragment() {
 
     }
 
-    lateinit var binding: AuthFormBindingBase
+    lateinit var binding: FragmentSucceedBinding
     val viewModel: PermissionViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

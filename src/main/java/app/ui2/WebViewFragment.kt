@@ -13,7 +13,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.binding.AbstractWebViewBinding
+import app.binding.FragmentWebViewBinding
 import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
 
@@ -26,7 +26,7 @@ class WebViewFragment : Fragment() {
         val TAG = WebViewFragment::class.java.simpleName
     }
 
-    private lateinit var binding: AbstractWebViewBinding
+    private lateinit var binding: FragmentWebViewBinding
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreateView(

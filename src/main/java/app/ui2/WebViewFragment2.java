@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.binding.WebViewBaseBinding;
+import app.binding.FragmentWebViewWindowBinding;
 import app.viewmodel.PermissionViewModel;
 
 import cc.dravevex.cheerup2.R;
@@ -48,7 +48,7 @@ public final class WebViewFragment2 extends Fragment {
     static public final String TAG = WebViewFragment2.class.getSimpleName();
 
     public final Lazy viewModel;
-    public WebViewBaseBinding binding;
+    public FragmentWebViewWindowBinding binding;
 
      /**
       * This also restores history, configures the WebView and loads the start URL. These steps all
@@ -65,8 +65,8 @@ public final class WebViewFragment2 extends Fragment {
 
           final ViewDataBinding binding1 = DataBindingUtil.inflate(inflater, R.layout.fragment_web_view_window, container, false);
           Intrinsics.checkNotNullExpressionValue(binding1, "inflate(inflater, R.layo\u2026window, container, false)");
-          this.binding = (WebViewBaseBinding)binding1;
-          WebViewBaseBinding binding2 = this.binding;
+          this.binding = (FragmentWebViewWindowBinding)binding1;
+          FragmentWebViewWindowBinding binding2 = this.binding;
           if (binding2 == null) {
                Intrinsics.throwUninitializedPropertyAccessException("binding");
           }
@@ -161,7 +161,7 @@ public final class WebViewFragment2 extends Fragment {
      @Override
      public void onSaveInstanceState(@NotNull Bundle outState) {
           Intrinsics.checkNotNullParameter(outState, "outState");
-          final WebViewBaseBinding binding = this.binding;
+          final FragmentWebViewWindowBinding binding = this.binding;
           if (binding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("binding");
           }

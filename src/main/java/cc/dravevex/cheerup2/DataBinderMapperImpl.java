@@ -8,71 +8,71 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.AgeFilterBinding;
-import app.binding.AuthFormBinding;
-import app.binding.ArrowRecyclerBinding;
-import app.binding.BannerBinding;
-import app.binding.CancelMessageBinding;
-import app.binding.CardDialogBinding;
-import app.binding.ChatFragmentBinding;
-import app.binding.ChatItemBinding;
-import app.binding.ChatBinding;
-import app.binding.DialogBinding;
-import app.binding.DialogBinding2;
-import app.binding.EmptyStateBinding;
-import app.binding.FragmentHeaderBinding;
-import app.binding.FootprintsBindingImpl;
-import app.binding.HeaderContentBinding;
-import app.binding.HeightPickerBinding;
-import app.binding.InquiryBinding;
-import app.binding.ItemActionBinding;
-import app.binding.ItemDetailBinding;
-import app.binding.KeyPickerBinding;
-import app.binding.ListHeaderBinding;
-import app.binding.LoginBinding;
-import app.binding.LoginFormBinding;
-import app.binding.MapBinding;
-import app.binding.MapBinding2;
-import app.binding.MainActivityBinding;
-import app.binding.MainDrawerBinding;
-import app.binding.MainDrawerBinding2;
-import app.binding.MainDrawerBinding3;
-import app.binding.MenuBinding;
-import app.binding.MessageDialogBinding;
-import app.binding.MessageItemBinding;
-import app.binding.MessageNavBinding;
-import app.binding.MyPageBinding;
-import app.binding.OpenProfileBindingImpl;
-import app.binding.ParamsBinding;
-import app.binding.PickerBinding;
-import app.binding.PickerPageBinding;
-import app.binding.ProfileBinding;
-import app.binding.ProfileBinding3;
-import app.binding.ProfileCardBinding;
-import app.binding.ProfileEditBinding;
-import app.binding.ProfileEditFragmentBinding;
-import app.binding.ProfileItemBinding;
-import app.binding.ProgressBinding;
-import app.binding.ReasonSelectBinding;
-import app.binding.RecyclerBinding3;
-import app.binding.RecyclerListBinding;
-import app.binding.RecyclerPageBinding;
-import app.binding.SearchFormBinding2;
-import app.binding.SearchResultBinding;
-import app.binding.SearchResultBinding2;
-import app.binding.SettingItemBinding;
-import app.binding.SettingsFragmentBinding;
-import app.binding.SignUpBinding;
-import app.binding.SimpleRelativeBinding;
-import app.binding.SquareThumbnailBinding;
-import app.binding.SquareThumbnailBinding2;
-import app.binding.TitleBinding;
-import app.binding.TitleContentBinding;
-import app.binding.TitledContentBinding;
-import app.binding.ToolbarListBinding;
-import app.binding.WebPageBinding;
-import app.binding.WebViewBinding;
-import app.binding.XMarkMessageBinding;
+import app.binding.FragmentSearchSettingAgeBindingImpl;
+import app.binding.FragmentSucceedBindingImpl;
+import app.binding.FragmentProvisionalSearchBindingImpl;
+import app.binding.ViewPrductBannerItemBindingImpl;
+import app.binding.FragmentRegisterOverlayBindingImpl;
+import app.binding.FragmentCustomDialogImageViewBindingImpl;
+import app.binding.FragmentMessageBindingImpl;
+import app.binding.ViewMessageThreadBindingImpl;
+import app.binding.ViewMessageItemBindingImpl;
+import app.binding.FragmentCustomDialogActivityAlertBindingImpl;
+import app.binding.FragmentCustomDialogRadioBindingImpl;
+import app.binding.FragmentStartupBindingImpl;
+import app.binding.FragmentHelpDetailBindingImpl;
+import app.binding.FragmentFootprintsBindingImpl;
+import app.binding.FragmentArticleBindingImpl;
+import app.binding.FragmentSearchSettingHeightBindingImpl;
+import app.binding.FragmentInquiryBindingImpl;
+import app.binding.FragmentMessageUnlimitedBindingImpl;
+import app.binding.FragmentSecessionExecuteBindingImpl;
+import app.binding.FragmentSearchSettingOrderBindingImpl;
+import app.binding.FragmentSearchListBindingImpl;
+import app.binding.FragmentRegisterEmailBindingImpl;
+import app.binding.FragmentRegistrationSucceedBindingImpl;
+import app.binding.FragmentLocationMapBindingImpl;
+import app.binding.FragmentSearchMapBindingImpl;
+import app.binding.ActivityMainBindingImpl;
+import app.binding.FragmentHistoryContainerBindingImpl;
+import app.binding.FragmentMessageContainerBindingImpl;
+import app.binding.FragmentSearchContainerBindingImpl;
+import app.binding.FragmentFavoriteBindingImpl;
+import app.binding.FragmentCustomDialogConfirmBindingImpl;
+import app.binding.FragmentInformationBindingImpl;
+import app.binding.FragmentMessageThreadBindingImpl;
+import app.binding.FragmentBillingBindingImpl;
+import app.binding.FragmentOpenProfileBindingImpl;
+import app.binding.FragmentSearchSettingProfileParamBindingImpl;
+import app.binding.FragmentSearchSettingAreaBindingImpl;
+import app.binding.FragmentSearchSettingAttachmentBindingImpl;
+import app.binding.FragmentProfileBindingImpl;
+import app.binding.FragmentMyProfileBindingImpl;
+import app.binding.ViewHistoryListBindingImpl;
+import app.binding.FragmentBasicProfileBindingImpl;
+import app.binding.FragmentDetailedProfileBindingImpl;
+import app.binding.ViewSearchListBindingImpl;
+import app.binding.ActivityStartupBindingImpl;
+import app.binding.FragmentSecessionBindingImpl;
+import app.binding.FragmentRegistrationDeniedBindingImpl;
+import app.binding.FragmentOtherSettingBindingImpl;
+import app.binding.FragmentHelpListBindingImpl;
+import app.binding.FragmentSearchSettingSexBindingImpl;
+import app.binding.FragmentSearchSettingBindingImpl;
+import app.binding.FragmentSearchThumbnailBindingImpl;
+import app.binding.ViewSearchSettingBindingImpl;
+import app.binding.FragmentSettingBindingImpl;
+import app.binding.FragmentRegisterBindingImpl;
+import app.binding.FragmentLoginBindingImpl;
+import app.binding.ViewDummyUserItemBindingImpl;
+import app.binding.ViewSearchThumbnailBindingImpl;
+import app.binding.ViewDrawerListBindingImpl;
+import app.binding.ViewOpenProfileBindingImpl;
+import app.binding.ViewSettingItemBindingImpl;
+import app.binding.FragmentProfileMenuBindingImpl;
+import app.binding.FragmentWebViewWindowBindingImpl;
+import app.binding.FragmentWebViewBindingImpl;
+import app.binding.FragmentCustomDialogAlertBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -243,7 +243,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       // The binding class for a layout is fixed only by its case. Several class names do not echo
-      // their layout names (index 5, fragment_billing, yields MyPageBinding), so pair layouts and
+      // their layout names (index 5, fragment_billing, yields FragmentBillingBindingImpl), so pair layouts and
       // classes by case number, not by name.
       switch(localizedLayoutId) {
         case  1: {
@@ -251,7 +251,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // included. Any other non-null tag, even one naming a different layout, ends in the
           // IllegalArgumentException below rather than a null.
           if ("layout/activity_main_0".equals(tag)) {
-            return new MainActivityBinding(component, view);
+            return new ActivityMainBindingImpl(component, view);
           }
           // Every case ends in a throw when the tag does not match, so a known layout never yields
           // null from this method.
@@ -259,355 +259,355 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  2: {
           if ("layout/activity_startup_0".equals(tag)) {
-            return new ProgressBinding(component, view);
+            return new ActivityStartupBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_startup is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/fragment_article_0".equals(tag)) {
-            return new HeaderContentBinding(component, view);
+            return new FragmentArticleBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_article is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/fragment_basic_profile_0".equals(tag)) {
-            return new ProfileEditBinding(component, view);
+            return new FragmentBasicProfileBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_basic_profile is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/fragment_billing_0".equals(tag)) {
-            return new MyPageBinding(component, view);
+            return new FragmentBillingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_billing is invalid. Received: " + tag);
         }
         case  6: {
           if ("layout/fragment_custom_dialog_activity_alert_0".equals(tag)) {
-            return new DialogBinding(component, view);
+            return new FragmentCustomDialogActivityAlertBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_custom_dialog_activity_alert is invalid. Received: " + tag);
         }
         case  7: {
           if ("layout/fragment_custom_dialog_alert_0".equals(tag)) {
-            return new XMarkMessageBinding(component, view);
+            return new FragmentCustomDialogAlertBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_custom_dialog_alert is invalid. Received: " + tag);
         }
         case  8: {
           if ("layout/fragment_custom_dialog_confirm_0".equals(tag)) {
-            return new MessageDialogBinding(component, view);
+            return new FragmentCustomDialogConfirmBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_custom_dialog_confirm is invalid. Received: " + tag);
         }
         case  9: {
           if ("layout/fragment_custom_dialog_image_view_0".equals(tag)) {
-            return new CardDialogBinding(component, view);
+            return new FragmentCustomDialogImageViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_custom_dialog_image_view is invalid. Received: " + tag);
         }
         case  10: {
           if ("layout/fragment_custom_dialog_radio_0".equals(tag)) {
-            return new DialogBinding2(component, view);
+            return new FragmentCustomDialogRadioBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_custom_dialog_radio is invalid. Received: " + tag);
         }
         case  11: {
           if ("layout/fragment_detailed_profile_0".equals(tag)) {
-            return new ProfileEditFragmentBinding(component, view);
+            return new FragmentDetailedProfileBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_detailed_profile is invalid. Received: " + tag);
         }
         case  12: {
           if ("layout/fragment_favorite_0".equals(tag)) {
-            return new MenuBinding(component, view);
+            return new FragmentFavoriteBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_favorite is invalid. Received: " + tag);
         }
         case  13: {
           if ("layout/fragment_footprints_0".equals(tag)) {
-            return new FootprintsBindingImpl(component, view);
+            return new FragmentFootprintsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_footprints is invalid. Received: " + tag);
         }
         case  14: {
           if ("layout/fragment_help_detail_0".equals(tag)) {
-            return new FragmentHeaderBinding(component, view);
+            return new FragmentHelpDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_help_detail is invalid. Received: " + tag);
         }
         case  15: {
           if ("layout/fragment_help_list_0".equals(tag)) {
-            return new RecyclerPageBinding(component, view);
+            return new FragmentHelpListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_help_list is invalid. Received: " + tag);
         }
         case  16: {
           if ("layout/fragment_history_container_0".equals(tag)) {
-            return new MainDrawerBinding(component, view);
+            return new FragmentHistoryContainerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_history_container is invalid. Received: " + tag);
         }
         case  17: {
           if ("layout/fragment_information_0".equals(tag)) {
-            return new MessageItemBinding(component, view);
+            return new FragmentInformationBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_information is invalid. Received: " + tag);
         }
         case  18: {
           if ("layout/fragment_inquiry_0".equals(tag)) {
-            return new InquiryBinding(component, view);
+            return new FragmentInquiryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_inquiry is invalid. Received: " + tag);
         }
         case  19: {
           if ("layout/fragment_location_map_0".equals(tag)) {
-            return new MapBinding(component, view);
+            return new FragmentLocationMapBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_location_map is invalid. Received: " + tag);
         }
         case  20: {
           if ("layout/fragment_login_0".equals(tag)) {
-            return new SimpleRelativeBinding(component, view);
+            return new FragmentLoginBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
         }
         case  21: {
           if ("layout/fragment_message_0".equals(tag)) {
-            return new ChatFragmentBinding(component, view);
+            return new FragmentMessageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_message is invalid. Received: " + tag);
         }
         case  22: {
           if ("layout/fragment_message_container_0".equals(tag)) {
-            return new MainDrawerBinding2(component, view);
+            return new FragmentMessageContainerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_message_container is invalid. Received: " + tag);
         }
         case  23: {
           if ("layout/fragment_message_thread_0".equals(tag)) {
-            return new MessageNavBinding(component, view);
+            return new FragmentMessageThreadBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_message_thread is invalid. Received: " + tag);
         }
         case  24: {
           if ("layout/fragment_message_unlimited_0".equals(tag)) {
-            return new ItemActionBinding(component, view);
+            return new FragmentMessageUnlimitedBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_message_unlimited is invalid. Received: " + tag);
         }
         case  25: {
           if ("layout/fragment_my_profile_0".equals(tag)) {
-            return new ProfileBinding3(component, view);
+            return new FragmentMyProfileBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_profile is invalid. Received: " + tag);
         }
         case  26: {
           if ("layout/fragment_open_profile_0".equals(tag)) {
-            return new OpenProfileBindingImpl(component, view);
+            return new FragmentOpenProfileBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_open_profile is invalid. Received: " + tag);
         }
         case  27: {
           if ("layout/fragment_other_setting_0".equals(tag)) {
-            return new RecyclerListBinding(component, view);
+            return new FragmentOtherSettingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_other_setting is invalid. Received: " + tag);
         }
         case  28: {
           if ("layout/fragment_profile_0".equals(tag)) {
-            return new ProfileBinding(component, view);
+            return new FragmentProfileBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
         }
         case  29: {
           if ("layout/fragment_profile_menu_0".equals(tag)) {
-            return new ToolbarListBinding(component, view);
+            return new FragmentProfileMenuBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_profile_menu is invalid. Received: " + tag);
         }
         case  30: {
           if ("layout/fragment_provisional_search_0".equals(tag)) {
-            return new ArrowRecyclerBinding(component, view);
+            return new FragmentProvisionalSearchBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_provisional_search is invalid. Received: " + tag);
         }
         case  31: {
           if ("layout/fragment_register_0".equals(tag)) {
-            return new SignUpBinding(component, view);
+            return new FragmentRegisterBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_register is invalid. Received: " + tag);
         }
         case  32: {
           if ("layout/fragment_register_email_0".equals(tag)) {
-            return new LoginBinding(component, view);
+            return new FragmentRegisterEmailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_register_email is invalid. Received: " + tag);
         }
         case  33: {
           if ("layout/fragment_register_overlay_0".equals(tag)) {
-            return new CancelMessageBinding(component, view);
+            return new FragmentRegisterOverlayBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_register_overlay is invalid. Received: " + tag);
         }
         case  34: {
           if ("layout/fragment_registration_denied_0".equals(tag)) {
-            return new RecyclerBinding3(component, view);
+            return new FragmentRegistrationDeniedBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_registration_denied is invalid. Received: " + tag);
         }
         case  35: {
           if ("layout/fragment_registration_succeed_0".equals(tag)) {
-            return new LoginFormBinding(component, view);
+            return new FragmentRegistrationSucceedBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_registration_succeed is invalid. Received: " + tag);
         }
         case  36: {
           if ("layout/fragment_search_container_0".equals(tag)) {
-            return new MainDrawerBinding3(component, view);
+            return new FragmentSearchContainerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_search_container is invalid. Received: " + tag);
         }
         case  37: {
           if ("layout/fragment_search_list_0".equals(tag)) {
-            return new ListHeaderBinding(component, view);
+            return new FragmentSearchListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_search_list is invalid. Received: " + tag);
         }
         case  38: {
           if ("layout/fragment_search_map_0".equals(tag)) {
-            return new MapBinding2(component, view);
+            return new FragmentSearchMapBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_search_map is invalid. Received: " + tag);
         }
         case  39: {
           if ("layout/fragment_search_setting_0".equals(tag)) {
-            return new SearchResultBinding(component, view);
+            return new FragmentSearchSettingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_search_setting is invalid. Received: " + tag);
         }
         case  40: {
           if ("layout/fragment_search_setting_age_0".equals(tag)) {
-            return new AgeFilterBinding(component, view);
+            return new FragmentSearchSettingAgeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_search_setting_age is invalid. Received: " + tag);
         }
         case  41: {
           if ("layout/fragment_search_setting_area_0".equals(tag)) {
-            return new PickerBinding(component, view);
+            return new FragmentSearchSettingAreaBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_search_setting_area is invalid. Received: " + tag);
         }
         case  42: {
           if ("layout/fragment_search_setting_attachment_0".equals(tag)) {
-            return new PickerPageBinding(component, view);
+            return new FragmentSearchSettingAttachmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_search_setting_attachment is invalid. Received: " + tag);
         }
         case  43: {
           if ("layout/fragment_search_setting_height_0".equals(tag)) {
-            return new HeightPickerBinding(component, view);
+            return new FragmentSearchSettingHeightBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_search_setting_height is invalid. Received: " + tag);
         }
         case  44: {
           if ("layout/fragment_search_setting_order_0".equals(tag)) {
-            return new KeyPickerBinding(component, view);
+            return new FragmentSearchSettingOrderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_search_setting_order is invalid. Received: " + tag);
         }
         case  45: {
           if ("layout/fragment_search_setting_profile_param_0".equals(tag)) {
-            return new ParamsBinding(component, view);
+            return new FragmentSearchSettingProfileParamBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_search_setting_profile_param is invalid. Received: " + tag);
         }
         case  46: {
           if ("layout/fragment_search_setting_sex_0".equals(tag)) {
-            return new SearchFormBinding2(component, view);
+            return new FragmentSearchSettingSexBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_search_setting_sex is invalid. Received: " + tag);
         }
         case  47: {
           if ("layout/fragment_search_thumbnail_0".equals(tag)) {
-            return new SearchResultBinding2(component, view);
+            return new FragmentSearchThumbnailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_search_thumbnail is invalid. Received: " + tag);
         }
         case  48: {
           if ("layout/fragment_secession_0".equals(tag)) {
-            return new ReasonSelectBinding(component, view);
+            return new FragmentSecessionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_secession is invalid. Received: " + tag);
         }
         case  49: {
           if ("layout/fragment_secession_execute_0".equals(tag)) {
-            return new ItemDetailBinding(component, view);
+            return new FragmentSecessionExecuteBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_secession_execute is invalid. Received: " + tag);
         }
         case  50: {
           if ("layout/fragment_setting_0".equals(tag)) {
-            return new SettingsFragmentBinding(component, view);
+            return new FragmentSettingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_setting is invalid. Received: " + tag);
         }
         case  51: {
           if ("layout/fragment_startup_0".equals(tag)) {
-            return new EmptyStateBinding(component, view);
+            return new FragmentStartupBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_startup is invalid. Received: " + tag);
         }
         case  52: {
           if ("layout/fragment_succeed_0".equals(tag)) {
-            return new AuthFormBinding(component, view);
+            return new FragmentSucceedBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_succeed is invalid. Received: " + tag);
         }
         case  53: {
           if ("layout/fragment_web_view_0".equals(tag)) {
-            return new WebViewBinding(component, view);
+            return new FragmentWebViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_web_view is invalid. Received: " + tag);
         }
         case  54: {
           if ("layout/fragment_web_view_window_0".equals(tag)) {
-            return new WebPageBinding(component, view);
+            return new FragmentWebViewWindowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_web_view_window is invalid. Received: " + tag);
         }
         case  55: {
           if ("layout/view_drawer_list_0".equals(tag)) {
-            return new TitleBinding(component, view);
+            return new ViewDrawerListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_drawer_list is invalid. Received: " + tag);
         }
         case  56: {
           if ("layout/view_dummy_user_item_0".equals(tag)) {
-            return new SquareThumbnailBinding(component, view);
+            return new ViewDummyUserItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_dummy_user_item is invalid. Received: " + tag);
         }
         case  57: {
           if ("layout/view_history_list_0".equals(tag)) {
-            return new ProfileCardBinding(component, view);
+            return new ViewHistoryListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_history_list is invalid. Received: " + tag);
         }
         case  58: {
           if ("layout/view_message_item_0".equals(tag)) {
-            return new ChatBinding(component, view);
+            return new ViewMessageItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_message_item is invalid. Received: " + tag);
         }
         case  59: {
           if ("layout/view_message_thread_0".equals(tag)) {
-            return new ChatItemBinding(component, view);
+            return new ViewMessageThreadBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_message_thread is invalid. Received: " + tag);
         }
         case  60: {
           if ("layout/view_open_profile_0".equals(tag)) {
-            return new TitleContentBinding(component, view);
+            return new ViewOpenProfileBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_open_profile is invalid. Received: " + tag);
         }
@@ -615,31 +615,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The literal must keep the exact layout file name "view_prduct_banner_item" as used in
           // R.layout above. Changing only one of them breaks the match.
           if ("layout/view_prduct_banner_item_0".equals(tag)) {
-            return new BannerBinding(component, view);
+            return new ViewPrductBannerItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_prduct_banner_item is invalid. Received: " + tag);
         }
         case  62: {
           if ("layout/view_search_list_0".equals(tag)) {
-            return new ProfileItemBinding(component, view);
+            return new ViewSearchListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_search_list is invalid. Received: " + tag);
         }
         case  63: {
           if ("layout/view_search_setting_0".equals(tag)) {
-            return new SettingItemBinding(component, view);
+            return new ViewSearchSettingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_search_setting is invalid. Received: " + tag);
         }
         case  64: {
           if ("layout/view_search_thumbnail_0".equals(tag)) {
-            return new SquareThumbnailBinding2(component, view);
+            return new ViewSearchThumbnailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_search_thumbnail is invalid. Received: " + tag);
         }
         case  65: {
           if ("layout/view_setting_item_0".equals(tag)) {
-            return new TitledContentBinding(component, view);
+            return new ViewSettingItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_setting_item is invalid. Received: " + tag);
         }

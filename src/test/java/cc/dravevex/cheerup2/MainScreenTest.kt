@@ -169,7 +169,7 @@ class MainScreenTest {
         val news = activity.supportFragmentManager.findFragmentById(R.id.frontContainer) as WebViewFragment2
         val url = shadowOf(news.binding.webView).lastLoadedUrl
         assertTrue(url, url.endsWith("articles/getAndroidInformations/?id=" + prefs.getString(app, "ONETIME_KEY")))
-        click((news.binding as app.binding.WebPageBinding).backButton)
+        click((news.binding as app.binding.FragmentWebViewWindowBindingImpl).backButton)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.frontContainer) == null)
     }
 

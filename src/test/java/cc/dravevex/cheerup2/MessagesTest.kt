@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ChatFragmentBinding
+import app.binding.FragmentMessageBindingImpl
 import app.dialog.MessageDialogFragment
 import app.ui2.ChatFragment
 import app.ui2.HomeFragment
@@ -194,7 +194,7 @@ class MessagesTest {
         // The profile's chat button: only the user is known.
         activity.supportFragmentManager.beginTransaction().replace(R.id.container, ChatFragment.create(0, bob)).commit()
         TestBackend.awaitMain { shown<ChatFragment>()?.draftMessage?.userId == bob }
-        val chat = shown<ChatFragment>()!!.binding as ChatFragmentBinding
+        val chat = shown<ChatFragment>()!!.binding as FragmentMessageBindingImpl
         val thread = backend.messages.threads.values.single { setOf(it.userA, it.userB) == setOf(alice, bob) }
 
         // The header's favorite adds, then removes, and its icon follows.

@@ -5,9 +5,9 @@ import android.net.Uri
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.adapters.SearchThumbnailAdapter
-import app.binding.AbstractThreeTextBinding
-import app.binding.ItemActionBinding
-import app.binding.ProfileBinding
+import app.binding.FragmentCustomDialogConfirmBinding
+import app.binding.FragmentMessageUnlimitedBindingImpl
+import app.binding.FragmentProfileBindingImpl
 import app.options.PreferenceStore
 import app.options.ProfileOptions
 import app.ui2.MessageUnlimitedFragment
@@ -79,12 +79,12 @@ class ProfileTest {
 
     private fun awaitDialog(id: Int) = app.getString(id).let { text -> TestBackend.awaitMain { text in dialogs() } }
 
-    private fun binding(profile: ProfileFragment2) = profile.binding as ProfileBinding
+    private fun binding(profile: ProfileFragment2) = profile.binding as FragmentProfileBindingImpl
 
     private fun confirm() {
         var dialog: ConfirmDialogFragment? = null
         TestBackend.awaitMain { dialog = all(activity.supportFragmentManager).filterIsInstance<ConfirmDialogFragment>().firstOrNull(); dialog?.view != null }
-        DataBindingUtil.getBinding<AbstractThreeTextBinding>(dialog!!.requireView())!!.secondText.performClick()
+        DataBindingUtil.getBinding<FragmentCustomDialogConfirmBinding>(dialog!!.requireView())!!.secondText.performClick()
     }
 
     /** The drawable resource the view shows (the placeholders are shapes of one colour each). */
@@ -194,7 +194,7 @@ class ProfileTest {
         binding(profile).sendIcon.performClick()
         var overlay: MessageUnlimitedFragment? = null
         TestBackend.awaitMain { overlay = all(activity.supportFragmentManager).filterIsInstance<MessageUnlimitedFragment>().firstOrNull(); overlay?.view != null }
-        val overlayBinding = DataBindingUtil.getBinding<ItemActionBinding>(overlay!!.requireView())!!
+        val overlayBinding = DataBindingUtil.getBinding<FragmentMessageUnlimitedBindingImpl>(overlay!!.requireView())!!
         assertEquals(app.getString(R.string.caption_message_unlimited3, backend.cost(14)), overlayBinding.label.text.toString())
         overlayBinding.actionOne.performClick()
         awaitDialog(R.string.dialog_message_unlimited_result)

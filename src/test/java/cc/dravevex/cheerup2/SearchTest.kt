@@ -5,10 +5,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiClient
-import app.binding.AgeSettingBinding
-import app.binding.ListHeaderBinding
-import app.binding.SearchResultBinding
-import app.binding.SearchResultBinding2
+import app.binding.FragmentSearchSettingAgeBinding
+import app.binding.FragmentSearchListBindingImpl
+import app.binding.FragmentSearchSettingBindingImpl
+import app.binding.FragmentSearchThumbnailBindingImpl
 import app.model.ResultState
 import app.model.User
 import app.options.PreferenceStore
@@ -123,7 +123,7 @@ class SearchTest {
         val grid = await(SearchThumbnailFragment::class.java)
         // the list's search waits for no other: a tap while the grid loads would search nothing
         within("the grid's search") { grid.searchViewModel.searchState.value == ResultState.Idle.INSTANCE }
-        DataBindingUtil.getBinding<SearchResultBinding2>(grid.requireView())!!.prevView.performClick()
+        DataBindingUtil.getBinding<FragmentSearchThumbnailBindingImpl>(grid.requireView())!!.prevView.performClick()
         val list = await(SearchListFragment::class.java)
         within("the two list rows") { list.adapter.itemCount == 2 && grid(list).childCount == 2 }
         val rows = (0 until 2).map { texts(grid(list).findViewHolderForAdapterPosition(it)!!.itemView) }
@@ -135,7 +135,7 @@ class SearchTest {
         list.adapter.onBindViewHolder(grid(list).findViewHolderForAdapterPosition(0)!!, 1)
         assertEquals("", age.text.toString())
 
-        DataBindingUtil.getBinding<ListHeaderBinding>(list.requireView())!!.arrowRightText.performClick()
+        DataBindingUtil.getBinding<FragmentSearchListBindingImpl>(list.requireView())!!.arrowRightText.performClick()
         val map = await(SearchMapFragment::class.java)
         within("the map's pins") { map.googleMap?.markers?.isNotEmpty() == true }
         // only the user who shares a location gets a pin
@@ -201,7 +201,7 @@ class SearchTest {
         // within 30 km (near is 11 km away, far 56 km), 40 to 20 years old, with photo (あり)
         val settings = openSettings(grid)
         pick(settings, 2) { findText(it, "〜30km")!! }
-        pick(settings, 1) { DataBindingUtil.getBinding<AgeSettingBinding>(it)!!.run { fromAgeSpinner.setSelection(40 - 18); toAgeSpinner.setSelection(20 - 18); specified } }
+        pick(settings, 1) { DataBindingUtil.getBinding<FragmentSearchSettingAgeBinding>(it)!!.run { fromAgeSpinner.setSelection(40 - 18); toAgeSpinner.setSelection(20 - 18); specified } }
         val rows = texts(settings.requireView())
         assertTrue(rows.toString(), rows.containsAll(listOf("〜30km", "20歳〜40歳")))
         pick(settings, 8) { findText(it, app.getString(R.string.label_attachment_only))!! }
@@ -230,8 +230,8 @@ class SearchTest {
         activity = controller.get()
         val grid = await(SearchThumbnailFragment::class.java)
         within("the grid's search") { grid.searchViewModel.searchState.value == ResultState.Idle.INSTANCE }
-        DataBindingUtil.getBinding<SearchResultBinding2>(grid.requireView())!!.prevView.performClick()
-        DataBindingUtil.getBinding<ListHeaderBinding>(await(SearchListFragment::class.java).requireView())!!.arrowRightText.performClick()
+        DataBindingUtil.getBinding<FragmentSearchThumbnailBindingImpl>(grid.requireView())!!.prevView.performClick()
+        DataBindingUtil.getBinding<FragmentSearchListBindingImpl>(await(SearchListFragment::class.java).requireView())!!.arrowRightText.performClick()
         await(SearchMapFragment::class.java)
         activity = controller.recreate().get()
         val tab = await(SearchContainerFragment::class.java)
@@ -244,7 +244,7 @@ class SearchTest {
         all(activity.supportFragmentManager).filterIsInstance<SearchSettingsFragment>().forEach {
             within("the earlier settings closed") { it.view == null }
         }
-        DataBindingUtil.getBinding<SearchResultBinding2>(grid.requireView())!!.backView.performClick()
+        DataBindingUtil.getBinding<FragmentSearchThumbnailBindingImpl>(grid.requireView())!!.backView.performClick()
         val settings = await(SearchSettingsFragment::class.java)
         within("the search point cost") { settings.parameterViewModel.selectedIndex == backend.cost(1) }
         return settings
@@ -273,7 +273,7 @@ class SearchTest {
     }
 
     private fun save(settings: SearchSettingsFragment) {
-        DataBindingUtil.getBinding<SearchResultBinding>(settings.requireView())!!.resultCountText.performClick()
+        DataBindingUtil.getBinding<FragmentSearchSettingBindingImpl>(settings.requireView())!!.resultCountText.performClick()
         within("the settings closed") { settings.view == null }
     }
 }

@@ -213,7 +213,7 @@ class SettingsTest {
         screen.binding.mCustomProfileButton.performClick()
         tapRow(screen, app.getString(R.string.text_nickname))
         tapRow(screen, app.getString(R.string.text_age))
-        screen.binding.let { (it as app.binding.OpenProfileBindingImpl).saveButton.performClick() }
+        screen.binding.let { (it as app.binding.FragmentOpenProfileBindingImpl).saveButton.performClick() }
         assertEquals(app.getString(R.string.dialog_save_result), awaitDialog(activity))
         assertEquals(1, user.profileOpenCd)
         assertEquals(setOf("nick_name", "age"), user.hidden)
@@ -279,7 +279,7 @@ class SettingsTest {
     }
 
     private fun tapSubmit(screen: SucceedFragment) {
-        val binding = screen.binding as app.binding.AuthFormBinding
+        val binding = screen.binding as app.binding.FragmentSucceedBindingImpl
         views(screen.requireView()).first { shadowOf(it).onClickListener === binding.onSubmitClick }.performClick()
     }
 
@@ -339,7 +339,7 @@ class SettingsTest {
         val screen = awaitScreen<SecessionFragment>(activity)
         TestBackend.awaitMain { screen.binding.reasonGroup.childCount == backend.accounts.secessionOptions.size }
         (screen.binding.reasonGroup.getChildAt(1) as RadioButton).performClick()
-        (screen.binding as app.binding.ReasonSelectBinding).nextButton.performClick()
+        (screen.binding as app.binding.FragmentSecessionBindingImpl).nextButton.performClick()
         val execute = awaitScreen<SecessionExecuteFragment>(activity)
         tap(execute, 4)
         awaitScreen<SearchContainerFragment>(activity)

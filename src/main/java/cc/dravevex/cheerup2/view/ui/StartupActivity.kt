@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import cc.dravevex.cheerup2.MyApplication
 import cc.dravevex.cheerup2.R
-import app.binding.AbstractStartupBinding
+import app.binding.ActivityStartupBinding
 import app.ui2.StartupFragment
 
 /**
@@ -17,7 +17,7 @@ import app.ui2.StartupFragment
  */
 class StartupActivity : AppCompatActivity() {
     // Binding.
-    lateinit var binding: AbstractStartupBinding
+    lateinit var binding: ActivityStartupBinding
 
     fun hideLogo() {
         binding.progressBar.visibility = View.INVISIBLE

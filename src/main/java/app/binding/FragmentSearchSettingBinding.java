@@ -1,0 +1,27 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui2.SearchSettingsFragment;
+
+/**
+ * Base for the search settings list. FragmentSearchSettingBindingImpl reads viewModel on every click and skips
+ * the click while it is null.
+ */
+public abstract class FragmentSearchSettingBinding extends ViewDataBinding {
+    public final ImageView backButton;
+    public final RecyclerView recyclerView;
+    public SearchSettingsFragment viewModel;
+
+    public FragmentSearchSettingBinding(Object bindingComponent, View root, int localFieldCount, ImageView backButton, RecyclerView recyclerView) {
+        super(bindingComponent, root, localFieldCount);
+        this.backButton = backButton;
+        this.recyclerView = recyclerView;
+    }
+
+    public abstract void setViewModel(SearchSettingsFragment presenter);
+}

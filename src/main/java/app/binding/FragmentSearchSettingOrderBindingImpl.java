@@ -1,0 +1,263 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.callback.ClickListener;
+import cc.dravevex.cheerup2.BR;
+import cc.dravevex.cheerup2.R;
+import app.ui2.OrderSettingsFragment;
+import app.ui2.SearchContainerFragment;
+
+/**
+ * Same click handling pattern as FragmentSearchSettingHeightBindingImpl, with OrderSettingsFragment as view model and
+ * one selected key as the result.
+ */
+public class FragmentSearchSettingOrderBindingImpl extends FragmentSearchSettingOrderBinding implements ClickListener.ClickHandler {
+    public static final SparseIntArray viewIds;
+    public final View.OnClickListener backClickListener;
+    public final View.OnClickListener leftImageClickListener;
+    public final View.OnClickListener leftLayoutClickListener;
+    public final ImageView leftImage;
+    public long dirtyFlags;
+    public final View.OnClickListener cancelClickListener;
+    public final View.OnClickListener confirmClickListener;
+    public final View.OnClickListener rightLayoutClickListener;
+    public final View.OnClickListener nextClickListener;
+    public final View.OnClickListener rightImageClickListener;
+    public final ImageView rightImage;
+    public final RelativeLayout leftLayout;
+    public final RelativeLayout rightLayout;
+
+    static {
+        // Slots 9 and 10 must stay below the count of 11 passed to h; both are cast to TextView in
+        // the private constructor.
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIds = sparseIntArray;
+        sparseIntArray.put(R.id.toNext, 9);
+        viewIds.put(R.id.cancel, 10);
+    }
+
+    public FragmentSearchSettingOrderBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, viewIds));
+    }
+
+    private FragmentSearchSettingOrderBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // FragmentSearchSettingOrderBinding stores slots 3, 5, 4 and 6 as iconView, titleText, subtitleText and
+        // actionText.
+        super(bindingComponent, view, 0, (ImageView) bindings[3], (TextView) bindings[10], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[9]);
+        // All bits set until the constructor narrows the flags to bit 2.
+        this.dirtyFlags = -1;
+        this.iconView.setTag((Object) null);
+        this.titleText.setTag((Object) null);
+        ((LinearLayout) bindings[0]).setTag((Object) null);
+        ImageView imageView = (ImageView) bindings[1];
+        this.leftImage = imageView;
+        imageView.setTag((Object) null);
+        ImageView imageView2 = (ImageView) bindings[2];
+        this.rightImage = imageView2;
+        imageView2.setTag((Object) null);
+        RelativeLayout relativeLayout = (RelativeLayout) bindings[7];
+        this.leftLayout = relativeLayout;
+        relativeLayout.setTag((Object) null);
+        RelativeLayout relativeLayout2 = (RelativeLayout) bindings[8];
+        this.rightLayout = relativeLayout2;
+        relativeLayout2.setTag((Object) null);
+        this.subtitleText.setTag((Object) null);
+        this.actionText.setTag((Object) null);
+        setRootTag(view);
+        // Id to view in executeBindings(): 1 leftImage, 2 rightImage, 3 iconView, 4 subtitleText, 5 titleText, 6
+        // actionText, 7 leftLayout, 8 rightLayout.
+        this.rightLayoutClickListener = new ClickListener(this, 8);
+        this.confirmClickListener = new ClickListener(this, 6);
+        this.leftLayoutClickListener = new ClickListener(this, 7);
+        this.rightImageClickListener = new ClickListener(this, 2);
+        this.nextClickListener = new ClickListener(this, 4);
+        this.backClickListener = new ClickListener(this, 3);
+        this.cancelClickListener = new ClickListener(this, 5);
+        this.leftImageClickListener = new ClickListener(this, 1);
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((OrderSettingsFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void executeBindings() {
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            // Read and clear share one lock, so a bit set after the read survives for the next
+            // pass.
+            this.dirtyFlags = 0;
+        }
+        // Bit 2 comes only from the constructor, so listeners are attached once.
+        if ((flags & 2L) != 0) {
+            this.iconView.setOnClickListener(this.backClickListener);
+            this.titleText.setOnClickListener(this.cancelClickListener);
+            this.leftImage.setOnClickListener(this.leftImageClickListener);
+            this.rightImage.setOnClickListener(this.rightImageClickListener);
+            this.leftLayout.setOnClickListener(this.leftLayoutClickListener);
+            this.rightLayout.setOnClickListener(this.rightLayoutClickListener);
+            this.subtitleText.setOnClickListener(this.nextClickListener);
+            this.actionText.setOnClickListener(this.confirmClickListener);
+        }
+    }
+
+    @Override
+    public void setData(OrderSettingsFragment viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // Bit 1 is cleared by c() without effect; clicks read viewModel directly.
+            this.dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(BR.data);
+        requestRebind();
+    }
+
+    @Override
+    public final void onClick(int i, View view) {
+        // Every case returns early when viewModel is null; cases 1 and 8 build the same
+        // transaction on the fragment itself.
+        switch (i) {
+            case 1:
+                Fragment fragment = this.viewModel;
+                boolean hasFragment = fragment != null;
+                if (hasFragment) {
+                    FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                    FragmentTransaction trans = fragmentManager.beginTransaction();
+                    trans.remove(fragment);
+                    trans.commit();
+                    return;
+                }
+                return;
+            case 2:
+                Fragment fragment2 = this.viewModel;
+                boolean hasFragment2 = fragment2 != null;
+                if (hasFragment2) {
+                    FragmentManager fragmentManager2 = fragment2.getParentFragmentManager();
+                    FragmentTransaction trans2 = fragmentManager2.beginTransaction();
+                    FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, trans2, R.id.container);
+                    return;
+                }
+                return;
+            case 3:
+                Fragment fragment3 = this.viewModel;
+                boolean hasFragment3 = fragment3 != null;
+                if (hasFragment3) {
+                    FragmentManager fragmentManager3 = fragment3.getParentFragmentManager();
+                    FragmentTransaction trans3 = fragmentManager3.beginTransaction();
+                    SearchContainerFragment.Companion menuFragment = SearchContainerFragment.Companion;
+                    FragmentNavigator.commitFragment(trans3, R.id.container);
+                    return;
+                }
+                return;
+            // Ids 4, 5 and 6 all call onOrderClicked, differing only in the clicked view passed
+            // along.
+            case 4:
+                OrderSettingsFragment orderSettingsFragment = this.viewModel;
+                boolean hasFragment4 = orderSettingsFragment != null;
+                if (hasFragment4) {
+                    orderSettingsFragment.onOrderClicked(view);
+                    return;
+                }
+                return;
+            case 5:
+                OrderSettingsFragment orderSettingsFragment2 = this.viewModel;
+                boolean hasFragment5 = orderSettingsFragment2 != null;
+                if (hasFragment5) {
+                    orderSettingsFragment2.onOrderClicked(view);
+                    return;
+                }
+                return;
+            case 6:
+                OrderSettingsFragment orderSettingsFragment3 = this.viewModel;
+                boolean hasFragment6 = orderSettingsFragment3 != null;
+                if (hasFragment6) {
+                    orderSettingsFragment3.onOrderClicked(view);
+                    return;
+                }
+                return;
+            // Id 7, from leftLayout despite the listener names, sends selectedOrder under
+            // RESULT_SELECTED_KEY, then builds the same transaction as cases 1 and 8.
+            case 7:
+                OrderSettingsFragment orderSettingsFragment4 = this.viewModel;
+                boolean hasFragment7 = orderSettingsFragment4 != null;
+                if (hasFragment7) {
+                    String requestKey = orderSettingsFragment4.requireArguments().getString("ARG_REQUEST_KEY", "");
+                    if (!kotlin.text.StringsKt.isBlank(requestKey)) {
+                        String str = "ARG_REQUEST_KEY";
+                        // Same argument name and empty default as the check above, so this reads
+                        // the same key.
+                        String requestKey2 = orderSettingsFragment4.requireArguments().getString(str, "");
+                        kotlin.Pair[] pairArr = {new kotlin.Pair<>("RESULT_SELECTED_KEY", orderSettingsFragment4.selectedOrder)};
+                        androidx.fragment.app.FragmentKt.setFragmentResult(orderSettingsFragment4, requestKey2, androidx.core.os.BundleKt.bundleOf(pairArr));
+                    }
+                    // Runs whether or not a result was sent.
+                    FragmentManager fragmentManager4 = orderSettingsFragment4.getParentFragmentManager();
+                    FragmentTransaction trans4 = fragmentManager4.beginTransaction();
+                    trans4.remove(orderSettingsFragment4);
+                    trans4.commit();
+                    return;
+                }
+                return;
+            case 8:
+                Fragment fragment4 = this.viewModel;
+                boolean hasFragment8 = fragment4 != null;
+                if (hasFragment8) {
+                    FragmentManager fragmentManager5 = fragment4.getParentFragmentManager();
+                    FragmentTransaction trans5 = fragmentManager5.beginTransaction();
+                    trans5.remove(fragment4);
+                    trans5.commit();
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,181 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentManager;
+
+import app.callback.ClickListener;
+import cc.dravevex.cheerup2.BR;
+import cc.dravevex.cheerup2.R;
+import app.ui2.SearchContainerFragment;
+import app.ui2.SettingFragment;
+import app.ui2.WebViewFragment;
+
+/**
+ * Binds the web page layout to a WebViewFragment held in viewModel. Listener ids 1 to 3 must match
+ * the cases in handleClick.
+ */
+public class FragmentWebViewBindingImpl extends FragmentWebViewBinding
+        implements ClickListener.ClickHandler {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.webView, 4);
+    }
+    public final ImageView backImage;
+    public final View.OnClickListener mCallback1;
+    public final View.OnClickListener mCallback2;
+    public final View.OnClickListener mCallback3;
+    public final ImageView forwardImage;
+
+    public FragmentWebViewBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // The count 5 covers slots 0 to 4. The web view comes from slot 4 through sViewsWithIds,
+        // and the base image from slot 3.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private FragmentWebViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (ImageView) bindings[3], (WebView) bindings[4]);
+        this.webView.setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
+        this.backImage = (ImageView) bindings[1];
+        this.backImage.setTag(null);
+        this.forwardImage = (ImageView) bindings[2];
+        this.forwardImage.setTag(null);
+        setRootTag(root);
+        mCallback3 = new ClickListener(this, 3);
+        mCallback1 = new ClickListener(this, 1);
+        mCallback2 = new ClickListener(this, 2);
+        // Only flag 0x2 is set, so the first c() attaches the three listeners.
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * viewModel is copied into a local so the null check and its use see one reference. Clicks
+     * before setViewModel do nothing.
+     */
+    @Override
+    public final void onClick(int viewId, View view) {
+        switch (viewId) {
+        case 3: {
+            WebViewFragment callbackArg0 = viewModel;
+            if ((callbackArg0 != null)) {
+                FragmentManager manager = callbackArg0.getParentFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                SettingFragment.Companion companion = SettingFragment.Companion;
+                FragmentNavigator.commitFragment(transaction, R.id.container);
+            }
+            break;
+        }
+        case 1: {
+            WebViewFragment callbackArg0 = viewModel;
+
+            if (callbackArg0 != null) {
+                int entryCount = callbackArg0.getParentFragmentManager().getBackStackEntryCount();
+                FragmentManager manager = callbackArg0.getParentFragmentManager();
+                // Go back if there is history, otherwise open the search screen
+                if (entryCount > 0) {
+                    manager.popBackStack();
+                } else {
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                    FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
+                }
+            }
+            break;
+        }
+        case 2: {
+            WebViewFragment callbackArg0 = viewModel;
+
+            if (callbackArg0 != null) {
+                FragmentManager manager = callbackArg0.getParentFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);
+            }
+            break;
+        }
+        }
+    }
+    /**
+     * Flags are taken and cleared under the lock. Only bit 0x2 attaches listeners, because
+     * viewModel is read when a click happens, not here.
+     */
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            // The settings image uses id 3, the back image id 1 and the forward image id 2.
+            this.iconImage.setOnClickListener(mCallback3);
+            this.backImage.setOnClickListener(mCallback1);
+            this.forwardImage.setOnClickListener(mCallback2);
+        }
+    }
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((WebViewFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Sets flag 0x1. c() does no work for it, and the new value takes effect on the next click.
+     */
+    @Override
+    public void setViewModel(WebViewFragment viewModel) {
+        this.viewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
+    }
+    public long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): viewModel
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

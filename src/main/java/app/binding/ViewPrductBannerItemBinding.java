@@ -1,0 +1,18 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding with no variables. It only exposes the banner view.
+ */
+public abstract class ViewPrductBannerItemBinding extends ViewDataBinding {
+	public final ImageView mImage;
+
+	public ViewPrductBannerItemBinding(Object bindingComponent, View view, int localFieldCount, ImageView mImage) {
+		super(bindingComponent, view, localFieldCount);
+		this.mImage = mImage;
+	}
+}
