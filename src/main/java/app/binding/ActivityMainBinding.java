@@ -24,10 +24,10 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     public final WebView footerWebView;
     public final FrameLayout frontContainer;
     public final ImageView imageView;
-    public final FrameLayout navMenuItem1;
-    public final FrameLayout navMenuItem2;
-    public final FrameLayout navMenuItem3;
-    public final FrameLayout navMenuItem4;
+    public final FrameLayout naviHistory;
+    public final FrameLayout naviMessage;
+    public final FrameLayout naviPurchase;
+    public final FrameLayout naviSearch;
     public final ProgressBar progress;
     public final CoordinatorLayout coordinator;
 
@@ -43,10 +43,10 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
         this.footerWebView = footerWebBanner;
         this.frontContainer = frontContainer;
         this.imageView = iconUnread;
-        this.navMenuItem1 = naviHistory;
-        this.navMenuItem2 = naviMessage;
-        this.navMenuItem3 = naviPurchase;
-        this.navMenuItem4 = naviSearch;
+        this.naviHistory = naviHistory;
+        this.naviMessage = naviMessage;
+        this.naviPurchase = naviPurchase;
+        this.naviSearch = naviSearch;
         this.progress = progressBar;
         this.coordinator = snackbarLayout;
     }

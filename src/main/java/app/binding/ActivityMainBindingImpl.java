@@ -28,10 +28,10 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
      * array count 12 covers slots 0 to 11.
      */
     public static final SparseIntArray sViewsWithIds;
-    public final View.OnClickListener onNaviMenuClick1;
-    public final View.OnClickListener onNaviMenuClick2;
-    public final View.OnClickListener onNaviMenuClick3;
-    public final View.OnClickListener onNaviMenuClick4;
+    public final View.OnClickListener naviHistoryClickListener;
+    public final View.OnClickListener naviMessageClickListener;
+    public final View.OnClickListener naviPurchaseClickListener;
+    public final View.OnClickListener naviSearchClickListener;
     public long mDirtyFlags = -1;
 
     public ActivityMainBindingImpl(DataBindingComponent bindings, View root) {
@@ -43,18 +43,18 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
         // view at that slot.
         super(bindings, root, 0, (FrameLayout) views[5], (LinearLayout) views[8], (WebView) views[6], (FrameLayout) views[10], (ImageView) views[9], (FrameLayout) views[3], (FrameLayout) views[1], (FrameLayout) views[4], (FrameLayout) views[2], (ProgressBar) views[11], (CoordinatorLayout) views[7]);
         ((RelativeLayout) views[0]).setTag(null);
-        navMenuItem1.setTag(null);
-        navMenuItem3.setTag(null);
-        navMenuItem2.setTag(null);
-        navMenuItem4.setTag(null);
+        naviHistory.setTag(null);
+        naviPurchase.setTag(null);
+        naviMessage.setTag(null);
+        naviSearch.setTag(null);
         setRootTag(root);
-        // Source ids are not in item order: item 1 uses 3, item 2 uses 4, item 3 uses 1 and item 4
-        // uses 2. All four cases make the same call, so the activity tells the items apart only by
+        // Source ids are not in layout order: history uses 3, message 4, purchase 1 and search 2.
+        // All four cases make the same call, so the activity tells the items apart only by
         // the clicked view.
-        onNaviMenuClick1 = new ClickListener(this, 3);
-        onNaviMenuClick2 = new ClickListener(this, 4);
-        onNaviMenuClick3 = new ClickListener(this, 1);
-        onNaviMenuClick4 = new ClickListener(this, 2);
+        naviHistoryClickListener = new ClickListener(this, 3);
+        naviMessageClickListener = new ClickListener(this, 4);
+        naviPurchaseClickListener = new ClickListener(this, 1);
+        naviSearchClickListener = new ClickListener(this, 2);
         synchronized (this) {
             mDirtyFlags = 2;
         }
@@ -93,9 +93,9 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
                 return;
             }
             case 2: {
-                MainActivity activity2 = this.activity;
+                MainActivity activity = this.activity;
                 boolean activityNull2 = false;
-                if (activity2 != null) {
+                if (activity != null) {
                     activityNull2 = true;
                 }
                 if (activityNull2) {
@@ -104,9 +104,9 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
                 return;
             }
             case 3: {
-                MainActivity activity3 = this.activity;
+                MainActivity activity = this.activity;
                 boolean activityNull3 = false;
-                if (activity3 != null) {
+                if (activity != null) {
                     activityNull3 = true;
                 }
                 if (activityNull3) {
@@ -115,9 +115,9 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
                 return;
             }
             case 4: {
-                MainActivity activity4 = this.activity;
+                MainActivity activity = this.activity;
                 boolean activityNull4 = false;
-                if (activity4 != null) {
+                if (activity != null) {
                     activityNull4 = true;
                 }
                 if (activityNull4) {
@@ -142,10 +142,10 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
             this.mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            this.navMenuItem1.setOnClickListener(this.onNaviMenuClick1);
-            this.navMenuItem3.setOnClickListener(this.onNaviMenuClick3);
-            this.navMenuItem2.setOnClickListener(this.onNaviMenuClick2);
-            this.navMenuItem4.setOnClickListener(this.onNaviMenuClick4);
+            this.naviHistory.setOnClickListener(this.naviHistoryClickListener);
+            this.naviPurchase.setOnClickListener(this.naviPurchaseClickListener);
+            this.naviMessage.setOnClickListener(this.naviMessageClickListener);
+            this.naviSearch.setOnClickListener(this.naviSearchClickListener);
         }
     }
 

@@ -148,18 +148,18 @@ public class FragmentInformationBindingImpl extends FragmentInformationBinding i
                     }
                 }
             } else {
-                Fragment homeFragment2 = this.viewModel;
-                if ((homeFragment2 != null ? 1 : 0) != 0) {
-                    FragmentManager fragmentManager2 = homeFragment2.getParentFragmentManager();
-                    FragmentTransaction trans2 = fragmentManager2.beginTransaction();
-                    FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, trans2, R.id.container);
+                Fragment homeFragment = this.viewModel;
+                if ((homeFragment != null ? 1 : 0) != 0) {
+                    FragmentManager fragmentManager = homeFragment.getParentFragmentManager();
+                    FragmentTransaction trans = fragmentManager.beginTransaction();
+                    FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, trans, R.id.container);
                 }
             }
         } else {
-            HomeFragment homeFragment3 = this.viewModel;
-            boolean hasFragment = homeFragment3 != null;
+            HomeFragment homeFragment = this.viewModel;
+            boolean hasFragment = homeFragment != null;
             if (hasFragment) {
-                homeFragment3.replaceWithTab();
+                homeFragment.replaceWithTab();
             }
         }
     }

@@ -54,9 +54,9 @@ public class FragmentProvisionalSearchBindingImpl extends FragmentProvisionalSea
         TextView textView2 = (TextView) bindings[2];
         this.subtitleText = textView2;
         textView2.setTag((Object) null);
-        ImageView imageView3 = (ImageView) bindings[3];
-        this.actionIcon = imageView3;
-        imageView3.setTag((Object) null);
+        ImageView imageView = (ImageView) bindings[3];
+        this.actionIcon = imageView;
+        imageView.setTag((Object) null);
         setRootTag(view);
         // Ids 1, 2 and 3 go to the title, subtitle and action icon; every id reaches the same
         // handler in onClick.

@@ -151,9 +151,9 @@ public class FragmentSearchSettingAgeBindingImpl extends FragmentSearchSettingAg
                 return;
             }
             case 4: {
-                AgeSettingFragment fragment6 = this.fragment;
+                AgeSettingFragment fragment = this.fragment;
                 boolean fragmentNull4 = false;
-                if (fragment6 != null) {
+                if (fragment != null) {
                     fragmentNull4 = true;
                 }
                 if (fragmentNull4) {
@@ -163,9 +163,9 @@ public class FragmentSearchSettingAgeBindingImpl extends FragmentSearchSettingAg
                 return;
             }
             case 5: {
-                AgeSettingFragment fragment7 = this.fragment;
+                AgeSettingFragment fragment = this.fragment;
                 boolean fragmentNull5 = false;
-                if (fragment7 != null) {
+                if (fragment != null) {
                     fragmentNull5 = true;
                 }
                 if (fragmentNull5) {
@@ -175,21 +175,21 @@ public class FragmentSearchSettingAgeBindingImpl extends FragmentSearchSettingAg
                 return;
             }
             case 6: {
-                AgeSettingFragment fragment8 = this.fragment;
+                AgeSettingFragment fragment = this.fragment;
                 boolean fragmentNull6 = false;
-                if (fragment8 != null) {
+                if (fragment != null) {
                     fragmentNull6 = true;
                 }
                 if (fragmentNull6) {
-                    String requestKey = fragment8.requireArguments().getString("ARG_REQUEST_KEY", "");
+                    String requestKey = fragment.requireArguments().getString("ARG_REQUEST_KEY", "");
                     // A result is posted only when this check on requestKey fails. Either way the
                     // fragment is removed afterwards.
                     if (!kotlin.text.StringsKt.isBlank(requestKey)) {
                         int fromAge;
                         int toAge;
                         // With noSpecified set, both ages are sent as 0.
-                        if (!fragment8.noSpecified) {
-                            FragmentSearchSettingAgeBinding binding = fragment8.binding;
+                        if (!fragment.noSpecified) {
+                            FragmentSearchSettingAgeBinding binding = fragment.binding;
                             // A missing binding throws here, so no result is posted and the
                             // fragment stays.
                             if (binding == null) {
@@ -199,7 +199,7 @@ public class FragmentSearchSettingAgeBindingImpl extends FragmentSearchSettingAg
                             // Spinner position 0 maps to age 18, and position 7 gives 25. This
                             // holds only while the spinner items start at 18 and rise by one.
                             fromAge = binding.fromAgeSpinner.getSelectedItemPosition() + 18;
-                            FragmentSearchSettingAgeBinding binding2 = fragment8.binding;
+                            FragmentSearchSettingAgeBinding binding2 = fragment.binding;
                             if (binding2 == null) {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -209,7 +209,7 @@ public class FragmentSearchSettingAgeBindingImpl extends FragmentSearchSettingAg
                             fromAge = 0;
                             toAge = 0;
                         }
-                        String resultKey = fragment8.requireArguments().getString("ARG_REQUEST_KEY", "");
+                        String resultKey = fragment.requireArguments().getString("ARG_REQUEST_KEY", "");
                         kotlin.Pair[] pairArr = new kotlin.Pair[2];
                         Integer valueOf = fromAge;
                         String key = "RESULT_SELECTED_FROM_AGE";
@@ -219,27 +219,27 @@ public class FragmentSearchSettingAgeBindingImpl extends FragmentSearchSettingAg
                         pairArr[1] = new kotlin.Pair<>(key2, valueOf2);
                         // Both ages go out in one bundle, filed under the request key read from
                         // the arguments.
-                        androidx.fragment.app.FragmentKt.setFragmentResult(fragment8, resultKey, androidx.core.os.BundleKt.bundleOf(pairArr));
+                        androidx.fragment.app.FragmentKt.setFragmentResult(fragment, resultKey, androidx.core.os.BundleKt.bundleOf(pairArr));
                     }
                     // Runs whether or not a result was posted, so this click always closes the
                     // screen.
-                    FragmentManager manager2 = fragment8.getParentFragmentManager();
-                    androidx.fragment.app.FragmentTransaction transaction2 = manager2.beginTransaction();
-                    transaction2.remove(fragment8);
+                    FragmentManager manager = fragment.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction2 = manager.beginTransaction();
+                    transaction2.remove(fragment);
                     transaction2.commit();
                 }
                 return;
             }
             case 7: {
-                AgeSettingFragment fragment14 = this.fragment;
+                AgeSettingFragment fragment = this.fragment;
                 boolean fragmentNull7 = false;
-                if (fragment14 != null) {
+                if (fragment != null) {
                     fragmentNull7 = true;
                 }
                 if (fragmentNull7) {
-                    FragmentManager manager = fragment14.getParentFragmentManager();
+                    FragmentManager manager = fragment.getParentFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
-                    transaction.remove(fragment14);
+                    transaction.remove(fragment);
                     transaction.commit();
                 }
                 return;

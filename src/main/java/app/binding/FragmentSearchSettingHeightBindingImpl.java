@@ -176,9 +176,9 @@ public class FragmentSearchSettingHeightBindingImpl extends FragmentSearchSettin
                 Fragment fragment2 = this.viewModel;
                 boolean hasFragment2 = fragment2 != null;
                 if (hasFragment2) {
-                    FragmentManager fragmentManager2 = fragment2.getParentFragmentManager();
-                    FragmentTransaction trans2 = fragmentManager2.beginTransaction();
-                    FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, trans2, R.id.container);
+                    FragmentManager fragmentManager = fragment2.getParentFragmentManager();
+                    FragmentTransaction trans = fragmentManager.beginTransaction();
+                    FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, trans, R.id.container);
                     return;
                 }
                 return;
@@ -186,10 +186,10 @@ public class FragmentSearchSettingHeightBindingImpl extends FragmentSearchSettin
                 Fragment fragment3 = this.viewModel;
                 boolean hasFragment3 = fragment3 != null;
                 if (hasFragment3) {
-                    FragmentManager fragmentManager3 = fragment3.getParentFragmentManager();
-                    FragmentTransaction trans3 = fragmentManager3.beginTransaction();
+                    FragmentManager fragmentManager = fragment3.getParentFragmentManager();
+                    FragmentTransaction trans = fragmentManager.beginTransaction();
                     SearchContainerFragment.Companion menuFragment = SearchContainerFragment.Companion;
-                    FragmentNavigator.commitFragment(trans3, R.id.container);
+                    FragmentNavigator.commitFragment(trans, R.id.container);
                     return;
                 }
                 return;
@@ -241,10 +241,10 @@ public class FragmentSearchSettingHeightBindingImpl extends FragmentSearchSettin
                         androidx.fragment.app.FragmentKt.setFragmentResult(heightSettingsFragment3, requestKey2, androidx.core.os.BundleKt.bundleOf(pairArr));
                     }
                     // Runs whether or not a result was sent.
-                    FragmentManager fragmentManager4 = heightSettingsFragment3.getParentFragmentManager();
-                    FragmentTransaction trans4 = fragmentManager4.beginTransaction();
-                    trans4.remove(heightSettingsFragment3);
-                    trans4.commit();
+                    FragmentManager fragmentManager = heightSettingsFragment3.getParentFragmentManager();
+                    FragmentTransaction trans = fragmentManager.beginTransaction();
+                    trans.remove(heightSettingsFragment3);
+                    trans.commit();
                     return;
                 }
                 return;
@@ -252,10 +252,10 @@ public class FragmentSearchSettingHeightBindingImpl extends FragmentSearchSettin
                 Fragment fragment4 = this.viewModel;
                 boolean hasFragment7 = fragment4 != null;
                 if (hasFragment7) {
-                    FragmentManager fragmentManager5 = fragment4.getParentFragmentManager();
-                    FragmentTransaction trans5 = fragmentManager5.beginTransaction();
-                    trans5.remove(fragment4);
-                    trans5.commit();
+                    FragmentManager fragmentManager = fragment4.getParentFragmentManager();
+                    FragmentTransaction trans = fragmentManager.beginTransaction();
+                    trans.remove(fragment4);
+                    trans.commit();
                     return;
                 }
                 return;
