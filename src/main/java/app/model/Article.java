@@ -10,9 +10,9 @@ public final class Article {
     }
 
     public String toString() {
-        StringBuilder lBuilder = new StringBuilder("");
-        lBuilder.append("Article(content=").append(this.content).append(')');
-        return lBuilder.toString();
+        StringBuilder builder = new StringBuilder("");
+        builder.append("Article(content=").append(this.content).append(')');
+        return builder.toString();
     }
     /**
      * Equality and hash depend on content alone, so two articles with the same text are

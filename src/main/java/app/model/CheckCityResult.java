@@ -18,9 +18,9 @@ public final class CheckCityResult {
     }
 
     public String toString() {
-        StringBuilder lBuilder = new StringBuilder("");
-        lBuilder.append("CheckCityResult(isSuccess=").append(this.isSuccess).append(')');
-        return lBuilder.toString();
+        StringBuilder builder = new StringBuilder("");
+        builder.append("CheckCityResult(isSuccess=").append(this.isSuccess).append(')');
+        return builder.toString();
     }
 
     public int hashCode() {

@@ -7,7 +7,7 @@ public final class Cities {
 
         public Cities(Map map, int flags) {
             Map selected;
-            // With bit 1 set, the map argument is ignored and r6.l_2.m is stored instead. The
+            // With bit 1 set, the map argument is ignored and an empty map is stored instead. The
             // no-arg constructor relies on this by passing null with flag 1.
             if ((flags & 1) != 0) {
                 selected = java.util.Collections.emptyMap();

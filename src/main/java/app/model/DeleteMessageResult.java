@@ -18,9 +18,9 @@ public final class DeleteMessageResult {
                     }
 
             public String toString() {
-                        StringBuilder lBuilder = new StringBuilder("");
-                        lBuilder.append("DeleteMessageResult(isSuccess=").append(this.isSuccess).append(')');
-                            return lBuilder.toString();
+                        StringBuilder builder = new StringBuilder("");
+                        builder.append("DeleteMessageResult(isSuccess=").append(this.isSuccess).append(')');
+                            return builder.toString();
                         }
 
                 @Override

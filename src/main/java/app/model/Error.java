@@ -22,9 +22,9 @@ public final class Error {
     }
 
     public String toString() {
-        StringBuilder lBuilder = new StringBuilder("");
-        lBuilder.append("Error(message=").append(this.message).append(", isPointError=").append(this.isPointError).append(')');
-        return lBuilder.toString();
+        StringBuilder builder = new StringBuilder("");
+        builder.append("Error(message=").append(this.message).append(", isPointError=").append(this.isPointError).append(')');
+        return builder.toString();
     }
 
     /**

@@ -18,9 +18,9 @@ public final class FavoriteResult {
     }
 
     public String toString() {
-        StringBuilder lBuilder = new StringBuilder("");
-        lBuilder.append("FavoriteResult(isAdd=").append(this.isAdd).append(", isRemove=").append(this.isRemove).append(')');
-        return lBuilder.toString();
+        StringBuilder builder = new StringBuilder("");
+        builder.append("FavoriteResult(isAdd=").append(this.isAdd).append(", isRemove=").append(this.isRemove).append(')');
+        return builder.toString();
     }
 
     public int hashCode()  {

@@ -14,10 +14,10 @@ public final class InformalPaymentUrl {
 
 
     public String toString() {
-        StringBuilder lBuilder = new StringBuilder("");
-        lBuilder.append("InformalPaymentUrl(informalPaymentUrl=").append(this.informalPaymentUrl);
-        lBuilder.append(')');
-        return lBuilder.toString();
+        StringBuilder builder = new StringBuilder("");
+        builder.append("InformalPaymentUrl(informalPaymentUrl=").append(this.informalPaymentUrl);
+        builder.append(')');
+        return builder.toString();
     }
 
     /**

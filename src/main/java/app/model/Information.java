@@ -17,9 +17,9 @@ public final class Information
     }
 
     public String toString() {
-        StringBuilder lBuilder = new StringBuilder("");
-        lBuilder.append("Information(message=").append(this.message).append(", messageDateTime=").append(this.messageDateTime).append(')');
-        return lBuilder.toString();
+        StringBuilder builder = new StringBuilder("");
+        builder.append("Information(message=").append(this.message).append(", messageDateTime=").append(this.messageDateTime).append(')');
+        return builder.toString();
     }
 
     /**

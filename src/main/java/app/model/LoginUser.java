@@ -14,54 +14,54 @@ public final class LoginUser {
      */
     public LoginUser(String nickname, int sexCd, String address, String birthday, String mailAddress, String password, String selfIntroduction, int height, int profileParam1, int profileParam2, int profileParam3, int profileParam4, String imageUrl, String videoUrl, int pointAndCoin, int point, int coin, String couponName, String couponExpireDatetime, boolean isRejectMailNotification, boolean isAvailableDailyMatching, String defaultImageUrl, int registCd, int mask) {
         // each set bit of mask replaces the matching parameter with its default value
-        String nickname2 = (mask & 1) != 0 ? "" : nickname;
-        int sexCd2 = (mask & 2) != 0 ? 0 : sexCd;
-        String address2 = (mask & 4) != 0 ? "" : address;
-        String birthday2 = (mask & 8) != 0 ? "" : birthday;
-        String mailAddress2 = (mask & 16) != 0 ? "" : mailAddress;
-        String password2 = (mask & 32) != 0 ? "" : password;
-        String selfIntroduction2 = (mask & 64) != 0 ? "" : selfIntroduction;
-        int height2 = (mask & 128) != 0 ? 0 : height;
-        int profileParam12 = (mask & 256) != 0 ? 0 : profileParam1;
-        int profileParam22 = (mask & 512) != 0 ? 0 : profileParam2;
-        int profileParam32 = (mask & 1024) != 0 ? 0 : profileParam3;
-        int profileParam42 = (mask & 2048) != 0 ? 0 : profileParam4;
-        String imageUrl2 = (mask & 4096) != 0 ? "" : imageUrl;
-        String videoUrl2 = (mask & 8192) != 0 ? "" : videoUrl;
-        int pointAndCoin2 = (mask & 16384) != 0 ? 0 : pointAndCoin;
-        int point2 = (mask & 32768) != 0 ? 0 : point;
-        int coin2 = (mask & 65536) != 0 ? 0 : coin;
-        String couponName2 = (mask & 131072) != 0 ? "" : couponName;
-        String couponExpireDatetime2 = (mask & 262144) != 0 ? "" : couponExpireDatetime;
-        boolean isRejectMailNotification2 = (mask & 524288) != 0 ? false : isRejectMailNotification;
-        boolean isAvailableDailyMatching2 = (1048576 & mask) != 0 ? false : isAvailableDailyMatching;
-        String defaultImageUrl2 = (2097152 & mask) != 0 ? "" : defaultImageUrl;
-        int registCd2 = (4194304 & mask) != 0 ? 0 : registCd;
+        String nicknameOrDefault = (mask & 1) != 0 ? "" : nickname;
+        int sexCdOrDefault = (mask & 2) != 0 ? 0 : sexCd;
+        String addressOrDefault = (mask & 4) != 0 ? "" : address;
+        String birthdayOrDefault = (mask & 8) != 0 ? "" : birthday;
+        String mailAddressOrDefault = (mask & 16) != 0 ? "" : mailAddress;
+        String passwordOrDefault = (mask & 32) != 0 ? "" : password;
+        String selfIntroductionOrDefault = (mask & 64) != 0 ? "" : selfIntroduction;
+        int heightOrDefault = (mask & 128) != 0 ? 0 : height;
+        int profileParam1OrDefault = (mask & 256) != 0 ? 0 : profileParam1;
+        int profileParam2OrDefault = (mask & 512) != 0 ? 0 : profileParam2;
+        int profileParam3OrDefault = (mask & 1024) != 0 ? 0 : profileParam3;
+        int profileParam4OrDefault = (mask & 2048) != 0 ? 0 : profileParam4;
+        String imageUrlOrDefault = (mask & 4096) != 0 ? "" : imageUrl;
+        String videoUrlOrDefault = (mask & 8192) != 0 ? "" : videoUrl;
+        int pointAndCoinOrDefault = (mask & 16384) != 0 ? 0 : pointAndCoin;
+        int pointOrDefault = (mask & 32768) != 0 ? 0 : point;
+        int coinOrDefault = (mask & 65536) != 0 ? 0 : coin;
+        String couponNameOrDefault = (mask & 131072) != 0 ? "" : couponName;
+        String couponExpireDatetimeOrDefault = (mask & 262144) != 0 ? "" : couponExpireDatetime;
+        boolean isRejectMailNotificationOrDefault = (mask & 524288) != 0 ? false : isRejectMailNotification;
+        boolean isAvailableDailyMatchingOrDefault = (1048576 & mask) != 0 ? false : isAvailableDailyMatching;
+        String defaultImageUrlOrDefault = (2097152 & mask) != 0 ? "" : defaultImageUrl;
+        int registCdOrDefault = (4194304 & mask) != 0 ? 0 : registCd;
         // Fields are assigned only after every default is resolved. Where a bit is clear, the
         // argument is stored exactly as given, null included.
-        this.nickname = nickname2;
-        this.sexCd = sexCd2;
-        this.address = address2;
-        this.birthday = birthday2;
-        this.mailAddress = mailAddress2;
-        this.password = password2;
-        this.selfIntroduction = selfIntroduction2;
-        this.height = height2;
-        this.profileParam1 = profileParam12;
-        this.profileParam2 = profileParam22;
-        this.profileParam3 = profileParam32;
-        this.profileParam4 = profileParam42;
-        this.imageUrl = imageUrl2;
-        this.videoUrl = videoUrl2;
-        this.pointAndCoin = pointAndCoin2;
-        this.point = point2;
-        this.coin = coin2;
-        this.couponName = couponName2;
-        this.couponExpireDatetime = couponExpireDatetime2;
-        this.isRejectMailNotification = isRejectMailNotification2;
-        this.isAvailableDailyMatching = isAvailableDailyMatching2 == true;
-        this.defaultImageUrl = defaultImageUrl2;
-        this.registCd = registCd2;
+        this.nickname = nicknameOrDefault;
+        this.sexCd = sexCdOrDefault;
+        this.address = addressOrDefault;
+        this.birthday = birthdayOrDefault;
+        this.mailAddress = mailAddressOrDefault;
+        this.password = passwordOrDefault;
+        this.selfIntroduction = selfIntroductionOrDefault;
+        this.height = heightOrDefault;
+        this.profileParam1 = profileParam1OrDefault;
+        this.profileParam2 = profileParam2OrDefault;
+        this.profileParam3 = profileParam3OrDefault;
+        this.profileParam4 = profileParam4OrDefault;
+        this.imageUrl = imageUrlOrDefault;
+        this.videoUrl = videoUrlOrDefault;
+        this.pointAndCoin = pointAndCoinOrDefault;
+        this.point = pointOrDefault;
+        this.coin = coinOrDefault;
+        this.couponName = couponNameOrDefault;
+        this.couponExpireDatetime = couponExpireDatetimeOrDefault;
+        this.isRejectMailNotification = isRejectMailNotificationOrDefault;
+        this.isAvailableDailyMatching = isAvailableDailyMatchingOrDefault;
+        this.defaultImageUrl = defaultImageUrlOrDefault;
+        this.registCd = registCdOrDefault;
     }
 
     public String nickname;
@@ -130,74 +130,74 @@ public final class LoginUser {
         if (!(obj instanceof LoginUser)) {
             return false;
         }
-        LoginUser loginUser = (LoginUser) obj;
-        if (!Intrinsics.areEqual(this.nickname, loginUser.nickname)) {
+        LoginUser other = (LoginUser) obj;
+        if (!Intrinsics.areEqual(this.nickname, other.nickname)) {
             return false;
         }
-        if (this.sexCd != loginUser.sexCd) {
+        if (this.sexCd != other.sexCd) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.address, loginUser.address)) {
+        if (!Intrinsics.areEqual(this.address, other.address)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.birthday, loginUser.birthday)) {
+        if (!Intrinsics.areEqual(this.birthday, other.birthday)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.mailAddress, loginUser.mailAddress)) {
+        if (!Intrinsics.areEqual(this.mailAddress, other.mailAddress)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.password, loginUser.password)) {
+        if (!Intrinsics.areEqual(this.password, other.password)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.selfIntroduction, loginUser.selfIntroduction)) {
+        if (!Intrinsics.areEqual(this.selfIntroduction, other.selfIntroduction)) {
             return false;
         }
-        if (this.height != loginUser.height) {
+        if (this.height != other.height) {
             return false;
         }
-        if (this.profileParam1 != loginUser.profileParam1) {
+        if (this.profileParam1 != other.profileParam1) {
             return false;
         }
-        if (this.profileParam2 != loginUser.profileParam2) {
+        if (this.profileParam2 != other.profileParam2) {
             return false;
         }
-        if (this.profileParam3 != loginUser.profileParam3) {
+        if (this.profileParam3 != other.profileParam3) {
             return false;
         }
-        if (this.profileParam4 != loginUser.profileParam4) {
+        if (this.profileParam4 != other.profileParam4) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.imageUrl, loginUser.imageUrl)) {
+        if (!Intrinsics.areEqual(this.imageUrl, other.imageUrl)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.videoUrl, loginUser.videoUrl)) {
+        if (!Intrinsics.areEqual(this.videoUrl, other.videoUrl)) {
             return false;
         }
-        if (this.pointAndCoin != loginUser.pointAndCoin) {
+        if (this.pointAndCoin != other.pointAndCoin) {
             return false;
         }
-        if (this.point != loginUser.point) {
+        if (this.point != other.point) {
             return false;
         }
-        if (this.coin != loginUser.coin) {
+        if (this.coin != other.coin) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.couponName, loginUser.couponName)) {
+        if (!Intrinsics.areEqual(this.couponName, other.couponName)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.couponExpireDatetime, loginUser.couponExpireDatetime)) {
+        if (!Intrinsics.areEqual(this.couponExpireDatetime, other.couponExpireDatetime)) {
             return false;
         }
-        if (this.isRejectMailNotification != loginUser.isRejectMailNotification) {
+        if (this.isRejectMailNotification != other.isRejectMailNotification) {
             return false;
         }
-        if (this.isAvailableDailyMatching != loginUser.isAvailableDailyMatching) {
+        if (this.isAvailableDailyMatching != other.isAvailableDailyMatching) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.defaultImageUrl, loginUser.defaultImageUrl)) {
+        if (!Intrinsics.areEqual(this.defaultImageUrl, other.defaultImageUrl)) {
             return false;
         }
-        return this.registCd == loginUser.registCd;
+        return this.registCd == other.registCd;
     }
 
     /**
@@ -207,19 +207,19 @@ public final class LoginUser {
      */
     @Override
     public int hashCode() {
-        int h = ((this.nickname.hashCode() * 31) + this.sexCd) * 31;
-        int h1 = HashCodeHelper.combine(this.address, h, 31);
-        int h2 = HashCodeHelper.combine(this.birthday, h1, 31);
-        int h3 = HashCodeHelper.combine(this.mailAddress, h2, 31);
-        int h4 = HashCodeHelper.combine(this.password, h3, 31);
-        int h5 = ((((((((((HashCodeHelper.combine(this.selfIntroduction, h4, 31) + this.height) * 31) + this.profileParam1) * 31) + this.profileParam2) * 31) + this.profileParam3) * 31) + this.profileParam4) * 31);
-        int h6 = HashCodeHelper.combine(this.imageUrl, h5, 31);
-        int h7 = ((((((HashCodeHelper.combine(this.videoUrl, h6, 31) + this.pointAndCoin) * 31) + this.point) * 31) + this.coin) * 31);
-        int h8 = HashCodeHelper.combine(this.couponName, h7, 31);
-        int h9 = HashCodeHelper.combine(this.couponExpireDatetime, h8, 31);
-        int h10 = (h9 + (this.isRejectMailNotification ? 1 : 0)) * 31;
-        int h11 = (h10 + (this.isAvailableDailyMatching ? 1 : 0)) * 31;
-        return HashCodeHelper.combine(this.defaultImageUrl, h11, 31) + this.registCd;
+        int afterSexCd = ((this.nickname.hashCode() * 31) + this.sexCd) * 31;
+        int afterAddress = HashCodeHelper.combine(this.address, afterSexCd, 31);
+        int afterBirthday = HashCodeHelper.combine(this.birthday, afterAddress, 31);
+        int afterMailAddress = HashCodeHelper.combine(this.mailAddress, afterBirthday, 31);
+        int afterPassword = HashCodeHelper.combine(this.password, afterMailAddress, 31);
+        int afterProfileParams = ((((((((((HashCodeHelper.combine(this.selfIntroduction, afterPassword, 31) + this.height) * 31) + this.profileParam1) * 31) + this.profileParam2) * 31) + this.profileParam3) * 31) + this.profileParam4) * 31);
+        int afterImageUrl = HashCodeHelper.combine(this.imageUrl, afterProfileParams, 31);
+        int afterCoin = ((((((HashCodeHelper.combine(this.videoUrl, afterImageUrl, 31) + this.pointAndCoin) * 31) + this.point) * 31) + this.coin) * 31);
+        int afterCouponName = HashCodeHelper.combine(this.couponName, afterCoin, 31);
+        int afterCouponExpire = HashCodeHelper.combine(this.couponExpireDatetime, afterCouponName, 31);
+        int afterRejectMail = (afterCouponExpire + (this.isRejectMailNotification ? 1 : 0)) * 31;
+        int afterDailyMatching = (afterRejectMail + (this.isAvailableDailyMatching ? 1 : 0)) * 31;
+        return HashCodeHelper.combine(this.defaultImageUrl, afterDailyMatching, 31) + this.registCd;
     }
 
     /**
@@ -227,53 +227,53 @@ public final class LoginUser {
      */
     @Override
     public String toString() {
-        StringBuilder e = new StringBuilder("LoginUser(nickname=");
-        e.append(this.nickname);
-        e.append(", sexCd=");
-        e.append(this.sexCd);
-        e.append(", address=");
-        e.append(this.address);
-        e.append(", birthday=");
-        e.append(this.birthday);
-        e.append(", mailAddress=");
-        e.append(this.mailAddress);
-        e.append(", password=");
-        e.append(this.password);
-        e.append(", selfIntroduction=");
-        e.append(this.selfIntroduction);
-        e.append(", height=");
-        e.append(this.height);
-        e.append(", profileParam1=");
-        e.append(this.profileParam1);
-        e.append(", profileParam2=");
-        e.append(this.profileParam2);
-        e.append(", profileParam3=");
-        e.append(this.profileParam3);
-        e.append(", profileParam4=");
-        e.append(this.profileParam4);
-        e.append(", imageUrl=");
-        e.append(this.imageUrl);
-        e.append(", videoUrl=");
-        e.append(this.videoUrl);
-        e.append(", pointAndCoin=");
-        e.append(this.pointAndCoin);
-        e.append(", point=");
-        e.append(this.point);
-        e.append(", coin=");
-        e.append(this.coin);
-        e.append(", couponName=");
-        e.append(this.couponName);
-        e.append(", couponExpireDatetime=");
-        e.append(this.couponExpireDatetime);
-        e.append(", isRejectMailNotification=");
-        e.append(this.isRejectMailNotification);
-        e.append(", isAvailableDailyMatching=");
-        e.append(this.isAvailableDailyMatching);
-        e.append(", defaultImageUrl=");
-        e.append(this.defaultImageUrl);
-        e.append(", registCd=");
-        e.append(this.registCd);
-        e.append(')');
-        return e.toString();
+        StringBuilder builder = new StringBuilder("LoginUser(nickname=");
+        builder.append(this.nickname);
+        builder.append(", sexCd=");
+        builder.append(this.sexCd);
+        builder.append(", address=");
+        builder.append(this.address);
+        builder.append(", birthday=");
+        builder.append(this.birthday);
+        builder.append(", mailAddress=");
+        builder.append(this.mailAddress);
+        builder.append(", password=");
+        builder.append(this.password);
+        builder.append(", selfIntroduction=");
+        builder.append(this.selfIntroduction);
+        builder.append(", height=");
+        builder.append(this.height);
+        builder.append(", profileParam1=");
+        builder.append(this.profileParam1);
+        builder.append(", profileParam2=");
+        builder.append(this.profileParam2);
+        builder.append(", profileParam3=");
+        builder.append(this.profileParam3);
+        builder.append(", profileParam4=");
+        builder.append(this.profileParam4);
+        builder.append(", imageUrl=");
+        builder.append(this.imageUrl);
+        builder.append(", videoUrl=");
+        builder.append(this.videoUrl);
+        builder.append(", pointAndCoin=");
+        builder.append(this.pointAndCoin);
+        builder.append(", point=");
+        builder.append(this.point);
+        builder.append(", coin=");
+        builder.append(this.coin);
+        builder.append(", couponName=");
+        builder.append(this.couponName);
+        builder.append(", couponExpireDatetime=");
+        builder.append(this.couponExpireDatetime);
+        builder.append(", isRejectMailNotification=");
+        builder.append(this.isRejectMailNotification);
+        builder.append(", isAvailableDailyMatching=");
+        builder.append(this.isAvailableDailyMatching);
+        builder.append(", defaultImageUrl=");
+        builder.append(this.defaultImageUrl);
+        builder.append(", registCd=");
+        builder.append(this.registCd);
+        builder.append(')');
+        return builder.toString();
     }
 }

@@ -47,26 +47,26 @@ public final class Message2 implements Serializable {
         if (!(obj instanceof Message2)) {
             return false;
         }
-        Message2 message2 = (Message2) obj;
-        if (this.messageId != message2.messageId) {
+        Message2 other = (Message2) obj;
+        if (this.messageId != other.messageId) {
             return false;
         }
-        if (this.isReceive != message2.isReceive) {
+        if (this.isReceive != other.isReceive) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.message, message2.message)) {
+        if (!Intrinsics.areEqual(this.message, other.message)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.messageDateTime, message2.messageDateTime)) {
+        if (!Intrinsics.areEqual(this.messageDateTime, other.messageDateTime)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.imageUrl, message2.imageUrl)) {
+        if (!Intrinsics.areEqual(this.imageUrl, other.imageUrl)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.videoUrl, message2.videoUrl)) {
+        if (!Intrinsics.areEqual(this.videoUrl, other.videoUrl)) {
             return false;
         }
-        return this.isPointError == message2.isPointError;
+        return this.isPointError == other.isPointError;
     }
 
     /**
@@ -75,37 +75,32 @@ public final class Message2 implements Serializable {
      */
     @Override
     public int hashCode() {
-        int i = this.messageId * 31;
-        int h = (i + (this.isReceive ? 1 : 0)) * 31;
-        int hashCode = HashCodeHelper.combine(this.message, h, 31);
-        int hashCode2 = HashCodeHelper.combine(this.messageDateTime, hashCode, 31);
-        int hashCode3 = HashCodeHelper.combine(this.imageUrl, hashCode2, 31);
-        int hashCode4 = HashCodeHelper.combine(this.videoUrl, hashCode3, 31);
-        return hashCode4 + (this.isPointError ? 1 : 0);
+        int afterId = this.messageId * 31;
+        int afterReceive = (afterId + (this.isReceive ? 1 : 0)) * 31;
+        int afterMessage = HashCodeHelper.combine(this.message, afterReceive, 31);
+        int afterDateTime = HashCodeHelper.combine(this.messageDateTime, afterMessage, 31);
+        int afterImageUrl = HashCodeHelper.combine(this.imageUrl, afterDateTime, 31);
+        int afterVideoUrl = HashCodeHelper.combine(this.videoUrl, afterImageUrl, 31);
+        return afterVideoUrl + (this.isPointError ? 1 : 0);
     }
 
-    /**
-     * The output begins with "Message(" rather than the class name, which matters when searching
-     * logs.
-     */
     @Override
     public String toString() {
-        boolean z = this.isPointError;
-        StringBuilder e = new StringBuilder("Message(messageId=");
-        e.append(this.messageId);
-        e.append(", isReceive=");
-        e.append(this.isReceive);
-        e.append(", message=");
-        e.append(this.message);
-        e.append(", messageDateTime=");
-        e.append(this.messageDateTime);
-        e.append(", imageUrl=");
-        e.append(this.imageUrl);
-        e.append(", videoUrl=");
-        e.append(this.videoUrl);
-        e.append(", isPointError=");
-        e.append(z);
-        e.append(')');
-        return e.toString();
+        StringBuilder builder = new StringBuilder("Message(messageId=");
+        builder.append(this.messageId);
+        builder.append(", isReceive=");
+        builder.append(this.isReceive);
+        builder.append(", message=");
+        builder.append(this.message);
+        builder.append(", messageDateTime=");
+        builder.append(this.messageDateTime);
+        builder.append(", imageUrl=");
+        builder.append(this.imageUrl);
+        builder.append(", videoUrl=");
+        builder.append(this.videoUrl);
+        builder.append(", isPointError=");
+        builder.append(this.isPointError);
+        builder.append(')');
+        return builder.toString();
     }
 }

@@ -19,8 +19,8 @@ public final class MessageId {
         if (!(obj instanceof MessageId)) {
             return false;
         }
-        MessageId messageId2 = (MessageId) obj;
-        return this.messageId == messageId2.messageId;
+        MessageId other = (MessageId) obj;
+        return this.messageId == other.messageId;
     }
 
     /**
@@ -33,9 +33,9 @@ public final class MessageId {
 
     @Override
     public String toString() {
-        StringBuilder e = new StringBuilder("MessageId(messageId=");
-        e.append(this.messageId);
-        e.append(')');
-        return e.toString();
+        StringBuilder builder = new StringBuilder("MessageId(messageId=");
+        builder.append(this.messageId);
+        builder.append(')');
+        return builder.toString();
     }
 }

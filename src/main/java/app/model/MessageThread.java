@@ -82,44 +82,44 @@ public final class MessageThread {
         if (!(obj instanceof MessageThread)) {
             return false;
         }
-        MessageThread messageThread = (MessageThread) obj;
-        if (this.messageId != messageThread.messageId) {
+        MessageThread other = (MessageThread) obj;
+        if (this.messageId != other.messageId) {
             return false;
         }
-        if (this.messageType != messageThread.messageType) {
+        if (this.messageType != other.messageType) {
             return false;
         }
-        if (this.userId != messageThread.userId) {
+        if (this.userId != other.userId) {
             return false;
         }
-        if (this.sexCd != messageThread.sexCd) {
+        if (this.sexCd != other.sexCd) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.nickname, messageThread.nickname)) {
+        if (!Intrinsics.areEqual(this.nickname, other.nickname)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.distance, messageThread.distance)) {
+        if (!Intrinsics.areEqual(this.distance, other.distance)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.address, messageThread.address)) {
+        if (!Intrinsics.areEqual(this.address, other.address)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.imageUrl, messageThread.imageUrl)) {
+        if (!Intrinsics.areEqual(this.imageUrl, other.imageUrl)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.message, messageThread.message)) {
+        if (!Intrinsics.areEqual(this.message, other.message)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.messageDateTime, messageThread.messageDateTime)) {
+        if (!Intrinsics.areEqual(this.messageDateTime, other.messageDateTime)) {
             return false;
         }
-        if (this.isFavorite != messageThread.isFavorite) {
+        if (this.isFavorite != other.isFavorite) {
             return false;
         }
-        if (this.isReceived != messageThread.isReceived) {
+        if (this.isReceived != other.isReceived) {
             return false;
         }
-        return this.isUnread == messageThread.isUnread;
+        return this.isUnread == other.isUnread;
     }
 
     /**
@@ -128,46 +128,45 @@ public final class MessageThread {
      */
     @Override
     public int hashCode() {
-        int h = ((((((this.messageId * 31) + this.messageType) * 31) + this.userId) * 31) + this.sexCd) * 31;
-        int hashCode = HashCodeHelper.combine(this.nickname, h, 31);
-        int hashCode2 = HashCodeHelper.combine(this.distance, hashCode, 31);
-        int hashCode3 = HashCodeHelper.combine(this.address, hashCode2, 31);
-        int hashCode4 = HashCodeHelper.combine(this.imageUrl, hashCode3, 31);
-        int hashCode5 = HashCodeHelper.combine(this.message, hashCode4, 31);
-        int hashCode6 = ((((HashCodeHelper.combine(this.messageDateTime, hashCode5, 31) + (this.isFavorite ? 1 : 0)) * 31) + (this.isReceived ? 1 : 0)) * 31);
-        return hashCode6 + (this.isUnread ? 1 : 0);
+        int afterSexCd = ((((((this.messageId * 31) + this.messageType) * 31) + this.userId) * 31) + this.sexCd) * 31;
+        int afterNickname = HashCodeHelper.combine(this.nickname, afterSexCd, 31);
+        int afterDistance = HashCodeHelper.combine(this.distance, afterNickname, 31);
+        int afterAddress = HashCodeHelper.combine(this.address, afterDistance, 31);
+        int afterImageUrl = HashCodeHelper.combine(this.imageUrl, afterAddress, 31);
+        int afterMessage = HashCodeHelper.combine(this.message, afterImageUrl, 31);
+        int afterReceived = ((((HashCodeHelper.combine(this.messageDateTime, afterMessage, 31) + (this.isFavorite ? 1 : 0)) * 31) + (this.isReceived ? 1 : 0)) * 31);
+        return afterReceived + (this.isUnread ? 1 : 0);
     }
 
     @Override
     public String toString() {
-        boolean z = this.isUnread;
-        StringBuilder e = new StringBuilder("MessageThread(messageId=");
-        e.append(this.messageId);
-        e.append(", messageType=");
-        e.append(this.messageType);
-        e.append(", userId=");
-        e.append(this.userId);
-        e.append(", sexCd=");
-        e.append(this.sexCd);
-        e.append(", nickname=");
-        e.append(this.nickname);
-        e.append(", distance=");
-        e.append(this.distance);
-        e.append(", address=");
-        e.append(this.address);
-        e.append(", imageUrl=");
-        e.append(this.imageUrl);
-        e.append(", message=");
-        e.append(this.message);
-        e.append(", messageDateTime=");
-        e.append(this.messageDateTime);
-        e.append(", isFavorite=");
-        e.append(this.isFavorite);
-        e.append(", isReceived=");
-        e.append(this.isReceived);
-        e.append(", isUnread=");
-        e.append(z);
-        e.append(')');
-        return e.toString();
+        StringBuilder builder = new StringBuilder("MessageThread(messageId=");
+        builder.append(this.messageId);
+        builder.append(", messageType=");
+        builder.append(this.messageType);
+        builder.append(", userId=");
+        builder.append(this.userId);
+        builder.append(", sexCd=");
+        builder.append(this.sexCd);
+        builder.append(", nickname=");
+        builder.append(this.nickname);
+        builder.append(", distance=");
+        builder.append(this.distance);
+        builder.append(", address=");
+        builder.append(this.address);
+        builder.append(", imageUrl=");
+        builder.append(this.imageUrl);
+        builder.append(", message=");
+        builder.append(this.message);
+        builder.append(", messageDateTime=");
+        builder.append(this.messageDateTime);
+        builder.append(", isFavorite=");
+        builder.append(this.isFavorite);
+        builder.append(", isReceived=");
+        builder.append(this.isReceived);
+        builder.append(", isUnread=");
+        builder.append(this.isUnread);
+        builder.append(')');
+        return builder.toString();
     }
 }

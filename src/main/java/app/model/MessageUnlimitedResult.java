@@ -28,8 +28,8 @@ public final class MessageUnlimitedResult {
         if (!(obj instanceof MessageUnlimitedResult)) {
             return false;
         }
-        MessageUnlimitedResult messageUnlimitedResult = (MessageUnlimitedResult) obj;
-        return this.isSuccess == messageUnlimitedResult.isSuccess;
+        MessageUnlimitedResult other = (MessageUnlimitedResult) obj;
+        return this.isSuccess == other.isSuccess;
     }
 
     /**
@@ -37,11 +37,7 @@ public final class MessageUnlimitedResult {
      */
     @Override
     public int hashCode() {
-        boolean z = this.isSuccess;
-        if (z) {
-            return 1;
-        }
-        return z ? 1 : 0;
+        return this.isSuccess ? 1 : 0;
     }
 
     @Override

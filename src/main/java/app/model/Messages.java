@@ -22,8 +22,8 @@ public final class Messages {
         if (!(obj instanceof Messages)) {
             return false;
         }
-        Messages messages2 = (Messages) obj;
-        return Intrinsics.areEqual(this.messages, messages2.messages);
+        Messages other = (Messages) obj;
+        return Intrinsics.areEqual(this.messages, other.messages);
     }
 
     /**
@@ -36,9 +36,9 @@ public final class Messages {
 
     @Override
     public String toString() {
-        StringBuilder e = new StringBuilder("Messages(messages=");
-        e.append(this.messages);
-        e.append(')');
-        return e.toString();
+        StringBuilder builder = new StringBuilder("Messages(messages=");
+        builder.append(this.messages);
+        builder.append(')');
+        return builder.toString();
     }
 }

@@ -27,17 +27,13 @@ public final class ModifyUserResult {
         if (!(obj instanceof ModifyUserResult)) {
             return false;
         }
-        ModifyUserResult modifyUserResult = (ModifyUserResult) obj;
-        return this.isSuccess == modifyUserResult.isSuccess;
+        ModifyUserResult other = (ModifyUserResult) obj;
+        return this.isSuccess == other.isSuccess;
     }
 
     @Override
     public int hashCode() {
-        boolean z = this.isSuccess;
-        if (z) {
-            return 1;
-        }
-        return z ? 1 : 0;
+        return this.isSuccess ? 1 : 0;
     }
 
     @Override

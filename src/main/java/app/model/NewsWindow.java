@@ -19,8 +19,8 @@ public final class NewsWindow {
         if (!(obj instanceof NewsWindow)) {
             return false;
         }
-        NewsWindow newsWindow = (NewsWindow) obj;
-        return this.isShow == newsWindow.isShow;
+        NewsWindow other = (NewsWindow) obj;
+        return this.isShow == other.isShow;
     }
 
     /**
@@ -28,11 +28,7 @@ public final class NewsWindow {
      */
     @Override
     public int hashCode() {
-        boolean z = this.isShow;
-        if (z) {
-            return 1;
-        }
-        return z ? 1 : 0;
+        return this.isShow ? 1 : 0;
     }
 
     @Override

@@ -27,14 +27,14 @@ public final class OpenProfile {
         if (!(obj instanceof OpenProfile)) {
             return false;
         }
-        OpenProfile openProfile = (OpenProfile) obj;
-        if (this.type != openProfile.type) {
+        OpenProfile other = (OpenProfile) obj;
+        if (this.type != other.type) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.title, openProfile.title)) {
+        if (!Intrinsics.areEqual(this.title, other.title)) {
             return false;
         }
-        return this.isOpen == openProfile.isOpen;
+        return this.isOpen == other.isOpen;
     }
 
     /**
@@ -48,14 +48,13 @@ public final class OpenProfile {
 
     @Override
     public String toString() {
-        boolean z = this.isOpen;
-        StringBuilder e = new StringBuilder("OpenProfile(type=");
-        e.append(this.type);
-        e.append(", title=");
-        e.append(this.title);
-        e.append(", isOpen=");
-        e.append(z);
-        e.append(')');
-        return e.toString();
+        StringBuilder builder = new StringBuilder("OpenProfile(type=");
+        builder.append(this.type);
+        builder.append(", title=");
+        builder.append(this.title);
+        builder.append(", isOpen=");
+        builder.append(this.isOpen);
+        builder.append(')');
+        return builder.toString();
     }
 }

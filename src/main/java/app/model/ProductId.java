@@ -23,11 +23,11 @@ public final class ProductId {
         if (!(obj instanceof ProductId)) {
             return false;
         }
-        ProductId productId2 = (ProductId) obj;
-        if (!Intrinsics.areEqual(this.productId, productId2.productId)) {
+        ProductId other = (ProductId) obj;
+        if (!Intrinsics.areEqual(this.productId, other.productId)) {
             return false;
         }
-        return Intrinsics.areEqual(this.bannerUrl, productId2.bannerUrl);
+        return Intrinsics.areEqual(this.bannerUrl, other.bannerUrl);
     }
 
     /**
@@ -41,11 +41,11 @@ public final class ProductId {
 
     @Override
     public String toString() {
-        StringBuilder e = new StringBuilder("ProductId(productId=");
-        e.append(this.productId);
-        e.append(", bannerUrl=");
-        e.append(this.bannerUrl);
-        e.append(')');
-        return e.toString();
+        StringBuilder builder = new StringBuilder("ProductId(productId=");
+        builder.append(this.productId);
+        builder.append(", bannerUrl=");
+        builder.append(this.bannerUrl);
+        builder.append(')');
+        return builder.toString();
     }
 }

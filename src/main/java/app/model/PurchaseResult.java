@@ -35,20 +35,20 @@ public final class PurchaseResult {
         if (!(obj instanceof PurchaseResult)) {
             return false;
         }
-        PurchaseResult purchaseResult = (PurchaseResult) obj;
-        if (!Intrinsics.areEqual(this.purchase, purchaseResult.purchase)) {
+        PurchaseResult other = (PurchaseResult) obj;
+        if (!Intrinsics.areEqual(this.purchase, other.purchase)) {
             return false;
         }
-        if (this.addPoint != purchaseResult.addPoint) {
+        if (this.addPoint != other.addPoint) {
             return false;
         }
-        if (this.resultPoint != purchaseResult.resultPoint) {
+        if (this.resultPoint != other.resultPoint) {
             return false;
         }
-        if (this.resultCoin != purchaseResult.resultCoin) {
+        if (this.resultCoin != other.resultCoin) {
             return false;
         }
-        return this.isFirstPurchase == purchaseResult.isFirstPurchase;
+        return this.isFirstPurchase == other.isFirstPurchase;
     }
 
     /**
@@ -64,18 +64,17 @@ public final class PurchaseResult {
 
     @Override
     public String toString() {
-        boolean z = this.isFirstPurchase;
-        StringBuilder e = new StringBuilder("PurchaseResult(purchase=");
-        e.append(this.purchase);
-        e.append(", addPoint=");
-        e.append(this.addPoint);
-        e.append(", resultPoint=");
-        e.append(this.resultPoint);
-        e.append(", resultCoin=");
-        e.append(this.resultCoin);
-        e.append(", isFirstPurchase=");
-        e.append(z);
-        e.append(')');
-        return e.toString();
+        StringBuilder builder = new StringBuilder("PurchaseResult(purchase=");
+        builder.append(this.purchase);
+        builder.append(", addPoint=");
+        builder.append(this.addPoint);
+        builder.append(", resultPoint=");
+        builder.append(this.resultPoint);
+        builder.append(", resultCoin=");
+        builder.append(this.resultCoin);
+        builder.append(", isFirstPurchase=");
+        builder.append(this.isFirstPurchase);
+        builder.append(')');
+        return builder.toString();
     }
 }

@@ -27,8 +27,8 @@ public final class RegistrationResult {
         if (!(obj instanceof RegistrationResult)) {
             return false;
         }
-        RegistrationResult registrationResult = (RegistrationResult) obj;
-        return this.isSuccess == registrationResult.isSuccess;
+        RegistrationResult other = (RegistrationResult) obj;
+        return this.isSuccess == other.isSuccess;
     }
 
     /**

@@ -20,9 +20,9 @@ public final class ReportResult {
     }
 
     public String toString() {
-        StringBuilder lBuilder = new StringBuilder("");
-        lBuilder.append("ReportResult(isReport=").append(this.isReport).append(')');
-        return lBuilder.toString();
+        StringBuilder builder = new StringBuilder("");
+        builder.append("ReportResult(isReport=").append(this.isReport).append(')');
+        return builder.toString();
     }
     public int hashCode() {
         boolean report = this.isReport;

@@ -27,9 +27,9 @@ public  final class SearchSetting {
     }
 
     public String toString() {
-        StringBuilder lBuilder = new StringBuilder("");
-        lBuilder.append("SearchSetting(type=").append(this.type).append(", intValue1=").append(this.intValue1).append(", intValue2=").append(this.intValue2).append(')');
-        return lBuilder.toString();
+        StringBuilder builder = new StringBuilder("");
+        builder.append("SearchSetting(type=").append(this.type).append(", intValue1=").append(this.intValue1).append(", intValue2=").append(this.intValue2).append(')');
+        return builder.toString();
     }
 
     public int hashCode()  {

@@ -13,9 +13,9 @@ public final class SecessionOption {
     }
 
     public String toString() {
-        StringBuilder lBuilder = new StringBuilder("");
-        lBuilder.append("SecessionOption(id=").append(this.id).append(", title=").append(this.title).append(')');
-        return lBuilder.toString();
+        StringBuilder builder = new StringBuilder("");
+        builder.append("SecessionOption(id=").append(this.id).append(", title=").append(this.title).append(')');
+        return builder.toString();
     }
     public int hashCode()  {
         // Combines id and title so equal options hash alike, e.g. id 2 gives 62 plus the title

@@ -12,9 +12,9 @@ public final class SecessionOptions {
     }
 
     public String toString() {
-        StringBuilder lBuilder = new StringBuilder("");
-        lBuilder.append("SecessionOptions(secessionOptions=").append(this.secessionOptions).append(')');
-        return lBuilder.toString();
+        StringBuilder builder = new StringBuilder("");
+        builder.append("SecessionOptions(secessionOptions=").append(this.secessionOptions).append(')');
+        return builder.toString();
     }
 
     public int hashCode() {

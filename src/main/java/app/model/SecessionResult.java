@@ -18,9 +18,9 @@ public final class SecessionResult {
     }
 
     public String toString() {
-        StringBuilder lBuilder = new StringBuilder("");
-        lBuilder.append("SecessionResult(isSuccess=").append(this.isSuccess).append(')');
-        return lBuilder.toString();
+        StringBuilder builder = new StringBuilder("");
+        builder.append("SecessionResult(isSuccess=").append(this.isSuccess).append(')');
+        return builder.toString();
     }
     public int hashCode() {
         boolean success = this.isSuccess;

@@ -18,9 +18,9 @@ public final class SendMessageResult {
     }
 
     public String toString() {
-        StringBuilder lBuilder = new StringBuilder("");
-        lBuilder.append("SendMessageResult(isSuccess=").append(this.isSuccess).append(')');
-        return lBuilder.toString();
+        StringBuilder builder = new StringBuilder("");
+        builder.append("SendMessageResult(isSuccess=").append(this.isSuccess).append(')');
+        return builder.toString();
     }
     public int hashCode() {
         boolean success = this.isSuccess;

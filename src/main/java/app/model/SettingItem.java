@@ -34,9 +34,9 @@ public final class SettingItem {
     }
 
     public String toString() {
-        StringBuilder lBuilder = new StringBuilder("");
-        lBuilder.append("SettingItem(type=").append(this.type).append(", title=").append(this.title).append(", content=").append(this.content).append(", dividerColorResId=").append(this.dividerColorResId).append(", helpContent=").append(this.helpContent).append(')');
-        return lBuilder.toString();
+        StringBuilder builder = new StringBuilder("");
+        builder.append("SettingItem(type=").append(this.type).append(", title=").append(this.title).append(", content=").append(this.content).append(", dividerColorResId=").append(this.dividerColorResId).append(", helpContent=").append(this.helpContent).append(')');
+        return builder.toString();
     }
 
     /**

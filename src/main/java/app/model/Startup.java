@@ -71,9 +71,9 @@ public final class Startup {
     }
 
     public String toString() {
-        StringBuilder lBuilder = new StringBuilder("");
-        lBuilder.append("Startup(isRegistered=").append(this.isRegistered).append(", inspectCd=").append(this.inspectCd).append(", isVersionUp=").append(this.isVersionUp).append(", versionUpText=").append(this.versionUpText).append(", destinationUrl=").append(this.destinationUrl).append(", isReview=").append(this.isReview).append(", isReject=").append(this.isReject).append(", loginBonus=").append(this.loginBonus).append(')');
-        return lBuilder.toString();
+        StringBuilder builder = new StringBuilder("");
+        builder.append("Startup(isRegistered=").append(this.isRegistered).append(", inspectCd=").append(this.inspectCd).append(", isVersionUp=").append(this.isVersionUp).append(", versionUpText=").append(this.versionUpText).append(", destinationUrl=").append(this.destinationUrl).append(", isReview=").append(this.isReview).append(", isReject=").append(this.isReject).append(", loginBonus=").append(this.loginBonus).append(')');
+        return builder.toString();
     }
 
     /**

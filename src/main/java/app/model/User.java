@@ -193,9 +193,6 @@ public final class User implements Serializable
             textColorCode = "";
         }
 
-        // These calls come after the defaults and before the fields are assigned, so they see the
-        // substituted values.
-        
         this.userId = userId;
         this.sexCd = sexCd;
         this.nickname = nickname;
@@ -236,8 +233,7 @@ public final class User implements Serializable
     }
 
     /**
-     * Only thumbnailUrl has a setter. The argument goes through d_2.i first, as in the
-     * constructor.
+     * Only thumbnailUrl has a setter.
      */
     public final void setThumbnailUrl(String thumbnailUrl)
     {
