@@ -25,8 +25,8 @@ public final class MessageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 0 opens the message. 1 and 3 both call onMessageClick. 2 and every other value,
-        // including negatives, call onMessageAction.
+        // 0 deletes the message. 1 and 3 both call onMessageClick. 2 and every other value,
+        // including negatives, call onMessageReport.
         switch (this.kind) {
             case 0:
                 {
