@@ -13,7 +13,7 @@ import app.glide.GlideApp;
 
 import app.image.ImageTransformation;
 
-import app.model.Message2;
+import app.model.Message;
 import app.model.User;
 
 import app.ui.AppUtilsKt;
@@ -32,7 +32,7 @@ import kotlin.text.StringsKt;
  * sides because row views are recycled.
  */
 public class MessageAdapter extends RecyclerView.Adapter {
-  public List<Message2> messages = new ArrayList<>();
+  public List<Message> messages = new ArrayList<>();
   /**
    * The avatar on received messages comes from this user, not from the message. Assign it before
    * rows bind, or received rows use the empty default user.
@@ -51,7 +51,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
   @Override
   public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
     MessageViewHolder holder = (MessageViewHolder) viewHolder;
-    final Message2 message = messages.get(position);
+    final Message message = messages.get(position);
     final List<String> dateTime = AppUtilsKt.parseDateTime(message.messageDateTime);
     final ChatMessageBinding binding = holder.binding;
 
@@ -138,15 +138,15 @@ public class MessageAdapter extends RecyclerView.Adapter {
     return messages.size();
   }
 
-  public void onMessageClick(Message2 message) {
+  public void onMessageClick(Message message) {
     throw null;
   }
 
-  public void onMessageReport(Message2 message) {
+  public void onMessageReport(Message message) {
     throw null;
   }
 
-  public void onMessageDelete(Message2 message) {
+  public void onMessageDelete(Message message) {
     throw null;
   }
 

@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.view.View;
 
-import app.model.Message2;
+import app.model.Message;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MessageClickListener implements View.OnClickListener {
     public final int kind;
-    public final Message2 message;
+    public final Message message;
     public final MessageAdapter owner;
 
-    public MessageClickListener(MessageAdapter owner2, Message2 message2, int i) {
+    public MessageClickListener(MessageAdapter owner2, Message message2, int i) {
         this.kind = i;
         this.owner = owner2;
         // The message is captured at bind time, so a click acts on that message even if the list
@@ -31,7 +31,7 @@ public final class MessageClickListener implements View.OnClickListener {
             case 0:
                 {
                     MessageAdapter adapter = this.owner;
-                    Message2 message2 = this.message;
+                    Message message2 = this.message;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
                     Intrinsics.checkNotNullParameter(message2, "$message");
                     adapter.onMessageDelete(message2);
@@ -40,7 +40,7 @@ public final class MessageClickListener implements View.OnClickListener {
             case 1:
                 {
                     MessageAdapter adapter = this.owner;
-                    Message2 message2 = this.message;
+                    Message message2 = this.message;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
                     Intrinsics.checkNotNullParameter(message2, "$message");
                     adapter.onMessageClick(message2);
@@ -49,7 +49,7 @@ public final class MessageClickListener implements View.OnClickListener {
             case 2:
                 {
                     MessageAdapter adapter = this.owner;
-                    Message2 message2 = this.message;
+                    Message message2 = this.message;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
                     Intrinsics.checkNotNullParameter(message2, "$message");
                     adapter.onMessageReport(message2);
@@ -58,7 +58,7 @@ public final class MessageClickListener implements View.OnClickListener {
             case 3:
                 {
                     MessageAdapter adapter = this.owner;
-                    Message2 message2 = this.message;
+                    Message message2 = this.message;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
                     Intrinsics.checkNotNullParameter(message2, "$message");
                     adapter.onMessageClick(message2);
@@ -67,7 +67,7 @@ public final class MessageClickListener implements View.OnClickListener {
             default:
                 {
                     MessageAdapter adapter = this.owner;
-                    Message2 message2 = this.message;
+                    Message message2 = this.message;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
                     Intrinsics.checkNotNullParameter(message2, "$message");
                     adapter.onMessageReport(message2);

@@ -4,15 +4,15 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Wraps a list of Message2. Equality follows List.equals, so the same entries in the same order
+ * Wraps a list of Message. Equality follows List.equals, so the same entries in the same order
  * compare equal.
  */
 public final class Messages {
-    public Messages(List<Message2> messages) {
+    public Messages(List<Message> messages) {
         this.messages = messages;
     }
 
-    public final List<Message2> messages;
+    public final List<Message> messages;
 
     @Override
     public boolean equals(Object obj) {

@@ -22,7 +22,7 @@ import app.adapters.MessageAdapter
 import app.binding.AbstractSearchBarBinding
 import app.listener.EndlessScrollListener
 import app.model.FavoriteResult
-import app.model.Message2
+import app.model.Message
 import app.model.MessageId
 import app.model.Messages
 import app.model.ResultState
@@ -97,19 +97,19 @@ class ChatFragment : Fragment() {
 
         messageAdapter = object: MessageAdapter() {
 
-            override fun onMessageClick(data: Message2) {
+            override fun onMessageClick(data: Message) {
                 if (data.imageUrl.isNotBlank()) {
                     ImageDialogFragment.newInstance(data.imageUrl).show(parentFragmentManager, String())
                 }
             }
 
-            override fun onMessageDelete(data: Message2) {
+            override fun onMessageDelete(data: Message) {
                 if (data.isPointError) {
                     (activity as MainActivity).showPointError()
                 }
             }
 
-            override fun onMessageReport(message: Message2) {
+            override fun onMessageReport(message: Message) {
                 if (message.videoUrl.isNotBlank()) {
                     val intent = Intent(Intent.ACTION_VIEW)
                         .setDataAndType(Uri.parse(message.videoUrl), "video/*")

@@ -12,7 +12,7 @@ import app.livedata.EventQueue
 import app.model.Error
 import app.model.MessageId
 import app.model.MessageThread
-import app.model.Message2
+import app.model.Message
 import app.model.Messages
 import app.model.ResultState
 import app.model.SendMessageResult
@@ -131,13 +131,13 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
           } else {
             // An empty page marks the end of the history.
             noMessages = rowFields.isEmpty()
-            val messages = mutableListOf<Message2>()
+            val messages = mutableListOf<Message>()
 
             for (rows in rowFields) {
 
               val messageId = rows[0]
               // Each row needs at least 9 fields. Columns 1 and 7 are never read.
-              val messageItem = Message2(
+              val messageItem = Message(
                   if (messageId.isAllDigits() && messageId.isNotEmpty()) rows[0].toInt() else 0,
                   rows[2] == "1",
                   rows[3],

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Immutable message entry. It is Serializable with no serialVersionUID declared, so changing its
  * fields changes the computed one and earlier serialized forms no longer read.
  */
-public final class Message2 implements Serializable {
-    public Message2(int messageId, boolean isReceive, String message, String messageDateTime, String imageUrl, String videoUrl, boolean isPointError) {
+public final class Message implements Serializable {
+    public Message(int messageId, boolean isReceive, String message, String messageDateTime, String imageUrl, String videoUrl, boolean isPointError) {
         this.messageId = messageId;
         this.isReceive = isReceive;
         this.message = message;
@@ -35,7 +35,7 @@ public final class Message2 implements Serializable {
     /**
      * Defaults to id 0, not received, empty strings and no point error.
      */
-    public Message2() {
+    public Message() {
         this(0, false, "", "", "", "", false);
     }
 
@@ -44,10 +44,10 @@ public final class Message2 implements Serializable {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof Message2)) {
+        if (!(obj instanceof Message)) {
             return false;
         }
-        Message2 other = (Message2) obj;
+        Message other = (Message) obj;
         if (this.messageId != other.messageId) {
             return false;
         }
@@ -75,13 +75,13 @@ public final class Message2 implements Serializable {
      */
     @Override
     public int hashCode() {
-        int afterId = this.messageId * 31;
-        int afterReceive = (afterId + (this.isReceive ? 1 : 0)) * 31;
-        int afterMessage = HashCodeHelper.combine(this.message, afterReceive, 31);
-        int afterDateTime = HashCodeHelper.combine(this.messageDateTime, afterMessage, 31);
-        int afterImageUrl = HashCodeHelper.combine(this.imageUrl, afterDateTime, 31);
-        int afterVideoUrl = HashCodeHelper.combine(this.videoUrl, afterImageUrl, 31);
-        return afterVideoUrl + (this.isPointError ? 1 : 0);
+        int i = this.messageId * 31;
+        int h = (i + (this.isReceive ? 1 : 0)) * 31;
+        int hashCode = HashCodeHelper.combine(this.message, h, 31);
+        int hashCode2 = HashCodeHelper.combine(this.messageDateTime, hashCode, 31);
+        int hashCode3 = HashCodeHelper.combine(this.imageUrl, hashCode2, 31);
+        int hashCode4 = HashCodeHelper.combine(this.videoUrl, hashCode3, 31);
+        return hashCode4 + (this.isPointError ? 1 : 0);
     }
 
     @Override
