@@ -37,7 +37,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
    * The avatar on received messages comes from this user, not from the message. Assign it before
    * rows bind, or received rows use the empty default user.
    */
-  public User filter = new User();
+  public User partner = new User();
 
   @NonNull
   @Override
@@ -66,11 +66,11 @@ public class MessageAdapter extends RecyclerView.Adapter {
       binding.sendLayout.setVisibility(View.GONE);
 
       // default thumbnail drawables depend on the sex code
-      if (!StringsKt.isBlank(filter.thumbnailUrl)) {
-        request = GlideApp.with(binding.receiveThumbnail.getContext()).load(filter.thumbnailUrl)
+      if (!StringsKt.isBlank(partner.thumbnailUrl)) {
+        request = GlideApp.with(binding.receiveThumbnail.getContext()).load(partner.thumbnailUrl)
             .transform(new ImageTransformation(AppUtilsKt.dpToPx(
                 binding.receiveThumbnail.getContext(), 100.0F)));
-      } else if (filter.sexCd == 1) {
+      } else if (partner.sexCd == 1) {
         request = GlideApp.with(binding.receiveThumbnail.getContext()).load(2131165466);
       } else {
         request = GlideApp.with(binding.receiveThumbnail.getContext()).load(2131165468);

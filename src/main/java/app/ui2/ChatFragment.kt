@@ -146,7 +146,7 @@ class ChatFragment : Fragment() {
                 if (this is ResultState.Success && model is User) {
                     draftMessage = model as User
                     binding.titleView.text = getString(R.string.text_nickname_value, draftMessage.nickname)
-                    messageAdapter.filter = draftMessage
+                    messageAdapter.partner = draftMessage
                     pagingViewModel.getMessages(messageId)
                     mediaViewModel.viewModelScope.launch { SetMessagePointJob(mediaViewModel, draftMessage.userId).execute() }
                     if (draftMessage.isFavorite) binding.imageView.setImageResource(R.drawable.icon_favorite_on)

@@ -39,7 +39,7 @@ class ChatObserver(
                         // reset before loading, so the first page fills an empty list.
                         user = state.model
                         pointViewModelLazy.value.setMessagePoint(user.userId)
-                        messageAdapter.filter = user
+                        messageAdapter.partner = user
                         messageAdapter.messages.clear()
                         threadViewModel().index = 0
                         binding.titleView.setText(getString(R.string.text_nickname_value, user.nickname))
