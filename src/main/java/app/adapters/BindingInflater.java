@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class BindingInflater {
     /**
-     * str is the name reported if viewGroup is null. The layout is inflated with viewGroup's
-     * context, using viewGroup2 as parent and z as the attach flag.
+     * paramName is the name reported if contextParent is null. The layout is inflated with
+     * contextParent's context into parent, attached to it only when attachToParent is true.
      */
-    public static ViewDataBinding inflate(ViewGroup viewGroup, String str, int i, ViewGroup viewGroup2, boolean z) {
-        Intrinsics.checkNotNullParameter(viewGroup, str);
-        return DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), i, viewGroup2, z);
+    public static ViewDataBinding inflate(ViewGroup contextParent, String paramName, int layoutId, ViewGroup parent, boolean attachToParent) {
+        Intrinsics.checkNotNullParameter(contextParent, paramName);
+        return DataBindingUtil.inflate(LayoutInflater.from(contextParent.getContext()), layoutId, parent, attachToParent);
     }
 }

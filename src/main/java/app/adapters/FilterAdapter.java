@@ -33,66 +33,66 @@ public class FilterAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Empty hook for subclasses. Despite its name, the argument is the filter code from filters,
-     * not the row index.
+     * Empty hook for subclasses. The argument is the filter code from filters, not the row
+     * index.
      */
-    public void onItemClick(int position) {
+    public void onItemClick(int filterCode) {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        TitleRowBinding titleRowBindingInflate = (TitleRowBinding) BindingInflater.inflate(viewGroup, "parent", R.layout.view_drawer_list, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(titleRowBindingInflate, "binding");
-        return new FilterViewHolder(titleRowBindingInflate);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        TitleRowBinding binding = (TitleRowBinding) BindingInflater.inflate(parent, "parent", R.layout.view_drawer_list, parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "binding");
+        return new FilterViewHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
-        String string;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        String label;
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
-        FilterViewHolder filterViewHolder = (FilterViewHolder) viewHolder;
-        TextView textView = filterViewHolder.binding.titleText;
+        FilterViewHolder holder = (FilterViewHolder) viewHolder;
+        TextView textView = holder.binding.titleText;
         // Codes 1 to 8 have labels. Any other code shows empty text.
-        switch (((Number) this.filters.get(i)).intValue()) {
+        switch (((Number) this.filters.get(position)).intValue()) {
             case 1:
                 Context context = textView.getContext();
-                string = context.getString(R.string.text_search_thumbanail);
+                label = context.getString(R.string.text_search_thumbanail);
                 break;
             case 2:
                 Context context2 = textView.getContext();
-                string = context2.getString(R.string.text_search_list);
+                label = context2.getString(R.string.text_search_list);
                 break;
             case 3:
                 Context context3 = textView.getContext();
-                string = context3.getString(R.string.text_search_map);
+                label = context3.getString(R.string.text_search_map);
                 break;
             case 4:
                 Context context4 = textView.getContext();
-                string = context4.getString(R.string.text_message_all);
+                label = context4.getString(R.string.text_message_all);
                 break;
             case 5:
                 Context context5 = textView.getContext();
-                string = context5.getString(R.string.text_message_individual);
+                label = context5.getString(R.string.text_message_individual);
                 break;
             case 6:
                 Context context6 = textView.getContext();
-                string = context6.getString(R.string.text_message_information);
+                label = context6.getString(R.string.text_message_information);
                 break;
             case 7:
                 Context context7 = textView.getContext();
-                string = context7.getString(R.string.text_footprints);
+                label = context7.getString(R.string.text_footprints);
                 break;
             case 8:
                 Context context8 = textView.getContext();
-                string = context8.getString(R.string.text_favorite);
+                label = context8.getString(R.string.text_favorite);
                 break;
             default:
-                string = "";
+                label = "";
                 break;
         }
-        textView.setText(string);
+        textView.setText(label);
         // A new listener is made on every bind and captures this row index.
-        filterViewHolder.binding.rootLayout.setOnClickListener(new IndexClickListener(this, i));
+        holder.binding.rootLayout.setOnClickListener(new IndexClickListener(this, position));
     }
 
     @Override
@@ -105,16 +105,16 @@ public class FilterAdapter extends RecyclerView.Adapter {
      * cleared first, so any other group leaves it empty. No change notification is sent here, so
      * the new rows show only once the adapter is notified.
      */
-    public final void setFilter(int i) {
+    public final void setFilter(int group) {
         List list;
         this.filters.clear();
-        if (i == 1) {
+        if (group == 1) {
             list = this.filters;
             list.addAll(Arrays.asList(new Integer[]{1, 2, 3}));
-        } else if (i == 2) {
+        } else if (group == 2) {
             list = this.filters;
             list.addAll(Arrays.asList(new Integer[]{4, 5, 6}));
-        } else if (i != 3) {
+        } else if (group != 3) {
             return;
         } else {
             list = this.filters;

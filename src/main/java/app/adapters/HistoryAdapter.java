@@ -55,29 +55,29 @@ public class HistoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ListItemBinding listItemBindingInflate = (ListItemBinding) BindingInflater.inflate(viewGroup, "parent", R.layout.view_history_list, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(listItemBindingInflate, "binding");
-        return new HistoryViewHolder(listItemBindingInflate);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ListItemBinding binding = (ListItemBinding) BindingInflater.inflate(parent, "parent", R.layout.view_history_list, parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "binding");
+        return new HistoryViewHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
-        HistoryViewHolder historyViewHolder = (HistoryViewHolder) viewHolder;
-        final User user = this.users.get(i);
-        final ListItemBinding listItemBinding = historyViewHolder.binding;
+        HistoryViewHolder holder = (HistoryViewHolder) viewHolder;
+        final User user = this.users.get(position);
+        final ListItemBinding listItemBinding = holder.binding;
         RequestBuilder request;
         // A non-blank URL loads with rounded corners. Otherwise a bundled placeholder is chosen by
         // sex.
         if (!StringsKt.isBlank(user.thumbnailUrl)) {
-            GlideRequest<Drawable> requestOptions = GlideApp.with(listItemBinding.avatar.getContext()).load(Uri.parse(user.thumbnailUrl));
+            GlideRequest<Drawable> thumbnailRequest = GlideApp.with(listItemBinding.avatar.getContext()).load(Uri.parse(user.thumbnailUrl));
             Context context = listItemBinding.avatar.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "thumbnail.context");
             Intrinsics.checkNotNullParameter(context, "context");
             // 15dp converted to pixels
             int radius = (int) (context.getResources().getDisplayMetrics().density * 15.0F);
-            request = requestOptions.transform(new ImageTransformation(radius));
+            request = thumbnailRequest.transform(new ImageTransformation(radius));
         } else {
             GlideRequests requests;
             int placeholder;
@@ -96,37 +96,37 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         // Uses the same rule as the placeholder: 1 gives the pink female mark, and any other value
         // gives the blue male mark.
         if (user.sexCd == 1) {
-            TextView textView = listItemBinding.countText;
-            Context context4 = textView.getContext();
-            textView.setTextColor(ContextCompat.getColor(context4, R.color.pink5));
-            TextView textView2 = listItemBinding.countText;
-            Context context5 = textView2.getContext();
-            textView2.setText(context5.getString(R.string.text_female_mark));
+            TextView colorView = listItemBinding.countText;
+            Context colorContext = colorView.getContext();
+            colorView.setTextColor(ContextCompat.getColor(colorContext, R.color.pink5));
+            TextView markView = listItemBinding.countText;
+            Context markContext = markView.getContext();
+            markView.setText(markContext.getString(R.string.text_female_mark));
         } else {
-            TextView textView3 = listItemBinding.countText;
-            Context context6 = textView3.getContext();
-            textView3.setTextColor(ContextCompat.getColor(context6, R.color.blue1));
-            TextView textView4 = listItemBinding.countText;
-            Context context7 = textView4.getContext();
-            textView4.setText(context7.getString(R.string.text_male_mark));
+            TextView colorView = listItemBinding.countText;
+            Context colorContext = colorView.getContext();
+            colorView.setTextColor(ContextCompat.getColor(colorContext, R.color.blue1));
+            TextView markView = listItemBinding.countText;
+            Context markContext = markView.getContext();
+            markView.setText(markContext.getString(R.string.text_male_mark));
         }
-        TextView textView5 = listItemBinding.timeText;
+        TextView nicknameView = listItemBinding.timeText;
         String nickname = user.nickname;
-        String string = listItemBinding.timeText.getContext().getString(R.string.text_male_mark);
-        Intrinsics.checkNotNullExpressionValue(string, "nickname.context.getStri\u2026(R.string.text_male_mark)");
+        String maleMark = listItemBinding.timeText.getContext().getString(R.string.text_male_mark);
+        Intrinsics.checkNotNullExpressionValue(maleMark, "nickname.context.getStri\u2026(R.string.text_male_mark)");
         // Both marks are stripped from the nickname, the male mark first and then the female mark
         // from that result, so the mark appears only in countText.
-        String strC = StringsKt.replace(nickname, string, "", false);
-        String string2 = listItemBinding.timeText.getContext().getString(R.string.text_female_mark);
-        Intrinsics.checkNotNullExpressionValue(string2, "nickname.context.getStri\u2026.string.text_female_mark)");
-        textView5.setText(StringsKt.replace(strC, string2, "", false));
+        String withoutMaleMark = StringsKt.replace(nickname, maleMark, "", false);
+        String femaleMark = listItemBinding.timeText.getContext().getString(R.string.text_female_mark);
+        Intrinsics.checkNotNullExpressionValue(femaleMark, "nickname.context.getStri\u2026.string.text_female_mark)");
+        nicknameView.setText(StringsKt.replace(withoutMaleMark, femaleMark, "", false));
         listItemBinding.dateText.setText(user.address);
         listItemBinding.contentText.setText(user.selfIntroduction);
-        TextView textView6 = listItemBinding.titleText;
+        TextView visitTimeView = listItemBinding.titleText;
         String visitDateTime = user.visitDateTime;
-        Context context8 = textView6.getContext();
-        Intrinsics.checkNotNullExpressionValue(context8, "datetime.context");
-        textView6.setText(AppUtilsKt.formatRelativeTime(visitDateTime, context8));
+        Context visitTimeContext = visitTimeView.getContext();
+        Intrinsics.checkNotNullExpressionValue(visitTimeContext, "datetime.context");
+        visitTimeView.setText(AppUtilsKt.formatRelativeTime(visitDateTime, visitTimeContext));
         // Captures the user object, not the position.
         listItemBinding.container.setOnClickListener(new UserClickListener(this, user));
     }

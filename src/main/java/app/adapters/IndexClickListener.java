@@ -13,34 +13,34 @@ public final class IndexClickListener implements View.OnClickListener {
     public final Object owner;
     public final int value;
 
-    public IndexClickListener(FilterAdapter owner2, int i) {
+    public IndexClickListener(FilterAdapter owner, int position) {
         this.kind = 0;
-        this.owner = owner2;
-        this.value = i;
+        this.owner = owner;
+        this.value = position;
     }
 
-    public IndexClickListener(OpenProfileAdapter owner2, int i) {
+    public IndexClickListener(OpenProfileAdapter owner, int position) {
         this.kind = 1;
-        this.owner = owner2;
-        this.value = i;
+        this.owner = owner;
+        this.value = position;
     }
 
-    public IndexClickListener(ProductBannerAdapter owner2, int i) {
+    public IndexClickListener(ProductBannerAdapter owner, int position) {
         this.kind = 2;
-        this.owner = owner2;
-        this.value = i;
+        this.owner = owner;
+        this.value = position;
     }
 
-    public IndexClickListener(SearchSettingAdapter owner2, int i) {
+    public IndexClickListener(SearchSettingAdapter owner, int position) {
         this.kind = 3;
-        this.owner = owner2;
-        this.value = i;
+        this.owner = owner;
+        this.value = position;
     }
 
-    public IndexClickListener(SearchThumbnailAdapter owner2, int i) {
+    public IndexClickListener(SearchThumbnailAdapter owner, int position) {
         this.kind = 4;
-        this.owner = owner2;
-        this.value = i;
+        this.owner = owner;
+        this.value = position;
     }
 
     @Override

@@ -15,12 +15,12 @@ public final class MessageClickListener implements View.OnClickListener {
     public final Message message;
     public final MessageAdapter owner;
 
-    public MessageClickListener(MessageAdapter owner2, Message message2, int i) {
-        this.kind = i;
-        this.owner = owner2;
+    public MessageClickListener(MessageAdapter owner, Message message, int kind) {
+        this.kind = kind;
+        this.owner = owner;
         // The message is captured at bind time, so a click acts on that message even if the list
         // changes later.
-        this.message = message2;
+        this.message = message;
     }
 
     @Override
@@ -31,46 +31,46 @@ public final class MessageClickListener implements View.OnClickListener {
             case 0:
                 {
                     MessageAdapter adapter = this.owner;
-                    Message message2 = this.message;
+                    Message message = this.message;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
-                    Intrinsics.checkNotNullParameter(message2, "$message");
-                    adapter.onMessageDelete(message2);
+                    Intrinsics.checkNotNullParameter(message, "$message");
+                    adapter.onMessageDelete(message);
                     return;
                 }
             case 1:
                 {
                     MessageAdapter adapter = this.owner;
-                    Message message2 = this.message;
+                    Message message = this.message;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
-                    Intrinsics.checkNotNullParameter(message2, "$message");
-                    adapter.onMessageClick(message2);
+                    Intrinsics.checkNotNullParameter(message, "$message");
+                    adapter.onMessageClick(message);
                     return;
                 }
             case 2:
                 {
                     MessageAdapter adapter = this.owner;
-                    Message message2 = this.message;
+                    Message message = this.message;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
-                    Intrinsics.checkNotNullParameter(message2, "$message");
-                    adapter.onMessageReport(message2);
+                    Intrinsics.checkNotNullParameter(message, "$message");
+                    adapter.onMessageReport(message);
                     return;
                 }
             case 3:
                 {
                     MessageAdapter adapter = this.owner;
-                    Message message2 = this.message;
+                    Message message = this.message;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
-                    Intrinsics.checkNotNullParameter(message2, "$message");
-                    adapter.onMessageClick(message2);
+                    Intrinsics.checkNotNullParameter(message, "$message");
+                    adapter.onMessageClick(message);
                     return;
                 }
             default:
                 {
                     MessageAdapter adapter = this.owner;
-                    Message message2 = this.message;
+                    Message message = this.message;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
-                    Intrinsics.checkNotNullParameter(message2, "$message");
-                    adapter.onMessageReport(message2);
+                    Intrinsics.checkNotNullParameter(message, "$message");
+                    adapter.onMessageReport(message);
                     return;
                 }
         }

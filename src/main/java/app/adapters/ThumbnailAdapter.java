@@ -39,23 +39,23 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ThumbnailItemBinding thumbnailItemBindingInflate = (ThumbnailItemBinding) BindingInflater.inflate(viewGroup, "parent", R.layout.view_dummy_user_item, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(thumbnailItemBindingInflate, "binding");
-        return new ThumbnailViewHolder(thumbnailItemBindingInflate);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ThumbnailItemBinding binding = (ThumbnailItemBinding) BindingInflater.inflate(parent, "parent", R.layout.view_dummy_user_item, parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "binding");
+        return new ThumbnailViewHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
-        ThumbnailViewHolder thumbnailViewHolder = (ThumbnailViewHolder) viewHolder;
+        ThumbnailViewHolder holder = (ThumbnailViewHolder) viewHolder;
         // Only a non-blank URL starts a load. With a blank one, the image view is cleared and a
         // load still running for the row's previous user is cancelled.
-        if (!StringsKt.isBlank(this.users.get(i).thumbnailUrl)) {
+        if (!StringsKt.isBlank(this.users.get(position).thumbnailUrl)) {
             // Integer.MIN_VALUE keeps the image at its original size
-            GlideApp.with(thumbnailViewHolder.binding.thumbnail.getContext()).load(Uri.parse(this.users.get(i).thumbnailUrl)).override(Integer.MIN_VALUE).into(thumbnailViewHolder.binding.thumbnail);
+            GlideApp.with(holder.binding.thumbnail.getContext()).load(Uri.parse(this.users.get(position).thumbnailUrl)).override(Integer.MIN_VALUE).into(holder.binding.thumbnail);
         } else {
-            GlideApp.with(thumbnailViewHolder.binding.thumbnail.getContext()).clear(thumbnailViewHolder.binding.thumbnail);
+            GlideApp.with(holder.binding.thumbnail.getContext()).clear(holder.binding.thumbnail);
         }
     }
 

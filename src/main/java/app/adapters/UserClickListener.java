@@ -19,27 +19,27 @@ public final class UserClickListener implements View.OnClickListener {
     public final Object owner;
     public final Object value;
 
-    public UserClickListener(HistoryAdapter owner2, User user) {
+    public UserClickListener(HistoryAdapter owner, User user) {
         this.kind = 0;
-        this.owner = owner2;
+        this.owner = owner;
         this.value = user;
     }
 
-    public UserClickListener(MessageThreadAdapter owner2, MessageThread messageThread) {
+    public UserClickListener(MessageThreadAdapter owner, MessageThread messageThread) {
         this.kind = 1;
-        this.owner = owner2;
+        this.owner = owner;
         this.value = messageThread;
     }
 
-    public UserClickListener(SearchListAdapter owner2, User user) {
+    public UserClickListener(SearchListAdapter owner, User user) {
         this.kind = 2;
-        this.owner = owner2;
+        this.owner = owner;
         this.value = user;
     }
 
-    public UserClickListener(SettingListAdapter owner2, SettingItem settingItem) {
+    public UserClickListener(SettingListAdapter owner, SettingItem settingItem) {
         this.kind = 3;
-        this.owner = owner2;
+        this.owner = owner;
         this.value = settingItem;
     }
 
