@@ -22,16 +22,16 @@ public final class ApiClient {
         builder.readTimeout(30, unit);
         builder.writeTimeout(30, unit);
         builder.addInterceptor(new UserAgentInterceptor());
-        HttpLoggingInterceptor interceptor1 = new HttpLoggingInterceptor();
-        interceptor1.setLevel(HttpLoggingInterceptor.Level.NONE);
-        builder.addInterceptor(interceptor1);
-        OkHttpClient client1 = builder.build();
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        builder.addInterceptor(loggingInterceptor);
+        OkHttpClient client = builder.build();
         final String baseUrl;
         // The backend; the system property api.base.url points the app at another one.
         baseUrl = System.getProperty("api.base.url", "https://api.service.example/");
 
         Retrofit retrofit = new Retrofit.Builder()
-                .client(client1)
+                .client(client)
                 .baseUrl(baseUrl)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build();

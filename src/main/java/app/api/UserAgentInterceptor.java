@@ -10,7 +10,7 @@ public final class UserAgentInterceptor implements Interceptor {
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        Request request2 = request.newBuilder().header("User-Agent", "CheerUp/1.0.1.0 Android").build();
-        return chain.proceed(request2);
+        Request withUserAgent = request.newBuilder().header("User-Agent", "CheerUp/1.0.1.0 Android").build();
+        return chain.proceed(withUserAgent);
     }
 }
