@@ -2,8 +2,9 @@ package app.sequences;
 
 import java.util.Iterator;
 
-import app.sequences.c_2;
-import app.sequences.d_2;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.DropTakeSequence;
+import kotlin.sequences.Sequence;
 
 /**
  * A sequence that skips the first [count] items of the underlying [sequence].
@@ -11,13 +12,13 @@ import app.sequences.d_2;
  * @param sequence The underlying sequence.
  * @param count The number of items to drop.
  */
-public final class DropSequence<T> implements d_2<T>,  c_2<T> {
+public final class DropSequence<T> implements Sequence<T>,  DropTakeSequence<T> {
 
-    public final d_2<T> sequence;
+    public final Sequence<T> sequence;
     public final int count;
 
-    public DropSequence(d_2<? extends T> sequence,  int count) {
-        this.sequence = (d_2<T>) sequence;
+    public DropSequence(Sequence<? extends T> sequence,  int count) {
+        this.sequence = (Sequence<T>) sequence;
         this.count = count;
         // Zero is allowed and drops nothing. A negative count is rejected here, so every
         // DropSequence holds a count of 0 or more.
@@ -33,7 +34,7 @@ public final class DropSequence<T> implements d_2<T>,  c_2<T> {
      * If the total count overflows, this sequence is wrapped instead.
      */
     @Override
-    public  d_2<T> a( int n) {
+    public  Sequence<T> drop( int n) {
         // Normally the drops merge into one wrapper over the same source, e.g. count 2 and n 3
         // give one sequence dropping 5. If the int sum wraps negative, e.g. count
         // Integer.MAX_VALUE and n 1, this sequence is wrapped with n instead.
@@ -42,7 +43,7 @@ public final class DropSequence<T> implements d_2<T>,  c_2<T> {
 
     @Override
     public   Iterator<T> iterator() {
-        final class DropIterator implements Iterator<T>, b7.a_2 {
+        final class DropIterator implements Iterator<T>, KMappedMarker {
             public final Iterator<T> iterator = sequence.iterator();
             /**
              * Each iterator gets its own countdown, so every new iteration drops the first items

@@ -2,9 +2,9 @@ package app.sequences;
 
 import java.util.Iterator;
 
-import app.sequences.d_2;
+import kotlin.sequences.Sequence;
 
-public final class IteratorSequence implements  d_2 {
+public final class IteratorSequence implements  Sequence {
 
     public final Iterator iterator;
 

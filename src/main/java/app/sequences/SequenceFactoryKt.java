@@ -2,16 +2,16 @@ package app.sequences;
 
 import java.util.Iterator;
 
-import app.sequences.a_2;
-import app.sequences.d_2;
-import m4.u2_2;
+import kotlin.sequences.ConstrainedOnceSequence;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt__SequencesJVMKt;
 
 public class SequenceFactoryKt
-        extends u2_2 {
-    public static final <T> d_2<T> asSequence(Iterator<? extends T> iterator) {
-        d_2
+        extends SequencesKt__SequencesJVMKt {
+    public static final <T> Sequence<T> asSequence(Iterator<? extends T> iterator) {
+        Sequence
                 sequence = new IteratorSequence(iterator);
-        // The fresh IteratorSequence is wrapped in a_2 unless it already is one.
-        return sequence instanceof a_2 ? (sequence) :  new a_2(sequence);
+        // The fresh IteratorSequence is wrapped in ConstrainedOnceSequence unless it already is one.
+        return sequence instanceof ConstrainedOnceSequence ? (sequence) :  new ConstrainedOnceSequence(sequence);
     }
 }

@@ -2,13 +2,14 @@ package app.sequences;
 
 import java.util.Iterator;
 
-import app.sequences.d_2;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 
-public final class SequenceIterable implements Iterable, b7.a_2 {
+public final class SequenceIterable implements Iterable, KMappedMarker {
 
-    public final d_2 sequence;
+    public final Sequence sequence;
 
-    public SequenceIterable(d_2 sequence) {
+    public SequenceIterable(Sequence sequence) {
         super();
         this.sequence = sequence;
     }

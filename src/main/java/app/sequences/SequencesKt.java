@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.sequences.d_2;
-import m4.a7_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
 
 public final class SequencesKt
         extends SequenceFactoryKt {
@@ -13,14 +13,14 @@ public final class SequencesKt
      * Walks the whole sequence in order before returning, so it never returns for an endless
      * sequence.
      */
-    public static final <T>  List<T> toList(d_2<? extends T> sequence) {
+    public static final <T>  List<T> toList(Sequence<? extends T> sequence) {
         ArrayList destination = new ArrayList();
         ArrayList arrayList = destination;
         for (Iterator<? extends T> iterator = sequence.iterator(); iterator.hasNext();) {
             T item = iterator.next();
             arrayList.add(item);
         }
-        return a7_2.w(destination);
+        return CollectionsKt.optimizeReadOnlyList(destination);
     }
 
 }

@@ -2,27 +2,28 @@ package app.sequences;
 
 import java.util.Iterator;
 
-import app.sequences.d_2;
-import z6.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 
 /**
  * A sequence which returns the results of applying the given [transform] function to the values
  * in the underlying [source].
  */
-public final class TransformSequence<T, R> implements d_2<R> {
+public final class TransformSequence<T, R> implements Sequence<R> {
 
-    public final d_2<T> source;
-    public final l_2<T, R> transform;
+    public final Sequence<T> source;
+    public final Function1<T, R> transform;
 
-    public TransformSequence(d_2<? extends T> source, l_2<? super T, ? extends R> transform) {
+    public TransformSequence(Sequence<? extends T> source, Function1<? super T, ? extends R> transform) {
         super();
-        this.source = (d_2<T>) source;
-        this.transform = (l_2<T, R>) transform;
+        this.source = (Sequence<T>) source;
+        this.transform = (Function1<T, R>) transform;
     }
 
     @Override
     public Iterator<R>  iterator() {
-        final class TransformIterator implements Iterator<R>, b7.a_2 {
+        final class TransformIterator implements Iterator<R>, KMappedMarker {
             /**
              * Each iterator() call opens a new iterator on the source, so iterations do not share
              * position.
@@ -33,7 +34,7 @@ public final class TransformSequence<T, R> implements d_2<R> {
             public R next() {
                 // The transform runs lazily, once per next call, and again on every later
                 // iteration. Results are not cached.
-                return transform.a((T) iterator.next());
+                return transform.invoke((T) iterator.next());
             }
 
             @Override
