@@ -14,7 +14,7 @@ public final class FavoriteResult {
 
     public FavoriteResult() {
         // Passing 3 sets both bits, so both flags are false whatever else is passed.
-        this(0 != 0, 0 != 0, 3);
+        this(false, false, 3);
     }
 
     public String toString() {

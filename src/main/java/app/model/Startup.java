@@ -33,11 +33,11 @@ public final class Startup {
         }
 
         if((flag & 0x08) != 0) {
-            versionUpText = new String("");
+            versionUpText = "";
         }
 
         if((flag & 0x10) != 0) {
-            destinationUrl = new String("");
+            destinationUrl = "";
         }
 
         if((flag & 0x20) != 0) {
@@ -49,7 +49,7 @@ public final class Startup {
         }
 
         if((flag & 0x80) != 0) {
-            loginBonus = new String( "");
+            loginBonus = "";
         }
 
         this.isRegistered = isRegistered;
@@ -67,7 +67,7 @@ public final class Startup {
      * default. No null text reaches the fields.
      */
     public Startup() {
-        this( 0 != 0, 0, 0 != 0, null, null, 0 != 0, 0 != 0, null, 255);
+        this(false, 0, false, null, null, false, false, null, 255);
     }
 
     public String toString() {
