@@ -52,39 +52,32 @@ public class FilterAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         FilterViewHolder holder = (FilterViewHolder) viewHolder;
         TextView textView = holder.binding.titleText;
+        Context context = textView.getContext();
         // Codes 1 to 8 have labels. Any other code shows empty text.
         switch (((Number) this.filters.get(position)).intValue()) {
             case 1:
-                Context context = textView.getContext();
                 label = context.getString(R.string.text_search_thumbanail);
                 break;
             case 2:
-                Context context2 = textView.getContext();
-                label = context2.getString(R.string.text_search_list);
+                label = context.getString(R.string.text_search_list);
                 break;
             case 3:
-                Context context3 = textView.getContext();
-                label = context3.getString(R.string.text_search_map);
+                label = context.getString(R.string.text_search_map);
                 break;
             case 4:
-                Context context4 = textView.getContext();
-                label = context4.getString(R.string.text_message_all);
+                label = context.getString(R.string.text_message_all);
                 break;
             case 5:
-                Context context5 = textView.getContext();
-                label = context5.getString(R.string.text_message_individual);
+                label = context.getString(R.string.text_message_individual);
                 break;
             case 6:
-                Context context6 = textView.getContext();
-                label = context6.getString(R.string.text_message_information);
+                label = context.getString(R.string.text_message_information);
                 break;
             case 7:
-                Context context7 = textView.getContext();
-                label = context7.getString(R.string.text_footprints);
+                label = context.getString(R.string.text_footprints);
                 break;
             case 8:
-                Context context8 = textView.getContext();
-                label = context8.getString(R.string.text_favorite);
+                label = context.getString(R.string.text_favorite);
                 break;
             default:
                 label = "";
