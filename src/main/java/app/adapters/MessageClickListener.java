@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.view.View;
 
-import app.model.Message2;
+import app.model.Message;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,65 +12,65 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MessageClickListener implements View.OnClickListener {
     public final int kind;
-    public final Message2 message;
+    public final Message message;
     public final MessageAdapter owner;
 
-    public MessageClickListener(MessageAdapter owner2, Message2 message2, int i) {
-        this.kind = i;
-        this.owner = owner2;
+    public MessageClickListener(MessageAdapter owner, Message message, int kind) {
+        this.kind = kind;
+        this.owner = owner;
         // The message is captured at bind time, so a click acts on that message even if the list
         // changes later.
-        this.message = message2;
+        this.message = message;
     }
 
     @Override
     public final void onClick(View view) {
-        // 0 opens the message. 1 and 3 both call onMessageClick. 2 and every other value,
-        // including negatives, call onMessageAction.
+        // 0 deletes the message. 1 and 3 both call onMessageClick. 2 and every other value,
+        // including negatives, call onMessageReport.
         switch (this.kind) {
             case 0:
                 {
                     MessageAdapter adapter = this.owner;
-                    Message2 message2 = this.message;
+                    Message message = this.message;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
-                    Intrinsics.checkNotNullParameter(message2, "$message");
-                    adapter.onMessageDelete(message2);
+                    Intrinsics.checkNotNullParameter(message, "$message");
+                    adapter.onMessageDelete(message);
                     return;
                 }
             case 1:
                 {
                     MessageAdapter adapter = this.owner;
-                    Message2 message2 = this.message;
+                    Message message = this.message;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
-                    Intrinsics.checkNotNullParameter(message2, "$message");
-                    adapter.onMessageClick(message2);
+                    Intrinsics.checkNotNullParameter(message, "$message");
+                    adapter.onMessageClick(message);
                     return;
                 }
             case 2:
                 {
                     MessageAdapter adapter = this.owner;
-                    Message2 message2 = this.message;
+                    Message message = this.message;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
-                    Intrinsics.checkNotNullParameter(message2, "$message");
-                    adapter.onMessageReport(message2);
+                    Intrinsics.checkNotNullParameter(message, "$message");
+                    adapter.onMessageReport(message);
                     return;
                 }
             case 3:
                 {
                     MessageAdapter adapter = this.owner;
-                    Message2 message2 = this.message;
+                    Message message = this.message;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
-                    Intrinsics.checkNotNullParameter(message2, "$message");
-                    adapter.onMessageClick(message2);
+                    Intrinsics.checkNotNullParameter(message, "$message");
+                    adapter.onMessageClick(message);
                     return;
                 }
             default:
                 {
                     MessageAdapter adapter = this.owner;
-                    Message2 message2 = this.message;
+                    Message message = this.message;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
-                    Intrinsics.checkNotNullParameter(message2, "$message");
-                    adapter.onMessageReport(message2);
+                    Intrinsics.checkNotNullParameter(message, "$message");
+                    adapter.onMessageReport(message);
                     return;
                 }
         }

@@ -14,13 +14,13 @@ public final class FavoriteResult {
 
     public FavoriteResult() {
         // Passing 3 sets both bits, so both flags are false whatever else is passed.
-        this(0 != 0, 0 != 0, 3);
+        this(false, false, 3);
     }
 
     public String toString() {
-        StringBuilder lBuilder = new StringBuilder("");
-        lBuilder.append("FavoriteResult(isAdd=").append(this.isAdd).append(", isRemove=").append(this.isRemove).append(')');
-        return lBuilder.toString();
+        StringBuilder builder = new StringBuilder("");
+        builder.append("FavoriteResult(isAdd=").append(this.isAdd).append(", isRemove=").append(this.isRemove).append(')');
+        return builder.toString();
     }
 
     public int hashCode()  {

@@ -4,15 +4,15 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Wraps a list of Message2. Equality follows List.equals, so the same entries in the same order
+ * Wraps a list of Message. Equality follows List.equals, so the same entries in the same order
  * compare equal.
  */
 public final class Messages {
-    public Messages(List<Message2> messages) {
+    public Messages(List<Message> messages) {
         this.messages = messages;
     }
 
-    public final List<Message2> messages;
+    public final List<Message> messages;
 
     @Override
     public boolean equals(Object obj) {
@@ -22,8 +22,8 @@ public final class Messages {
         if (!(obj instanceof Messages)) {
             return false;
         }
-        Messages messages2 = (Messages) obj;
-        return Intrinsics.areEqual(this.messages, messages2.messages);
+        Messages other = (Messages) obj;
+        return Intrinsics.areEqual(this.messages, other.messages);
     }
 
     /**
@@ -36,9 +36,9 @@ public final class Messages {
 
     @Override
     public String toString() {
-        StringBuilder e = new StringBuilder("Messages(messages=");
-        e.append(this.messages);
-        e.append(')');
-        return e.toString();
+        StringBuilder builder = new StringBuilder("Messages(messages=");
+        builder.append(this.messages);
+        builder.append(')');
+        return builder.toString();
     }
 }

@@ -22,7 +22,7 @@ import app.adapters.MessageAdapter
 import app.binding.FragmentMessageBinding
 import app.listener.EndlessScrollListener
 import app.model.FavoriteResult
-import app.model.Message2
+import app.model.Message
 import app.model.MessageId
 import app.model.Messages
 import app.model.ResultState
@@ -97,19 +97,19 @@ class ChatFragment : Fragment() {
 
         messageAdapter = object: MessageAdapter() {
 
-            override fun onMessageClick(data: Message2) {
+            override fun onMessageClick(data: Message) {
                 if (data.imageUrl.isNotBlank()) {
                     ImageDialogFragment.newInstance(data.imageUrl).show(parentFragmentManager, String())
                 }
             }
 
-            override fun onMessageDelete(data: Message2) {
+            override fun onMessageDelete(data: Message) {
                 if (data.isPointError) {
                     (activity as MainActivity).showPointError()
                 }
             }
 
-            override fun onMessageReport(message: Message2) {
+            override fun onMessageReport(message: Message) {
                 if (message.videoUrl.isNotBlank()) {
                     val intent = Intent(Intent.ACTION_VIEW)
                         .setDataAndType(Uri.parse(message.videoUrl), "video/*")
@@ -146,7 +146,7 @@ class ChatFragment : Fragment() {
                 if (this is ResultState.Success && model is User) {
                     draftMessage = model as User
                     binding.titleView.text = getString(R.string.text_nickname_value, draftMessage.nickname)
-                    messageAdapter.filter = draftMessage
+                    messageAdapter.partner = draftMessage
                     pagingViewModel.getMessages(messageId)
                     mediaViewModel.viewModelScope.launch { SetMessagePointJob(mediaViewModel, draftMessage.userId).execute() }
                     if (draftMessage.isFavorite) binding.imageView.setImageResource(R.drawable.icon_favorite_on)

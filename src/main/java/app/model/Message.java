@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Immutable message entry. It is Serializable with no serialVersionUID declared, so changing its
  * fields changes the computed one and earlier serialized forms no longer read.
  */
-public final class Message2 implements Serializable {
-    public Message2(int messageId, boolean isReceive, String message, String messageDateTime, String imageUrl, String videoUrl, boolean isPointError) {
+public final class Message implements Serializable {
+    public Message(int messageId, boolean isReceive, String message, String messageDateTime, String imageUrl, String videoUrl, boolean isPointError) {
         this.messageId = messageId;
         this.isReceive = isReceive;
         this.message = message;
@@ -35,7 +35,7 @@ public final class Message2 implements Serializable {
     /**
      * Defaults to id 0, not received, empty strings and no point error.
      */
-    public Message2() {
+    public Message() {
         this(0, false, "", "", "", "", false);
     }
 
@@ -44,29 +44,29 @@ public final class Message2 implements Serializable {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof Message2)) {
+        if (!(obj instanceof Message)) {
             return false;
         }
-        Message2 message2 = (Message2) obj;
-        if (this.messageId != message2.messageId) {
+        Message other = (Message) obj;
+        if (this.messageId != other.messageId) {
             return false;
         }
-        if (this.isReceive != message2.isReceive) {
+        if (this.isReceive != other.isReceive) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.message, message2.message)) {
+        if (!Intrinsics.areEqual(this.message, other.message)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.messageDateTime, message2.messageDateTime)) {
+        if (!Intrinsics.areEqual(this.messageDateTime, other.messageDateTime)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.imageUrl, message2.imageUrl)) {
+        if (!Intrinsics.areEqual(this.imageUrl, other.imageUrl)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.videoUrl, message2.videoUrl)) {
+        if (!Intrinsics.areEqual(this.videoUrl, other.videoUrl)) {
             return false;
         }
-        return this.isPointError == message2.isPointError;
+        return this.isPointError == other.isPointError;
     }
 
     /**
@@ -84,28 +84,23 @@ public final class Message2 implements Serializable {
         return hashCode4 + (this.isPointError ? 1 : 0);
     }
 
-    /**
-     * The output begins with "Message(" rather than the class name, which matters when searching
-     * logs.
-     */
     @Override
     public String toString() {
-        boolean z = this.isPointError;
-        StringBuilder e = new StringBuilder("Message(messageId=");
-        e.append(this.messageId);
-        e.append(", isReceive=");
-        e.append(this.isReceive);
-        e.append(", message=");
-        e.append(this.message);
-        e.append(", messageDateTime=");
-        e.append(this.messageDateTime);
-        e.append(", imageUrl=");
-        e.append(this.imageUrl);
-        e.append(", videoUrl=");
-        e.append(this.videoUrl);
-        e.append(", isPointError=");
-        e.append(z);
-        e.append(')');
-        return e.toString();
+        StringBuilder builder = new StringBuilder("Message(messageId=");
+        builder.append(this.messageId);
+        builder.append(", isReceive=");
+        builder.append(this.isReceive);
+        builder.append(", message=");
+        builder.append(this.message);
+        builder.append(", messageDateTime=");
+        builder.append(this.messageDateTime);
+        builder.append(", imageUrl=");
+        builder.append(this.imageUrl);
+        builder.append(", videoUrl=");
+        builder.append(this.videoUrl);
+        builder.append(", isPointError=");
+        builder.append(this.isPointError);
+        builder.append(')');
+        return builder.toString();
     }
 }
