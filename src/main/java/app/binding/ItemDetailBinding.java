@@ -16,7 +16,7 @@ import app.ui2.SearchContainerFragment;
 import app.ui2.SecessionExecuteFragment;
 import app.ui2.SettingFragment;
 import app.viewmodel.SecessionExecuteCoroutine;
-import app.viewmodel.SplashViewModel2;
+import app.viewmodel.SecessionViewModel;
 import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
@@ -195,7 +195,7 @@ public class ItemDetailBinding extends ImageLayoutBinding implements ClickListen
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMNull = (viewModel) != (null);
 
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
-                    SplashViewModel2 value = viewModel.getViewModel();
+                    SecessionViewModel value = viewModel.getViewModel();
                     // reasonIndex is an int copied at tap time. A later change to the fragment
                     // field does not reach the coroutine started for this tap.
                     int reasonIndex = viewModel.getReasonId();

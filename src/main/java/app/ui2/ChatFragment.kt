@@ -30,7 +30,7 @@ import app.model.User
 import app.viewmodel.MessageViewModel
 import app.viewmodel.PointViewModel
 import app.viewmodel.SetMessagePointJob
-import app.viewmodel.UserViewModel2
+import app.viewmodel.ProfileViewModel
 import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
 import app.dialog.MessageDialogFragment
@@ -60,7 +60,7 @@ class ChatFragment : Fragment() {
     private var userId = 0
     lateinit var binding: AbstractSearchBarBinding
     private lateinit var messageAdapter: MessageAdapter
-    val threadViewModel by viewModels<UserViewModel2 >()
+    val threadViewModel by viewModels<ProfileViewModel >()
     val pagingViewModel by viewModels<MessageViewModel>()
     val mediaViewModel by viewModels<PointViewModel>()
     var draftMessage = User()

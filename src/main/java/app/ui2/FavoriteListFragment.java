@@ -23,7 +23,7 @@ import app.binding.HistoryBinding;
 import app.model.ResultState;
 import app.model.User;
 import app.viewmodel.FavoritesCoroutineKt;
-import app.viewmodel.UserViewModel2;
+import app.viewmodel.ProfileViewModel;
 
 import java.util.Objects;
 
@@ -40,7 +40,7 @@ public final class FavoriteListFragment extends Fragment {
      * Scoped to this fragment's own store, not the activity's, so this view model lives only as
      * long as the fragment.
      */
-    public final kotlin.Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserViewModel2.class), new FavoriteListFragmentViewModelFactory(new FavoriteListFragmentStoreOwner(this)), this::getDefaultViewModelCreationExtras, null);
+    public final kotlin.Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new FavoriteListFragmentViewModelFactory(new FavoriteListFragmentStoreOwner(this)), this::getDefaultViewModelCreationExtras, null);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
@@ -83,12 +83,12 @@ public final class FavoriteListFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        MutableLiveData uiState = ((UserViewModel2) this.viewModel.getValue()).getUiState();
+        MutableLiveData uiState = ((ProfileViewModel) this.viewModel.getValue()).getUiState();
         LifecycleOwner owner = getViewLifecycleOwner();
         // The observer is attached before any load starts, so it receives the Loading state set
         // below.
         uiState.observe(owner, new ViewStateObserver(this));
-        UserViewModel2 userViewModel = (UserViewModel2) this.viewModel.getValue();
+        ProfileViewModel userViewModel = (ProfileViewModel) this.viewModel.getValue();
         Object state = userViewModel.getUiState().getValue();
         ResultState.Loading loading = ResultState.Loading.INSTANCE;
         // Starts loading only when not already loading

@@ -20,7 +20,7 @@ import cc.dravevex.cheerup2.R;
 import app.model.ResultState;
 import app.model.User;
 import app.viewmodel.FootprintsCoroutine;
-import app.viewmodel.UserViewModel2;
+import app.viewmodel.ProfileViewModel;
 
 import java.util.Objects;
 
@@ -40,7 +40,7 @@ public final class FootprintsFragment extends Fragment {
      * The view model's store is owned by this fragment, so it survives view recreation but not the
      * fragment. The store is looked up only on the first getValue().
      */
-    public final kotlin.Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserViewModel2.class),
+    public final kotlin.Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProfileViewModel.class),
             new FootprintsViewModelStoreProvider(new FootprintsFragmentProvider(this)), this::getDefaultViewModelCreationExtras, null);
     public FootprintsBinding binding;
     public HistoryAdapter adapter;
@@ -81,9 +81,9 @@ public final class FootprintsFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
 
-        ((UserViewModel2) this.viewModel.getValue()).getUiState().observe(getViewLifecycleOwner(), new ViewStateObserver(this));
+        ((ProfileViewModel) this.viewModel.getValue()).getUiState().observe(getViewLifecycleOwner(), new ViewStateObserver(this));
 
-        UserViewModel2 viewModel = (UserViewModel2) this.viewModel.getValue();
+        ProfileViewModel viewModel = (ProfileViewModel) this.viewModel.getValue();
         Object value = viewModel.getUiState().getValue();
         ResultState.Loading loading = ResultState.Loading.INSTANCE;
         // Skips the request while a load is already running, so recreating the view mid-load

@@ -20,7 +20,7 @@ import app.viewmodel.PointViewModel
 import app.viewmodel.SearchViewModel
 import app.viewmodel.SetMessagePointJob
 import app.viewmodel.SetMessageUnlimitedPointJob
-import app.viewmodel.UserViewModel2
+import app.viewmodel.ProfileViewModel
 import app.viewmodel.block
 import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
@@ -51,7 +51,7 @@ class ProfileFragment2 : Fragment() {
     lateinit var binding: ProfileBindingBase
     lateinit var user: User
 
-    val profileViewModel by viewModels<UserViewModel2>()
+    val profileViewModel by viewModels<ProfileViewModel>()
     val sharedViewModel by viewModels<MessageViewModel>()
     val reportViewModel by activityViewModels<PointViewModel>()
     val settingsViewModel by activityViewModels<SearchViewModel>()

@@ -11,7 +11,7 @@ import androidx.fragment.app.commit
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import app.binding.ImageLayoutBinding
-import app.viewmodel.SplashViewModel2
+import app.viewmodel.SecessionViewModel
 import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
 
@@ -23,7 +23,7 @@ class SecessionExecuteFragment : Fragment() {
 
     var reasonId = 0
 
-    val viewModel: SplashViewModel2 by viewModels()
+    val viewModel: SecessionViewModel by viewModels()
 
     private lateinit var binding: ImageLayoutBinding
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import app.binding.RadioGroupLayoutBinding
 import app.model.ResultState
 import app.viewmodel.secessionOptionsContinuation
-import app.viewmodel.SplashViewModel2
+import app.viewmodel.SecessionViewModel
 import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ class SecessionFragment : Fragment() {
 	}
 
 	lateinit var binding : RadioGroupLayoutBinding
-	val viewModel : SplashViewModel2 by viewModels()
+	val viewModel : SecessionViewModel by viewModels()
 	var searchType = 0
 
 	override fun onCreateView(

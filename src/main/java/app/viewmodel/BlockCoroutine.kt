@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal fun UserViewModel2.block(page: Int) = viewModelScope.launch {
+internal fun ProfileViewModel.block(page: Int) = viewModelScope.launch {
     withContext(Dispatchers.IO) {
         runCatching {
             val oneTimeKey = preferences.getString(myApplication, "ONETIME_KEY")

@@ -9,7 +9,7 @@ import app.ui.parseTable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class FootprintsCoroutine(private val viewModel: UserViewModel2) {
+class FootprintsCoroutine(private val viewModel: ProfileViewModel) {
     suspend fun fetch() {
         withContext(Dispatchers.IO) {
             val result = runCatching {

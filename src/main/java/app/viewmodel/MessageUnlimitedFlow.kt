@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class MessageUnlimitedFlow(
-    private val viewModel: UserViewModel2,
+    private val viewModel: ProfileViewModel,
     private val page: Int,
     private val pageSize: Int
 ) {
@@ -51,7 +51,7 @@ internal class MessageUnlimitedFlow(
                 }
             }
         }.onFailure {
-            Logger.d(UserViewModel2.CLASS_NAME + " removeFavorite", "onFailure: " + it.message)
+            Logger.d(ProfileViewModel.CLASS_NAME + " removeFavorite", "onFailure: " + it.message)
 
             val err = Error(viewModel.myApplication.getString(R.string.error_network), false)
             viewModel.uiState.postValue(ResultState.Failed(err))

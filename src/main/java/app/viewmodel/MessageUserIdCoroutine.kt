@@ -8,7 +8,7 @@ import app.ui.parseTabFields
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class MessageUserIdCoroutine(private val viewModel: UserViewModel2, private val myId: Int) {
+class MessageUserIdCoroutine(private val viewModel: ProfileViewModel, private val myId: Int) {
     suspend fun fetch() {
         withContext(Dispatchers.IO) {
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * The report succeeds only when the first row is "SUCCESS". A first row of "FAILED" shows the
  * server's second column as the message. Null, empty or other responses show the generic error.
  */
-suspend fun UserViewModel2.reportCoroutine(commentId: Int) {
+suspend fun ProfileViewModel.reportCoroutine(commentId: Int) {
     withContext(Dispatchers.IO) {
         runCatching {
             val userId = preferences.getString(myApplication, "ONETIME_KEY")
@@ -42,7 +42,7 @@ suspend fun UserViewModel2.reportCoroutine(commentId: Int) {
                 uiState.postValue(ResultState.Failed(Error(table[1], false)))
             }
         }.onFailure {
-            Logger.d("${UserViewModel2.CLASS_NAME} report", "onFailure: ${it.message}")
+            Logger.d("${ProfileViewModel.CLASS_NAME} report", "onFailure: ${it.message}")
             // Thrown errors show the network message, unlike the generic one used for unexpected
             // responses.
             uiState.postValue(ResultState.Failed(Error(myApplication.getString(R.string.error_network), false)))

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SecessionExecuteCoroutine(
-    private val viewModel: SplashViewModel2,
+    private val viewModel: SecessionViewModel,
     private val code: Int
 ) {
     suspend operator fun invoke() {
@@ -22,7 +22,7 @@ class SecessionExecuteCoroutine(
     }
 
     class SecessionExecuteResultCoroutine(
-        private val viewModel: SplashViewModel2,
+        private val viewModel: SecessionViewModel,
         private val code: Int
     ) {
         suspend operator fun invoke() {
@@ -34,7 +34,7 @@ class SecessionExecuteCoroutine(
             }.onSuccess {
                 handleResponse(it)
             }.onFailure {
-                Log.e(SplashViewModel2::class.java.simpleName + " registration", "onFailure ", it)
+                Log.e(SecessionViewModel::class.java.simpleName + " registration", "onFailure ", it)
                 viewModel.userProfile.postValue(ResultState.Failed(Error(viewModel.myApplication.getString(R.string.error_network), false)))
             }
         }

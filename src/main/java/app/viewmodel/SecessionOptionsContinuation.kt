@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 // Rows whose first column is a non-empty number become options (code, text).
 // A first row starting with "FAILED" carries the error message in its second column.
-internal suspend fun secessionOptionsContinuation(viewModel: SplashViewModel2) {
+internal suspend fun secessionOptionsContinuation(viewModel: SecessionViewModel) {
     withContext(Dispatchers.IO) {
         // A failure reading the key or calling the API is always reported as a network error,
         // whichever it was.

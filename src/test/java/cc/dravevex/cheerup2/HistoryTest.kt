@@ -4,7 +4,7 @@ import android.view.View
 import app.api.ApiClient
 import app.binding.MainDrawerBinding
 import app.model.ResultState
-import app.viewmodel.UserViewModel2
+import app.viewmodel.ProfileViewModel
 import app.ui2.FavoriteListFragment
 import app.ui2.FootprintsFragment
 import app.ui2.HistoryContainerFragment
@@ -58,7 +58,7 @@ class HistoryTest {
         PurchaseSteps.tapText(history.binding.drawerList, app.getString(R.string.text_footprints))
         PurchaseSteps.tapText(history.binding.drawerList, app.getString(R.string.text_favorite))
         PurchaseSteps.await(activity) { (history.childFragmentManager.findFragmentById(R.id.historyContainer) as? FavoriteListFragment)
-            ?.let { (it.viewModel.value as UserViewModel2).uiState.value is ResultState.Success && it.adapter.users.isEmpty() } == true }
+            ?.let { (it.viewModel.value as ProfileViewModel).uiState.value is ResultState.Success && it.adapter.users.isEmpty() } == true }
         assertFalse("好きな人" in PurchaseSteps.texts(activity))
     }
 }

@@ -18,7 +18,7 @@ import java.security.NoSuchProviderException;
 /**
  * ViewModel holding the ApiClient, a permission helper and observable profile state.
  */
-public final class SplashViewModel2 extends AndroidViewModel {
+public final class SecessionViewModel extends AndroidViewModel {
     public static final int NO_RESULT = 0;
     public final Application myApplication;
     public final ApiClient repository;
@@ -29,7 +29,7 @@ public final class SplashViewModel2 extends AndroidViewModel {
      * The application must be non-null. userProfile starts without a value, so observers receive
      * nothing until a result is posted.
      */
-    public SplashViewModel2(Application myApplication) throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException {
+    public SecessionViewModel(Application myApplication) throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException {
         super(myApplication);
         Intrinsics.checkNotNullParameter(myApplication, "myApplication");
         this.myApplication = myApplication;

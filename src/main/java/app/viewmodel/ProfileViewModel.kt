@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
  * Shares one state stream across profile loads and favorite changes, so a pending request of
  * either kind blocks the guarded calls below.
  */
-class UserViewModel2 @Throws(
+class ProfileViewModel @Throws(
     KeyManagementException::class,
     KeyStoreException::class,
     NoSuchAlgorithmException::class,
@@ -36,7 +36,7 @@ class UserViewModel2 @Throws(
 
     companion object {
         const val LOG_LEVEL = 0
-        val CLASS_NAME: String = UserViewModel2::class.java.simpleName
+        val CLASS_NAME: String = ProfileViewModel::class.java.simpleName
     }
 
     val repository = ApiClient.holder.getInstance()
@@ -222,7 +222,7 @@ class UserViewModel2 @Throws(
         // including 0 and 0, goes straight to getUserData.
         if (userId == 0 && messageId > 0) {
             viewModelScope.launch {
-                MessageUserIdCoroutine(this@UserViewModel2, messageId).fetch()
+                MessageUserIdCoroutine(this@ProfileViewModel, messageId).fetch()
             }
         } else {
             getUserData(userId)
