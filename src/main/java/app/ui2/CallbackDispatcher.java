@@ -144,7 +144,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, GoogleM
     public void onSuccess(Object result) {
         String str;
         LoginViewModel viewModel = (LoginViewModel) this.target;
-        if (!((str = (String) result) == null || str.length() == 0) && !Objects.equals(str, viewModel.permissionChecker.getString(viewModel.application, "FCM_TOKEN"))) {
+        if (!((str = (String) result) == null || str.length() == 0) && !Objects.equals(str, viewModel.preferences.getString(viewModel.application, "FCM_TOKEN"))) {
             final String token = str;
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> SendFcmTokenLambdaKt.sendFcmTokenLambda(viewModel, token, (Continuation) cont));
         }

@@ -53,22 +53,22 @@ class OpenProfileFragment : Fragment() {
 		binding.mRecycler.setHasFixedSize(true)
 
 		// Only a stored value of 1 starts in custom mode. Any other value starts in default mode.
-		isCustomProfile = viewModel.permissionChecker.getInt(viewModel.myApplication, "OPEN_PROFILE_MASTER") == 1
+		isCustomProfile = viewModel.preferences.getInt(viewModel.myApplication, "OPEN_PROFILE_MASTER") == 1
 
 		// The list belongs to the fragment and outlives its view, so it is cleared before
 		// refilling. Otherwise each new view would append another nine items.
 		profileItems.clear()
 		// Types 0 to 8 are added in order so that each type doubles as the list index used in
 		// onProfileClick.
-		profileItems.add( OpenProfile(0, getString(R.string.text_nickname), viewModel.hasPermission("OPEN_PROFILE_NICKNAME")) )
-		profileItems.add( OpenProfile(1, getString(R.string.text_address), viewModel.hasPermission("OPEN_PROFILE_ADDRESS")) )
-		profileItems.add( OpenProfile(2, getString(R.string.text_age), viewModel.hasPermission("OPEN_PROFILE_AGE")) )
-		profileItems.add( OpenProfile(3, getString(R.string.text_height), viewModel.hasPermission("OPEN_PROFILE_HEIGHT")) )
-		profileItems.add( OpenProfile(4, getString(R.string.text_profile_param1), viewModel.hasPermission("OPEN_PROFILE_PROF1")) )
-		profileItems.add( OpenProfile(5, getString(R.string.text_profile_param2), viewModel.hasPermission("OPEN_PROFILE_PROF2")) )
-		profileItems.add( OpenProfile(6, getString(R.string.text_profile_param3), viewModel.hasPermission("OPEN_PROFILE_PROF3")) )
-		profileItems.add( OpenProfile(7, getString(R.string.text_profile_param4), viewModel.hasPermission("OPEN_PROFILE_PROF4")) )
-		profileItems.add( OpenProfile(8, getString(R.string.text_image), viewModel.hasPermission("OPEN_PROFILE_IMAGE")) )
+		profileItems.add( OpenProfile(0, getString(R.string.text_nickname), viewModel.isProfileItemOpen("OPEN_PROFILE_NICKNAME")) )
+		profileItems.add( OpenProfile(1, getString(R.string.text_address), viewModel.isProfileItemOpen("OPEN_PROFILE_ADDRESS")) )
+		profileItems.add( OpenProfile(2, getString(R.string.text_age), viewModel.isProfileItemOpen("OPEN_PROFILE_AGE")) )
+		profileItems.add( OpenProfile(3, getString(R.string.text_height), viewModel.isProfileItemOpen("OPEN_PROFILE_HEIGHT")) )
+		profileItems.add( OpenProfile(4, getString(R.string.text_profile_param1), viewModel.isProfileItemOpen("OPEN_PROFILE_PROF1")) )
+		profileItems.add( OpenProfile(5, getString(R.string.text_profile_param2), viewModel.isProfileItemOpen("OPEN_PROFILE_PROF2")) )
+		profileItems.add( OpenProfile(6, getString(R.string.text_profile_param3), viewModel.isProfileItemOpen("OPEN_PROFILE_PROF3")) )
+		profileItems.add( OpenProfile(7, getString(R.string.text_profile_param4), viewModel.isProfileItemOpen("OPEN_PROFILE_PROF4")) )
+		profileItems.add( OpenProfile(8, getString(R.string.text_image), viewModel.isProfileItemOpen("OPEN_PROFILE_IMAGE")) )
 		openProfileListAdapter.openProfiles = profileItems
 		openProfileListAdapter.notifyDataSetChanged()
 

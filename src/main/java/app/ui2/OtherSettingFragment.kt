@@ -54,13 +54,13 @@ class OtherSettingFragment : Fragment() {
         (activity as MainActivity).showFooter()
 
         // With no stored value, open location defaults to true and fixed location to false.
-        isOpenLocation = if (viewModel.permissionChecker.contains(viewModel.myApplication, "USER_OPEN_LOCATION")) {
-            viewModel.permissionChecker.getBoolean(viewModel.myApplication, "USER_OPEN_LOCATION")
+        isOpenLocation = if (viewModel.preferences.contains(viewModel.myApplication, "USER_OPEN_LOCATION")) {
+            viewModel.preferences.getBoolean(viewModel.myApplication, "USER_OPEN_LOCATION")
         } else {
             true
         }
-        isFixedLocation = if (viewModel.permissionChecker.contains(viewModel.myApplication, "USER_FIXED_LOCATION")) {
-            viewModel.permissionChecker.getBoolean(viewModel.myApplication, "USER_FIXED_LOCATION")
+        isFixedLocation = if (viewModel.preferences.contains(viewModel.myApplication, "USER_FIXED_LOCATION")) {
+            viewModel.preferences.getBoolean(viewModel.myApplication, "USER_FIXED_LOCATION")
         } else {
             false
         }

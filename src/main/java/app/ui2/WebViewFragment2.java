@@ -142,7 +142,7 @@ public final class WebViewFragment2 extends Fragment {
           if (requireArguments().getBoolean("ARG_IS_NEWS_WINDOW", false)) {
                final PermissionViewModel value = (PermissionViewModel) viewModel.getValue();
                // The stored key is appended to the query as is, without URL encoding.
-               url = "https://web.service.example/" + "articles/getAndroidInformations/?id=" + value.permissionChecker.getString(value.myApplication, "ONETIME_KEY");
+               url = "https://web.service.example/" + "articles/getAndroidInformations/?id=" + value.preferences.getString(value.myApplication, "ONETIME_KEY");
           } else {
                // A missing ARG_URL gives an empty string, which is passed to loadUrl unchanged.
                url = requireArguments().getString("ARG_URL", "");

@@ -11,7 +11,7 @@ suspend fun LoginViewModel.campaignBannerCoroutine() {
     withContext(Dispatchers.IO) {
 
         runCatching {
-            val userId = permissionChecker.getString(getApplication<Application>(), "ONETIME_KEY")
+            val userId = preferences.getString(getApplication<Application>(), "ONETIME_KEY")
             repository.api.getCampaignBanner(userId)
         }.onSuccess { item ->
             fun getUrl(): String? {

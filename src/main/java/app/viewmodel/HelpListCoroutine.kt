@@ -9,7 +9,7 @@ suspend fun LoginViewModel.helpListCoroutine() {
     withContext(Dispatchers.IO) {
 
         runCatching {
-            val userId = permissionChecker.getString(getApplication(), "ONETIME_KEY")
+            val userId = preferences.getString(getApplication(), "ONETIME_KEY")
             repository.api.getHelpContents(userId)
         }.onSuccess { item ->
             parseTable(item.body()).takeIf {

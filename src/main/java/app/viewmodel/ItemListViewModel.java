@@ -17,7 +17,7 @@ import java.security.NoSuchProviderException;
 import java.util.List;
 
 /**
- * ViewModel holding profile state and an observable list of users. It has no permission helper.
+ * ViewModel holding profile state and an observable list of users. It has no preference store.
  */
 public final class ItemListViewModel extends AndroidViewModel {
     public static final int NO_RESULT = 0;

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun LoginViewModel.loadUnreadCount() = withContext(Dispatchers.IO) {
     runCatching {
-        val oneTimeKey = permissionChecker.getString(getApplication<Application>(), "ONETIME_KEY")
+        val oneTimeKey = preferences.getString(getApplication<Application>(), "ONETIME_KEY")
         repository.api.getUnreadCount(oneTimeKey)
     }.onSuccess {
         val fields = parseTabFields(it.body())

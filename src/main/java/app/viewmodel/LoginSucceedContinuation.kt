@@ -13,7 +13,7 @@ suspend fun succeed(viewModel: PermissionViewModel, account: String, password: S
         // An exception from reading the token or from the request goes to onFailure and is shown
         // as a network error.
         runCatching {
-            val token = viewModel.permissionChecker.getString(viewModel.myApplication, "ONETIME_KEY")
+            val token = viewModel.preferences.getString(viewModel.myApplication, "ONETIME_KEY")
             viewModel.repository.api.succeed(token, account, password)
         }.onSuccess {
             val data = it.body()
@@ -32,12 +32,12 @@ suspend fun succeed(viewModel: PermissionViewModel, account: String, password: S
             // Size is checked before reading index 3, so a SUCCESS reply with fewer than four
             // fields falls through to the common error.
             if(parsedMap.isNotEmpty() && parsedMap[0] == "SUCCESS" && parsedMap.size >= 4) {
-                viewModel.permissionChecker.putString(viewModel.myApplication, "UID", parsedMap[1])
+                viewModel.preferences.putString(viewModel.myApplication, "UID", parsedMap[1])
                 // A field 3 of "1" stores registration code 2, and any other value stores 1.
                 if (parsedMap[3] == "1") {
-                        viewModel.permissionChecker.putInt(viewModel.myApplication, "USER_REGIST_CD", 2)
+                        viewModel.preferences.putInt(viewModel.myApplication, "USER_REGIST_CD", 2)
                 } else {
-                        viewModel.permissionChecker.putInt(viewModel.myApplication, "USER_REGIST_CD", 1)
+                        viewModel.preferences.putInt(viewModel.myApplication, "USER_REGIST_CD", 1)
                 }
                 viewModel.userProfile.postValue(ResultState.Success(ModifyUserResult()))
 

@@ -18,7 +18,7 @@ import java.security.NoSuchProviderException;
 import java.util.List;
 
 /**
- * ViewModel with a permission helper and observable flag, message, profile state and rows of
+ * ViewModel with a preference store and observable flag, message, profile state and rows of
  * strings.
  */
 public final class LoginViewModel extends AndroidViewModel {
@@ -26,7 +26,7 @@ public final class LoginViewModel extends AndroidViewModel {
     public static final String TAG = LoginViewModel.class.getSimpleName();
     public final Application application;
     public final ApiClient repository;
-    public final PreferenceStore permissionChecker;
+    public final PreferenceStore preferences;
     public MutableLiveData<Boolean> flag;
     public MutableLiveData<String> message;
     public MutableLiveData<ResultState> userProfile;
@@ -37,7 +37,7 @@ public final class LoginViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(myApplication, "myApplication");
         this.application = myApplication;
         this.repository = ApiClient.holder.getInstance();
-        this.permissionChecker = new PreferenceStore(1);
+        this.preferences = new PreferenceStore(1);
         // flag starts at false so observers get a value at once. message, userProfile and rows
         // start with none.
         this.flag = new MutableLiveData(false);

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun LoginViewModel.newsWindowLambda() = withContext(Dispatchers.IO) {
     runCatching {
-        val oneTimeKey = permissionChecker.getString(getApplication<Application>(), "ONETIME_KEY")
+        val oneTimeKey = preferences.getString(getApplication<Application>(), "ONETIME_KEY")
         repository.api.checkInformations(oneTimeKey)
     }.onSuccess {
         val fields = parseTabFields(it.body())

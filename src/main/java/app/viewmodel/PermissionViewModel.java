@@ -16,19 +16,19 @@ import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 
 /**
- * ViewModel holding the ApiClient from ApiClient.Companion.get(), a permission helper and
+ * ViewModel holding the ApiClient from ApiClient.Companion.get(), a preference store and
  * observable profile state.
  */
 public final class PermissionViewModel extends AndroidViewModel {
     public static final int NO_RESULT = 0;
     public final Application myApplication;
     public final ApiClient repository;
-    public final PreferenceStore permissionChecker;
+    public final PreferenceStore preferences;
     public MutableLiveData<ResultState> userProfile;
 
-    // null without a value, otherwise 0 when the flag is set and 1 when it is not
-    public static final Integer resultCode(PermissionViewModel viewModel, boolean hasValue, boolean flag) {
-        return hasValue ? Integer.valueOf(!flag ? 1 : 0) : null;
+    // null outside custom mode, otherwise 0 when the item is open and 1 when it is not
+    public static final Integer openCode(PermissionViewModel viewModel, boolean isCustom, boolean isOpen) {
+        return isCustom ? Integer.valueOf(!isOpen ? 1 : 0) : null;
     }
 
     /**
@@ -40,15 +40,15 @@ public final class PermissionViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(myApplication, "myApplication");
         this.myApplication = myApplication;
         this.repository = ApiClient.holder.getInstance();
-        this.permissionChecker = new PreferenceStore(1);
+        this.preferences = new PreferenceStore(1);
         this.userProfile = new MutableLiveData();
     }
 
     /**
-     * True only when the helper returns 0 for the named permission; any other result counts as not
-     * granted.
+     * True only when the store holds 0 for the named OPEN_PROFILE_* key; any other value counts as
+     * not open.
      */
-    public final boolean hasPermission(String permission) {
-        return this.permissionChecker.getInt(this.myApplication, permission) == 0;
+    public final boolean isProfileItemOpen(String key) {
+        return this.preferences.getInt(this.myApplication, key) == 0;
     }
 }

@@ -51,13 +51,13 @@ class PreLoginSucceedCoroutine(
             // A "SUCCESS" needs at least four fields: the second is saved as UID, and the fourth
             // picks USER_REGIST_CD. With fewer fields it falls through to the common error.
             if (results.isNotEmpty() && results[0] == "SUCCESS" && results.size >= 4) {
-                viewModel.permissionChecker.putString(viewModel.getApplication<Application>(), "UID", results[1])
+                viewModel.preferences.putString(viewModel.getApplication<Application>(), "UID", results[1])
                 // Example: "SUCCESS\tu42\tx\t1" stores UID "u42" and USER_REGIST_CD 2. Any fourth
                 // field other than "1" stores 1.
                 if (results[3] == "1") {
-                    viewModel.permissionChecker.putInt(viewModel.getApplication<Application>(), "USER_REGIST_CD", 2)
+                    viewModel.preferences.putInt(viewModel.getApplication<Application>(), "USER_REGIST_CD", 2)
                 } else {
-                    viewModel.permissionChecker.putInt(viewModel.getApplication<Application>(), "USER_REGIST_CD", 1)
+                    viewModel.preferences.putInt(viewModel.getApplication<Application>(), "USER_REGIST_CD", 1)
                 }
                 viewModel.userProfile.postValue(ResultState.Success(ModifyUserResult()))
             } else if (results.isNotEmpty() && results[0] == "FAILED") {

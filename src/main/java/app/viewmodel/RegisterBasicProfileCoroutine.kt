@@ -33,7 +33,7 @@ class RegisterBasicProfileCoroutine(
             runCatching {
                 // Reading ONETIME_KEY happens inside runCatching, so a failure there posts the
                 // network error.
-                val onetimeKey = viewModel.permissionChecker.getString(viewModel.myApplication, "ONETIME_KEY")
+                val onetimeKey = viewModel.preferences.getString(viewModel.myApplication, "ONETIME_KEY")
                 // Only nickname, birthday and gender come from the caller. The country is always
                 // "JP", and the last two arguments are always "0.0".
                 viewModel.repository.api.registUser(onetimeKey, nickname, birthday, "JP", gender, "0.0", "0.0")
@@ -58,7 +58,7 @@ class RegisterBasicProfileCoroutine(
             if (results.isNotEmpty() && results[0] == "SUCCESS") {
                 // Success stores 2, the same value pre-login stores when its fourth field is "1".
                 // Secession stores 1.
-                viewModel.permissionChecker.putInt(viewModel.myApplication, "USER_REGIST_CD", 2)
+                viewModel.preferences.putInt(viewModel.myApplication, "USER_REGIST_CD", 2)
                 viewModel.userProfile.postValue(ResultState.Success(ModifyUserResult()))
             } else if (results.isNotEmpty() && results[0] == "FAILED") {
                 viewModel.userProfile.postValue(ResultState.Failed(Error(results[1], false)))

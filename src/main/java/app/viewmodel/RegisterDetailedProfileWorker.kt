@@ -24,7 +24,7 @@ suspend fun PermissionViewModel.registerDetailedProfileWorker(
         // Every scalar field is sent as a text/plain part, so height 170 becomes "170"; the images
         // are sent as already-built parts.
         repository.api.registProfile(
-            permissionChecker.getString(myApplication, "ONETIME_KEY").toRequestBody("text/plain".toMediaTypeOrNull()),
+            preferences.getString(myApplication, "ONETIME_KEY").toRequestBody("text/plain".toMediaTypeOrNull()),
             displayName.toRequestBody("text/plain".toMediaTypeOrNull()),
             height.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
             weight.toString().toRequestBody("text/plain".toMediaTypeOrNull()),

@@ -10,7 +10,7 @@ import java.util.ArrayList
 suspend fun PermissionViewModel.registerEmailWorker(email: String, password: String) {
     runCatching {
         repository.api.registMailAddress(
-            permissionChecker.getString(myApplication, "ONETIME_KEY"),
+            preferences.getString(myApplication, "ONETIME_KEY"),
             email,
             password
         )

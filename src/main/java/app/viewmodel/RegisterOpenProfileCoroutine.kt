@@ -17,16 +17,16 @@ import kotlinx.coroutines.withContext
 class RegisterOpenProfileCoroutine(
         private val viewModel : PermissionViewModel,
         private val masterCode: Int,
-        private val openNickname: Boolean,
-        private val saveProfile: Boolean,
-        private val nicknameHidden: Boolean,
-        private val addressHidden: Boolean,
-        private val ageHidden: Boolean,
-        private val heightHidden: Boolean,
-        private val prof1Hidden: Boolean,
-        private val prof2Hidden: Boolean,
-        private val prof3Hidden: Boolean,
-        private val prof4Hidden: Boolean
+        private val isCustom: Boolean,
+        private val nicknameOpen: Boolean,
+        private val addressOpen: Boolean,
+        private val ageOpen: Boolean,
+        private val heightOpen: Boolean,
+        private val prof1Open: Boolean,
+        private val prof2Open: Boolean,
+        private val prof3Open: Boolean,
+        private val prof4Open: Boolean,
+        private val imageOpen: Boolean
 ) {
 
     suspend operator fun invoke(eventScope: CoroutineScope) {
@@ -34,19 +34,19 @@ class RegisterOpenProfileCoroutine(
         // through postValue, which can be called from this background thread.
         withContext(Dispatchers.IO) {
             kotlin.runCatching {
-                val onetimeKey = this@RegisterOpenProfileCoroutine.viewModel.permissionChecker.getString(viewModel.myApplication, "ONETIME_KEY")
-                // Each code comes from openNickname paired with one flag. A null code is passed
+                val onetimeKey = this@RegisterOpenProfileCoroutine.viewModel.preferences.getString(viewModel.myApplication, "ONETIME_KEY")
+                // Each code comes from isCustom paired with one flag. A null code is passed
                 // into the request as it is.
-                val hNickname: Int? = PermissionViewModel.resultCode(viewModel, openNickname, saveProfile)
-                val hAddress: Int? = PermissionViewModel.resultCode(viewModel, openNickname, nicknameHidden)
-                val hAges: Int? = PermissionViewModel.resultCode(viewModel, openNickname, addressHidden)
-                val hStature: Int? = PermissionViewModel.resultCode(viewModel, openNickname, ageHidden)
-                val hPropaganda1: Int? = PermissionViewModel.resultCode(viewModel, openNickname, heightHidden)
-                val hPropaganda2: Int? = PermissionViewModel.resultCode(viewModel, openNickname, prof1Hidden)
-                val hPropaganda3: Int? = PermissionViewModel.resultCode(viewModel, openNickname, prof2Hidden)
-                val hPropaganda4: Int? = PermissionViewModel.resultCode(viewModel, openNickname, prof3Hidden)
-                val hImage: Int? = PermissionViewModel.resultCode(viewModel, openNickname, prof4Hidden)
-                viewModel.repository.api.registProfileOpenCds(onetimeKey, masterCode, hNickname, hAddress, hAges, hStature, hPropaganda1, hPropaganda2, hPropaganda3, hPropaganda4, hImage, null)
+                val hNickname: Int? = PermissionViewModel.openCode(viewModel, isCustom, nicknameOpen)
+                val hAddress: Int? = PermissionViewModel.openCode(viewModel, isCustom, addressOpen)
+                val hAges: Int? = PermissionViewModel.openCode(viewModel, isCustom, ageOpen)
+                val hStature: Int? = PermissionViewModel.openCode(viewModel, isCustom, heightOpen)
+                val hProf1: Int? = PermissionViewModel.openCode(viewModel, isCustom, prof1Open)
+                val hProf2: Int? = PermissionViewModel.openCode(viewModel, isCustom, prof2Open)
+                val hProf3: Int? = PermissionViewModel.openCode(viewModel, isCustom, prof3Open)
+                val hProf4: Int? = PermissionViewModel.openCode(viewModel, isCustom, prof4Open)
+                val hImage: Int? = PermissionViewModel.openCode(viewModel, isCustom, imageOpen)
+                viewModel.repository.api.registProfileOpenCds(onetimeKey, masterCode, hNickname, hAddress, hAges, hStature, hProf1, hProf2, hProf3, hProf4, hImage, null)
             }.onSuccess {
                 val body = it.body()
                 // Response fields are tab-separated; "||" stands for a line break
@@ -62,20 +62,20 @@ class RegisterOpenProfileCoroutine(
                 if (list.isNotEmpty() && list[0] == "SUCCESS") {
                     viewModel.userProfile.postValue(ResultState.Success(ModifyUserResult()))
                     // The master code is stored on every success. The per-field values below are
-                    // stored only when openNickname is true; otherwise the earlier stored field
+                    // stored only when isCustom is true; otherwise the earlier stored field
                     // values stay.
-                    viewModel.permissionChecker.putInt(viewModel.myApplication, "OPEN_PROFILE_MASTER", masterCode)
-                    if (openNickname) {
+                    viewModel.preferences.putInt(viewModel.myApplication, "OPEN_PROFILE_MASTER", masterCode)
+                    if (isCustom) {
                         // Each value is stored as 0 when its flag is true and 1 when it is false.
-                        viewModel.permissionChecker.putInt(viewModel.myApplication, "OPEN_PROFILE_NICKNAME", if (saveProfile) 0 else 1)
-                        viewModel.permissionChecker.putInt(viewModel.myApplication, "OPEN_PROFILE_ADDRESS", if (nicknameHidden) 0 else 1)
-                        viewModel.permissionChecker.putInt(viewModel.myApplication, "OPEN_PROFILE_AGE", if (addressHidden) 0 else 1)
-                        viewModel.permissionChecker.putInt(viewModel.myApplication, "OPEN_PROFILE_HEIGHT", if (ageHidden) 0 else 1)
-                        viewModel.permissionChecker.putInt(viewModel.myApplication, "OPEN_PROFILE_PROF1", if (heightHidden) 0 else 1)
-                        viewModel.permissionChecker.putInt(viewModel.myApplication, "OPEN_PROFILE_PROF2", if (prof1Hidden) 0 else 1)
-                        viewModel.permissionChecker.putInt(viewModel.myApplication, "OPEN_PROFILE_PROF3", if (prof2Hidden) 0 else 1)
-                        viewModel.permissionChecker.putInt(viewModel.myApplication, "OPEN_PROFILE_PROF4", if (prof3Hidden) 0 else 1)
-                        viewModel.permissionChecker.putInt(viewModel.myApplication, "OPEN_PROFILE_IMAGE", if (prof4Hidden) 0 else 1)
+                        viewModel.preferences.putInt(viewModel.myApplication, "OPEN_PROFILE_NICKNAME", if (nicknameOpen) 0 else 1)
+                        viewModel.preferences.putInt(viewModel.myApplication, "OPEN_PROFILE_ADDRESS", if (addressOpen) 0 else 1)
+                        viewModel.preferences.putInt(viewModel.myApplication, "OPEN_PROFILE_AGE", if (ageOpen) 0 else 1)
+                        viewModel.preferences.putInt(viewModel.myApplication, "OPEN_PROFILE_HEIGHT", if (heightOpen) 0 else 1)
+                        viewModel.preferences.putInt(viewModel.myApplication, "OPEN_PROFILE_PROF1", if (prof1Open) 0 else 1)
+                        viewModel.preferences.putInt(viewModel.myApplication, "OPEN_PROFILE_PROF2", if (prof2Open) 0 else 1)
+                        viewModel.preferences.putInt(viewModel.myApplication, "OPEN_PROFILE_PROF3", if (prof3Open) 0 else 1)
+                        viewModel.preferences.putInt(viewModel.myApplication, "OPEN_PROFILE_PROF4", if (prof4Open) 0 else 1)
+                        viewModel.preferences.putInt(viewModel.myApplication, "OPEN_PROFILE_IMAGE", if (imageOpen) 0 else 1)
                     }
                 } else if (list.isNotEmpty() && list[0] == "FAILED") {
                     // The second field carries the server's message, which is shown as it is.

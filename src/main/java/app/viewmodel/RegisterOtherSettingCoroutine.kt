@@ -23,7 +23,7 @@ class RegisterOtherSettingCoroutine(
     suspend operator fun invoke(eventScope: CoroutineScope) {
         withContext(Dispatchers.IO) {
             kotlin.runCatching {
-                val onetimeKey = this@RegisterOtherSettingCoroutine.viewModel.permissionChecker.getString(viewModel.myApplication, "ONETIME_KEY")
+                val onetimeKey = this@RegisterOtherSettingCoroutine.viewModel.preferences.getString(viewModel.myApplication, "ONETIME_KEY")
                 // The server takes each Boolean as 1 for true and 0 for false.
                 viewModel.repository.api.registSettings(onetimeKey, if (this@RegisterOtherSettingCoroutine.openLocation) 1 else 0, if (this@RegisterOtherSettingCoroutine.fixedLocation) 1 else 0 ) }
                     .onSuccess {
@@ -41,8 +41,8 @@ class RegisterOtherSettingCoroutine(
                             // Preferences are written before the success is posted, so an observer
                             // reacting to it reads the new values. They change only on SUCCESS, so
                             // a rejected request keeps the old ones.
-                            viewModel.permissionChecker.putBoolean(viewModel.myApplication, "USER_OPEN_LOCATION", this@RegisterOtherSettingCoroutine.openLocation)
-                            viewModel.permissionChecker.putBoolean(viewModel.myApplication, "USER_FIXED_LOCATION", this@RegisterOtherSettingCoroutine.fixedLocation)
+                            viewModel.preferences.putBoolean(viewModel.myApplication, "USER_OPEN_LOCATION", this@RegisterOtherSettingCoroutine.openLocation)
+                            viewModel.preferences.putBoolean(viewModel.myApplication, "USER_FIXED_LOCATION", this@RegisterOtherSettingCoroutine.fixedLocation)
                             viewModel.userProfile.postValue(ResultState.Success(ModifyUserResult()))
                         } else if (list.isNotEmpty() && list[0] == "FAILED") {
                             val message = list[1]

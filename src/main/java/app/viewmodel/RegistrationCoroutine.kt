@@ -23,7 +23,7 @@ class RegistrationCoroutine(
             // Only reading the stored values and the request sit inside runCatching; parsing the
             // body below runs outside it.
             val result = runCatching {
-                val uid = viewModel.permissionChecker.getString(viewModel.getApplication<Application>(), "UID")
+                val uid = viewModel.preferences.getString(viewModel.getApplication<Application>(), "UID")
                 // Settings.Secure.getString can return null, so an empty string is sent as the id
                 // instead.
                 val androidId = Settings.Secure.getString(viewModel.getApplication<Application>().contentResolver, Settings.Secure.ANDROID_ID) ?: ""
@@ -48,7 +48,7 @@ class RegistrationCoroutine(
                 // Registration counts as done only when the first field is exactly "SUCCESS". A
                 // null or empty body, or any other first field, gives the common error.
                 if (responses.isNotEmpty() && responses[0] == "SUCCESS") {
-                    viewModel.permissionChecker.putInt(viewModel.getApplication<Application>(),
+                    viewModel.preferences.putInt(viewModel.getApplication<Application>(),
                         "USER_REGIST_CD", 2)
                     viewModel.userProfile.postValue(ResultState.Success(RegistrationResult()))
                 } else {

@@ -29,7 +29,7 @@ class SecessionExecuteCoroutine(
             runCatching {
                 // The key is read inside runCatching, so an exception from that read is also
                 // posted as the network error.
-                val onetimeKey = viewModel.permissionChecker.getString(viewModel.myApplication, "ONETIME_KEY")
+                val onetimeKey = viewModel.preferences.getString(viewModel.myApplication, "ONETIME_KEY")
                 viewModel.repository.api.executeSecession(onetimeKey, code)
             }.onSuccess {
                 handleResponse(it)
@@ -54,7 +54,7 @@ class SecessionExecuteCoroutine(
             // Only a first field of exactly "SUCCESS" sets USER_REGIST_CD to 1. Any other first
             // field, or a null or empty body, posts the common error.
             if (results.isNotEmpty() && results[0] == "SUCCESS") {
-                viewModel.permissionChecker.putInt(viewModel.myApplication, "USER_REGIST_CD", 1)
+                viewModel.preferences.putInt(viewModel.myApplication, "USER_REGIST_CD", 1)
                 viewModel.userProfile.postValue(ResultState.Success(SecessionResult()))
             } else if (results.size > 1 && results[0] == "FAILED") {
                 viewModel.userProfile.postValue(ResultState.Failed(Error(results[1], false)))

@@ -16,7 +16,7 @@ internal suspend fun secessionOptionsContinuation(viewModel: SecessionViewModel)
         // A failure reading the key or calling the API is always reported as a network error,
         // whichever it was.
         val result = runCatching {
-            val cc = viewModel.permissionChecker.getString(viewModel.myApplication, "ONETIME_KEY")
+            val cc = viewModel.preferences.getString(viewModel.myApplication, "ONETIME_KEY")
             viewModel.repository.api.getSecessionOptions(cc)
         }
         result.onSuccess { tableResponse ->

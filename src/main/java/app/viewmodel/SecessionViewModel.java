@@ -16,13 +16,13 @@ import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 
 /**
- * ViewModel holding the ApiClient, a permission helper and observable profile state.
+ * ViewModel holding the ApiClient, a preference store and observable profile state.
  */
 public final class SecessionViewModel extends AndroidViewModel {
     public static final int NO_RESULT = 0;
     public final Application myApplication;
     public final ApiClient repository;
-    public final PreferenceStore permissionChecker;
+    public final PreferenceStore preferences;
     public MutableLiveData<ResultState> userProfile;
 
     /**
@@ -34,7 +34,7 @@ public final class SecessionViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(myApplication, "myApplication");
         this.myApplication = myApplication;
         this.repository = ApiClient.holder.getInstance();
-        this.permissionChecker = new PreferenceStore(1);
+        this.preferences = new PreferenceStore(1);
         this.userProfile = new MutableLiveData();
     }
 }

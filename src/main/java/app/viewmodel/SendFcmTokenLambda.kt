@@ -11,12 +11,12 @@ import kotlinx.coroutines.withContext
  */
 suspend fun LoginViewModel.sendFcmTokenLambda(token: String) = withContext(Dispatchers.IO) {
     runCatching {
-        val oneTimeKey = permissionChecker.getString(getApplication<Application>(), "ONETIME_KEY")
+        val oneTimeKey = preferences.getString(getApplication<Application>(), "ONETIME_KEY")
         repository.api.registNotification(oneTimeKey, token)
     }.onSuccess {
         val fields = parseTabFields(it.body())
         if (fields.isNotEmpty() && fields[0] == "SUCCESS") {
-            permissionChecker.putString(getApplication<Application>(), "FCM_TOKEN", token)
+            preferences.putString(getApplication<Application>(), "FCM_TOKEN", token)
         }
     }
 }

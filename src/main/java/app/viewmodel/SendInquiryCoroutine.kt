@@ -22,7 +22,7 @@ class SendInquiryCoroutine(
     suspend operator fun invoke(eventScope: CoroutineScope) {
         withContext(Dispatchers.IO) {
             kotlin.runCatching {
-                val onetimeKey = this@SendInquiryCoroutine.viewModel.permissionChecker.getString(viewModel.myApplication, "ONETIME_KEY")
+                val onetimeKey = this@SendInquiryCoroutine.viewModel.preferences.getString(viewModel.myApplication, "ONETIME_KEY")
                 // The inquiry text is sent unchanged. The one-time key is read again from
                 // preferences on each send.
                 viewModel.repository.api.sendInquiry(onetimeKey, inquiryText) }

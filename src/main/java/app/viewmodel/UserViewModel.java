@@ -15,7 +15,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 
 /**
- * ViewModel holding the ApiClient and observable profile state. It has no permission helper.
+ * ViewModel holding the ApiClient and observable profile state. It has no preference store.
  */
 public final class UserViewModel extends AndroidViewModel {
     public static final int NO_RESULT = 0;

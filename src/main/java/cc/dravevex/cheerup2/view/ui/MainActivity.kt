@@ -232,8 +232,8 @@ class MainActivity : AppCompatActivity() {
         ) {
             // Flag Check (ask on one in four calls, or when forced).
             if (Random.nextInt(0, 4) != 1) {
-                if (homeViewModel.permissionChecker.getBoolean(application, "IS_FORCE_LOCATION"))
-                    homeViewModel.permissionChecker.putBoolean(application, "IS_FORCE_LOCATION", false)
+                if (homeViewModel.preferences.getBoolean(application, "IS_FORCE_LOCATION"))
+                    homeViewModel.preferences.putBoolean(application, "IS_FORCE_LOCATION", false)
                 else
                     return
             }
