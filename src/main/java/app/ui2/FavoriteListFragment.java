@@ -96,7 +96,7 @@ public final class FavoriteListFragment extends Fragment {
             // Loading is set before launching. A view recreated while the coroutine runs then sees
             // it and does not launch a second load.
             userViewModel.getUiState().setValue(loading);
-            BuildersKt.launch(ViewModelKt.getViewModelScope(userViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> FavoritesCoroutineKt.FavoritesCoroutine(userViewModel, continuation));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(userViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> FavoritesCoroutineKt.loadFavorites(userViewModel, continuation));
         }
     }
 }

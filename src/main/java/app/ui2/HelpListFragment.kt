@@ -14,7 +14,7 @@ import app.adapters.SettingListAdapter
 import app.binding.RecyclerBaseBinding
 import app.model.SettingItem
 import app.viewmodel.LoginViewModel
-import app.viewmodel.helpListCoroutine
+import app.viewmodel.loadHelpList
 import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
 import kotlinx.coroutines.launch
@@ -103,7 +103,7 @@ class HelpListFragment : Fragment() {
         // reuses existing rows.
         if (viewModel.rows.value?.size ?: 0 == 0) {
             viewModel.viewModelScope.launch {
-                viewModel.helpListCoroutine()
+                viewModel.loadHelpList()
             }
         }
     }

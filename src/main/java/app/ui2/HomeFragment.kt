@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import app.binding.BaseMessageBinding
 import app.model.ResultState
 import app.ui.UrlLinkMovementMethod
-import app.viewmodel.messageInformationContinuation
+import app.viewmodel.loadInformation
 import app.viewmodel.MessageViewModel
 import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
@@ -89,7 +89,7 @@ class HomeFragment : Fragment() {
             // Loading is set before the launch so that a view recreated while this fetch is still
             // running sees Loading and does not start a second one.
             viewModel.threadsState.value = ResultState.Loading.INSTANCE
-            viewModel.viewModelScope.launch { messageInformationContinuation(viewModel, messageId) }
+            viewModel.viewModelScope.launch { loadInformation(viewModel, messageId) }
         }
 
     }

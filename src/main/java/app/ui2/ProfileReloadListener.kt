@@ -3,7 +3,7 @@ package app.ui2
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.model.ResultState
-import app.viewmodel.reportCoroutine
+import app.viewmodel.sendReport
 import cc.dravevex.cheerup2.view.ui.MainActivity
 import kotlinx.coroutines.launch
 
@@ -22,7 +22,7 @@ class ProfileReloadListener(private val fragment: ProfileFragment2) : (String, B
         if (viewModel.uiState.value != ResultState.Loading.INSTANCE) {
             viewModel.uiState.value = ResultState.Loading.INSTANCE
             viewModel.viewModelScope.launch {
-                viewModel.reportCoroutine(userId)
+                viewModel.sendReport(userId)
             }
         }
     }

@@ -100,7 +100,7 @@ public final class RegistrationDeniedFragment extends Fragment {
         ItemListViewModel itemListViewModel = getViewModel();
         // This runs each time the view is created, so recreating the view starts the initial load
         // again.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(itemListViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> DummyUsersCoroutineKt.DummyUsersCoroutine(itemListViewModel, (Continuation) cont));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(itemListViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> DummyUsersCoroutineKt.loadDummyUsers(itemListViewModel, (Continuation) cont));
         // Codes other than 1, 2 or 3 start no inspection task. Only code 1 passes the extra false
         // flag.
         int code = this.inspectCode;
@@ -109,7 +109,7 @@ public final class RegistrationDeniedFragment extends Fragment {
             BuildersKt.launch(ViewModelKt.getViewModelScope(codeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ErrorTextFlow(codeViewModel, false).load((Continuation) cont));
         } else if (code == 2) {
             ItemListViewModel codeViewModel = getViewModel();
-            BuildersKt.launch(ViewModelKt.getViewModelScope(codeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> OtherPackageCoroutineKt.otherPackageCoroutine(codeViewModel, (Continuation) cont));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(codeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> OtherPackageCoroutineKt.loadOtherPackages(codeViewModel, (Continuation) cont));
         } else if (code == 3) {
             ItemListViewModel codeViewModel = getViewModel();
             BuildersKt.launch(ViewModelKt.getViewModelScope(codeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> InspectCodeThreeTaskKt.inspectCodeThreeTask(codeViewModel, (Continuation) cont));

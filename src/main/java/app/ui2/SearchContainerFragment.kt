@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.FilterAdapter
 import app.binding.MainLayoutBinding
 import app.viewmodel.LoginUserViewModel
-import app.viewmodel.newsWindowLambda
+import app.viewmodel.loadNewsWindow
 import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ class SearchContainerFragment  : Fragment()  {
 		val homeViewModel = (activity as MainActivity).homeViewModel
 		// This runs in homeViewModel's scope, so it is not tied to this view and starts again each
 		// time the view is created.
-		homeViewModel.viewModelScope.launch { homeViewModel.newsWindowLambda() }
+		homeViewModel.viewModelScope.launch { homeViewModel.loadNewsWindow() }
 
 		drawerListAdapter = object : FilterAdapter() {
 			override fun onItemClick(position: Int) {

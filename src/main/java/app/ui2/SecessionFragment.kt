@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.binding.RadioGroupLayoutBinding
 import app.model.ResultState
-import app.viewmodel.secessionOptionsContinuation
+import app.viewmodel.loadSecessionOptions
 import app.viewmodel.SecessionViewModel
 import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
@@ -49,7 +49,7 @@ class SecessionFragment : Fragment() {
 			viewModel.userProfile.value = ResultState.Loading.INSTANCE
 			// The coroutine runs in the fragment-scoped view model, so it continues across view
 			// recreation.
-			viewModel.viewModelScope.launch { secessionOptionsContinuation(viewModel) }
+			viewModel.viewModelScope.launch { loadSecessionOptions(viewModel) }
 		}
 	}
 }

@@ -7,28 +7,28 @@ import app.ui2.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun LoginViewModel.campaignBannerCoroutine() {
+suspend fun LoginViewModel.loadCampaignBanner() {
     withContext(Dispatchers.IO) {
 
         runCatching {
-            val userId = preferences.getString(getApplication<Application>(), "ONETIME_KEY")
-            repository.api.getCampaignBanner(userId)
-        }.onSuccess { item ->
+            val oneTimeKey = preferences.getString(getApplication<Application>(), "ONETIME_KEY")
+            repository.api.getCampaignBanner(oneTimeKey)
+        }.onSuccess { response ->
             fun getUrl(): String? {
-                val table = item.body()?.let {
-                    val rows = ArrayList<String>()
+                val fields = response.body()?.let {
+                    val list = ArrayList<String>()
                     if (!TextUtils.isEmpty(it)) {
-                        it.split("\t").map { row ->
-                            rows.add(
-                                row.trim().replace("||", "\n")
+                        it.split("\t").map { field ->
+                            list.add(
+                                field.trim().replace("||", "\n")
                             )
                         }
                     }
-                    rows.toList()
+                    list.toList()
                 }
 
-                return if (table?.size == 2 && table[0] == "SUCCESS" && URLUtil.isValidUrl(table[1]))
-                    table[1]
+                return if (fields?.size == 2 && fields[0] == "SUCCESS" && URLUtil.isValidUrl(fields[1]))
+                    fields[1]
                 else null
             }
 

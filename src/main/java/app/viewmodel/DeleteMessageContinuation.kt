@@ -11,33 +11,33 @@ import kotlinx.coroutines.withContext
 
 // The response body is a tab-separated list. "FAILED" as the first entry is followed
 // by the error message; "||" inside an entry stands for a line break.
-internal suspend fun deleteMessageContinuation(viewModel: MessageViewModel, deleteRequest: MessageThread) {
+internal suspend fun deleteMessageThread(viewModel: MessageViewModel, messageThread: MessageThread) {
     // Storage read and network call run on IO; results go out through postValue because this runs
     // off the main thread.
     withContext(Dispatchers.IO) {
         val result = runCatching {
-            val cc = viewModel.secureStorage.getString(viewModel.myApplication, "ONETIME_KEY")
-            viewModel.repository.api.deleteMessages(cc, deleteRequest.messageId, deleteRequest.messageType)
+            val oneTimeKey = viewModel.secureStorage.getString(viewModel.myApplication, "ONETIME_KEY")
+            viewModel.repository.api.deleteMessages(oneTimeKey, messageThread.messageId, messageThread.messageType)
         }
-        result.onSuccess { tableResponse ->
-            val body = tableResponse.body()
-            val refinedList = ArrayList<String>()
+        result.onSuccess { response ->
+            val body = response.body()
+            val fields = ArrayList<String>()
             if (!TextUtils.isEmpty(body) && body != null) {
                 for (item in body.split("\t")) {
                     // Trim runs before the replace, so a "||" at an entry's edge still becomes a
                     // line break: "Not found||" gives "Not found\n".
-                    refinedList.add(item.trim().replace("||", "\n"))
+                    fields.add(item.trim().replace("||", "\n"))
                 }
             }
             // An empty or missing body reports the common error.
-            if (refinedList.isEmpty()) {
+            if (fields.isEmpty()) {
                 viewModel.threadsState.postValue(
                     ResultState.Failed(Error(viewModel.myApplication.getString(R.string.error_common), false))
                 )
             } else {
                 viewModel.threadsState.postValue(
-                    if (refinedList.isNotEmpty() && refinedList[0] == "FAILED") {
-                        ResultState.Failed(Error(refinedList[1], false))
+                    if (fields.isNotEmpty() && fields[0] == "FAILED") {
+                        ResultState.Failed(Error(fields[1], false))
                     } else {
                         ResultState.Success(DeleteMessageResult())
                     }

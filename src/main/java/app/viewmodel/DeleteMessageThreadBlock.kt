@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The block launched for a confirmed thread delete: deletes the thread through
- * deleteMessageContinuation, which posts the outcome to threadsState.
+ * deleteMessageThread, which posts the outcome to threadsState.
  */
 class DeleteMessageThreadBlock(
     private val viewModel: MessageViewModel,
@@ -13,6 +13,6 @@ class DeleteMessageThreadBlock(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        deleteMessageContinuation(viewModel, messageThread)
+        deleteMessageThread(viewModel, messageThread)
     }
 }

@@ -5,15 +5,15 @@ import app.ui.parseTable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun DummyUsersCoroutine(self: ItemListViewModel) {
+suspend fun loadDummyUsers(viewModel: ItemListViewModel) {
     withContext(Dispatchers.IO) {
-        DummyUsersFetchCoroutine(self)
+        fetchDummyUsers(viewModel)
     }
 }
 
-private suspend fun DummyUsersFetchCoroutine(self: ItemListViewModel) {
+private suspend fun fetchDummyUsers(viewModel: ItemListViewModel) {
     // Failures are swallowed; the list is left unchanged
-    val response = runCatching { self.repository.api.inspectImageList() }
+    val response = runCatching { viewModel.repository.api.inspectImageList() }
 
     response.onSuccess {
         @Suppress("UNCHECKED_CAST")
@@ -29,6 +29,6 @@ private suspend fun DummyUsersFetchCoroutine(self: ItemListViewModel) {
             }
         }
         // This always replaces the list, so a failed table clears it.
-        self.items.postValue(fetchedItems)
+        viewModel.items.postValue(fetchedItems)
     }
 }

@@ -9,7 +9,7 @@ import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun ProfileViewModel.FavoritesCoroutine() {
+suspend fun ProfileViewModel.loadFavorites() {
     withContext(Dispatchers.IO) {
         runCatching {
             repository.api.getFavorites(preferences.getString(myApplication, "ONETIME_KEY"))

@@ -5,14 +5,14 @@ import app.ui.parseTable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun LoginViewModel.helpListCoroutine() {
+suspend fun LoginViewModel.loadHelpList() {
     withContext(Dispatchers.IO) {
 
         runCatching {
-            val userId = preferences.getString(getApplication(), "ONETIME_KEY")
-            repository.api.getHelpContents(userId)
-        }.onSuccess { item ->
-            parseTable(item.body()).takeIf {
+            val oneTimeKey = preferences.getString(getApplication(), "ONETIME_KEY")
+            repository.api.getHelpContents(oneTimeKey)
+        }.onSuccess { response ->
+            parseTable(response.body()).takeIf {
                 // Empty or "FAILED" responses leave rows unchanged, as do failures, which are only
                 // logged.
                 it.isNotEmpty() && it[0][0] != "FAILED"

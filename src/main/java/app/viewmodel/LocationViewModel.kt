@@ -46,7 +46,7 @@ class LocationViewModel(myApplication: Application) : AndroidViewModel(myApplica
 
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                CheckAddressCoroutine(address)
+                fetchCheckCity(address)
             }
         }
     }
@@ -60,12 +60,12 @@ class LocationViewModel(myApplication: Application) : AndroidViewModel(myApplica
 
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                GetCitiesCoroutine(code)
+                fetchCities(code)
             }
         }
     }
 
-    private suspend fun GetCitiesCoroutine(code: Int) {
+    private suspend fun fetchCities(code: Int) {
         val response = runCatching { repository.api.getCities(code) }
 
         response.onSuccess {
@@ -80,13 +80,13 @@ class LocationViewModel(myApplication: Application) : AndroidViewModel(myApplica
 
             // Insertion order keeps cities in row order. Keys are row indexes and values are first
             // columns, e.g. rows [["A"],["B"]] give {0="A", 1="B"}.
-            val map = linkedMapOf<Int, String>()
+            val cities = linkedMapOf<Int, String>()
 
             for (i in table.indices) {
-                map[i] = table[i][0]
+                cities[i] = table[i][0]
             }
 
-            uiState.postValue(ResultState.Success(Cities(map)))
+            uiState.postValue(ResultState.Success(Cities(cities)))
         }
 
         response.onFailure {
@@ -94,15 +94,15 @@ class LocationViewModel(myApplication: Application) : AndroidViewModel(myApplica
         }
     }
 
-    private suspend fun CheckAddressCoroutine(address: String) {
+    private suspend fun fetchCheckCity(address: String) {
         val list = arrayListOf<String>()
         val response = runCatching { repository.api.checkCity(address) }
 
         response.onSuccess {
-            val strings = it.body()
+            val body = it.body()
             // The body is tab-separated; the first field holds the status
-            if (!TextUtils.isEmpty(strings) && strings != null) {
-                for (i in strings.split("\t")) {
+            if (!TextUtils.isEmpty(body) && body != null) {
+                for (i in body.split("\t")) {
                     // Each field is trimmed and "||" becomes a line break, so " a||b " gives
                     // "a\nb".
                     val newString = i.trim().replace("||", "\n")

@@ -10,28 +10,28 @@ import kotlinx.coroutines.withContext
 
 // The response body is a tab-separated list; entries 3 and 4 hold the information texts.
 // "FAILED" as the first entry is followed by the error message.
-internal suspend fun messageInformationContinuation(viewModel: MessageViewModel, page: Int) {
+internal suspend fun loadInformation(viewModel: MessageViewModel, messageId: Int) {
     withContext(Dispatchers.IO) {
         // Both the key read and the API call sit in runCatching, so either failing posts the
         // network error.
         val result = runCatching {
-            val cc = viewModel.secureStorage.getString(viewModel.myApplication, "ONETIME_KEY")
-            viewModel.repository.api.getMessage(cc, page, 3, 0)
+            val oneTimeKey = viewModel.secureStorage.getString(viewModel.myApplication, "ONETIME_KEY")
+            viewModel.repository.api.getMessage(oneTimeKey, messageId, 3, 0)
         }
-        result.onSuccess { tableResponse ->
-            val body = tableResponse.body()
-            val refinedList = ArrayList<String>()
+        result.onSuccess { response ->
+            val body = response.body()
+            val fields = ArrayList<String>()
             if (!TextUtils.isEmpty(body) && body != null) {
                 for (item in body.split("\t")) {
-                    refinedList.add(item.trim().replace("||", "\n"))
+                    fields.add(item.trim().replace("||", "\n"))
                 }
             }
 
             // The isNotEmpty guard keeps an empty list from reaching index 0 before the empty
             // check below.
-            if (refinedList.isNotEmpty() && refinedList[0] == "FAILED") {
-                viewModel.threadsState.postValue(ResultState.Failed(Error(refinedList[1], false)))
-            } else if (refinedList.isEmpty()) {
+            if (fields.isNotEmpty() && fields[0] == "FAILED") {
+                viewModel.threadsState.postValue(ResultState.Failed(Error(fields[1], false)))
+            } else if (fields.isEmpty()) {
                 viewModel.threadsState.postValue(
                     ResultState.Failed(Error(viewModel.myApplication.getString(R.string.error_common), false))
                 )
@@ -40,7 +40,7 @@ internal suspend fun messageInformationContinuation(viewModel: MessageViewModel,
                 // "Notice||" becomes "Notice\n", then "Notice".
                 viewModel.threadsState.postValue(
                     ResultState.Success(
-                        Information(refinedList[3].trim(), refinedList[4].trim())
+                        Information(fields[3].trim(), fields[4].trim())
                     )
                 )
             }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * MainObserver kind 4 through userProfile, which opens the news window when isShow is set. Any
  * other reply or a failure shows nothing.
  */
-suspend fun LoginViewModel.newsWindowLambda() = withContext(Dispatchers.IO) {
+suspend fun LoginViewModel.loadNewsWindow() = withContext(Dispatchers.IO) {
     runCatching {
         val oneTimeKey = preferences.getString(getApplication<Application>(), "ONETIME_KEY")
         repository.api.checkInformations(oneTimeKey)

@@ -11,7 +11,7 @@ import cc.dravevex.cheerup2.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun ItemListViewModel.otherPackageCoroutine() {
+suspend fun ItemListViewModel.loadOtherPackages() {
     withContext(Dispatchers.IO) {
 
         runCatching {

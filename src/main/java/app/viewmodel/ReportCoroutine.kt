@@ -10,36 +10,36 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * The report succeeds only when the first row is "SUCCESS". A first row of "FAILED" shows the
+ * The report succeeds only when the first field is "SUCCESS". A first field of "FAILED" shows the
  * server's second column as the message. Null, empty or other responses show the generic error.
  */
-suspend fun ProfileViewModel.reportCoroutine(commentId: Int) {
+suspend fun ProfileViewModel.sendReport(targetUserId: Int) {
     withContext(Dispatchers.IO) {
         runCatching {
-            val userId = preferences.getString(myApplication, "ONETIME_KEY")
-            repository.api.sendWarning(userId, commentId)
-        }.onSuccess { item ->
-            // Response rows are tab separated; "||" inside a row stands for a line break
-            val table = item.body()?.let {
-                val rows = ArrayList<String>()
+            val oneTimeKey = preferences.getString(myApplication, "ONETIME_KEY")
+            repository.api.sendWarning(oneTimeKey, targetUserId)
+        }.onSuccess { response ->
+            // Response fields are tab separated; "||" inside a field stands for a line break
+            val fields = response.body()?.let {
+                val list = ArrayList<String>()
                 // Empty data yields an empty list rather than null. Both cases take the
                 // generic-error branch below.
                 if (!TextUtils.isEmpty(it)) {
-                    it.split("\t").map { row ->
-                        rows.add(
-                            row.trim().replace("||", "\n")
+                    it.split("\t").map { field ->
+                        list.add(
+                            field.trim().replace("||", "\n")
                         )
                     }
                 }
-                rows.toList()
+                list.toList()
             }
 
-            if (!table.isNullOrEmpty() && table[0] == "SUCCESS") {
+            if (!fields.isNullOrEmpty() && fields[0] == "SUCCESS") {
                 uiState.postValue(ResultState.Success(ReportResult()))
-            } else if(table.isNullOrEmpty() || (table[0] != "FAILED")){
+            } else if(fields.isNullOrEmpty() || (fields[0] != "FAILED")){
                 uiState.postValue(ResultState.Failed(Error(myApplication.getString(R.string.error_common), false)))
             }else{
-                uiState.postValue(ResultState.Failed(Error(table[1], false)))
+                uiState.postValue(ResultState.Failed(Error(fields[1], false)))
             }
         }.onFailure {
             Logger.d("${ProfileViewModel.CLASS_NAME} report", "onFailure: ${it.message}")

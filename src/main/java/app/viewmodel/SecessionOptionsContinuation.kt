@@ -11,25 +11,25 @@ import kotlinx.coroutines.withContext
 
 // Rows whose first column is a non-empty number become options (code, text).
 // A first row starting with "FAILED" carries the error message in its second column.
-internal suspend fun secessionOptionsContinuation(viewModel: SecessionViewModel) {
+internal suspend fun loadSecessionOptions(viewModel: SecessionViewModel) {
     withContext(Dispatchers.IO) {
         // A failure reading the key or calling the API is always reported as a network error,
         // whichever it was.
         val result = runCatching {
-            val cc = viewModel.preferences.getString(viewModel.myApplication, "ONETIME_KEY")
-            viewModel.repository.api.getSecessionOptions(cc)
+            val oneTimeKey = viewModel.preferences.getString(viewModel.myApplication, "ONETIME_KEY")
+            viewModel.repository.api.getSecessionOptions(oneTimeKey)
         }
-        result.onSuccess { tableResponse ->
-            val refinedList = parseTable(tableResponse.body())
+        result.onSuccess { response ->
+            val table = parseTable(response.body())
 
             viewModel.userProfile.postValue(
-                if (refinedList.isNotEmpty() && refinedList[0][0] == "FAILED") {
-                    ResultState.Failed(Error(refinedList[0].getOrElse(1) { viewModel.myApplication.getString(R.string.error_common) }, false))
+                if (table.isNotEmpty() && table[0][0] == "FAILED") {
+                    ResultState.Failed(Error(table[0].getOrElse(1) { viewModel.myApplication.getString(R.string.error_common) }, false))
                 } else {
                     // A row counts only when it has a second column and its first column is all
                     // digits. "12" passes, while "-1", "1a" and "" are dropped silently, like
                     // header rows.
-                    val options = refinedList.filter {
+                    val options = table.filter {
                         it.size >= 2
                                 && it[0].isNotEmpty()
                                 && it[0].all { ch -> ch.isDigit() }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Sends a new FCM token with registNotification. It is stored as FCM_TOKEN only once the server
  * took it, so a failed send is tried again with the next token callback.
  */
-suspend fun LoginViewModel.sendFcmTokenLambda(token: String) = withContext(Dispatchers.IO) {
+suspend fun LoginViewModel.sendFcmToken(token: String) = withContext(Dispatchers.IO) {
     runCatching {
         val oneTimeKey = preferences.getString(getApplication<Application>(), "ONETIME_KEY")
         repository.api.registNotification(oneTimeKey, token)

@@ -53,7 +53,7 @@ import app.viewmodel.LoginUserViewModel
 import app.viewmodel.LoginViewModel
 import app.model.ResultState
 import app.viewmodel.MainViewModel
-import app.viewmodel.campaignBannerCoroutine
+import app.viewmodel.loadCampaignBanner
 import app.viewmodel.getInformalPaymentUrl
 import app.viewmodel.loadUnreadCount
 import kotlin.random.Random
@@ -430,7 +430,7 @@ class MainActivity : AppCompatActivity() {
         // Banner.
         homeViewModel.viewModelScope.launch {
             // The campaign is reloaded on every resume, including each return from another screen.
-            homeViewModel.campaignBannerCoroutine()
+            homeViewModel.loadCampaignBanner()
         }
     }
 }
