@@ -23,12 +23,12 @@ internal class ArticleLoader(
                 viewModel.repository.api.unAuthGetArticle("ja", articleId)
             }.onSuccess {
                 val list: MutableList<String> = mutableListOf()
-                val result = it.body() as String?
+                val body = it.body()
                 // 탭 구분 응답, "||"는 줄바꿈
-                if (!TextUtils.isEmpty(result) && result != null) {
+                if (!TextUtils.isEmpty(body) && body != null) {
                     // The body is tab-separated, and each field is trimmed before "||" becomes a
                     // newline. For example, "SUCCESS\tA||B" gives ["SUCCESS", "A\nB"].
-                    result.split("\t").forEach { line -> list.add(line.trim().replace("||", "\n")) }
+                    body.split("\t").forEach { field -> list.add(field.trim().replace("||", "\n")) }
                 }
                 when {
                     // The first field is the status and the second is the article text or the

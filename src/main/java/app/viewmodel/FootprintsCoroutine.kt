@@ -19,27 +19,27 @@ class FootprintsCoroutine(private val viewModel: ProfileViewModel) {
 
             if (result.isSuccess) {
                 val body = result.getOrNull()!!.body()
-                val split = parseTable(body)
+                val table = parseTable(body)
 
                 // A first row starting with "FAILED" marks the whole reply as failed, and that
                 // row's second field is shown as the message.
-                if (split.isNotEmpty() && split[0][0] == "FAILED") {
-                    val errorMessage = split[0].getOrElse(1) { viewModel.myApplication.getString(R.string.error_common) }
+                if (table.isNotEmpty() && table[0][0] == "FAILED") {
+                    val errorMessage = table[0].getOrElse(1) { viewModel.myApplication.getString(R.string.error_common) }
                     viewModel.uiState.postValue(ResultState.Failed(Error(errorMessage, false)))
                 } else {
                     val users = ArrayList<User>()
                     // Field layout per row: 0 id, 1 nickname, 3 address, 4 share, 5 lastLogin, 6
                     // thumbnail, 7 sexCd. Field 2 is not read, and every row needs at least eight
                     // fields.
-                    for (parts in split) {
+                    for (row in table) {
                         val user = User().apply {
-                            userId = parts[0].toInt()
-                            sexCd = parts[7].toInt()
-                            nickname = parts[1].trim()
-                            address = parts[3].trim()
-                            thumbnailUrl = parts[6].trim()
-                            selfIntroduction = parts[4].trim()
-                            visitDateTime = parts[5].trim() }
+                            userId = row[0].toInt()
+                            sexCd = row[7].toInt()
+                            nickname = row[1].trim()
+                            address = row[3].trim()
+                            thumbnailUrl = row[6].trim()
+                            selfIntroduction = row[4].trim()
+                            visitDateTime = row[5].trim() }
 
                         users.add(user)
                     }

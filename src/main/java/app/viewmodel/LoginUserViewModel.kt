@@ -40,15 +40,15 @@ class LoginUserViewModel(private val myApplication: Application) : AndroidViewMo
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 runCatching {
-                    val at = preferences.getString(myApplication, "ONETIME_KEY")
-                    repository.api.getLoginUserData(at, 1)
+                    val oneTimeKey = preferences.getString(myApplication, "ONETIME_KEY")
+                    repository.api.getLoginUserData(oneTimeKey, 1)
                 }.onSuccess { data ->
-                    val tArray = parseTabFields(data.body())
+                    val fields = parseTabFields(data.body())
                     // A SUCCESS reply is read up to index 17, so it needs at least 18 fields;
                     // fields 4 and 5 are not read.
-                    if (tArray.isNotEmpty() && tArray[0] == "SUCCESS") {
+                    if (fields.isNotEmpty() && fields[0] == "SUCCESS") {
                         val user = LoginUser()
-                        user.nickname = tArray[1]
+                        user.nickname = fields[1]
                         // A blank nickname gives registCd 1, which is also stored under
                         // USER_REGIST_CD; otherwise 2, which is not stored.
                         user.registCd = if (user.nickname.isBlank()) {
@@ -59,20 +59,20 @@ class LoginUserViewModel(private val myApplication: Application) : AndroidViewMo
                         }
                         // Numeric fields are set only when isAllDigits accepts them; otherwise
                         // they keep their LoginUser defaults.
-                        if (tArray[2].isAllDigits()) user.sexCd = tArray[2].toInt()
-                        user.address = tArray[3]
-                        user.birthday = tArray[6]
-                        user.mailAddress = tArray[7]
-                        user.password = tArray[8]
-                        user.selfIntroduction = tArray[9]
-                        if (tArray[10].isAllDigits()) user.height = tArray[10].toInt()
-                        if (tArray[11].isAllDigits()) user.profileParam1 = tArray[11].toInt()
-                        if (tArray[12].isAllDigits()) user.profileParam2 = tArray[12].toInt()
-                        if (tArray[13].isAllDigits()) user.profileParam3 = tArray[13].toInt()
-                        if (tArray[14].isAllDigits()) user.profileParam4 = tArray[14].toInt()
-                        user.imageUrl = tArray[15]
-                        user.videoUrl = tArray[16]
-                        if (tArray[17].isAllDigits()) user.point = tArray[17].toInt()
+                        if (fields[2].isAllDigits()) user.sexCd = fields[2].toInt()
+                        user.address = fields[3]
+                        user.birthday = fields[6]
+                        user.mailAddress = fields[7]
+                        user.password = fields[8]
+                        user.selfIntroduction = fields[9]
+                        if (fields[10].isAllDigits()) user.height = fields[10].toInt()
+                        if (fields[11].isAllDigits()) user.profileParam1 = fields[11].toInt()
+                        if (fields[12].isAllDigits()) user.profileParam2 = fields[12].toInt()
+                        if (fields[13].isAllDigits()) user.profileParam3 = fields[13].toInt()
+                        if (fields[14].isAllDigits()) user.profileParam4 = fields[14].toInt()
+                        user.imageUrl = fields[15]
+                        user.videoUrl = fields[16]
+                        if (fields[17].isAllDigits()) user.point = fields[17].toInt()
                         userData.postValue(user)
                         // The user goes out through userData, so loginResult returns to Idle
                         // rather than Success.
@@ -80,7 +80,7 @@ class LoginUserViewModel(private val myApplication: Application) : AndroidViewMo
                     } else {
                         // Any reply other than SUCCESS takes field 1 as the error message; an empty
                         // reply or one without field 1 gives the common error.
-                        val err = Error(tArray.getOrElse(1) { myApplication.getString(R.string.error_common) }, false)
+                        val err = Error(fields.getOrElse(1) { myApplication.getString(R.string.error_common) }, false)
                         loginResult.postValue(ResultState.Failed(err))
                     }
                 }.onFailure { e ->

@@ -19,8 +19,8 @@ internal class MessageUnlimitedFlow(
      */
     suspend fun load() = withContext(Dispatchers.IO) {
         runCatching {
-            val at = viewModel.preferences.getString(viewModel.myApplication, "ONETIME_KEY")
-            viewModel.repository.api.sendFreeUser(at, page, pageSize)
+            val oneTimeKey = viewModel.preferences.getString(viewModel.myApplication, "ONETIME_KEY")
+            viewModel.repository.api.sendFreeUser(oneTimeKey, page, pageSize)
         }.onSuccess { data ->
             // The body holds tab-separated fields; "||" stands for a line break
             val body = data.body()

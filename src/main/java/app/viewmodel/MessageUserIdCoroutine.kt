@@ -8,18 +8,18 @@ import app.ui.parseTabFields
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class MessageUserIdCoroutine(private val viewModel: ProfileViewModel, private val myId: Int) {
+class MessageUserIdCoroutine(private val viewModel: ProfileViewModel, private val messageId: Int) {
     suspend fun fetch() {
         withContext(Dispatchers.IO) {
 
             val result = runCatching {
                 val onetimeKey = viewModel.preferences.getString(viewModel.myApplication, "ONETIME_KEY")
-                viewModel.repository.api.getMessageUserId(onetimeKey, myId, 2)
+                viewModel.repository.api.getMessageUserId(onetimeKey, messageId, 2)
             }
 
             if (result.isSuccess) {
-                val full = result.getOrNull()!!.body()
-                val data = parseTabFields(full)
+                val body = result.getOrNull()!!.body()
+                val data = parseTabFields(body)
 
                 // On "FAILED" the whole field list is passed on unchanged.
                 if (data.isNotEmpty() && data[0] == "FAILED") {

@@ -70,24 +70,24 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
 
             val messageThreads = mutableListOf<MessageThread>()
 
-            for (rows in rowFields) {
+            for (row in rowFields) {
               // Each row needs at least 13 fields, or indexing throws. onSuccess runs outside
               // runCatching, so onFailure does not catch that. Non-digit ids become 0. Columns 6
               // to 8 are read in reverse order, and column 10 is true when it is "0", not "1".
               val messageThreadItem = MessageThread(
-                  if (rows[0].isAllDigits()) rows[0].toInt() else 0,
-                  if (rows[1].isAllDigits()) rows[1].toInt() else 0,
-                  if (rows[2].isAllDigits()) rows[2].toInt() else 0,
-                  if (rows[12].isAllDigits()) rows[12].toInt() else 0,
-                  rows[3],
-                  rows[4],
-                  rows[5],
-                  rows[8],
-                  rows[7],
-                  rows[6],
-                  rows[9] == "1",
-                  rows[11] == "1",
-                  rows[10] == "0"
+                  if (row[0].isAllDigits()) row[0].toInt() else 0,
+                  if (row[1].isAllDigits()) row[1].toInt() else 0,
+                  if (row[2].isAllDigits()) row[2].toInt() else 0,
+                  if (row[12].isAllDigits()) row[12].toInt() else 0,
+                  row[3],
+                  row[4],
+                  row[5],
+                  row[8],
+                  row[7],
+                  row[6],
+                  row[9] == "1",
+                  row[11] == "1",
+                  row[10] == "0"
               )
               messageThreads.add(messageThreadItem)
             }
@@ -133,22 +133,22 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
             noMessages = rowFields.isEmpty()
             val messages = mutableListOf<Message2>()
 
-            for (rows in rowFields) {
+            for (row in rowFields) {
 
-              val messageId = rows[0]
+              val messageId = row[0]
               // Each row needs at least 9 fields. Columns 1 and 7 are never read.
               val messageItem = Message2(
-                  if (messageId.isAllDigits() && messageId.isNotEmpty()) rows[0].toInt() else 0,
-                  rows[2] == "1",
-                  rows[3],
-                  rows[4],
-                  rows[5],
-                  rows[6],
-                  rows[8] == "1")
+                  if (messageId.isAllDigits() && messageId.isNotEmpty()) row[0].toInt() else 0,
+                  row[2] == "1",
+                  row[3],
+                  row[4],
+                  row[5],
+                  row[6],
+                  row[8] == "1")
               messages.add(messageItem)
             }
-            val messages2 = Messages(messages)
-            threadsState.postValue(ResultState.Success(messages2))
+            val messagesResult = Messages(messages)
+            threadsState.postValue(ResultState.Success(messagesResult))
             // This is the only place that clears it. The FAILED path and the network-failure path
             // leave it true.
             loadingMessages = false
@@ -226,8 +226,8 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
           if (!TextUtils.isEmpty(body) && body != null) {
             val fields = body.split("\t")
             for (field in fields) {
-              val trimed = field.trim()
-              rowFields.add(trimed.replace("||", "\n"))
+              val trimmed = field.trim()
+              rowFields.add(trimmed.replace("||", "\n"))
             }
           }
 

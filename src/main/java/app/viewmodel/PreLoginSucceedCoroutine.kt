@@ -40,11 +40,11 @@ class PreLoginSucceedCoroutine(
 
         // The body is tab-separated; "||" inside a field stands for a line break
         private fun handleResponse(response: Response<String>) {
-            val splitData = response.body()
+            val body = response.body()
             val results = mutableListOf<String>()
-            if (!splitData.isNullOrEmpty()) {
-                for (i in splitData.split("\t")) {
-                    results.add(i.trim().replace("||", "\n"))
+            if (!body.isNullOrEmpty()) {
+                for (field in body.split("\t")) {
+                    results.add(field.trim().replace("||", "\n"))
                 }
             }
 

@@ -47,11 +47,11 @@ class RegisterBasicProfileCoroutine(
 
         // The body is tab-separated; "||" inside a field stands for a line break
         private fun handleResponse(response: Response<*>) {
-            val splitData = response.body() as String?
+            val body = response.body() as String?
             val results = mutableListOf<String>()
-            if (!splitData.isNullOrEmpty()) {
-                for (i in splitData.split("\t")) {
-                    results.add(i.trim().replace("||", "\n"))
+            if (!body.isNullOrEmpty()) {
+                for (field in body.split("\t")) {
+                    results.add(field.trim().replace("||", "\n"))
                 }
             }
 

@@ -27,7 +27,7 @@ class SearchViewModel(myApplication: Application) : AndroidViewModel(myApplicati
     //-----------------------------------------------------------------------------
     // Search parameters
     //-----------------------------------------------------------------------------
-    private var searchOrder = DEFAULT_INT
+    private var searchOrder = DEFAULT_ORDER
     /**
      * The filters below are null when unset. They are refreshed from preferences on every search
      * and thumbnail search.
@@ -97,25 +97,25 @@ class SearchViewModel(myApplication: Application) : AndroidViewModel(myApplicati
                 // runCatching covers the preference reads and the network call. Any exception
                 // there ends in onFailure with the generic error message.
                 runCatching {
-                    val a = preferences.getString(application, "ONETIME_KEY")
+                    val oneTimeKey = preferences.getString(application, "ONETIME_KEY")
                     // The provisional flag is always sent as 1.
-                    val b = 1
-                    val c = preferences.getString(application, "USER_LATITUDE")
-                    val d = preferences.getString(application, "USER_LONGITUDE")
+                    val provisional = 1
+                    val latitude = preferences.getString(application, "USER_LATITUDE")
+                    val longitude = preferences.getString(application, "USER_LONGITUDE")
                     repository.api.provisionalSearch(
-                        id = a,
-                        user = b,
-                        latitude = c,
-                        longitude = d,
+                        id = oneTimeKey,
+                        user = provisional,
+                        latitude = latitude,
+                        longitude = longitude,
                         offset = page
                     )
                 }
                     .onSuccess {
-                        val c = it.body()
+                        val body = it.body()
                         //----------------------------------------------------------------
                         // Parse table
                         //----------------------------------------------------------------
-                        val table = parseTable(c)
+                        val table = parseTable(body)
                         //----------------------------------------------------------------
                         // Check result code
                         //----------------------------------------------------------------
@@ -144,12 +144,12 @@ class SearchViewModel(myApplication: Application) : AndroidViewModel(myApplicati
                                 for (n in 0 until len) {
                                     val newUser = User()
                                     newUser.thumbnailUrl = table[n][0]
-                                    val t = table[n][2]
+                                    val userIdText = table[n][2]
                                     // Row columns are 0 for the thumbnail URL and 2 for the user
                                     // id; column 1 is not read. userId stays at its default when
                                     // the id is empty or non-numeric.
-                                    if (t.isAllDigits() && t.isNotEmpty()) {
-                                        newUser.userId = t.toInt()
+                                    if (userIdText.isAllDigits() && userIdText.isNotEmpty()) {
+                                        newUser.userId = userIdText.toInt()
                                     }
                                     list.add(newUser)
                                 }
@@ -164,7 +164,7 @@ class SearchViewModel(myApplication: Application) : AndroidViewModel(myApplicati
                     .onFailure {
                         // The failure Error always carries false as its second flag, unlike
                         // server-reported failures.
-                        Log.e("$DEFAULT_CLASS provisionalSearch", "onFailure: ${it.message}")
+                        Log.e("$TAG provisionalSearch", "onFailure: ${it.message}")
                         searching = false
                         searchState.postValue(
                             ResultState.Failed(Error(application.getString(R.string.error_common), false))
@@ -190,9 +190,9 @@ class SearchViewModel(myApplication: Application) : AndroidViewModel(myApplicati
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 runCatching {
-                    val a = preferences.getString(application, "ONETIME_KEY")
+                    val oneTimeKey = preferences.getString(application, "ONETIME_KEY")
                     repository.api.searchUsers(
-                        id = a,
+                        id = oneTimeKey,
                         gold = target,
                         order = searchOrder,
                         sex = sex,
@@ -214,11 +214,11 @@ class SearchViewModel(myApplication: Application) : AndroidViewModel(myApplicati
                     )
                 }
                     .onSuccess {
-                        val c = it.body()
+                        val body = it.body()
                         //----------------------------------------------------------------
                         // Parse table
                         //----------------------------------------------------------------
-                        val table = parseTable(c)
+                        val table = parseTable(body)
                         //----------------------------------------------------------------
                         // Check result code
                         //----------------------------------------------------------------
@@ -266,7 +266,7 @@ class SearchViewModel(myApplication: Application) : AndroidViewModel(myApplicati
                         }
                     }
                     .onFailure {
-                        Log.e("$DEFAULT_CLASS search", "onFailure: ${it.message}")
+                        Log.e("$TAG search", "onFailure: ${it.message}")
                         searchState.postValue(
                             ResultState.Failed(Error(application.getString(R.string.error_common), false))
                         )
@@ -290,9 +290,9 @@ class SearchViewModel(myApplication: Application) : AndroidViewModel(myApplicati
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 runCatching {
-                    val a = preferences.getString(application, "ONETIME_KEY")
+                    val oneTimeKey = preferences.getString(application, "ONETIME_KEY")
                     repository.api.thumbnailSearch(
-                        id = a,
+                        id = oneTimeKey,
                         gold = target,
                         order = searchOrder,
                         sex = sex,
@@ -313,11 +313,11 @@ class SearchViewModel(myApplication: Application) : AndroidViewModel(myApplicati
                     )
                 }
                     .onSuccess {
-                        val c = it.body()
+                        val body = it.body()
                         //----------------------------------------------------------------
                         // Parse table
                         //----------------------------------------------------------------
-                        val table = parseTable(c)
+                        val table = parseTable(body)
                         //----------------------------------------------------------------
                         // Check result code
                         //----------------------------------------------------------------
@@ -363,7 +363,7 @@ class SearchViewModel(myApplication: Application) : AndroidViewModel(myApplicati
                         searching = false
                     }
                     .onFailure {
-                        Log.e("$DEFAULT_CLASS searchThumbnail", "onFailure: ${it.message}")
+                        Log.e("$TAG searchThumbnail", "onFailure: ${it.message}")
                         searching = false
                         searchState.postValue(ResultState.Failed(Error(application.getString(R.string.error_common), false)))
                     }
@@ -441,10 +441,10 @@ class SearchViewModel(myApplication: Application) : AndroidViewModel(myApplicati
 
     companion object {
         // Tag prefix for log messages
-        private val DEFAULT_CLASS: String = SearchViewModel::class.java.simpleName
+        private val TAG: String = SearchViewModel::class.java.simpleName
         /**
          * This is the initial sort order before preferences are loaded.
          */
-        private const val DEFAULT_INT = 0
+        private const val DEFAULT_ORDER = 0
     }
 }

@@ -41,13 +41,13 @@ class SecessionExecuteCoroutine(
 
         // The body is tab-separated; "||" inside a field stands for a line break
         private fun handleResponse(response: Response<*>) {
-            val splitData = response.body() as String?
+            val body = response.body() as String?
             val results = mutableListOf<String>()
-            if (!splitData.isNullOrEmpty()) {
+            if (!body.isNullOrEmpty()) {
                 // Example: "SUCCESS\tsee you||bye" gives ["SUCCESS", "see you\nbye"]. Each field
                 // is trimmed before "||" becomes a line break.
-                for (i in splitData.split("\t")) {
-                    results.add(i.trim().replace("||", "\n"))
+                for (field in body.split("\t")) {
+                    results.add(field.trim().replace("||", "\n"))
                 }
             }
 

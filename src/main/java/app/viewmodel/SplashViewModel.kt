@@ -73,10 +73,10 @@ class SplashViewModel(private val myApplication: Application) : AndroidViewModel
             val packageName = myApplication.packageName
             val androidId = Settings.Secure.getString(myApplication.contentResolver,
                     Settings.Secure.ANDROID_ID) ?: ""
-            val uA = System.getProperty("http.agent") ?: ""
+            val userAgent = System.getProperty("http.agent") ?: ""
             val adId = prefs.getString(myApplication, "ADVERTISING_ID")
             repository.api.activate(language, "JP", 1, os
-                    , packageName, androidId, uA, adId)
+                    , packageName, androidId, userAgent, adId)
         }.onSuccess {
             // Accepted shapes are "SUCCESS<TAB>123" for a new id and a four-field reply whose
             // second field is PREVIOUS_ID. An unmatched or empty reply falls through to the common
@@ -119,17 +119,17 @@ class SplashViewModel(private val myApplication: Application) : AndroidViewModel
         runCatching {
             // Reads UID from prefs rather than the uid field, so it depends on activate() having
             // stored it.
-            val scopes = generateRandomToken(prefs.getString(myApplication, "UID"))
+            val onetimePassword = generateRandomToken(prefs.getString(myApplication, "UID"))
             val lat = prefs.getString(myApplication, "USER_LATITUDE")
             val lng = prefs.getString(myApplication, "USER_LONGITUDE")
             val language = getLanguageTag()
-            val orgId = getAndroidId(myApplication)
-            val uA = System.getProperty("http.agent") ?: ""
+            val androidId = getAndroidId(myApplication)
+            val userAgent = System.getProperty("http.agent") ?: ""
             val os = android.os.Build.VERSION.RELEASE
             val packageName = myApplication.packageName
             val adId = prefs.getString(myApplication, "ADVERTISING_ID")
-            repository.api.init(scopes, lat, lng, language, orgId
-                    , "1.0.1.0", uA, os, packageName, adId)
+            repository.api.init(onetimePassword, lat, lng, language, androidId
+                    , "1.0.1.0", userAgent, os, packageName, adId)
         }.onSuccess {
             val response: MutableList<String>
             val responseString = it.body()
@@ -139,8 +139,8 @@ class SplashViewModel(private val myApplication: Application) : AndroidViewModel
             // gives an empty list.
             if (!TextUtils.isEmpty(responseString) && responseString != null) {
                 responseString.split("\t")
-                        .forEach { setting ->
-                            list.add(setting.trim().replace("||", "\n"))
+                        .forEach { field ->
+                            list.add(field.trim().replace("||", "\n"))
                         }
             }
             response = list
@@ -171,8 +171,8 @@ class SplashViewModel(private val myApplication: Application) : AndroidViewModel
             val list: MutableList<String> = java.util.ArrayList()
             if (!TextUtils.isEmpty(responseString) && responseString != null) {
                 responseString.split("\t")
-                        .forEach { setting ->
-                            list.add(setting.trim().replace("||", "\n"))
+                        .forEach { field ->
+                            list.add(field.trim().replace("||", "\n"))
                         }
             }
             response = list
@@ -214,8 +214,8 @@ class SplashViewModel(private val myApplication: Application) : AndroidViewModel
             val list: MutableList<String> = java.util.ArrayList()
             if (!TextUtils.isEmpty(responseString) && responseString != null) {
                 responseString.split("\t")
-                        .forEach { setting ->
-                            list.add(setting.trim().replace("||", "\n"))
+                        .forEach { field ->
+                            list.add(field.trim().replace("||", "\n"))
                         }
             }
             response = list
@@ -246,8 +246,8 @@ class SplashViewModel(private val myApplication: Application) : AndroidViewModel
             val list: MutableList<String> = java.util.ArrayList()
             if (!TextUtils.isEmpty(responseString) && responseString != null) {
                 responseString.split("\t")
-                        .forEach { setting ->
-                            list.add(setting.trim().replace("||", "\n"))
+                        .forEach { field ->
+                            list.add(field.trim().replace("||", "\n"))
                         }
             }
 
@@ -285,8 +285,8 @@ class SplashViewModel(private val myApplication: Application) : AndroidViewModel
             val list: MutableList<String> = java.util.ArrayList()
             if (!TextUtils.isEmpty(responseString) && responseString != null) {
                 responseString.split("\t")
-                        .forEach { setting ->
-                            list.add(setting.trim().replace("||", "\n"))
+                        .forEach { field ->
+                            list.add(field.trim().replace("||", "\n"))
                         }
             }
             response = list
@@ -338,18 +338,18 @@ class SplashViewModel(private val myApplication: Application) : AndroidViewModel
             val androidId = Settings.Secure.getString(myApplication.contentResolver,
                     Settings.Secure.ANDROID_ID) ?: ""
             val packageName = myApplication.packageName
-            val uA = System.getProperty("http.agent") ?: ""
+            val userAgent = System.getProperty("http.agent") ?: ""
             val adId = prefs.getString(myApplication, "ADVERTISING_ID")
             repository.api.inspectStartUp(androidId, 1, packageName
-                    , uA, adId)
+                    , userAgent, adId)
         }.onSuccess {
             val response: MutableList<String>
             val responseString = it.body()
             val list: MutableList<String> = java.util.ArrayList()
             if (!TextUtils.isEmpty(responseString) && responseString != null) {
                 responseString.split("\t")
-                        .forEach { setting ->
-                            list.add(setting.trim().replace("||", "\n"))
+                        .forEach { field ->
+                            list.add(field.trim().replace("||", "\n"))
                         }
             }
             response = list

@@ -59,10 +59,10 @@ internal class StartupFlow(private val viewModel: SplashViewModel) {
             }
 
             // ユーザー状態取得:USER_REGIST_CD
-            val isRegisted = viewModel.prefs.getInt(viewModel.context, "USER_REGIST_CD") != 0
+            val isRegistered = viewModel.prefs.getInt(viewModel.context, "USER_REGIST_CD") != 0
             // Any non-zero USER_REGIST_CD counts as registered. Status and authentication checks
             // run only for registered users.
-            if (isRegisted) {
+            if (isRegistered) {
                 viewModel.flags.isRegistered = true
                 /**
                  * 2. 認証 결과체크
