@@ -18,7 +18,7 @@ import app.binding.ProfileEditBindingBase2;
 import app.dialog.MessageDialogFragment;
 import app.model.User;
 import app.viewmodel.LoginViewModel;
-import app.viewmodel.SendFcmTokenLambdaKt;
+import app.viewmodel.SendFcmTokenKt;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -146,7 +146,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, GoogleM
         LoginViewModel viewModel = (LoginViewModel) this.target;
         if (!((str = (String) result) == null || str.length() == 0) && !Objects.equals(str, viewModel.preferences.getString(viewModel.application, "FCM_TOKEN"))) {
             final String token = str;
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> SendFcmTokenLambdaKt.sendFcmToken(viewModel, token, (Continuation) cont));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> SendFcmTokenKt.sendFcmToken(viewModel, token, (Continuation) cont));
         }
     }
 

@@ -45,7 +45,7 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
   var messageOffset = 0
 
   val repository = ApiClient.holder.getInstance()
-  val secureStorage: PreferenceStore = PreferenceStore(1)
+  val preferences: PreferenceStore = PreferenceStore(1)
   private val application: Application = myApplication
 
 
@@ -56,8 +56,7 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
     viewModelScope.launch {
       withContext(Dispatchers.IO) {
         runCatching {
-          val result = repository.api.getAllMessages(secureStorage.getString(application, "ONETIME_KEY"), 0)
-          result
+          repository.api.getAllMessages(preferences.getString(application, "ONETIME_KEY"), 0)
         }.onSuccess { response ->
           val rowFields = parseTable(response.body())
 
@@ -118,10 +117,9 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
           // The offset is read when the request starts. Nothing in this method advances it, so the
           // caller pages by changing messageOffset.
           val offset = messageOffset
-          val result = repository.api.getMessage(
-              secureStorage.getString(application, "ONETIME_KEY"), chatRoomId, 2, offset
+          repository.api.getMessage(
+              preferences.getString(application, "ONETIME_KEY"), chatRoomId, 2, offset
           )
-          result
         }.onSuccess { response ->
           val rowFields = parseTable(response.body())
 
@@ -199,7 +197,7 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
     viewModelScope.launch {
       withContext(Dispatchers.IO) {
         runCatching {
-          val onetimekeyBody = secureStorage.getString(application, "ONETIME_KEY")
+          val onetimekeyBody = preferences.getString(application, "ONETIME_KEY")
               .toRequestBody("text/plain".toMediaTypeOrNull())
           val toUserIdBody = userId.toString().toRequestBody("text/plain".toMediaTypeOrNull())
           val flagBody = "1".toRequestBody("text/plain".toMediaTypeOrNull())
@@ -207,7 +205,7 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
           val messageBody = messageText.toRequestBody("text/plain".toMediaTypeOrNull())
           val messageIdBody = null
 
-          val result = repository.api.sendMessage(
+          repository.api.sendMessage(
               onetimekeyBody,
               toUserIdBody,
               flagBody,
@@ -217,7 +215,6 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
               filePartImage,
               filePartVideo
           )
-          result
         }.onSuccess { response ->
           // Response is tab-separated; "||" stands for a line break
           val rowFields = ArrayList<String>()
@@ -264,8 +261,7 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
     viewModelScope.launch {
       withContext(Dispatchers.IO) {
         runCatching {
-          val response = repository.api.getMessageId(secureStorage.getString(application, "ONETIME_KEY"), userId)
-          response
+          repository.api.getMessageId(preferences.getString(application, "ONETIME_KEY"), userId)
         }.onSuccess { response ->
           val rowFields = parseTabFields(response.body())
 

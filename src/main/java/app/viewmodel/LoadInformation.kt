@@ -15,7 +15,7 @@ internal suspend fun loadInformation(viewModel: MessageViewModel, messageId: Int
         // Both the key read and the API call sit in runCatching, so either failing posts the
         // network error.
         val result = runCatching {
-            val oneTimeKey = viewModel.secureStorage.getString(viewModel.myApplication, "ONETIME_KEY")
+            val oneTimeKey = viewModel.preferences.getString(viewModel.myApplication, "ONETIME_KEY")
             viewModel.repository.api.getMessage(oneTimeKey, messageId, 3, 0)
         }
         result.onSuccess { response ->

@@ -16,7 +16,7 @@ internal suspend fun deleteMessageThread(viewModel: MessageViewModel, messageThr
     // off the main thread.
     withContext(Dispatchers.IO) {
         val result = runCatching {
-            val oneTimeKey = viewModel.secureStorage.getString(viewModel.myApplication, "ONETIME_KEY")
+            val oneTimeKey = viewModel.preferences.getString(viewModel.myApplication, "ONETIME_KEY")
             viewModel.repository.api.deleteMessages(oneTimeKey, messageThread.messageId, messageThread.messageType)
         }
         result.onSuccess { response ->
