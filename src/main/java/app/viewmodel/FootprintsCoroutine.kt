@@ -50,9 +50,6 @@ class FootprintsCoroutine(private val viewModel: ProfileViewModel) {
             }
             val exception = result.exceptionOrNull()
             if(exception != null) {
-                // tag and message of the failure log
-                val tag = "d1 getFootprints"
-                val message = "onFailure: " + exception.message
                 viewModel.uiState.postValue(ResultState.Failed(
                         Error(viewModel.myApplication.getString(R.string.error_network), false)))
             }

@@ -33,9 +33,6 @@ class MessageUserIdCoroutine(private val viewModel: ProfileViewModel, private va
             }
             val exception = result.exceptionOrNull()
             if(exception != null) {
-                // tag and message of the failure log
-                val tag = "d1 getMessageUserId"
-                val message = "onFailure " + exception.message
                 viewModel.uiState.postValue(ResultState.Failed(
                     Error(viewModel.myApplication.getString(R.string.error_network), false)))
             }

@@ -60,9 +60,6 @@ class RegistrationCoroutine(
             // rejected.
             val exception = result.exceptionOrNull()
             if(exception != null) {
-                // tag and message of the failure log
-                val tag = "h0 registration"
-                val message = "onFailure " + exception.message
                 viewModel.userProfile.postValue(ResultState.Failed(
                         Error(viewModel.getApplication<Application>().getString(R.string.error_network), false)))
             }
