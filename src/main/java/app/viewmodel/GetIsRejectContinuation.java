@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
- * Holds the suspended state of StartupViewModel.getIsReject. label is the resume point and result
+ * Holds the suspended state of SplashViewModel.getIsReject. label is the resume point and result
  * is the resumed value.
  */
 @DebugMetadata(c = "cc.dravevex.cheerup2.viewmodel.StartupViewModel", f = "StartupViewModel.kt", l = 258, m = "getIsReject")
@@ -13,9 +13,9 @@ public final class GetIsRejectContinuation extends ContinuationImpl {
     public Object firstArg;
     public Object result;
     public int label;
-    public final StartupViewModel viewModel;
+    public final SplashViewModel viewModel;
 
-    public GetIsRejectContinuation(StartupViewModel viewModel, Continuation<? super GetIsRejectContinuation> completion) {
+    public GetIsRejectContinuation(SplashViewModel viewModel, Continuation<? super GetIsRejectContinuation> completion) {
         super((Continuation) completion);
         this.viewModel = viewModel;
     }
@@ -26,6 +26,6 @@ public final class GetIsRejectContinuation extends ContinuationImpl {
         // The sign bit marks a resumption. The lower bits still hold the resume point, so only
         // that bit is set.
         this.label = this.label | Integer.MIN_VALUE;
-        return StartupViewModel.getIsReject(this.viewModel, this);
+        return SplashViewModel.getIsReject(this.viewModel, this);
     }
 }

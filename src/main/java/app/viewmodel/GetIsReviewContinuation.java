@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
- * Holds the suspended state of StartupViewModel.getIsReview. label is the resume point and result
+ * Holds the suspended state of SplashViewModel.getIsReview. label is the resume point and result
  * is the resumed value.
  */
 @DebugMetadata(c = "cc.dravevex.cheerup2.viewmodel.StartupViewModel", f = "StartupViewModel.kt", l = 227, m = "getIsReview")
@@ -13,9 +13,9 @@ public final class GetIsReviewContinuation extends ContinuationImpl {
     public Object firstArg;
     public Object result;
     public int label;
-    public final StartupViewModel viewModel;
+    public final SplashViewModel viewModel;
 
-    public GetIsReviewContinuation(StartupViewModel viewModel, Continuation<? super GetIsReviewContinuation> completion) {
+    public GetIsReviewContinuation(SplashViewModel viewModel, Continuation<? super GetIsReviewContinuation> completion) {
         super((Continuation) completion);
         this.viewModel = viewModel;
     }
@@ -26,6 +26,6 @@ public final class GetIsReviewContinuation extends ContinuationImpl {
         // The sign bit marks a resumption. The lower bits still hold the resume point, so only
         // that bit is set.
         this.label = this.label | Integer.MIN_VALUE;
-        return StartupViewModel.getIsReview(this.viewModel, this);
+        return SplashViewModel.getIsReview(this.viewModel, this);
     }
 }

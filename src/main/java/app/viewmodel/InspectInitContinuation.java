@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
- * Holds the suspended state of StartupViewModel.inspectInit. label is the resume point and result
+ * Holds the suspended state of SplashViewModel.checkUserStatus. label is the resume point and result
  * is the resumed value.
  */
 @DebugMetadata(c = "cc.dravevex.cheerup2.viewmodel.StartupViewModel", f = "StartupViewModel.kt", l = 178, m = "inspectInit")
@@ -13,9 +13,9 @@ public final class InspectInitContinuation extends ContinuationImpl {
     public Object firstArg;
     public Object result;
     public int label;
-    public final StartupViewModel viewModel;
+    public final SplashViewModel viewModel;
 
-    public InspectInitContinuation(StartupViewModel viewModel, Continuation<? super InspectInitContinuation> completion) {
+    public InspectInitContinuation(SplashViewModel viewModel, Continuation<? super InspectInitContinuation> completion) {
         super((Continuation) completion);
         this.viewModel = viewModel;
     }
@@ -26,6 +26,6 @@ public final class InspectInitContinuation extends ContinuationImpl {
         // The sign bit marks a resumption. The lower bits still hold the resume point, so only
         // that bit is set.
         this.label = this.label | Integer.MIN_VALUE;
-        return StartupViewModel.inspectInit(this.viewModel, this);
+        return SplashViewModel.checkUserStatus(this.viewModel, this);
     }
 }
