@@ -97,11 +97,11 @@ class HelpListFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observer is registered before loading so the first emitted rows reach the adapter.
-        viewModel.rows.observe(viewLifecycleOwner, ViewStateObserver(this))
+        viewModel.helpRows.observe(viewLifecycleOwner, ViewStateObserver(this))
 
         // Rows load only when none are cached; a null value counts as empty, so a returning view
         // reuses existing rows.
-        if (viewModel.rows.value?.size ?: 0 == 0) {
+        if (viewModel.helpRows.value?.size ?: 0 == 0) {
             viewModel.viewModelScope.launch {
                 viewModel.loadHelpList()
             }

@@ -33,9 +33,9 @@ suspend fun LoginViewModel.loadCampaignBanner() {
             }
 
             // Any other response sets an empty string, not null.
-            message.postValue(getUrl() ?: "")
+            campaignBannerUrl.postValue(getUrl() ?: "")
         }.onFailure {
-            // On failure, message is left unchanged.
+            // On failure, campaignBannerUrl is left unchanged.
             Logger.d("${LoginViewModel.TAG} getCampaignBanner", it.message.orEmpty())
         }
     }

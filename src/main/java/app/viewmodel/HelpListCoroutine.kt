@@ -13,11 +13,11 @@ suspend fun LoginViewModel.loadHelpList() {
             repository.api.getHelpContents(oneTimeKey)
         }.onSuccess { response ->
             parseTable(response.body()).takeIf {
-                // Empty or "FAILED" responses leave rows unchanged, as do failures, which are only
-                // logged.
+                // Empty or "FAILED" responses leave helpRows unchanged, as do failures, which are
+                // only logged.
                 it.isNotEmpty() && it[0][0] != "FAILED"
             }?.let {
-                rows.postValue(it)
+                helpRows.postValue(it)
             }
         }.onFailure {
             Logger.d("${LoginViewModel::class.java.simpleName} getHelpList", it.message.toString())

@@ -7,8 +7,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Reads getUnreadCount ("SUCCESS\t<n>") and sets flag, which MainObserver kind 5 turns into the
- * unread badge. Any other reply or a failure leaves flag unchanged.
+ * Reads getUnreadCount ("SUCCESS\t<n>") and sets hasUnread, which MainObserver kind 5 turns into
+ * the unread badge. Any other reply or a failure leaves hasUnread unchanged.
  */
 suspend fun LoginViewModel.loadUnreadCount() = withContext(Dispatchers.IO) {
     runCatching {
@@ -17,7 +17,7 @@ suspend fun LoginViewModel.loadUnreadCount() = withContext(Dispatchers.IO) {
     }.onSuccess {
         val fields = parseTabFields(it.body())
         if (fields.size > 1 && fields[0] == "SUCCESS" && fields[1].isAllDigits()) {
-            flag.postValue(fields[1].toInt() > 0)
+            hasUnread.postValue(fields[1].toInt() > 0)
         }
     }
 }

@@ -102,10 +102,10 @@ class LocationViewModel(myApplication: Application) : AndroidViewModel(myApplica
             val body = it.body()
             // The body is tab-separated; the first field holds the status
             if (!TextUtils.isEmpty(body) && body != null) {
-                for (i in body.split("\t")) {
+                for (field in body.split("\t")) {
                     // Each field is trimmed and "||" becomes a line break, so " a||b " gives
                     // "a\nb".
-                    val newString = i.trim().replace("||", "\n")
+                    val newString = field.trim().replace("||", "\n")
                     list.add(newString)
                 }
             }

@@ -18,8 +18,8 @@ import java.security.NoSuchProviderException;
 import java.util.List;
 
 /**
- * ViewModel with a preference store and observable flag, message, profile state and rows of
- * strings.
+ * ViewModel with a preference store and observable hasUnread, campaignBannerUrl, profile state and
+ * helpRows of strings.
  */
 public final class LoginViewModel extends AndroidViewModel {
     public static final int NO_RESULT = 0;
@@ -27,10 +27,10 @@ public final class LoginViewModel extends AndroidViewModel {
     public final Application application;
     public final ApiClient repository;
     public final PreferenceStore preferences;
-    public MutableLiveData<Boolean> flag;
-    public MutableLiveData<String> message;
+    public MutableLiveData<Boolean> hasUnread;
+    public MutableLiveData<String> campaignBannerUrl;
     public MutableLiveData<ResultState> userProfile;
-    public MutableLiveData<List<List<String>>> rows;
+    public MutableLiveData<List<List<String>>> helpRows;
 
     public LoginViewModel(Application myApplication) throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException {
         super(myApplication);
@@ -38,12 +38,12 @@ public final class LoginViewModel extends AndroidViewModel {
         this.application = myApplication;
         this.repository = ApiClient.holder.getInstance();
         this.preferences = new PreferenceStore(1);
-        // flag starts at false so observers get a value at once. message, userProfile and rows
-        // start with none.
-        this.flag = new MutableLiveData(false);
-        this.message = new MutableLiveData();
+        // hasUnread starts at false so observers get a value at once. campaignBannerUrl, userProfile
+        // and helpRows start with none.
+        this.hasUnread = new MutableLiveData(false);
+        this.campaignBannerUrl = new MutableLiveData();
         this.userProfile = new MutableLiveData();
-        this.rows = new MutableLiveData();
+        this.helpRows = new MutableLiveData();
     }
 
     /**

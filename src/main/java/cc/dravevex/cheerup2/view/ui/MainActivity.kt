@@ -379,8 +379,8 @@ class MainActivity : AppCompatActivity() {
         dataViewModel.eventQueue.observe(this, MainObserver(this, 2))
         dataViewModel.userProfile.observe(this, MainObserver(this, 3))
         homeViewModel.userProfile.observe(this, MainObserver(this, 4))
-        homeViewModel.flag.observe(this, MainObserver(this, 5))
-        homeViewModel.message.observe(this, MainObserver(this, 6))
+        homeViewModel.hasUnread.observe(this, MainObserver(this, 5))
+        homeViewModel.campaignBannerUrl.observe(this, MainObserver(this, 6))
 
         // Location.
         requestLocation()
