@@ -10,11 +10,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal fun ProfileViewModel.block(page: Int) = viewModelScope.launch {
+internal fun ProfileViewModel.block(targetUserId: Int) = viewModelScope.launch {
     withContext(Dispatchers.IO) {
         runCatching {
             val oneTimeKey = preferences.getString(myApplication, "ONETIME_KEY")
-            repository.api.blockUser(oneTimeKey, page)
+            repository.api.blockUser(oneTimeKey, targetUserId)
         }.onSuccess {
             with(it) {
                 val reply = body()

@@ -11,8 +11,8 @@ import kotlinx.coroutines.withContext
 
 internal class MessageUnlimitedFlow(
     private val viewModel: ProfileViewModel,
-    private val page: Int,
-    private val pageSize: Int
+    private val gold: Int,
+    private val targetUserId: Int
 ) {
     /**
      * Runs on the IO dispatcher, so results are published with postValue rather than setValue.
@@ -20,7 +20,7 @@ internal class MessageUnlimitedFlow(
     suspend fun load() = withContext(Dispatchers.IO) {
         runCatching {
             val oneTimeKey = viewModel.preferences.getString(viewModel.myApplication, "ONETIME_KEY")
-            viewModel.repository.api.sendFreeUser(oneTimeKey, page, pageSize)
+            viewModel.repository.api.sendFreeUser(oneTimeKey, gold, targetUserId)
         }.onSuccess { data ->
             // The body holds tab-separated fields; "||" stands for a line break
             val body = data.body()

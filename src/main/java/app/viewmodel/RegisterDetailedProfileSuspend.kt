@@ -6,18 +6,18 @@ import okhttp3.MultipartBody
 
 // Moves the detailed profile registration off the main thread.
 suspend fun PermissionViewModel.registerDetailedProfileSuspend(
-    displayName: String,
+    selfIntroduction: String,
     height: Int,
-    weight: Int,
-    age: Int,
-    targetWeight: Int,
-    waist: Int,
-    frontImages: MultipartBody.Part?,
-    backImages: MultipartBody.Part?
+    prof1: Int,
+    prof2: Int,
+    prof3: Int,
+    prof4: Int,
+    picture: MultipartBody.Part?,
+    movie: MultipartBody.Part?
 ) {
     // Runs the blocking network call on the IO pool; the caller resumes only after the worker has
     // posted its result.
     withContext(Dispatchers.IO) {
-        registerDetailedProfileWorker(displayName, height, weight, age, targetWeight, waist, frontImages, backImages)
+        registerDetailedProfileWorker(selfIntroduction, height, prof1, prof2, prof3, prof4, picture, movie)
     }
 }

@@ -11,28 +11,28 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.ArrayList
 
 suspend fun PermissionViewModel.registerDetailedProfileWorker(
-    displayName: String,
+    selfIntroduction: String,
     height: Int,
-    weight: Int,
-    age: Int,
-    targetWeight: Int,
-    waist: Int,
-    frontImages: MultipartBody.Part?,
-    backImages: MultipartBody.Part?
+    prof1: Int,
+    prof2: Int,
+    prof3: Int,
+    prof4: Int,
+    picture: MultipartBody.Part?,
+    movie: MultipartBody.Part?
 ) {
     runCatching {
         // Every scalar field is sent as a text/plain part, so height 170 becomes "170"; the images
         // are sent as already-built parts.
         repository.api.registProfile(
             preferences.getString(myApplication, "ONETIME_KEY").toRequestBody("text/plain".toMediaTypeOrNull()),
-            displayName.toRequestBody("text/plain".toMediaTypeOrNull()),
+            selfIntroduction.toRequestBody("text/plain".toMediaTypeOrNull()),
             height.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
-            weight.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
-            age.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
-            targetWeight.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
-            waist.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
-            frontImages,
-            backImages,
+            prof1.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
+            prof2.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
+            prof3.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
+            prof4.toString().toRequestBody("text/plain".toMediaTypeOrNull()),
+            picture,
+            movie,
         )
     }.onSuccess { data ->
         // The body is a tab-separated status line; "||" marks line breaks.
