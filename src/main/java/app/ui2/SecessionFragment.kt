@@ -10,8 +10,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.binding.FragmentSecessionBinding
 import app.model.ResultState
-import app.viewmodel.secessionOptionsContinuation
-import app.viewmodel.SplashViewModel2
+import app.viewmodel.loadSecessionOptions
+import app.viewmodel.SecessionViewModel
 import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ class SecessionFragment : Fragment() {
 	}
 
 	lateinit var binding : FragmentSecessionBinding
-	val viewModel : SplashViewModel2 by viewModels()
+	val viewModel : SecessionViewModel by viewModels()
 	var searchType = 0
 
 	override fun onCreateView(
@@ -49,7 +49,7 @@ class SecessionFragment : Fragment() {
 			viewModel.userProfile.value = ResultState.Loading.INSTANCE
 			// The coroutine runs in the fragment-scoped view model, so it continues across view
 			// recreation.
-			viewModel.viewModelScope.launch { secessionOptionsContinuation(viewModel) }
+			viewModel.viewModelScope.launch { loadSecessionOptions(viewModel) }
 		}
 	}
 }

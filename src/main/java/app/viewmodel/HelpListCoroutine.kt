@@ -5,19 +5,19 @@ import app.ui.parseTable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun LoginViewModel.helpListCoroutine() {
+suspend fun LoginViewModel.loadHelpList() {
     withContext(Dispatchers.IO) {
 
         runCatching {
-            val userId = permissionChecker.getString(getApplication(), "ONETIME_KEY")
-            repository.api.getHelpContents(userId)
-        }.onSuccess { item ->
-            parseTable(item.body()).takeIf {
-                // Empty or "FAILED" responses leave rows unchanged, as do failures, which are only
-                // logged.
+            val oneTimeKey = preferences.getString(getApplication(), "ONETIME_KEY")
+            repository.api.getHelpContents(oneTimeKey)
+        }.onSuccess { response ->
+            parseTable(response.body()).takeIf {
+                // Empty or "FAILED" responses leave helpRows unchanged, as do failures, which are
+                // only logged.
                 it.isNotEmpty() && it[0][0] != "FAILED"
             }?.let {
-                rows.postValue(it)
+                helpRows.postValue(it)
             }
         }.onFailure {
             Logger.d("${LoginViewModel::class.java.simpleName} getHelpList", it.message.toString())

@@ -10,17 +10,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class MessageUnlimitedFlow(
-    private val viewModel: UserViewModel2,
-    private val page: Int,
-    private val pageSize: Int
+    private val viewModel: ProfileViewModel,
+    private val gold: Int,
+    private val targetUserId: Int
 ) {
     /**
      * Runs on the IO dispatcher, so results are published with postValue rather than setValue.
      */
     suspend fun load() = withContext(Dispatchers.IO) {
         runCatching {
-            val at = viewModel.preferences.getString(viewModel.myApplication, "ONETIME_KEY")
-            viewModel.repository.api.sendFreeUser(at, page, pageSize)
+            val oneTimeKey = viewModel.preferences.getString(viewModel.myApplication, "ONETIME_KEY")
+            viewModel.repository.api.sendFreeUser(oneTimeKey, gold, targetUserId)
         }.onSuccess { data ->
             // The body holds tab-separated fields; "||" stands for a line break
             val body = data.body()
@@ -51,7 +51,7 @@ internal class MessageUnlimitedFlow(
                 }
             }
         }.onFailure {
-            Logger.d(UserViewModel2.CLASS_NAME + " removeFavorite", "onFailure: " + it.message)
+            Logger.d(ProfileViewModel.CLASS_NAME + " removeFavorite", "onFailure: " + it.message)
 
             val err = Error(viewModel.myApplication.getString(R.string.error_network), false)
             viewModel.uiState.postValue(ResultState.Failed(err))

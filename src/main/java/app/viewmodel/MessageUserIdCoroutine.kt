@@ -8,18 +8,18 @@ import app.ui.parseTabFields
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class MessageUserIdCoroutine(private val viewModel: UserViewModel2, private val myId: Int) {
+class MessageUserIdCoroutine(private val viewModel: ProfileViewModel, private val messageId: Int) {
     suspend fun fetch() {
         withContext(Dispatchers.IO) {
 
             val result = runCatching {
                 val onetimeKey = viewModel.preferences.getString(viewModel.myApplication, "ONETIME_KEY")
-                viewModel.repository.api.getMessageUserId(onetimeKey, myId, 2)
+                viewModel.repository.api.getMessageUserId(onetimeKey, messageId, 2)
             }
 
             if (result.isSuccess) {
-                val full = result.getOrNull()!!.body()
-                val data = parseTabFields(full)
+                val body = result.getOrNull()!!.body()
+                val data = parseTabFields(body)
 
                 // On "FAILED" the whole field list is passed on unchanged.
                 if (data.isNotEmpty() && data[0] == "FAILED") {
@@ -33,9 +33,6 @@ class MessageUserIdCoroutine(private val viewModel: UserViewModel2, private val 
             }
             val exception = result.exceptionOrNull()
             if(exception != null) {
-                // tag and message of the failure log
-                val tag = "d1 getMessageUserId"
-                val message = "onFailure " + exception.message
                 viewModel.uiState.postValue(ResultState.Failed(
                     Error(viewModel.myApplication.getString(R.string.error_network), false)))
             }

@@ -45,7 +45,7 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
   var messageOffset = 0
 
   val repository = ApiClient.holder.getInstance()
-  val secureStorage: PreferenceStore = PreferenceStore(1)
+  val preferences: PreferenceStore = PreferenceStore(1)
   private val application: Application = myApplication
 
 
@@ -56,8 +56,7 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
     viewModelScope.launch {
       withContext(Dispatchers.IO) {
         runCatching {
-          val result = repository.api.getAllMessages(secureStorage.getString(application, "ONETIME_KEY"), 0)
-          result
+          repository.api.getAllMessages(preferences.getString(application, "ONETIME_KEY"), 0)
         }.onSuccess { response ->
           val rowFields = parseTable(response.body())
 
@@ -70,24 +69,24 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
 
             val messageThreads = mutableListOf<MessageThread>()
 
-            for (rows in rowFields) {
+            for (row in rowFields) {
               // Each row needs at least 13 fields, or indexing throws. onSuccess runs outside
               // runCatching, so onFailure does not catch that. Non-digit ids become 0. Columns 6
               // to 8 are read in reverse order, and column 10 is true when it is "0", not "1".
               val messageThreadItem = MessageThread(
-                  if (rows[0].isAllDigits()) rows[0].toInt() else 0,
-                  if (rows[1].isAllDigits()) rows[1].toInt() else 0,
-                  if (rows[2].isAllDigits()) rows[2].toInt() else 0,
-                  if (rows[12].isAllDigits()) rows[12].toInt() else 0,
-                  rows[3],
-                  rows[4],
-                  rows[5],
-                  rows[8],
-                  rows[7],
-                  rows[6],
-                  rows[9] == "1",
-                  rows[11] == "1",
-                  rows[10] == "0"
+                  if (row[0].isAllDigits()) row[0].toInt() else 0,
+                  if (row[1].isAllDigits()) row[1].toInt() else 0,
+                  if (row[2].isAllDigits()) row[2].toInt() else 0,
+                  if (row[12].isAllDigits()) row[12].toInt() else 0,
+                  row[3],
+                  row[4],
+                  row[5],
+                  row[8],
+                  row[7],
+                  row[6],
+                  row[9] == "1",
+                  row[11] == "1",
+                  row[10] == "0"
               )
               messageThreads.add(messageThreadItem)
             }
@@ -118,10 +117,9 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
           // The offset is read when the request starts. Nothing in this method advances it, so the
           // caller pages by changing messageOffset.
           val offset = messageOffset
-          val result = repository.api.getMessage(
-              secureStorage.getString(application, "ONETIME_KEY"), chatRoomId, 2, offset
+          repository.api.getMessage(
+              preferences.getString(application, "ONETIME_KEY"), chatRoomId, 2, offset
           )
-          result
         }.onSuccess { response ->
           val rowFields = parseTable(response.body())
 
@@ -133,22 +131,22 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
             noMessages = rowFields.isEmpty()
             val messages = mutableListOf<Message>()
 
-            for (rows in rowFields) {
+            for (row in rowFields) {
 
-              val messageId = rows[0]
+              val messageId = row[0]
               // Each row needs at least 9 fields. Columns 1 and 7 are never read.
               val messageItem = Message(
-                  if (messageId.isAllDigits() && messageId.isNotEmpty()) rows[0].toInt() else 0,
-                  rows[2] == "1",
-                  rows[3],
-                  rows[4],
-                  rows[5],
-                  rows[6],
-                  rows[8] == "1")
+                  if (messageId.isAllDigits() && messageId.isNotEmpty()) row[0].toInt() else 0,
+                  row[2] == "1",
+                  row[3],
+                  row[4],
+                  row[5],
+                  row[6],
+                  row[8] == "1")
               messages.add(messageItem)
             }
-            val messages2 = Messages(messages)
-            threadsState.postValue(ResultState.Success(messages2))
+            val messagesResult = Messages(messages)
+            threadsState.postValue(ResultState.Success(messagesResult))
             // This is the only place that clears it. The FAILED path and the network-failure path
             // leave it true.
             loadingMessages = false
@@ -199,7 +197,7 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
     viewModelScope.launch {
       withContext(Dispatchers.IO) {
         runCatching {
-          val onetimekeyBody = secureStorage.getString(application, "ONETIME_KEY")
+          val onetimekeyBody = preferences.getString(application, "ONETIME_KEY")
               .toRequestBody("text/plain".toMediaTypeOrNull())
           val toUserIdBody = userId.toString().toRequestBody("text/plain".toMediaTypeOrNull())
           val flagBody = "1".toRequestBody("text/plain".toMediaTypeOrNull())
@@ -207,7 +205,7 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
           val messageBody = messageText.toRequestBody("text/plain".toMediaTypeOrNull())
           val messageIdBody = null
 
-          val result = repository.api.sendMessage(
+          repository.api.sendMessage(
               onetimekeyBody,
               toUserIdBody,
               flagBody,
@@ -217,7 +215,6 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
               filePartImage,
               filePartVideo
           )
-          result
         }.onSuccess { response ->
           // Response is tab-separated; "||" stands for a line break
           val rowFields = ArrayList<String>()
@@ -226,8 +223,8 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
           if (!TextUtils.isEmpty(body) && body != null) {
             val fields = body.split("\t")
             for (field in fields) {
-              val trimed = field.trim()
-              rowFields.add(trimed.replace("||", "\n"))
+              val trimmed = field.trim()
+              rowFields.add(trimmed.replace("||", "\n"))
             }
           }
 
@@ -264,8 +261,7 @@ class MessageViewModel(val myApplication: Application) : AndroidViewModel(myAppl
     viewModelScope.launch {
       withContext(Dispatchers.IO) {
         runCatching {
-          val response = repository.api.getMessageId(secureStorage.getString(application, "ONETIME_KEY"), userId)
-          response
+          repository.api.getMessageId(preferences.getString(application, "ONETIME_KEY"), userId)
         }.onSuccess { response ->
           val rowFields = parseTabFields(response.body())
 

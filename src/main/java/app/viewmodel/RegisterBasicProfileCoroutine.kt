@@ -33,7 +33,7 @@ class RegisterBasicProfileCoroutine(
             runCatching {
                 // Reading ONETIME_KEY happens inside runCatching, so a failure there posts the
                 // network error.
-                val onetimeKey = viewModel.permissionChecker.getString(viewModel.myApplication, "ONETIME_KEY")
+                val onetimeKey = viewModel.preferences.getString(viewModel.myApplication, "ONETIME_KEY")
                 // Only nickname, birthday and gender come from the caller. The country is always
                 // "JP", and the last two arguments are always "0.0".
                 viewModel.repository.api.registUser(onetimeKey, nickname, birthday, "JP", gender, "0.0", "0.0")
@@ -47,18 +47,18 @@ class RegisterBasicProfileCoroutine(
 
         // The body is tab-separated; "||" inside a field stands for a line break
         private fun handleResponse(response: Response<*>) {
-            val splitData = response.body() as String?
+            val body = response.body() as String?
             val results = mutableListOf<String>()
-            if (!splitData.isNullOrEmpty()) {
-                for (i in splitData.split("\t")) {
-                    results.add(i.trim().replace("||", "\n"))
+            if (!body.isNullOrEmpty()) {
+                for (field in body.split("\t")) {
+                    results.add(field.trim().replace("||", "\n"))
                 }
             }
 
             if (results.isNotEmpty() && results[0] == "SUCCESS") {
                 // Success stores 2, the same value pre-login stores when its fourth field is "1".
                 // Secession stores 1.
-                viewModel.permissionChecker.putInt(viewModel.myApplication, "USER_REGIST_CD", 2)
+                viewModel.preferences.putInt(viewModel.myApplication, "USER_REGIST_CD", 2)
                 viewModel.userProfile.postValue(ResultState.Success(ModifyUserResult()))
             } else if (results.isNotEmpty() && results[0] == "FAILED") {
                 viewModel.userProfile.postValue(ResultState.Failed(Error(results[1], false)))

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SecessionExecuteCoroutine(
-    private val viewModel: SplashViewModel2,
+    private val viewModel: SecessionViewModel,
     private val code: Int
 ) {
     suspend operator fun invoke() {
@@ -22,39 +22,39 @@ class SecessionExecuteCoroutine(
     }
 
     class SecessionExecuteResultCoroutine(
-        private val viewModel: SplashViewModel2,
+        private val viewModel: SecessionViewModel,
         private val code: Int
     ) {
         suspend operator fun invoke() {
             runCatching {
                 // The key is read inside runCatching, so an exception from that read is also
                 // posted as the network error.
-                val onetimeKey = viewModel.permissionChecker.getString(viewModel.myApplication, "ONETIME_KEY")
+                val onetimeKey = viewModel.preferences.getString(viewModel.myApplication, "ONETIME_KEY")
                 viewModel.repository.api.executeSecession(onetimeKey, code)
             }.onSuccess {
                 handleResponse(it)
             }.onFailure {
-                Log.e(SplashViewModel2::class.java.simpleName + " registration", "onFailure ", it)
+                Log.e(SecessionViewModel::class.java.simpleName + " registration", "onFailure ", it)
                 viewModel.userProfile.postValue(ResultState.Failed(Error(viewModel.myApplication.getString(R.string.error_network), false)))
             }
         }
 
         // The body is tab-separated; "||" inside a field stands for a line break
         private fun handleResponse(response: Response<*>) {
-            val splitData = response.body() as String?
+            val body = response.body() as String?
             val results = mutableListOf<String>()
-            if (!splitData.isNullOrEmpty()) {
+            if (!body.isNullOrEmpty()) {
                 // Example: "SUCCESS\tsee you||bye" gives ["SUCCESS", "see you\nbye"]. Each field
                 // is trimmed before "||" becomes a line break.
-                for (i in splitData.split("\t")) {
-                    results.add(i.trim().replace("||", "\n"))
+                for (field in body.split("\t")) {
+                    results.add(field.trim().replace("||", "\n"))
                 }
             }
 
             // Only a first field of exactly "SUCCESS" sets USER_REGIST_CD to 1. Any other first
             // field, or a null or empty body, posts the common error.
             if (results.isNotEmpty() && results[0] == "SUCCESS") {
-                viewModel.permissionChecker.putInt(viewModel.myApplication, "USER_REGIST_CD", 1)
+                viewModel.preferences.putInt(viewModel.myApplication, "USER_REGIST_CD", 1)
                 viewModel.userProfile.postValue(ResultState.Success(SecessionResult()))
             } else if (results.size > 1 && results[0] == "FAILED") {
                 viewModel.userProfile.postValue(ResultState.Failed(Error(results[1], false)))

@@ -53,7 +53,7 @@ import app.viewmodel.LoginUserViewModel
 import app.viewmodel.LoginViewModel
 import app.model.ResultState
 import app.viewmodel.MainViewModel
-import app.viewmodel.campaignBannerCoroutine
+import app.viewmodel.loadCampaignBanner
 import app.viewmodel.getInformalPaymentUrl
 import app.viewmodel.loadUnreadCount
 import kotlin.random.Random
@@ -232,8 +232,8 @@ class MainActivity : AppCompatActivity() {
         ) {
             // Flag Check (ask on one in four calls, or when forced).
             if (Random.nextInt(0, 4) != 1) {
-                if (homeViewModel.permissionChecker.getBoolean(application, "IS_FORCE_LOCATION"))
-                    homeViewModel.permissionChecker.putBoolean(application, "IS_FORCE_LOCATION", false)
+                if (homeViewModel.preferences.getBoolean(application, "IS_FORCE_LOCATION"))
+                    homeViewModel.preferences.putBoolean(application, "IS_FORCE_LOCATION", false)
                 else
                     return
             }
@@ -379,8 +379,8 @@ class MainActivity : AppCompatActivity() {
         dataViewModel.eventQueue.observe(this, MainObserver(this, 2))
         dataViewModel.userProfile.observe(this, MainObserver(this, 3))
         homeViewModel.userProfile.observe(this, MainObserver(this, 4))
-        homeViewModel.flag.observe(this, MainObserver(this, 5))
-        homeViewModel.message.observe(this, MainObserver(this, 6))
+        homeViewModel.hasUnread.observe(this, MainObserver(this, 5))
+        homeViewModel.campaignBannerUrl.observe(this, MainObserver(this, 6))
 
         // Location.
         requestLocation()
@@ -430,7 +430,7 @@ class MainActivity : AppCompatActivity() {
         // Banner.
         homeViewModel.viewModelScope.launch {
             // The campaign is reloaded on every resume, including each return from another screen.
-            homeViewModel.campaignBannerCoroutine()
+            homeViewModel.loadCampaignBanner()
         }
     }
 }

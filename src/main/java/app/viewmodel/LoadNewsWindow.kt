@@ -12,9 +12,9 @@ import kotlinx.coroutines.withContext
  * MainObserver kind 4 through userProfile, which opens the news window when isShow is set. Any
  * other reply or a failure shows nothing.
  */
-suspend fun LoginViewModel.newsWindowLambda() = withContext(Dispatchers.IO) {
+suspend fun LoginViewModel.loadNewsWindow() = withContext(Dispatchers.IO) {
     runCatching {
-        val oneTimeKey = permissionChecker.getString(getApplication<Application>(), "ONETIME_KEY")
+        val oneTimeKey = preferences.getString(getApplication<Application>(), "ONETIME_KEY")
         repository.api.checkInformations(oneTimeKey)
     }.onSuccess {
         val fields = parseTabFields(it.body())
