@@ -20,7 +20,7 @@ import app.model.SerializableMap
 import app.options.ProfileOptions
 import app.ui.AttachmentCacher
 import app.ui2.ChatFragment
-import app.ui2.ProfileFragment2
+import app.ui2.UserProfileFragment
 import cc.dravevex.cheerup2.BR
 import cc.dravevex.cheerup2.R
 
@@ -97,7 +97,7 @@ class ChatFragmentBinding : AbstractSearchBarBinding, ClickListener.ClickHandler
                 // A thread whose id is zero or below opens no profile.
                 if (handler != null && handler.draftMessage.userId > 0) {
                     val transaction = handler.parentFragmentManager.beginTransaction()
-                    transaction.replace(R.id.container, ProfileFragment2.newInstance(handler.draftMessage, 1))
+                    transaction.replace(R.id.container, UserProfileFragment.newInstance(handler.draftMessage, 1))
                     // The back stack entry is named ChatFragment.TAG, so Back returns to the chat.
                     transaction.addToBackStack(ChatFragment.TAG)
                     transaction.commit()

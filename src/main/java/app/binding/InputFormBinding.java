@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui2.RegisterFragment2;
+import app.ui2.RegisterEmailFragment;
 
 /**
  * Base binding for the registration input form. It holds the image and both edit fields for
@@ -18,7 +18,7 @@ import app.ui2.RegisterFragment2;
 public abstract class InputFormBinding extends ViewDataBinding {
     
     @Bindable
-    public RegisterFragment2 data;
+    public RegisterEmailFragment data;
     
     @NonNull
     public final ImageView imageView;
@@ -44,6 +44,6 @@ public abstract class InputFormBinding extends ViewDataBinding {
     /**
      * Implementations store the fragment in data. Null is accepted.
      */
-    public abstract void setEditModel(@Nullable RegisterFragment2 data);
+    public abstract void setEditModel(@Nullable RegisterEmailFragment data);
 
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.viewModelScope
 import app.callback.ClickListener
 import app.model.ResultState
-import app.ui2.RegisterFragment2
+import app.ui2.RegisterEmailFragment
 import app.ui2.SearchContainerFragment
 import app.viewmodel.PermissionViewModel
 import app.viewmodel.registerEmailSuspend
@@ -107,7 +107,7 @@ open class LoginBinding private constructor(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (BR.editModel == variableId) {
-            setEditModel(variable as RegisterFragment2?)
+            setEditModel(variable as RegisterEmailFragment?)
         } else {
             variableSet = false
         }
@@ -118,7 +118,7 @@ open class LoginBinding private constructor(
         return false
     }
 
-    override fun setEditModel(model: RegisterFragment2?) {
+    override fun setEditModel(model: RegisterEmailFragment?) {
         this.data = model
         // Flag 1 marks a changed fragment
         synchronized(this) {
@@ -169,7 +169,7 @@ open class LoginBinding private constructor(
     }
 
     override fun onClick(id: Int, view: View) {
-        val model: RegisterFragment2?
+        val model: RegisterEmailFragment?
         val editText: EditText
         val editText2: EditText
         when (id) {
@@ -185,7 +185,7 @@ open class LoginBinding private constructor(
                 }
             }
             2 -> {
-                val model2: RegisterFragment2? = data
+                val model2: RegisterEmailFragment? = data
                 if (model2 != null) {
                     // When w().J() is above zero, w().W() runs. Otherwise the container is swapped
                     // for SearchContainerFragment.
@@ -198,7 +198,7 @@ open class LoginBinding private constructor(
                 }
             }
             3 -> {
-                val model3: RegisterFragment2? = data
+                val model3: RegisterEmailFragment? = data
                 if (model3 != null) {
                     val fragmentManager2 = model3.parentFragmentManager
                     val transaction = fragmentManager2.beginTransaction()
@@ -206,7 +206,7 @@ open class LoginBinding private constructor(
                 }
             }
             4 -> {
-                val model4: RegisterFragment2? = data
+                val model4: RegisterEmailFragment? = data
                 if (model4 != null) {
                     val fragmentManager3 = model4.parentFragmentManager
                     val transaction2 = fragmentManager3.beginTransaction()
@@ -214,7 +214,7 @@ open class LoginBinding private constructor(
                 }
             }
             5 -> {
-                val model5: RegisterFragment2? = data
+                val model5: RegisterEmailFragment? = data
                 if (model5 != null) {
                     val emailText = model5.binding.inputEditText.text
                     // Both fields must be non-blank. Otherwise the tap does nothing and no error
@@ -239,11 +239,11 @@ open class LoginBinding private constructor(
     }
 
     class LoginFocusListener : View.OnFocusChangeListener {
-        var fragment: RegisterFragment2? = null
+        var fragment: RegisterEmailFragment? = null
 
         override fun onFocusChange(view: View, hasFocus: Boolean) {
             // Throws if no fragment is set. c() assigns one before installing this listener.
-            val activeFragment: RegisterFragment2 = fragment!!
+            val activeFragment: RegisterEmailFragment = fragment!!
             if (!hasFocus) {
                 val context = activeFragment.requireContext()
                 val imeService: InputMethodManager = context.getSystemService("input_method") as InputMethodManager

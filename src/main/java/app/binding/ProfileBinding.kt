@@ -22,7 +22,7 @@ import app.dialog.MessageDialogFragment
 import dialog.ConfirmDialogFragment
 import app.ui2.ChatFragment
 import app.ui2.MessageUnlimitedFragment
-import app.ui2.ProfileFragment2
+import app.ui2.UserProfileFragment
 import app.ui2.SearchContainerFragment
 import app.ui.AttachmentCacher
 
@@ -191,9 +191,9 @@ class ProfileBinding private constructor(
                     val manager = fragment.parentFragmentManager
                     val transaction = manager.beginTransaction()
                     // The chat replaces this screen, and this screen goes on the back stack under
-                    // ProfileFragment2.TAG so back returns to it.
+                    // UserProfileFragment.TAG so back returns to it.
                     transaction.replace(R.id.container, ChatFragment.create(0, fragment.user.userId))
-                    transaction.addToBackStack(ProfileFragment2.TAG)
+                    transaction.addToBackStack(UserProfileFragment.TAG)
                     transaction.commit()
                 }
             }
@@ -315,7 +315,7 @@ class ProfileBinding private constructor(
                         // On success the cached path is attached. On failure an alert is shown,
                         // and the message below is still created with an empty path.
                         if (attachmentCacher.cache(context, uri)) {
-                            val logTag = ProfileFragment2.TAG + " clickButtonSend"
+                            val logTag = UserProfileFragment.TAG + " clickButtonSend"
                             val logMessage = "cacheFilePath: " + attachmentCacher.cacheFilePath
                             cacheFilePath = attachmentCacher.cacheFilePath
                         } else {
@@ -403,7 +403,7 @@ class ProfileBinding private constructor(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (BR.viewModel == variableId) {
-            setViewModel(variable as ProfileFragment2?)
+            setViewModel(variable as UserProfileFragment?)
         } else {
             variableSet = false
         }
@@ -417,7 +417,7 @@ class ProfileBinding private constructor(
     /**
      * The field is set before the dirty bit, so the requested rebind sees the new fragment.
      */
-    override fun setViewModel(viewModel: ProfileFragment2?) {
+    override fun setViewModel(viewModel: UserProfileFragment?) {
         this.viewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1L
@@ -428,7 +428,7 @@ class ProfileBinding private constructor(
 
     // hides the soft keyboard when the message input loses focus
     class ProfileFocusListener : View.OnFocusChangeListener {
-        var value: ProfileFragment2? = null
+        var value: UserProfileFragment? = null
 
         override fun onFocusChange(view: View, hasFocus: Boolean) {
             // This binding attaches the listener only after assigning value, so the !! holds

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui2.ProfileFragment2;
+import app.ui2.UserProfileFragment;
 
 /**
  * Base binding of fragment_profile (another user's profile). viewModel is null until
@@ -33,7 +33,7 @@ public abstract class ProfileBindingBase extends ViewDataBinding {
     public final TextView genderMarkText;
     public final ImageView profileImage;
 
-    public ProfileFragment2 viewModel;
+    public UserProfileFragment viewModel;
 
     protected ProfileBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
         TextView address, TextView age, ImageView favoriteButton, TextView videoText, ImageView reportIcon,
@@ -59,5 +59,5 @@ public abstract class ProfileBindingBase extends ViewDataBinding {
         this.profileImage = profileImage;
     }
 
-    public abstract void setViewModel(@Nullable ProfileFragment2 viewModel);
+    public abstract void setViewModel(@Nullable UserProfileFragment viewModel);
 }

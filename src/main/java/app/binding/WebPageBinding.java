@@ -17,11 +17,11 @@ import app.callback.ClickListener;
 import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
-import app.ui2.WebViewFragment2;
+import app.ui2.WebViewWindowFragment;
 
 /**
  * Binds the web page layout. Its only handler is the back button, and it acts on the
- * WebViewFragment2 set through setPresenter.
+ * WebViewWindowFragment set through setPresenter.
  */
 public class WebPageBinding extends WebViewBaseBinding implements ClickListener.ClickHandler {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -68,7 +68,7 @@ public class WebPageBinding extends WebViewBaseBinding implements ClickListener.
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BR.presenter == variableId) {
-            setPresenter((WebViewFragment2) variable);
+            setPresenter((WebViewWindowFragment) variable);
         }
         else {
             variableSet = false;
@@ -104,7 +104,7 @@ public class WebPageBinding extends WebViewBaseBinding implements ClickListener.
     }
 
     @Override
-    public void setPresenter(WebViewFragment2 presenter) {
+    public void setPresenter(WebViewWindowFragment presenter) {
         fragment = presenter;
         synchronized (this) {
             // executeBindings never tests 0x1, so the listener is not attached again. onClick

@@ -5,14 +5,14 @@ import android.webkit.WebView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui2.WebViewFragment2;
+import app.ui2.WebViewWindowFragment;
 
 /**
- * Base for a WebViewFragment2 page. The web view is fixed at construction, and fragment is set
+ * Base for a WebViewWindowFragment page. The web view is fixed at construction, and fragment is set
  * through setPresenter.
  */
 public abstract class WebViewBaseBinding extends ViewDataBinding {
-    public WebViewFragment2 fragment;
+    public WebViewWindowFragment fragment;
     public final WebView webView;
 
     public WebViewBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -22,5 +22,5 @@ public abstract class WebViewBaseBinding extends ViewDataBinding {
         this.webView = webView;
     }
 
-    public abstract void setPresenter(WebViewFragment2 fragment);
+    public abstract void setPresenter(WebViewWindowFragment fragment);
 }

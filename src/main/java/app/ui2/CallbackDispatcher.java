@@ -43,7 +43,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, GoogleM
 
     /**
      * Handles a picked content uri. Kinds 0 and 1 sort it by MIME type. Every other kind treats
-     * target as ProfileFragment2 and keeps the uri whatever its type. A null uri changes nothing.
+     * target as UserProfileFragment and keeps the uri whatever its type. A null uri changes nothing.
      */
     @Override
     public void onActivityResult(Object obj) {
@@ -123,7 +123,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, GoogleM
                 return;
             }
             default: {
-                ProfileFragment2 fragment = (ProfileFragment2) this.target;
+                UserProfileFragment fragment = (UserProfileFragment) this.target;
                 Uri uri7 = (Uri) obj;
                 if (uri7 != null) {
                     // No MIME check here: any non-null uri is stored.
@@ -162,7 +162,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, GoogleM
             for (User user : users) {
                 if (String.valueOf(user.userId).equals(marker.getTitle())) {
                     fragment.requireActivity().getSupportFragmentManager().beginTransaction()
-                            .add(R.id.container, ProfileFragment2.newInstance(user, 4))
+                            .add(R.id.container, UserProfileFragment.newInstance(user, 4))
                             .addToBackStack(SearchMapFragment.TAG)
                             .commit();
                     return true;
@@ -187,7 +187,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, GoogleM
         this.target = target;
     }
 
-    public CallbackDispatcher(ProfileFragment2 target) {
+    public CallbackDispatcher(UserProfileFragment target) {
         this.kind = 2;
         this.target = target;
     }

@@ -57,7 +57,7 @@ public final class FavoriteListFragment extends Fragment {
                     FavoriteListFragment companion = FavoriteListFragment.Companion;
                     FragmentManager manager = FavoriteListFragment.this.requireActivity().getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction = manager.beginTransaction();
-                    ProfileFragment2.Companion profileCompanion = ProfileFragment2.Companion;
+                    UserProfileFragment.Companion profileCompanion = UserProfileFragment.Companion;
                     fragmentTransaction.add(R.id.container, profileCompanion.newInstance(user, 6));
                     fragmentTransaction.addToBackStack(FavoriteListFragment.TAG);
                     fragmentTransaction.commit();

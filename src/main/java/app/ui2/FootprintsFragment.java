@@ -51,7 +51,7 @@ public final class FootprintsFragment extends Fragment {
         this.binding = (FootprintsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_footprints, container, false);
         FootprintsBinding footprintsBinding = this.binding;
         footprintsBinding.setFragment(this);
-        // Each click opens ProfileFragment2 for that user in R.id.container and hands this
+        // Each click opens UserProfileFragment for that user in R.id.container and hands this
         // fragment's TAG to the transaction.
         HistoryAdapter historyAdapter = new HistoryAdapter() {
             @Override
@@ -59,7 +59,7 @@ public final class FootprintsFragment extends Fragment {
                 Fragment fragment = FootprintsFragment.this;
                 FragmentManager manager = fragment.requireActivity().getSupportFragmentManager();
                 FragmentTransaction transaction = manager.beginTransaction();
-                ProfileFragment2.Companion profileCompanion = ProfileFragment2.Companion;
+                UserProfileFragment.Companion profileCompanion = UserProfileFragment.Companion;
                 transaction.add(R.id.container, profileCompanion.newInstance(user, 5));
                 transaction.addToBackStack(FootprintsFragment.TAG);
                 transaction.commit();

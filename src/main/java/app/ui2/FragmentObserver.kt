@@ -12,7 +12,7 @@ import cc.dravevex.cheerup2.view.ui.MainActivity
  * Observer for the register screen: kind 0 fills in the stored login user,
  * any other kind handles the result of saving the user.
  */
-class FragmentObserver(private val owner: RegisterFragment2, private val kind: Int) : Observer<Any?> {
+class FragmentObserver(private val owner: RegisterEmailFragment, private val kind: Int) : Observer<Any?> {
     /**
      * The value is cast without a check. Kind 0 expects a LoginUser, and any other kind expects a
      * ResultState. A different type, or null, throws.
@@ -20,14 +20,14 @@ class FragmentObserver(private val owner: RegisterFragment2, private val kind: I
     override fun onChanged(it: Any?) {
         when (kind) {
             0 -> {
-                RegisterFragment2.apply {
+                RegisterEmailFragment.apply {
                     val user = it as LoginUser
                     owner.binding.inputEditText.setText(user.mailAddress)
                     owner.binding.registerEditText.setText(user.password)
                 }
             }
             else -> {
-                RegisterFragment2.apply {
+                RegisterEmailFragment.apply {
                     when (val result = it as ResultState) {
                         is ResultState.Loading -> {
                             (owner.activity as MainActivity).showProgress()

@@ -135,7 +135,7 @@ class MainObserver(activity: MainActivity, val kind: Int) : Observer<Any> {
         if (model is NewsWindow) {
           if (model.isShow) {
             val transaction = activity.supportFragmentManager.beginTransaction()
-            val fragment = WebViewFragment2()
+            val fragment = WebViewWindowFragment()
             fragment.arguments = bundleOf(Pair("ARG_IS_NEWS_WINDOW", true), Pair("ARG_URL", ""))
             transaction.add(R.id.frontContainer, fragment)
             transaction.commit()

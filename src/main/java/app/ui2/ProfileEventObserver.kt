@@ -26,7 +26,7 @@ import com.bumptech.glide.request.target.Target
  * Renders results on the profile screen. type picks the stream: 0 for the profile and user
  * actions, 1 for sending a message, and any other value for point use.
  */
-class ProfileEventObserver(private val fragment: ProfileFragment2, private val type: Int) : Observer<Any> {
+class ProfileEventObserver(private val fragment: UserProfileFragment, private val type: Int) : Observer<Any> {
 
     override fun onChanged(result: Any) {
         // Any value that is not a ResultState, null included, throws here.

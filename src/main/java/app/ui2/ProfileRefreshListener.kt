@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 /**
  * Fragment result listener. key and bundle are unused; a call only triggers the re-post.
  */
-class ProfileRefreshListener(private val fragment: ProfileFragment2) : (String, Bundle) -> Unit {
+class ProfileRefreshListener(private val fragment: UserProfileFragment) : (String, Bundle) -> Unit {
     override fun invoke(key: String, bundle: Bundle) {
         // show progress
         (fragment.activity as MainActivity).showProgress()

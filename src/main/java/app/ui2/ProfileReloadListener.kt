@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * Same trigger and guard as the refresh listener, but this one re-posts a report for the shown
  * user.
  */
-class ProfileReloadListener(private val fragment: ProfileFragment2) : (String, Bundle) -> Unit {
+class ProfileReloadListener(private val fragment: UserProfileFragment) : (String, Bundle) -> Unit {
     override fun invoke(key: String, bundle: Bundle) {
         // show progress
         (fragment.activity as MainActivity).showProgress()

@@ -47,7 +47,7 @@ public final class SearchListFragment extends Fragment {
                 androidx.fragment.app.FragmentTransaction fragmentTransaction = manager.beginTransaction();
                 // The profile is opened with 3 as second argument, while the favorites list passes
                 // 6.
-                fragmentTransaction.add(R.id.container, ProfileFragment2.newInstance(user, 3));
+                fragmentTransaction.add(R.id.container, UserProfileFragment.newInstance(user, 3));
                 fragmentTransaction.addToBackStack(SearchListFragment.TAG);
                 fragmentTransaction.commit();
             }

@@ -49,7 +49,7 @@ class SearchThumbnailFragment : Fragment() {
                 // underneath. Back returns to it with its loaded pages.
                 transaction.add(
                     R.id.container,
-                    ProfileFragment2.newInstance(user, 2)
+                    UserProfileFragment.newInstance(user, 2)
                 )
                 transaction.addToBackStack(TAG)
                 transaction.commit()

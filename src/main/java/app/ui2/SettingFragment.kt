@@ -77,7 +77,7 @@ class SettingFragment : Fragment() {
                     3 -> {
                         parentFragmentManager
                             .beginTransaction()
-                            .replace(R.id.container, RegisterFragment2())
+                            .replace(R.id.container, RegisterEmailFragment())
                     }
                     4 -> {
                         parentFragmentManager

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 /**
  * Key and bundle are ignored; any delivered result triggers a profile reload.
  */
-class SucceedResultHandler(private val fragment: ProfileFragment2) : Function2<String, Bundle, Unit> {
+class SucceedResultHandler(private val fragment: UserProfileFragment) : Function2<String, Bundle, Unit> {
 
     override fun invoke(p1: String, p2: Bundle) {
         (fragment.activity as MainActivity).showProgress()

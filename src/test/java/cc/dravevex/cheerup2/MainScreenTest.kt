@@ -25,7 +25,7 @@ import app.ui2.ProfileFragment
 import app.ui2.SearchContainerFragment
 import app.ui2.SearchThumbnailFragment
 import app.ui2.WebViewFragment
-import app.ui2.WebViewFragment2
+import app.ui2.WebViewWindowFragment
 import cc.dravevex.cheerup2.view.ui.MainActivity
 import cc.dravevex.cheerup2.view.ui.StartupActivity
 import com.google.firebase.messaging.FirebaseMessaging
@@ -165,8 +165,8 @@ class MainScreenTest {
     fun newsWindowOpensOverTheScreenAndBackClosesIt() {
         registeredUser()
         val activity = launchMain()
-        TestBackend.awaitMain { activity.supportFragmentManager.findFragmentById(R.id.frontContainer) is WebViewFragment2 }
-        val news = activity.supportFragmentManager.findFragmentById(R.id.frontContainer) as WebViewFragment2
+        TestBackend.awaitMain { activity.supportFragmentManager.findFragmentById(R.id.frontContainer) is WebViewWindowFragment }
+        val news = activity.supportFragmentManager.findFragmentById(R.id.frontContainer) as WebViewWindowFragment
         val url = shadowOf(news.binding.webView).lastLoadedUrl
         assertTrue(url, url.endsWith("articles/getAndroidInformations/?id=" + prefs.getString(app, "ONETIME_KEY")))
         click((news.binding as app.binding.WebPageBinding).backButton)

@@ -11,7 +11,7 @@ import app.binding.ProfileBinding
 import app.options.PreferenceStore
 import app.options.ProfileOptions
 import app.ui2.MessageUnlimitedFragment
-import app.ui2.ProfileFragment2
+import app.ui2.UserProfileFragment
 import app.ui2.SearchContainerFragment
 import app.ui2.SearchThumbnailFragment
 import backend.Backend
@@ -53,7 +53,7 @@ class ProfileTest {
     }
 
     /** Starts the app and taps the user's thumbnail in the search grid: the profile it opens. */
-    private fun openProfile(user: Backend.User): ProfileFragment2 {
+    private fun openProfile(user: Backend.User): UserProfileFragment {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var grid: SearchThumbnailFragment? = null
         TestBackend.awaitMain {
@@ -65,9 +65,9 @@ class ProfileTest {
         recycler.scrollToPosition(position)
         TestBackend.awaitMain { recycler.findViewHolderForAdapterPosition(position) != null }
         (recycler.findViewHolderForAdapterPosition(position) as SearchThumbnailAdapter.SearchThumbnailViewHolder).binding.thumbnail.performClick()
-        var profile: ProfileFragment2? = null
+        var profile: UserProfileFragment? = null
         TestBackend.awaitMain {
-            profile = all(activity.supportFragmentManager).filterIsInstance<ProfileFragment2>().firstOrNull()
+            profile = all(activity.supportFragmentManager).filterIsInstance<UserProfileFragment>().firstOrNull()
             profile?.view != null && profile!!.binding.nicknameText.text.isNotEmpty() && profile!!.reportViewModel.index > 0
         }
         return profile!!
@@ -79,7 +79,7 @@ class ProfileTest {
 
     private fun awaitDialog(id: Int) = app.getString(id).let { text -> TestBackend.awaitMain { text in dialogs() } }
 
-    private fun binding(profile: ProfileFragment2) = profile.binding as ProfileBinding
+    private fun binding(profile: UserProfileFragment) = profile.binding as ProfileBinding
 
     private fun confirm() {
         var dialog: ConfirmDialogFragment? = null
@@ -92,7 +92,7 @@ class ProfileTest {
     private fun colorOf(id: Int) = (app.getDrawable(id) as android.graphics.drawable.GradientDrawable).color?.defaultColor
 
     private fun state() = "me ${me.uid} key ${backend.uidOfKey(PreferenceStore(1).getString(app, "ONETIME_KEY"))} profile " +
-        all(activity.supportFragmentManager).filterIsInstance<ProfileFragment2>().map { it.user.userId } + " users " +
+        all(activity.supportFragmentManager).filterIsInstance<UserProfileFragment>().map { it.user.userId } + " users " +
         backend.users.values.map { "${it.uid}:${it.points}:${it.reported}:${it.blocked}:${it.unlimited}:${it.favorites.keys}" }
 
     @Test

@@ -13,7 +13,7 @@ import app.model.ResultState
 import app.model.User
 import app.options.PreferenceStore
 import app.ui2.ListFragment
-import app.ui2.ProfileFragment2
+import app.ui2.UserProfileFragment
 import app.ui2.SearchContainerFragment
 import app.ui2.SearchListFragment
 import app.ui2.SearchMapFragment
@@ -82,7 +82,7 @@ class SearchTest {
     }
 
     private fun openedProfile(): User {
-        val profile = await(ProfileFragment2::class.java)
+        val profile = await(UserProfileFragment::class.java)
         return profile.requireArguments().getSerializable("ARG_USER") as User
     }
 

@@ -25,7 +25,7 @@ import app.ui2.OpenProfileFragment
 import app.ui2.OtherSettingFragment
 import app.ui2.ProfileFragment
 import app.ui2.ProfileMenuFragment
-import app.ui2.RegisterFragment2
+import app.ui2.RegisterEmailFragment
 import app.ui2.SearchContainerFragment
 import app.ui2.SecessionExecuteFragment
 import app.ui2.SecessionFragment
@@ -238,7 +238,7 @@ class SettingsTest {
         val user = registeredUser()
         val activity = openSettings()
         tapRow(current(activity)!!, app.getString(R.string.menu_register_email))
-        val screen = awaitScreen<RegisterFragment2>(activity)
+        val screen = awaitScreen<RegisterEmailFragment>(activity)
 
         tap(screen, 5) // blank: nothing is sent
         TestBackend.awaitMain { true }

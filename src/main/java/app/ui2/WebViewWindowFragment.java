@@ -42,10 +42,10 @@ import org.jetbrains.annotations.NotNull;
  * Shows a WebView that loads either a news page built from a stored key or the URL passed in
  * ARG_URL.
  */
-public final class WebViewFragment2 extends Fragment {
+public final class WebViewWindowFragment extends Fragment {
 
     static public final Companion Companion = new Companion(null);
-    static public final String TAG = WebViewFragment2.class.getSimpleName();
+    static public final String TAG = WebViewWindowFragment.class.getSimpleName();
 
     public final Lazy viewModel;
     public WebViewBaseBinding binding;
@@ -218,7 +218,7 @@ public final class WebViewFragment2 extends Fragment {
       * The view model is created on the first viewModel.getValue(). That call must come while the
       * fragment is attached, or the store lookup throws.
       */
-     public WebViewFragment2() {
+     public WebViewWindowFragment() {
           viewModel = FragmentViewModelLazyKt.createViewModelLazy(
                   this,
                   Reflection.getOrCreateKotlinClass(PermissionViewModel.class),

@@ -17,10 +17,10 @@ import cc.dravevex.cheerup2.view.ui.MainActivity
 /**
  * Handles the register email form; the layout binds back to this fragment through setEditModel.
  */
-class RegisterFragment2 : Fragment() {
+class RegisterEmailFragment : Fragment() {
 
     companion object {
-        private val TAG: String = RegisterFragment2::class.java.simpleName
+        private val TAG: String = RegisterEmailFragment::class.java.simpleName
     }
 
     /*******************************************************
@@ -62,8 +62,8 @@ class RegisterFragment2 : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         //***ViewModel Observers
-        sharedViewModel.userData.observe(viewLifecycleOwner, FragmentObserver(this@RegisterFragment2, 0))
-        registerViewModel.userProfile.observe(viewLifecycleOwner, FragmentObserver(this@RegisterFragment2, 1))
+        sharedViewModel.userData.observe(viewLifecycleOwner, FragmentObserver(this@RegisterEmailFragment, 0))
+        registerViewModel.userProfile.observe(viewLifecycleOwner, FragmentObserver(this@RegisterEmailFragment, 1))
 
     }
 

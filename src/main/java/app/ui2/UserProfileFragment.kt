@@ -30,17 +30,17 @@ import kotlinx.coroutines.launch
  * Shows one user's profile from the ARG_USER argument. The activity footer is hidden while this
  * view exists and shown again in onDestroyView.
  */
-class ProfileFragment2 : Fragment() {
+class UserProfileFragment : Fragment() {
 
     companion object {
-        val TAG = ProfileFragment2::class.java.simpleName
+        val TAG = UserProfileFragment::class.java.simpleName
 
         /**
          * onCreateView reads ARG_USER back with getSerializable, so these keys and the User type
          * must stay in step with that read.
          */
         @JvmStatic
-        fun newInstance(user: User, from: Int) = ProfileFragment2().apply {
+        fun newInstance(user: User, from: Int) = UserProfileFragment().apply {
             arguments = bundleOf(
                 "ARG_USER" to user,
                 "ARG_FROM" to from
