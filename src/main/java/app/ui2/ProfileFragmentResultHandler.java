@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 final public class ProfileFragmentResultHandler extends kotlin.jvm.internal.Lambda<Unit> implements Function2<String, Bundle, Unit> {
 	@java.lang.Override
-	public Unit invoke(final String noName_0, final Bundle noName_1) {
-		Intrinsics.checkNotNullParameter(noName_0, "$noName_0");Intrinsics.checkNotNullParameter(noName_1, "$noName_1");
+	public Unit invoke(final String requestKey, final Bundle result) {
+		Intrinsics.checkNotNullParameter(requestKey, "$noName_0");Intrinsics.checkNotNullParameter(result, "$noName_1");
 		fragment.getProfileViewModel().loadLoginUserData();
 		return Unit.INSTANCE;
 	}

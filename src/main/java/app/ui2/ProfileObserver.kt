@@ -22,11 +22,11 @@ class ProfileObserver(
     private val kind: Int
 ) : Observer<Any> {
 
-    override fun onChanged(any: Any) {
+    override fun onChanged(value: Any) {
         when (kind) {
-            0 -> owner.profileInfo(any as LoginUser)
-            1 -> owner.checkCityState(any as ResultState)
-            else -> owner.modifyResultState(any as ResultState)
+            0 -> owner.profileInfo(value as LoginUser)
+            1 -> owner.checkCityState(value as ResultState)
+            else -> owner.modifyResultState(value as ResultState)
         }
     }
 

@@ -72,9 +72,9 @@ public final class RegistrationDeniedFragment extends Fragment {
         FragmentKt.setFragmentResultListener(this, "KEY_APPLICATION_URL", new UrlResultListener(this));
 
         this.inspectCode = requireArguments().getInt("ARG_INSPECT_CD");
-        AbstractRecyclerBinding2 abstractRecyclerBinding2 = this.binding;
-        if (abstractRecyclerBinding2 != null) {
-            RecyclerView recyclerView = abstractRecyclerBinding2.recyclerView;
+        AbstractRecyclerBinding2 currentBinding = this.binding;
+        if (currentBinding != null) {
+            RecyclerView recyclerView = currentBinding.recyclerView;
             recyclerView.setAdapter(this.adapter);
             Context context = recyclerView.getContext();
             // Three spans, orientation 1 (vertical), not reversed.
@@ -82,9 +82,9 @@ public final class RegistrationDeniedFragment extends Fragment {
             // This assumes item changes never resize the RecyclerView itself, so it can skip
             // remeasuring its own bounds.
             recyclerView.setHasFixedSize(true);
-            AbstractRecyclerBinding2 abstractRecyclerBinding22 = this.binding;
-            if (abstractRecyclerBinding22 != null) {
-                View view = abstractRecyclerBinding22.getRoot();
+            AbstractRecyclerBinding2 rootBinding = this.binding;
+            if (rootBinding != null) {
+                View view = rootBinding.getRoot();
                 return view;
             }
             throw new kotlin.UninitializedPropertyAccessException("lateinit property binding has not been initialized");

@@ -41,9 +41,9 @@ class SearchContainerFragment  : Fragment()  {
 	val viewModel : LoginUserViewModel by activityViewModels()
 	lateinit var drawerListAdapter: FilterAdapter
 
-	override fun onCreateView(inflater: LayoutInflater, ctr: ViewGroup?, savedInstanceState: Bundle?): View? {
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		// Inflate the layout for this fragment
-		binding = DataBindingUtil.inflate(inflater, R.layout.fragment_search_container, ctr, false)
+		binding = DataBindingUtil.inflate(inflater, R.layout.fragment_search_container, container, false)
 		binding.viewModel = this
 		(activity as MainActivity).showFooter()
 

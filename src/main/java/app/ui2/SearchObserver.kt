@@ -38,9 +38,9 @@ class SearchObserver(private val fragment: SearchListFragment,
             else -> {
                 // This cast is unchecked for the element type, so wrong elements fail only when
                 // they are used.
-                val roomLoad = data as List<User>
+                val users = data as List<User>
 
-                fragment.adapter.searchResults = roomLoad
+                fragment.adapter.searchResults = users
 
                 fragment.adapter.notifyDataSetChanged()
             }

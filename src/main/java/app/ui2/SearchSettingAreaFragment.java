@@ -39,15 +39,15 @@ public final class SearchSettingAreaFragment extends Fragment {
         Intrinsics.checkNotNullParameter(TAG, "tag");
         Intrinsics.checkNotNullParameter("onCreateView", "message");
 
-        final ViewDataBinding binding1 = DataBindingUtil.inflate(inflater, R.layout.fragment_search_setting_area, container, false);
-        Intrinsics.checkNotNullExpressionValue(binding1, "inflate(inflater, R.layo\u2026g_area, container, false)");
-        this.binding = (SearchSettingAreaBinding)binding1;
-        final SearchSettingAreaBinding binding2 = binding;
-        if (binding2 == null) {
+        final ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_search_setting_area, container, false);
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, R.layo\u2026g_area, container, false)");
+        this.binding = (SearchSettingAreaBinding)inflated;
+        final SearchSettingAreaBinding currentBinding = binding;
+        if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         // The layout's bindings reach this fragment, and so onAreaClick, through setFragment.
-        binding2.setFragment(this);
+        currentBinding.setFragment(this);
 
         // requireArguments throws if the fragment was created without arguments. A missing key
         // reads as 0, which highlights noSpecified.
@@ -64,28 +64,28 @@ public final class SearchSettingAreaFragment extends Fragment {
     public final void onAreaClick(@NotNull View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // This stays 0 for the noSpecified button, which has no case that changes it.
-        int todo_key = 0;
+        int selectedKey = 0;
         switch(view.getId()) {
             case R.id.area1:
-                todo_key = 1;
+                selectedKey = 1;
                 break;
             case R.id.area2:
-                todo_key = 2;
+                selectedKey = 2;
                 break;
             case R.id.area3:
-                todo_key = 3;
+                selectedKey = 3;
                 break;
             case R.id.area4:
-                todo_key = 4;
+                selectedKey = 4;
                 break;
             case R.id.area5:
-                todo_key = 5;
+                selectedKey = 5;
                 break;
             case R.id.area6:
-                todo_key = 6;
+                selectedKey = 6;
                 break;
             case R.id.area7:
-                todo_key = 7;
+                selectedKey = 7;
                 break;
             // A click from any other view returns early and leaves the current selection and
             // styling untouched.
@@ -94,7 +94,7 @@ public final class SearchSettingAreaFragment extends Fragment {
             case R.id.noSpecified:
                 break;
         }
-        selectedIndex = todo_key;
+        selectedIndex = selectedKey;
         updateAreaSelection();
     }
 

@@ -38,14 +38,14 @@ public final class SearchSettingAttachmentFragment extends Fragment {
         Intrinsics.checkNotNullParameter(TAG, "tag");
         Intrinsics.checkNotNullParameter("onCreateView", "message");
 
-        final ViewDataBinding binding1 = DataBindingUtil.inflate(inflater, R.layout.fragment_search_setting_attachment, container, false);
-        Intrinsics.checkNotNullExpressionValue(binding1, "inflate(inflater, R.layo\u2026chment, container, false)");
-        this.binding = (PickerBaseBinding)binding1;
-        final PickerBaseBinding binding2 = binding;
-        if (binding2 == null) {
+        final ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_search_setting_attachment, container, false);
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, R.layo\u2026chment, container, false)");
+        this.binding = (PickerBaseBinding)inflated;
+        final PickerBaseBinding currentBinding = binding;
+        if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        binding2.setPresenter(this);
+        currentBinding.setPresenter(this);
 
         // requireArguments throws when no arguments were set. A missing key reads as 0, which
         // highlights titleText.

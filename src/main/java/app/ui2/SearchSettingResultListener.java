@@ -6,13 +6,13 @@ public final class SearchSettingResultListener extends kotlin.jvm.internal.Lambd
     public final SearchListFragment fragment;
 
     @Override
-    public Object invoke(Object o, Object o2) {
-        String str = (String) o;
-        Bundle bundle2 = (Bundle) o2;
+    public Object invoke(Object requestKey, Object result) {
+        String key = (String) requestKey;
+        Bundle bundle = (Bundle) result;
         // A bundle without RESULT_SEARCH_POINT searches with 0, as on first display.
-        int i = bundle2.getInt("RESULT_SEARCH_POINT", 0);
+        int point = bundle.getInt("RESULT_SEARCH_POINT", 0);
         SearchListFragment companion = SearchListFragment.Companion;
-        this.fragment.getViewModel().search(i);
+        this.fragment.getViewModel().search(point);
         return kotlin.Unit.INSTANCE;
     }
 

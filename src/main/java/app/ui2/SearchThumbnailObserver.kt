@@ -20,10 +20,10 @@ class SearchThumbnailObserver(owner: SearchThumbnailFragment, kind: Int) : Obser
         this.kind = kind
     }
 
-    override fun onChanged(t: Any) {
+    override fun onChanged(value: Any) {
         when (kind) {
             0 -> {
-                val state: ResultState = t as ResultState
+                val state: ResultState = value as ResultState
                 if (state is ResultState.Loading) {
                     // The spinner shows only for the first page, so loading more while scrolling
                     // does not block the screen.
@@ -44,11 +44,11 @@ class SearchThumbnailObserver(owner: SearchThumbnailFragment, kind: Int) : Obser
                 }
             }
             else -> {
-                val result: List<User> = t as List<User>
+                val users: List<User> = value as List<User>
                 // This replaces the shown list instead of appending, so each emitted list must
                 // already hold every user to display.
                 owner.searchThumbnailAdapter.thumbnailUsers.clear()
-                owner.searchThumbnailAdapter.thumbnailUsers.addAll(result)
+                owner.searchThumbnailAdapter.thumbnailUsers.addAll(users)
                 owner.searchThumbnailAdapter.notifyDataSetChanged()
             }
         }

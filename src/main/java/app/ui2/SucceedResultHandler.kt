@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  */
 class SucceedResultHandler(private val fragment: UserProfileFragment) : Function2<String, Bundle, Unit> {
 
-    override fun invoke(p1: String, p2: Bundle) {
+    override fun invoke(requestKey: String, bundle: Bundle) {
         (fragment.activity as MainActivity).showProgress()
         var viewModel = fragment.profileViewModel
         var user = fragment.user

@@ -8,9 +8,9 @@ public final class VersionUpResultListener extends kotlin.jvm.internal.Lambda im
     public final StartupFragment fragment;
 
     @Override
-    public Object invoke(Object o, Object o1) {
-        String str = (String) o;
-        Bundle bundle = (Bundle) o1;
+    public Object invoke(Object requestKey, Object result) {
+        String key = (String) requestKey;
+        Bundle bundle = (Bundle) result;
         StartupFragment companion = StartupFragment.Companion;
         // Key and bundle are ignored. pendingMessage must already hold the address to open, and
         // startActivity throws when no app handles it.

@@ -63,31 +63,31 @@ public final class WebViewWindowFragment extends Fragment {
           Intrinsics.checkNotNullParameter(TAG, "tag");
           Intrinsics.checkNotNullParameter("onCreateView", "message");
 
-          final ViewDataBinding binding1 = DataBindingUtil.inflate(inflater, R.layout.fragment_web_view_window, container, false);
-          Intrinsics.checkNotNullExpressionValue(binding1, "inflate(inflater, R.layo\u2026window, container, false)");
-          this.binding = (WebViewBaseBinding)binding1;
-          WebViewBaseBinding binding2 = this.binding;
-          if (binding2 == null) {
+          final ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_web_view_window, container, false);
+          Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, R.layo\u2026window, container, false)");
+          this.binding = (WebViewBaseBinding)inflated;
+          WebViewBaseBinding currentBinding = this.binding;
+          if (currentBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("binding");
           }
-          binding2.setPresenter(this);
+          currentBinding.setPresenter(this);
 
           // This restores the history saved in onSaveInstanceState. The loadUrl call below then
           // runs only when no state was restored.
           if (savedInstanceState != null) {
-               binding2 = this.binding;
-               if (binding2 == null) {
+               currentBinding = this.binding;
+               if (currentBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                }
-               binding2.webView.restoreState(savedInstanceState);
+               currentBinding.webView.restoreState(savedInstanceState);
           }
 
-          binding2 = this.binding;
-          if (binding2 == null) {
+          currentBinding = this.binding;
+          if (currentBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("binding");
           }
 
-          final var settings = binding2.webView.getSettings();
+          final var settings = currentBinding.webView.getSettings();
           settings.setJavaScriptEnabled(true);
           settings.setSupportZoom(true);
           // With multiple windows on, target=_blank links and window.open reach onCreateWindow
@@ -99,19 +99,19 @@ public final class WebViewWindowFragment extends Fragment {
           // page.
           settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
-          binding2 = this.binding;
-          if (binding2 == null) {
+          currentBinding = this.binding;
+          if (currentBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("binding");
           }
           // WebClient returns false for every request, so links load inside this WebView rather
           // than being handed to another app.
-          binding2.webView.setWebViewClient(new WebClient());
+          currentBinding.webView.setWebViewClient(new WebClient());
 
-          binding2 = this.binding;
-          if (binding2 == null) {
+          currentBinding = this.binding;
+          if (currentBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("binding");
           }
-          binding2.webView.setWebChromeClient(new WebChromeClient() {
+          currentBinding.webView.setWebChromeClient(new WebChromeClient() {
                // This opens the link under the most recent hit test in an external VIEW activity.
                // Blank or invalid URLs are skipped. Returning false means no new window is created
                // and resultMsg is never sent. startActivity throws ActivityNotFoundException if no
@@ -130,8 +130,8 @@ public final class WebViewWindowFragment extends Fragment {
                          }
                     }
                     if (!(extra == null || StringsKt.isBlank(extra)) && URLUtil.isValidUrl(extra)) {
-                         final Intent intent1 = new Intent("android.intent.action.VIEW", Uri.parse(extra));
-                         startActivity(intent1);
+                         final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(extra));
+                         startActivity(intent);
                     }
                     return false;
                }
@@ -147,11 +147,11 @@ public final class WebViewWindowFragment extends Fragment {
                // A missing ARG_URL gives an empty string, which is passed to loadUrl unchanged.
                url = requireArguments().getString("ARG_URL", "");
           }
-          binding2 = this.binding;
-          if (binding2 == null) {
+          currentBinding = this.binding;
+          if (currentBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("binding");
           }
-          if (savedInstanceState == null) binding2.webView.loadUrl(url);
+          if (savedInstanceState == null) currentBinding.webView.loadUrl(url);
 
           final View view = binding.getRoot();
           Intrinsics.checkNotNullExpressionValue(view, "binding.root");
