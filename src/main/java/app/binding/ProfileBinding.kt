@@ -163,7 +163,7 @@ class ProfileBinding private constructor(
                     // Nothing is requested when the user has no image URL. The video branch below
                     // follows the same rule.
                     if (!user.imageUrl.isBlank()) {
-                        val requestViewModel = fragment.reportViewModel
+                        val requestViewModel = fragment.pointViewModel
                         requestViewModel.consumePoint(6, fragment.user.userId)
                     }
                 }
@@ -180,7 +180,7 @@ class ProfileBinding private constructor(
                 if (fragment != null) {
                     val user = fragment.user
                     if (!user.videoUrl.isBlank()) {
-                        val requestViewModel = fragment.reportViewModel
+                        val requestViewModel = fragment.pointViewModel
                         requestViewModel.consumePoint(7, fragment.user.userId)
                     }
                 }
@@ -250,7 +250,7 @@ class ProfileBinding private constructor(
                     } else {
                         val manager = fragment.parentFragmentManager
                         val transaction = manager.beginTransaction()
-                        val point = fragment.reportViewModel.previousIndex
+                        val point = fragment.pointViewModel.previousIndex
                         val messageUnlimitedFragment: Fragment = MessageUnlimitedFragment()
                         // The request key and the current point are passed as arguments to the new
                         // fragment.
@@ -323,12 +323,12 @@ class ProfileBinding private constructor(
                             MessageDialogFragment.newInstance(message).show(fragment.parentFragmentManager, "")
                         }
                     }
-                    val messageViewModel = fragment.sharedViewModel
+                    val messageViewModel = fragment.messageViewModel
                     val userId = fragment.user.userId
-                    val messagePoint = fragment.reportViewModel.index
+                    val messagePoint = fragment.pointViewModel.index
                     val message = fragment.binding.messageText.text.toString()
                     // The message is created whether or not there was an attachment. The message
-                    // point is read from reportViewModel at the time of the click.
+                    // point is read from pointViewModel at the time of the click.
                     messageViewModel.send(userId, messagePoint, message, cacheFilePath, "")
                 }
             }

@@ -221,7 +221,7 @@ public class SearchResultBinding extends SearchListBinding implements ClickListe
 
                     // The result carries the PointViewModel's selectedIndex as an Integer under
                     // RESULT_SEARCH_POINT, sent under the request key read above.
-                    Integer selectedIndex = fragment.getParameterViewModel().selectedIndex;
+                    Integer selectedIndex = fragment.getPointViewModel().selectedIndex;
 
                     pairs[0] = new Pair("RESULT_SEARCH_POINT", selectedIndex);
 

@@ -15,9 +15,9 @@ final public class LocationSelectionHandler extends kotlin.jvm.internal.Lambda i
 		Intrinsics.checkNotNullParameter(noName_0, "$noName_0");final Bundle bundle = (Bundle) result;
 		Intrinsics.checkNotNullParameter(bundle, "bundle");
 		final int selectedItem = bundle.getInt("RESULT_SELECTED_KEY", 0);
-		// selectedCode must already be set by SelectedItemHandler. With prefecture "A" and item
+		// prefectureIndex must already be set by SelectedItemHandler. With prefecture "A" and item
 		// "B" the address is "日本, A, B".
-		fragment.address = (("日本, " + ProfileOptions.prefectures.get(fragment.selectedCode)) + ", ") + fragment.choices.cities.get(selectedItem);
+		fragment.address = (("日本, " + ProfileOptions.prefectures.get(fragment.prefectureIndex)) + ", ") + fragment.choices.cities.get(selectedItem);
 		final SearchFormBinding binding = fragment.binding;
 		if (binding != null) {
 			// Only the displayed text goes through h7.h_2.C. fragment.address keeps the full

@@ -33,7 +33,7 @@ class ProfileEventObserver(private val fragment: UserProfileFragment, private va
         result as ResultState
         when (type) {
             // This stream never shows progress on Loading, which falls into the empty else; the
-            // refresh and reload listeners call showProgress themselves.
+            // message-unlimited and report result listeners call showProgress themselves.
             0 -> {
                 // getProfileFlow, postMessageUnlimitedFlow, postBlockFlow, postFavoriteFlow, postReportFlow
                 when (result) {
@@ -144,10 +144,10 @@ class ProfileEventObserver(private val fragment: UserProfileFragment, private va
                                 val blockedUser = fragment.user
 
                                 // remove thumbnail
-                                (fragment.settingsViewModel.thumbnailResults.value as? MutableList<User>)?.removeAll { it.userId == blockedUser.userId }
+                                (fragment.searchViewModel.thumbnailResults.value as? MutableList<User>)?.removeAll { it.userId == blockedUser.userId }
 
                                 // remove search
-                                (fragment.settingsViewModel.searchResults.value as? MutableList<User>)?.removeAll { it.userId == blockedUser.userId }
+                                (fragment.searchViewModel.searchResults.value as? MutableList<User>)?.removeAll { it.userId == blockedUser.userId }
 
                                 // show dialog
                                 MessageDialogFragment.create(fragment.getString(R.string.dialog_block_result))

@@ -62,7 +62,7 @@ class ProfileFragment : Fragment() {
     private val dayList = (1..31).toList()
 
     @JvmField var address = ""
-    @JvmField var selectedCode = 13
+    @JvmField var prefectureIndex = 13
     @JvmField var choices = Cities()
     @JvmField var latitude = ""
     @JvmField var longitude = ""
@@ -226,7 +226,7 @@ class ProfileFragment : Fragment() {
 
     fun showPrefectureDialog() {
         RadioDialogFragment.newInstance("KEY_PREFECTURE",
-            getString(R.string.dialog_title_prefecture), SerializableMap(ProfileOptions.prefectures, selectedCode)
+            getString(R.string.dialog_title_prefecture), SerializableMap(ProfileOptions.prefectures, prefectureIndex)
         ).show(parentFragmentManager, String())
     }
 }

@@ -21,7 +21,7 @@ public final class RegionResultHandler extends kotlin.jvm.internal.Lambda implem
         RegisterFragment fragment = this.owner;
         // Built as 日本, prefecture, label. The prefecture comes from the index stored by an earlier
         // result, not from this bundle. A null lookup shows up as the text null.
-        fragment.address = "日本, " + ProfileOptions.prefectures.get(Integer.valueOf(this.owner.prefectureIndex)) + ", " + this.owner.registerForm.cities.get(Integer.valueOf(selectedKey));
+        fragment.address = "日本, " + ProfileOptions.prefectures.get(Integer.valueOf(this.owner.prefectureIndex)) + ", " + this.owner.choices.cities.get(Integer.valueOf(selectedKey));
         RegisterFragment current = this.owner;
         FormBinding binding = current.binding;
         if (binding == null) {

@@ -26,7 +26,7 @@ class RegisterEmailFragment : Fragment() {
     /*******************************************************
      *  ViewModel
      */
-    private val sharedViewModel: LoginUserViewModel by viewModels(
+    private val loginUserViewModel: LoginUserViewModel by viewModels(
         ownerProducer = { requireActivity() },
         factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
@@ -62,7 +62,7 @@ class RegisterEmailFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         //***ViewModel Observers
-        sharedViewModel.userData.observe(viewLifecycleOwner, FragmentObserver(this@RegisterEmailFragment, 0))
+        loginUserViewModel.userData.observe(viewLifecycleOwner, FragmentObserver(this@RegisterEmailFragment, 0))
         registerViewModel.userProfile.observe(viewLifecycleOwner, FragmentObserver(this@RegisterEmailFragment, 1))
 
     }

@@ -63,7 +63,7 @@ class RegisterFragment : Fragment() {
     @JvmField
     var prefectureIndex = 13
     @JvmField
-    var registerForm = Cities()
+    var choices = Cities()
     @JvmField
     var latitude = ""
     @JvmField
@@ -88,11 +88,11 @@ class RegisterFragment : Fragment() {
         )
         setFragmentResultListener(
             "KEY_ADDRESS_ERROR",
-            ResetResultHandler(this)::invoke
+            AddressErrorResultHandler(this)::invoke
         )
         setFragmentResultListener(
             "KEY_PREFECTURE",
-            SearchResultHandler(this)::invoke
+            PrefectureResultHandler(this)::invoke
         )
         setFragmentResultListener(
             "KEY_CITY",
@@ -137,11 +137,11 @@ class RegisterFragment : Fragment() {
 
         // The second argument tells the shared observer class which of the three sources it is
         // watching.
-        locationViewModel.uiState.observe(viewLifecycleOwner, StartupEventObserver(this, 0))
+        locationViewModel.uiState.observe(viewLifecycleOwner, RegisterEventObserver(this, 0))
 
-        registerViewModel.userProfile.observe(viewLifecycleOwner, StartupEventObserver(this, 1))
+        registerViewModel.userProfile.observe(viewLifecycleOwner, RegisterEventObserver(this, 1))
 
-        signupViewModel.uiState.observe(viewLifecycleOwner, StartupEventObserver(this, 2))
+        signupViewModel.uiState.observe(viewLifecycleOwner, RegisterEventObserver(this, 2))
     }
 
     fun onLinkClick(view: View) {

@@ -54,7 +54,7 @@ class SearchSettingsFragment : Fragment() {
         factoryProducer = { requireActivity().defaultViewModelProviderFactory },
     )
 
-    val parameterViewModel: PointViewModel by viewModels(
+    val pointViewModel: PointViewModel by viewModels(
         ownerProducer = { requireActivity() },
         factoryProducer = { requireActivity().defaultViewModelProviderFactory },
     )
@@ -283,10 +283,10 @@ class SearchSettingsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A negative selectedIndex means parameters have not been loaded yet. Because the view
         // model is activity-scoped, returning to this screen does not fetch again.
-        if (parameterViewModel.selectedIndex < 0) {
+        if (pointViewModel.selectedIndex < 0) {
             // Launched in the view model's scope, so the fetch keeps running if this fragment's
             // view is destroyed.
-            parameterViewModel.viewModelScope.launch { parameterViewModel.setSearchPoint() }
+            pointViewModel.viewModelScope.launch { pointViewModel.setSearchPoint() }
         }
     }
 

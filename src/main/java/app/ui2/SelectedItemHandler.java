@@ -11,19 +11,19 @@ import kotlin.jvm.internal.Intrinsics;
 
 final public class SelectedItemHandler extends kotlin.jvm.internal.Lambda implements Function2 {
 	@java.lang.Override
-	public Object invoke(final Object noName_0, final Object result) {
-		Intrinsics.checkNotNullParameter(noName_0, "$noName_0");final Bundle bundle = (Bundle) result;
+	public Object invoke(final Object requestKey, final Object result) {
+		Intrinsics.checkNotNullParameter(requestKey, "$noName_0");final Bundle bundle = (Bundle) result;
 		Intrinsics.checkNotNullParameter(bundle, "bundle");
 		final int selectedItem = bundle.getInt("RESULT_SELECTED_KEY", 0);
-		// selectedCode is stored before branching because LocationSelectionHandler later reads it
+		// prefectureIndex is stored before branching because LocationSelectionHandler later reads it
 		// to build the address.
-		fragment.selectedCode = selectedItem;
+		fragment.prefectureIndex = selectedItem;
 		if (selectedItem == 48) { /* 48 は選択した名前をそのまま住所にする */
-			final int selectedCode = fragment.selectedCode;
+			final int prefectureIndex = fragment.prefectureIndex;
 			// A code missing from prefectures gives an empty address.
 			fragment.address =
-					ProfileOptions.prefectures.get(selectedCode) != null ? ProfileOptions.prefectures
-					                                                        .get(selectedCode) : "";
+					ProfileOptions.prefectures.get(prefectureIndex) != null ? ProfileOptions.prefectures
+					                                                        .get(prefectureIndex) : "";
 			final SearchFormBinding binding = fragment.binding;
 			if (binding != null) {
 				binding.resultCountText.setText(fragment.address);
@@ -33,7 +33,7 @@ final public class SelectedItemHandler extends kotlin.jvm.internal.Lambda implem
 			}
 		} else {
 			// Every code other than 48 is handed to the view model.
-			fragment.getLocationViewModel().getCities(fragment.selectedCode);
+			fragment.getLocationViewModel().getCities(fragment.prefectureIndex);
 		}
 		return Unit.INSTANCE;
 	}

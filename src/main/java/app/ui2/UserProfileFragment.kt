@@ -52,9 +52,9 @@ class UserProfileFragment : Fragment() {
     lateinit var user: User
 
     val profileViewModel by viewModels<UserViewModel2>()
-    val sharedViewModel by viewModels<MessageViewModel>()
-    val reportViewModel by activityViewModels<PointViewModel>()
-    val settingsViewModel by activityViewModels<SearchViewModel>()
+    val messageViewModel by viewModels<MessageViewModel>()
+    val pointViewModel by activityViewModels<PointViewModel>()
+    val searchViewModel by activityViewModels<SearchViewModel>()
 
     var lastMessage = ""
 
@@ -75,9 +75,9 @@ class UserProfileFragment : Fragment() {
 
         // Result listeners only fire once the fragment is at least started, so reading user here
         // is fine even though it is assigned further down.
-        setFragmentResultListener("KEY_MESSAGE_UNLIMITED", ProfileRefreshListener(this))
+        setFragmentResultListener("KEY_MESSAGE_UNLIMITED", MessageUnlimitedResultListener(this))
 
-        setFragmentResultListener("KEY_REPORT", ProfileReloadListener(this))
+        setFragmentResultListener("KEY_REPORT", ReportResultListener(this))
 
         // The block result (ProfileEventObserver) leaves the profile for the screen it came from.
         setFragmentResultListener("KEY_BLOCK") { _, _ ->
@@ -102,23 +102,23 @@ class UserProfileFragment : Fragment() {
         // viewLifecycleOwner drops them when the view goes, even if the fragment stays.
         profileViewModel.uiState.observe(viewLifecycleOwner, ProfileEventObserver(this, 0))
 
-        sharedViewModel.sendState.observe(viewLifecycleOwner, ProfileEventObserver(this, 1))
+        messageViewModel.sendState.observe(viewLifecycleOwner, ProfileEventObserver(this, 1))
 
-        reportViewModel.pointStatus.observe(viewLifecycleOwner, ProfileEventObserver(this, 2))
+        pointViewModel.pointStatus.observe(viewLifecycleOwner, ProfileEventObserver(this, 2))
 
         profileViewModel.getUserData(user.userId)
         // Copied to a local so the coroutine below does not hold this fragment.
         val userId = user.userId
         // The job runs in the activity-scoped view model's scope, so it keeps running after this
         // fragment's view is destroyed.
-        reportViewModel.viewModelScope.launch {
-            SetMessagePointJob(reportViewModel, userId).execute()
+        pointViewModel.viewModelScope.launch {
+            SetMessagePointJob(pointViewModel, userId).execute()
         }
 
         // The unlimited-point job only starts while previousIndex is negative.
-        if (reportViewModel.previousIndex < 0) {
-            reportViewModel.viewModelScope.launch {
-                SetMessageUnlimitedPointJob(reportViewModel).execute()
+        if (pointViewModel.previousIndex < 0) {
+            pointViewModel.viewModelScope.launch {
+                SetMessageUnlimitedPointJob(pointViewModel).execute()
             }
         }
     }

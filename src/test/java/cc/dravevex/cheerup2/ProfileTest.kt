@@ -68,7 +68,7 @@ class ProfileTest {
         var profile: UserProfileFragment? = null
         TestBackend.awaitMain {
             profile = all(activity.supportFragmentManager).filterIsInstance<UserProfileFragment>().firstOrNull()
-            profile?.view != null && profile!!.binding.nicknameText.text.isNotEmpty() && profile!!.reportViewModel.index > 0
+            profile?.view != null && profile!!.binding.nicknameText.text.isNotEmpty() && profile!!.pointViewModel.index > 0
         }
         return profile!!
     }
@@ -111,8 +111,8 @@ class ProfileTest {
         assertFalse(app.getString(R.string.label_video) in texts(profile.view))
         assertEquals(colorOf(R.drawable.default_profile_image_female), colorOf(binding.profileImage))
         assertEquals(colorOf(R.drawable.button_favorite_off), colorOf(binding.favoriteButton))
-        assertEquals(backend.cost(9), profile.reportViewModel.index)
-        TestBackend.awaitMain { profile.reportViewModel.previousIndex == backend.cost(14) }
+        assertEquals(backend.cost(9), profile.pointViewModel.index)
+        TestBackend.awaitMain { profile.pointViewModel.previousIndex == backend.cost(14) }
         assertTrue(other.visitors.containsKey(me.uid))
     }
 
@@ -182,7 +182,7 @@ class ProfileTest {
         awaitDialog(R.string.dialog_block_result)
         assertTrue(state(), me.blocked.contains(other.uid))
         TestBackend.awaitMain { activity.supportFragmentManager.findFragmentById(R.id.container) is SearchContainerFragment && !profile.isAdded }
-        assertFalse(profile.settingsViewModel.thumbnailResults.value.orEmpty().any { it.userId == other.uid })
+        assertFalse(profile.searchViewModel.thumbnailResults.value.orEmpty().any { it.userId == other.uid })
     }
 
     @Test
@@ -190,7 +190,7 @@ class ProfileTest {
         signIn(1500)
         val other = other()
         val profile = openProfile(other)
-        TestBackend.awaitMain { profile.reportViewModel.previousIndex > 0 }
+        TestBackend.awaitMain { profile.pointViewModel.previousIndex > 0 }
         binding(profile).sendIcon.performClick()
         var overlay: MessageUnlimitedFragment? = null
         TestBackend.awaitMain { overlay = all(activity.supportFragmentManager).filterIsInstance<MessageUnlimitedFragment>().firstOrNull(); overlay?.view != null }
@@ -212,7 +212,7 @@ class ProfileTest {
         val binding = binding(profile)
         binding.blockIcon.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertEquals(null, profile.sharedViewModel.sendState.value)
+        assertEquals(null, profile.messageViewModel.sendState.value)
         assertTrue(dialogs().isEmpty())
 
         val picked = File(app.cacheDir.parentFile, "picked.png").apply { writeBytes(Backend.samplePng(8, 8, 0)) }

@@ -246,7 +246,7 @@ class SearchTest {
         }
         DataBindingUtil.getBinding<SearchResultBinding2>(grid.requireView())!!.backView.performClick()
         val settings = await(SearchSettingsFragment::class.java)
-        within("the search point cost") { settings.parameterViewModel.selectedIndex == backend.cost(1) }
+        within("the search point cost") { settings.pointViewModel.selectedIndex == backend.cost(1) }
         return settings
     }
 

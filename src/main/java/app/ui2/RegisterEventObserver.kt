@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * observerType picks the branch: 0 handles city checks, 1 handles registration, anything else
  * handles startup. Every value must be a ResultState or the cast throws.
  */
-class StartupEventObserver(
+class RegisterEventObserver(
     private val fragment: RegisterFragment,
     private val observerType : Int
 ) : Observer<Any?> {
@@ -45,7 +45,7 @@ class StartupEventObserver(
                             is Cities -> {
                                 // The cities are stored on the fragment before the bottom sheet
                                 // opens.
-                                fragment.registerForm = data
+                                fragment.choices = data
                                 // 지역선택 바텀시트 열기
                                 RadioDialogFragment.newInstance("KEY_CITY", fragment.getString(R.string.dialog_title_select_city), SerializableMap(data.cities, 0)).show(fragment.parentFragmentManager,"") //(KEY, TITLE, DATA)
                             }

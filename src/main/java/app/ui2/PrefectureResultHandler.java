@@ -5,10 +5,10 @@ import android.os.Bundle;
 import app.binding.FormBinding;
 import app.options.ProfileOptions;
 
-public final class SearchResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+public final class PrefectureResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final RegisterFragment owner;
 
-    public SearchResultHandler(RegisterFragment registerFragment) {
+    public PrefectureResultHandler(RegisterFragment registerFragment) {
         super(2);
         this.owner = registerFragment;
     }

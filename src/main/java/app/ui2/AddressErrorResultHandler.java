@@ -5,10 +5,10 @@ import android.os.Bundle;
 /**
  * Result listener that ignores the bundle's content.
  */
-public final class ResetResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+public final class AddressErrorResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final RegisterFragment owner;
 
-    public ResetResultHandler(RegisterFragment registerFragment) {
+    public AddressErrorResultHandler(RegisterFragment registerFragment) {
         super(2);
         this.owner = registerFragment;
     }
