@@ -99,7 +99,7 @@ final public class ProfileParamFragment extends Fragment {
 			choices = null;
 		}
 		// The spinner order follows the iteration order of choices.values(). When no map was
-		// chosen, r6.k_2.m is used instead.
+		// chosen, an empty list is used instead.
 		final List values =
 				choices != null ? kotlin.collections.CollectionsKt.toList(choices.values()) : java.util.Collections.emptyList();
 		final Spinner spinner = binding.paramsSpinner;

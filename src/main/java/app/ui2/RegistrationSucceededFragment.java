@@ -18,8 +18,8 @@ import app.binding.LoginBindingBase;
 import app.viewmodel.PermissionViewModel;
 
 /**
- * Inflates fragment_registration_succeed into an EditFieldsBinding and passes the view model's
- * userProfile to SecessionObserver.
+ * Inflates fragment_registration_succeed and passes the view model's
+ * userProfile to ViewStateObserver.
  */
 public final class RegistrationSucceededFragment extends Fragment {
     public static final RegistrationSucceededFragment Companion = null;

@@ -3,7 +3,7 @@ package app.ui2;
 import androidx.fragment.app.Fragment;
 
 /**
- * Takes the factory from the same j0() source as the store, so both come from one place.
+ * Takes the factory from the same requireActivity() source as the store, so both come from one place.
  */
 public final class SearchActivityFactoryProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment fragment;

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
 /**
- * Returns the store of fragment.j0() instead of the fragment's own. It is evaluated only when the
+ * Returns the store of fragment.requireActivity() instead of the fragment's own. It is evaluated only when the
  * view model is first read.
  */
 public final class SearchActivityViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {

@@ -38,7 +38,7 @@ public final class SearchMapFragment extends Fragment implements OnMapReadyCallb
     public SearchBinding binding;
     public GoogleMap googleMap;
     /**
-     * SearchViewModel takes its store and factory from the fragment's j0() rather than from the
+     * SearchViewModel takes its store and factory from the fragment's requireActivity() rather than from the
      * fragment. LocationViewModel is scoped to this fragment alone.
      */
     public final kotlin.Lazy searchViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SearchViewModel.class),

@@ -34,7 +34,7 @@ class SearchResultObserver(
                         (owner.activity as MainActivity).hideProgress()
                         val error = state.error
                         // Point errors go to the activity's handler. Every other error is shown in
-                        // a BillingDialog.
+                        // a message dialog.
                         if (error.isPointError) {
                             (owner.activity as MainActivity).showPointError()
                         } else {

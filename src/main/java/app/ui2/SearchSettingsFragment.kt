@@ -154,7 +154,7 @@ class SearchSettingsFragment : Fragment() {
                             commit()
                         }
                         // Rows 5 to 8 share one result key. The second argument (1 to 4) is what
-                        // handleParameter reads back as "ARG_TYPE" to pick the row.
+                        // handleParameter reads back as "RESULT_PARAM_NUMBER" to pick the row.
                         5 -> parentFragmentManager.beginTransaction().apply {
                             add(
                                 R.id.container,
@@ -321,7 +321,7 @@ class SearchSettingsFragment : Fragment() {
     }
 
     /**
-     * An "ARG_TYPE" outside 1 to 4, including 0 when the key is missing, updates no row.
+     * A "RESULT_PARAM_NUMBER" outside 1 to 4, including 0 when the key is missing, updates no row.
      */
     private fun handleParameter(resultKey: String, bundle: Bundle) {
         val type = bundle.getInt("RESULT_PARAM_NUMBER")

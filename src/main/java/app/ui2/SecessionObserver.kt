@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
 
 /**
- * Serves three owners. MyProfileFragment gets the login user, RegistrationSucceededFragment and
+ * Serves three owners. MyProfileFragment gets the login user, ProfileFragment and
  * SecessionExecuteFragment get a ResultState.
  */
 class SecessionObserver(private val fragment: Fragment) : Observer<Any> {

@@ -23,7 +23,7 @@ public final class StartupRedirectHandler extends kotlin.jvm.internal.Lambda imp
         Intent intent = new Intent(this.fragment.getActivity(), StartupActivity.class);
         intent.setFlags(268468224);
         succeedFragment.startActivity(intent);
-        // The activity is read again after the new one is started, and it is finished only if l()
+        // The activity is read again after the new one is started, and it is finished only if getActivity()
         // still returns one.
         Activity activity = this.fragment.getActivity();
         if (activity != null) {

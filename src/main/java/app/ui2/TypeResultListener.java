@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Fragment-result callback for the type picker. It ignores the request key and passes the selected
- * index, 0 when absent, to item 3 of SearchSettingFragment.
+ * index, 0 when absent, to item 3 of SearchSettingsFragment.
  */
 public final class TypeResultListener extends Lambda implements Function2 {
     public final SearchSettingsFragment fragment;
