@@ -24,7 +24,6 @@ public final class PrefectureResultHandler extends kotlin.jvm.internal.Lambda im
         // Index 48 is handled apart. Its prefecture name, or empty if there is none, becomes the
         // address shown in the title, and the view model is not told.
         if (prefectureIndex == 48) {
-            ProfileOptions.OptionsHelper helper = ProfileOptions.helper;
             String prefecture = (String) ProfileOptions.prefectures.get(prefectureIndex);
             fragment.address = prefecture == null ? "" : prefecture;
             RegisterFragment current = this.owner;

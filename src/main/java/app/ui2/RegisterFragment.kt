@@ -194,9 +194,9 @@ class RegisterFragment : Fragment() {
     }
 
     fun showLocationMap() {
-        val tag = this.parentFragmentManager.findFragmentById(R.id.container)
+        val current = this.parentFragmentManager.findFragmentById(R.id.container)
         // Prevents stacking another replace when the map is already showing.
-        if (tag is LocationMapFragment) return
+        if (current is LocationMapFragment) return
         this.parentFragmentManager
             .beginTransaction()
             .add(R.id.container, LocationMapFragment.newInstance("KEY_LOCATION_MAP"))

@@ -78,7 +78,7 @@ public final class RegistrationDeniedFragment extends Fragment {
             recyclerView.setAdapter(this.adapter);
             Context context = recyclerView.getContext();
             // Three spans, orientation 1 (vertical), not reversed.
-            recyclerView.setLayoutManager(new GridLayoutManager(context, 3, 1, false));
+            recyclerView.setLayoutManager(new GridLayoutManager(context, 3, RecyclerView.VERTICAL, false));
             // This assumes item changes never resize the RecyclerView itself, so it can skip
             // remeasuring its own bounds.
             recyclerView.setHasFixedSize(true);

@@ -42,7 +42,6 @@ public final class SearchListFragment extends Fragment {
         final SearchListAdapter searchListAdapter = new SearchListAdapter() {
             @Override
             public void onUserClick(User user) {
-                SearchListFragment companion = SearchListFragment.Companion;
                 FragmentManager manager = SearchListFragment.this.requireActivity().getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction fragmentTransaction = manager.beginTransaction();
                 // The profile is opened with 3 as second argument, while the favorites list passes
@@ -56,7 +55,7 @@ public final class SearchListFragment extends Fragment {
         baseListBinding.recyclerView.setAdapter(searchListAdapter);
         RecyclerView recyclerView = baseListBinding.recyclerView;
         // Orientation 1 is vertical; false keeps the order unreversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         // Item changes never resize the RecyclerView itself.
         baseListBinding.recyclerView.setHasFixedSize(true);
         ViewDataBinding viewDataBinding = this.binding;

@@ -13,8 +13,7 @@ public final class SearchPointResultListener extends kotlin.jvm.internal.Lambda<
     }
 
     @Override
-    public kotlin.Unit invoke(String key, Bundle result) {
-        Bundle bundle = (Bundle) result;
+    public kotlin.Unit invoke(String key, Bundle bundle) {
         // A missing RESULT_SEARCH_POINT reads as 0, and that 0 is still passed on to the search.
         int point = bundle.getInt("RESULT_SEARCH_POINT", 0);
         SearchThumbnailFragment searchThumbnailFragment = this.fragment;

@@ -11,7 +11,6 @@ public final class SearchSettingResultListener extends kotlin.jvm.internal.Lambd
         Bundle bundle = (Bundle) result;
         // A bundle without RESULT_SEARCH_POINT searches with 0, as on first display.
         int point = bundle.getInt("RESULT_SEARCH_POINT", 0);
-        SearchListFragment companion = SearchListFragment.Companion;
         this.fragment.getViewModel().search(point);
         return kotlin.Unit.INSTANCE;
     }

@@ -34,7 +34,7 @@ class SearchThumbnailObserver(owner: SearchThumbnailFragment, kind: Int) : Obser
                     (owner.activity as MainActivity).hideProgress()
                 } else if (state is ResultState.Failed) {
                     (owner.activity as MainActivity).hideProgress()
-                    val error: Error = (state as ResultState.Failed).error
+                    val error: Error = state.error
                     if (error.isPointError) {
                         (owner.activity as MainActivity).showPointError()
                     } else {

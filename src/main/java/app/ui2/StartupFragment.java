@@ -63,7 +63,7 @@ public final class StartupFragment extends Fragment {
      */
     public final void startMainActivity() {
         Intent intent = new Intent(getActivity(), MainActivity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         // Extras are forwarded only when the launch intent has is_fcm set and either message_id
         // and type are both positive or user_id is positive. Absent extras read as 0 and fail that

@@ -21,7 +21,7 @@ public final class StartupRedirectHandler extends kotlin.jvm.internal.Lambda imp
         Bundle result = (Bundle) p2;
         Fragment succeedFragment = this.fragment;
         Intent intent = new Intent(this.fragment.getActivity(), StartupActivity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         succeedFragment.startActivity(intent);
         // The activity is read again after the new one is started, and it is finished only if getActivity()
         // still returns one.

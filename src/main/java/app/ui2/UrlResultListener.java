@@ -19,8 +19,6 @@ public final class UrlResultListener extends kotlin.jvm.internal.Lambda implemen
     @Override
     public Object invoke(Object key, Object result) {
         Bundle bundle = (Bundle) result;
-        RegistrationDeniedFragment registrationDeniedFragment = RegistrationDeniedFragment.Companion;
-        String str = RegistrationDeniedFragment.TAG;
         // Only applicationUrl is used, so it must be set on the fragment before this result
         // arrives.
         this.fragment.startActivity(new Intent("android.intent.action.VIEW").setData(Uri.parse(this.fragment.applicationUrl)));

@@ -11,7 +11,6 @@ public final class VersionUpResultListener extends kotlin.jvm.internal.Lambda im
     public Object invoke(Object requestKey, Object result) {
         String key = (String) requestKey;
         Bundle bundle = (Bundle) result;
-        StartupFragment companion = StartupFragment.Companion;
         // Key and bundle are ignored. pendingMessage must already hold the address to open, and
         // startActivity throws when no app handles it.
         this.fragment.startActivity(new Intent("android.intent.action.VIEW").setData(Uri.parse(this.fragment.pendingMessage)));

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -222,7 +223,7 @@ public final class WebViewWindowFragment extends Fragment {
           viewModel = FragmentViewModelLazyKt.createViewModelLazy(
                   this,
                   Reflection.getOrCreateKotlinClass(PermissionViewModel.class),
-                  (Function0)(new ViewModelStoreSupplier((Function0)(new FragmentSupplier(this)))),
+                  new ViewModelStoreSupplier(new FragmentSupplier(this)),
                   () -> getDefaultViewModelCreationExtras(),
                   null
           );
@@ -235,7 +236,7 @@ public final class WebViewWindowFragment extends Fragment {
           * loads every URL itself.
           */
          @Override
-         @TargetApi(24)
+         @TargetApi(Build.VERSION_CODES.N)
          public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
              return false;
          }
