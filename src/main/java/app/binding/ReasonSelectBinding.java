@@ -83,7 +83,7 @@ public class ReasonSelectBinding extends RadioGroupLayoutBinding implements Clic
 							FragmentTransaction transaction = manager.beginTransaction();
 							// This id is written by onCheckedChanged. RadioGroup reports -1 when
 							// its selection is cleared.
-							int reasonId = fragment.getSearchType();
+							int reasonId = fragment.getReasonId();
 							Fragment reasonFragment = new SecessionExecuteFragment();
 							Pair[] arguments = new Pair[1];
 							Integer reason = reasonId;
@@ -215,7 +215,7 @@ public class ReasonSelectBinding extends RadioGroupLayoutBinding implements Clic
 		@Override
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
 			SecessionFragment fragment = value;
-			fragment.setSearchType(checkedId);
+			fragment.setReasonId(checkedId);
 			String message = String.valueOf(checkedId);
 		}
 	}

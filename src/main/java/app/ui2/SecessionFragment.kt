@@ -24,7 +24,7 @@ class SecessionFragment : Fragment() {
 
 	lateinit var binding : RadioGroupLayoutBinding
 	val viewModel : SplashViewModel2 by viewModels()
-	var searchType = 0
+	var reasonId = 0
 
 	override fun onCreateView(
 		inflater: LayoutInflater,

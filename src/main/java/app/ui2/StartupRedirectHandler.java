@@ -9,16 +9,16 @@ import androidx.fragment.app.Fragment;
 import cc.dravevex.cheerup2.view.ui.StartupActivity;
 
 /**
- * Ignores the request key and the result bundle. Any delivered result restarts the app at
+ * Ignores the request key and the bundle bundle. Any delivered bundle restarts the app at
  * StartupActivity.
  */
 public final class StartupRedirectHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final SucceedFragment fragment;
 
     @Override
-    public Object invoke(Object p1, Object p2) {
-        String requestKey = (String) p1;
-        Bundle result = (Bundle) p2;
+    public Object invoke(Object requestKey, Object result) {
+        String key = (String) requestKey;
+        Bundle bundle = (Bundle) result;
         Fragment succeedFragment = this.fragment;
         Intent intent = new Intent(this.fragment.getActivity(), StartupActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -98,7 +98,7 @@ class UserProfileFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Each source gets its own ProfileObserver with a distinct index (0, 1, 2). Observing with
+        // Each source gets its own ProfileEventObserver with a distinct index (0, 1, 2). Observing with
         // viewLifecycleOwner drops them when the view goes, even if the fragment stays.
         profileViewModel.uiState.observe(viewLifecycleOwner, ProfileEventObserver(this, 0))
 
