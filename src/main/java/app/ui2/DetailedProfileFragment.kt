@@ -88,9 +88,9 @@ class DetailedProfileFragment: Fragment() {
 
         // Observed with the view lifecycle so the observer stops when this view is destroyed and
         // never writes into a binding from an earlier view.
-        profileViewModel.userData.observe(viewLifecycleOwner, SettingsObserver(this, 0))
+        profileViewModel.userData.observe(viewLifecycleOwner, DetailedProfileObserver(this, 0))
 
-        sharedViewModel.userProfile.observe(viewLifecycleOwner, SettingsObserver(this, 1))
+        sharedViewModel.userProfile.observe(viewLifecycleOwner, DetailedProfileObserver(this, 1))
     }
 
 }

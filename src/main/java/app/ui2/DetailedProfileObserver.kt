@@ -14,7 +14,7 @@ import app.model.ResultState
  * kind picks how data is read: 0 expects a LoginUser, anything else a ResultState. The casts are
  * unchecked, so a mismatched kind throws ClassCastException.
  */
-class SettingsObserver(private val fragment: DetailedProfileFragment,
+class DetailedProfileObserver(private val fragment: DetailedProfileFragment,
                        private val kind: Int) : Observer<Any> {
 
     override fun onChanged(data: Any) {
