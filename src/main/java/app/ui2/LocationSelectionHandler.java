@@ -15,7 +15,7 @@ final public class LocationSelectionHandler extends kotlin.jvm.internal.Lambda i
 		Intrinsics.checkNotNullParameter(noName_0, "$noName_0");final Bundle bundle = (Bundle) result;
 		Intrinsics.checkNotNullParameter(bundle, "bundle");
 		final int selectedItem = bundle.getInt("RESULT_SELECTED_KEY", 0);
-		// prefectureIndex must already be set by SelectedItemHandler. With prefecture "A" and item
+		// prefectureIndex must already be set by PrefectureSelectionHandler. With prefecture "A" and item
 		// "B" the address is "日本, A, B".
 		fragment.address = (("日本, " + ProfileOptions.prefectures.get(fragment.prefectureIndex)) + ", ") + fragment.choices.cities.get(selectedItem);
 		final SearchFormBinding binding = fragment.binding;

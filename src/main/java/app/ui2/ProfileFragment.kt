@@ -141,7 +141,7 @@ class ProfileFragment : Fragment() {
         }
 
         // The picked prefecture loads its cities, which come back through locationViewModel.
-        setFragmentResultListener("KEY_PREFECTURE", SelectedItemHandler(this)::invoke)
+        setFragmentResultListener("KEY_PREFECTURE", PrefectureSelectionHandler(this)::invoke)
 
         setFragmentResultListener("KEY_CITY", LocationSelectionHandler(this)::invoke)
 

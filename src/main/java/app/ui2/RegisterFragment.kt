@@ -96,7 +96,7 @@ class RegisterFragment : Fragment() {
         )
         setFragmentResultListener(
             "KEY_CITY",
-            RegionResultHandler(this)::invoke
+            CityResultHandler(this)::invoke
         )
         setFragmentResultListener(
             "KEY_LOGIN_BONUS",

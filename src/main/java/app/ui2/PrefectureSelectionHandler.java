@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-final public class SelectedItemHandler extends kotlin.jvm.internal.Lambda implements Function2 {
+final public class PrefectureSelectionHandler extends kotlin.jvm.internal.Lambda implements Function2 {
 	@java.lang.Override
 	public Object invoke(final Object requestKey, final Object result) {
 		Intrinsics.checkNotNullParameter(requestKey, "$noName_0");final Bundle bundle = (Bundle) result;
@@ -40,7 +40,7 @@ final public class SelectedItemHandler extends kotlin.jvm.internal.Lambda implem
 
 	public final ProfileFragment fragment;
 
-	public SelectedItemHandler(final ProfileFragment fragment) {
+	public PrefectureSelectionHandler(final ProfileFragment fragment) {
 		super(2);
 		this.fragment = fragment;
 	}

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import app.binding.FormBinding;
 import app.options.ProfileOptions;
 
-public final class RegionResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+public final class CityResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final RegisterFragment owner;
 
-    public RegionResultHandler(RegisterFragment registerFragment) {
+    public CityResultHandler(RegisterFragment registerFragment) {
         super(2);
         this.owner = registerFragment;
     }
