@@ -114,7 +114,7 @@ class RegisterFragment : Fragment() {
         spinner.setSelection(12)
 
         val application = requireActivity().application as MyApplication
-        // The overlay replaces this fragment in R.id.container only while the application flag is
+        // The overlay is added over this fragment in R.id.container only while the application flag is
         // false.
         if (!application.registerOverlayShown) {
             application.registerOverlayShown = true
