@@ -27,11 +27,6 @@ import kotlin.Pair;
  */
 final public class ProfileParamFragment extends Fragment {
 	/**
-	 * コンパニオンオブジェクト.
-	 */
-	public static final ProfileParamFragment Companion = null;
-
-	/**
 	 * フラグメントのタグ.
 	 */
 	public static final String TAG = ProfileParamFragment.class.getSimpleName();

@@ -18,11 +18,6 @@ import cc.dravevex.cheerup2.R;
  */
 final public class RegisterOverlayFragment extends Fragment {
 	/**
-	 * コンパニオンオブジェクト.
-	 */
-	public static final RegisterOverlayFragment Companion = null;
-
-	/**
 	 * フラグメントのタグ.
 	 */
 	public final static String TAG = RegisterOverlayFragment.class.getSimpleName();

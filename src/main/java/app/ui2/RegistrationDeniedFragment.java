@@ -38,7 +38,6 @@ import kotlinx.coroutines.CoroutineStart;
  * inspection task alongside the initial load.
  */
 public final class RegistrationDeniedFragment extends Fragment {
-    public static final RegistrationDeniedFragment Companion = null;
     public static final String TAG = RegistrationDeniedFragment.class.getSimpleName();
     public AbstractRecyclerBinding2 binding;
     public final kotlin.Lazy viewModel;

@@ -22,7 +22,6 @@ import app.viewmodel.PermissionViewModel;
  * userProfile to ViewStateObserver.
  */
 public final class RegistrationSucceededFragment extends Fragment {
-    public static final RegistrationSucceededFragment Companion = null;
     public static final String TAG = RegistrationSucceededFragment.class.getSimpleName();
     public LoginBindingBase binding;
     public final kotlin.Lazy viewModel;

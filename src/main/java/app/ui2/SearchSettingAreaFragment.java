@@ -26,7 +26,6 @@ import org.jetbrains.annotations.NotNull;
 public final class SearchSettingAreaFragment extends Fragment {
 
     static public final String TAG = SearchSettingAreaFragment.class.getSimpleName();
-    static public final SearchSettingAreaFragment Companion = null;
 
     public SearchSettingAreaBinding binding;
     public int selectedIndex;

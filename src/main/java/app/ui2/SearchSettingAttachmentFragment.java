@@ -26,7 +26,6 @@ import org.jetbrains.annotations.NotNull;
 public final class SearchSettingAttachmentFragment extends Fragment {
 
     static public final String TAG = SearchSettingAttachmentFragment.class.getSimpleName();
-    static public final SearchSettingAttachmentFragment Companion = null;
 
     public PickerBaseBinding binding;
     public int selectedIndex;

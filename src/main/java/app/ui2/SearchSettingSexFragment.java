@@ -18,11 +18,6 @@ import cc.dravevex.cheerup2.R;
  */
 final public class SearchSettingSexFragment extends Fragment {
 	/**
-	 * コンパニオンオブジェクト.
-	 */
-	public static final SearchSettingSexFragment Companion = null;
-
-	/**
 	 * フラグメントのタグ.
 	 */
 	public static final String TAG = SearchSettingSexFragment.class.getSimpleName();
