@@ -31,8 +31,8 @@ public final class SearchListFragment extends Fragment {
     public final kotlin.Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SearchViewModel.class), new SearchListFragmentStoreOwner(this), this::getDefaultViewModelCreationExtras, new SearchListFragmentViewModelFactory(this));
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_search_list, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_search_list, container, false);
         BaseListBinding baseListBinding = (BaseListBinding) inflated;
         this.binding = baseListBinding;
         baseListBinding.setLifecycleOwner(this);
@@ -68,7 +68,7 @@ public final class SearchListFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Observers follow the view lifecycle, so a recreated view does not pile up duplicate
         // observers.
         getViewModel().getSearchState().observe(getViewLifecycleOwner(), new SearchObserver(this, 0));

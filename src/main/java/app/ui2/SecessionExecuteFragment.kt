@@ -52,9 +52,9 @@ class SecessionExecuteFragment : Fragment() {
     }
 
     fun showNextScreen() {
-        val frManager: FragmentManager = parentFragmentManager
+        val manager: FragmentManager = parentFragmentManager
         // No addToBackStack, so Back does not return to this screen after the replace.
-        frManager.commit {
+        manager.commit {
             replace(
                 R.id.container,
                 SearchContainerFragment.newInstance(1)

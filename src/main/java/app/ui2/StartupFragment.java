@@ -48,7 +48,7 @@ public final class StartupFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         ((SplashViewModel) this.viewModel.getValue()).getUiState().observe(getViewLifecycleOwner(), new ViewStateObserver(this));
 
         // Unlike FootprintsFragment, every view creation sets Loading and restarts StartupFlow,
