@@ -22,7 +22,7 @@ import app.dialog.MessageDialogFragment
 import dialog.ConfirmDialogFragment
 import app.ui2.ChatFragment
 import app.ui2.MessageUnlimitedFragment
-import app.ui2.ProfileFragment2
+import app.ui2.UserProfileFragment
 import app.ui2.SearchContainerFragment
 import app.ui.AttachmentCacher
 
@@ -163,7 +163,7 @@ class FragmentProfileBindingImpl private constructor(
                     // Nothing is requested when the user has no image URL. The video branch below
                     // follows the same rule.
                     if (!user.imageUrl.isBlank()) {
-                        val requestViewModel = fragment.reportViewModel
+                        val requestViewModel = fragment.pointViewModel
                         requestViewModel.consumePoint(6, fragment.user.userId)
                     }
                 }
@@ -180,7 +180,7 @@ class FragmentProfileBindingImpl private constructor(
                 if (fragment != null) {
                     val user = fragment.user
                     if (!user.videoUrl.isBlank()) {
-                        val requestViewModel = fragment.reportViewModel
+                        val requestViewModel = fragment.pointViewModel
                         requestViewModel.consumePoint(7, fragment.user.userId)
                     }
                 }
@@ -191,9 +191,9 @@ class FragmentProfileBindingImpl private constructor(
                     val manager = fragment.parentFragmentManager
                     val transaction = manager.beginTransaction()
                     // The chat replaces this screen, and this screen goes on the back stack under
-                    // ProfileFragment2.TAG so back returns to it.
+                    // UserProfileFragment.TAG so back returns to it.
                     transaction.replace(R.id.container, ChatFragment.create(0, fragment.user.userId))
-                    transaction.addToBackStack(ProfileFragment2.TAG)
+                    transaction.addToBackStack(UserProfileFragment.TAG)
                     transaction.commit()
                 }
             }
@@ -250,7 +250,7 @@ class FragmentProfileBindingImpl private constructor(
                     } else {
                         val manager = fragment.parentFragmentManager
                         val transaction = manager.beginTransaction()
-                        val point = fragment.reportViewModel.previousIndex
+                        val point = fragment.pointViewModel.previousIndex
                         val messageUnlimitedFragment: Fragment = MessageUnlimitedFragment()
                         // The request key and the current point are passed as arguments to the new
                         // fragment.
@@ -315,7 +315,7 @@ class FragmentProfileBindingImpl private constructor(
                         // On success the cached path is attached. On failure an alert is shown,
                         // and the message below is still created with an empty path.
                         if (attachmentCacher.cache(context, uri)) {
-                            val logTag = ProfileFragment2.TAG + " clickButtonSend"
+                            val logTag = UserProfileFragment.TAG + " clickButtonSend"
                             val logMessage = "cacheFilePath: " + attachmentCacher.cacheFilePath
                             cacheFilePath = attachmentCacher.cacheFilePath
                         } else {
@@ -323,12 +323,12 @@ class FragmentProfileBindingImpl private constructor(
                             MessageDialogFragment.newInstance(message).show(fragment.parentFragmentManager, "")
                         }
                     }
-                    val messageViewModel = fragment.sharedViewModel
+                    val messageViewModel = fragment.messageViewModel
                     val userId = fragment.user.userId
-                    val messagePoint = fragment.reportViewModel.index
+                    val messagePoint = fragment.pointViewModel.index
                     val message = fragment.binding.messageText.text.toString()
                     // The message is created whether or not there was an attachment. The message
-                    // point is read from reportViewModel at the time of the click.
+                    // point is read from pointViewModel at the time of the click.
                     messageViewModel.send(userId, messagePoint, message, cacheFilePath, "")
                 }
             }
@@ -403,7 +403,7 @@ class FragmentProfileBindingImpl private constructor(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (BR.viewModel == variableId) {
-            setViewModel(variable as ProfileFragment2?)
+            setViewModel(variable as UserProfileFragment?)
         } else {
             variableSet = false
         }
@@ -417,7 +417,7 @@ class FragmentProfileBindingImpl private constructor(
     /**
      * The field is set before the dirty bit, so the requested rebind sees the new fragment.
      */
-    override fun setViewModel(viewModel: ProfileFragment2?) {
+    override fun setViewModel(viewModel: UserProfileFragment?) {
         this.viewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1L
@@ -428,7 +428,7 @@ class FragmentProfileBindingImpl private constructor(
 
     // hides the soft keyboard when the message input loses focus
     class ProfileFocusListener : View.OnFocusChangeListener {
-        var value: ProfileFragment2? = null
+        var value: UserProfileFragment? = null
 
         override fun onFocusChange(view: View, hasFocus: Boolean) {
             // This binding attaches the listener only after assigning value, so the !! holds

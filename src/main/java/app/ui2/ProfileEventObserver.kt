@@ -26,14 +26,14 @@ import com.bumptech.glide.request.target.Target
  * Renders results on the profile screen. type picks the stream: 0 for the profile and user
  * actions, 1 for sending a message, and any other value for point use.
  */
-class ProfileEventObserver(private val fragment: ProfileFragment2, private val type: Int) : Observer<Any> {
+class ProfileEventObserver(private val fragment: UserProfileFragment, private val type: Int) : Observer<Any> {
 
     override fun onChanged(result: Any) {
         // Any value that is not a ResultState, null included, throws here.
         result as ResultState
         when (type) {
             // This stream never shows progress on Loading, which falls into the empty else; the
-            // refresh and reload listeners call showProgress themselves.
+            // message-unlimited and report result listeners call showProgress themselves.
             0 -> {
                 // getProfileFlow, postMessageUnlimitedFlow, postBlockFlow, postFavoriteFlow, postReportFlow
                 when (result) {
@@ -144,10 +144,10 @@ class ProfileEventObserver(private val fragment: ProfileFragment2, private val t
                                 val blockedUser = fragment.user
 
                                 // remove thumbnail
-                                (fragment.settingsViewModel.thumbnailResults.value as? MutableList<User>)?.removeAll { it.userId == blockedUser.userId }
+                                (fragment.searchViewModel.thumbnailResults.value as? MutableList<User>)?.removeAll { it.userId == blockedUser.userId }
 
                                 // remove search
-                                (fragment.settingsViewModel.searchResults.value as? MutableList<User>)?.removeAll { it.userId == blockedUser.userId }
+                                (fragment.searchViewModel.searchResults.value as? MutableList<User>)?.removeAll { it.userId == blockedUser.userId }
 
                                 // show dialog
                                 MessageDialogFragment.create(fragment.getString(R.string.dialog_block_result))

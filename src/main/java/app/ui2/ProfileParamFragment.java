@@ -27,11 +27,6 @@ import kotlin.Pair;
  */
 final public class ProfileParamFragment extends Fragment {
 	/**
-	 * コンパニオンオブジェクト.
-	 */
-	public static final ProfileParamFragment Companion = null;
-
-	/**
 	 * フラグメントのタグ.
 	 */
 	public static final String TAG = ProfileParamFragment.class.getSimpleName();
@@ -99,7 +94,7 @@ final public class ProfileParamFragment extends Fragment {
 			choices = null;
 		}
 		// The spinner order follows the iteration order of choices.values(). When no map was
-		// chosen, r6.k_2.m is used instead.
+		// chosen, an empty list is used instead.
 		final List values =
 				choices != null ? kotlin.collections.CollectionsKt.toList(choices.values()) : java.util.Collections.emptyList();
 		final Spinner spinner = binding.paramsSpinner;

@@ -63,7 +63,7 @@ class RegisterFragment : Fragment() {
     @JvmField
     var prefectureIndex = 13
     @JvmField
-    var registerForm = Cities()
+    var choices = Cities()
     @JvmField
     var latitude = ""
     @JvmField
@@ -88,15 +88,15 @@ class RegisterFragment : Fragment() {
         )
         setFragmentResultListener(
             "KEY_ADDRESS_ERROR",
-            ResetResultHandler(this)::invoke
+            AddressErrorResultHandler(this)::invoke
         )
         setFragmentResultListener(
             "KEY_PREFECTURE",
-            SearchResultHandler(this)::invoke
+            PrefectureResultHandler(this)::invoke
         )
         setFragmentResultListener(
             "KEY_CITY",
-            RegionResultHandler(this)::invoke
+            CityResultHandler(this)::invoke
         )
         setFragmentResultListener(
             "KEY_LOGIN_BONUS",
@@ -114,7 +114,7 @@ class RegisterFragment : Fragment() {
         spinner.setSelection(12)
 
         val application = requireActivity().application as MyApplication
-        // The overlay replaces this fragment in R.id.container only while the application flag is
+        // The overlay is added over this fragment in R.id.container only while the application flag is
         // false.
         if (!application.registerOverlayShown) {
             application.registerOverlayShown = true
@@ -137,11 +137,11 @@ class RegisterFragment : Fragment() {
 
         // The second argument tells the shared observer class which of the three sources it is
         // watching.
-        locationViewModel.uiState.observe(viewLifecycleOwner, StartupEventObserver(this, 0))
+        locationViewModel.uiState.observe(viewLifecycleOwner, RegisterEventObserver(this, 0))
 
-        registerViewModel.userProfile.observe(viewLifecycleOwner, StartupEventObserver(this, 1))
+        registerViewModel.userProfile.observe(viewLifecycleOwner, RegisterEventObserver(this, 1))
 
-        signupViewModel.uiState.observe(viewLifecycleOwner, StartupEventObserver(this, 2))
+        signupViewModel.uiState.observe(viewLifecycleOwner, RegisterEventObserver(this, 2))
     }
 
     fun onLinkClick(view: View) {
@@ -194,9 +194,9 @@ class RegisterFragment : Fragment() {
     }
 
     fun showLocationMap() {
-        val tag = this.parentFragmentManager.findFragmentById(R.id.container)
+        val current = this.parentFragmentManager.findFragmentById(R.id.container)
         // Prevents stacking another replace when the map is already showing.
-        if (tag is LocationMapFragment) return
+        if (current is LocationMapFragment) return
         this.parentFragmentManager
             .beginTransaction()
             .add(R.id.container, LocationMapFragment.newInstance("KEY_LOCATION_MAP"))

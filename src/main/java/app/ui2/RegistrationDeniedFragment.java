@@ -38,7 +38,6 @@ import kotlinx.coroutines.CoroutineStart;
  * inspection task alongside the initial load.
  */
 public final class RegistrationDeniedFragment extends Fragment {
-    public static final RegistrationDeniedFragment Companion = null;
     public static final String TAG = RegistrationDeniedFragment.class.getSimpleName();
     public FragmentRegistrationDeniedBinding binding;
     public final kotlin.Lazy viewModel;
@@ -72,19 +71,19 @@ public final class RegistrationDeniedFragment extends Fragment {
         FragmentKt.setFragmentResultListener(this, "KEY_APPLICATION_URL", new UrlResultListener(this));
 
         this.inspectCode = requireArguments().getInt("ARG_INSPECT_CD");
-        FragmentRegistrationDeniedBinding abstractRecyclerBinding2 = this.binding;
-        if (abstractRecyclerBinding2 != null) {
-            RecyclerView recyclerView = abstractRecyclerBinding2.recyclerView;
+        FragmentRegistrationDeniedBinding currentBinding = this.binding;
+        if (currentBinding != null) {
+            RecyclerView recyclerView = currentBinding.recyclerView;
             recyclerView.setAdapter(this.adapter);
             Context context = recyclerView.getContext();
             // Three spans, orientation 1 (vertical), not reversed.
-            recyclerView.setLayoutManager(new GridLayoutManager(context, 3, 1, false));
+            recyclerView.setLayoutManager(new GridLayoutManager(context, 3, RecyclerView.VERTICAL, false));
             // This assumes item changes never resize the RecyclerView itself, so it can skip
             // remeasuring its own bounds.
             recyclerView.setHasFixedSize(true);
-            FragmentRegistrationDeniedBinding abstractRecyclerBinding22 = this.binding;
-            if (abstractRecyclerBinding22 != null) {
-                View view = abstractRecyclerBinding22.getRoot();
+            FragmentRegistrationDeniedBinding rootBinding = this.binding;
+            if (rootBinding != null) {
+                View view = rootBinding.getRoot();
                 return view;
             }
             throw new kotlin.UninitializedPropertyAccessException("lateinit property binding has not been initialized");

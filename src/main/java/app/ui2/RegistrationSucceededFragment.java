@@ -18,11 +18,10 @@ import app.binding.FragmentRegistrationSucceedBinding;
 import app.viewmodel.PermissionViewModel;
 
 /**
- * Inflates fragment_registration_succeed into an EditFieldsBinding and passes the view model's
- * userProfile to SecessionObserver.
+ * Inflates fragment_registration_succeed and passes the view model's
+ * userProfile to ViewStateObserver.
  */
 public final class RegistrationSucceededFragment extends Fragment {
-    public static final RegistrationSucceededFragment Companion = null;
     public static final String TAG = RegistrationSucceededFragment.class.getSimpleName();
     public FragmentRegistrationSucceedBinding binding;
     public final kotlin.Lazy viewModel;

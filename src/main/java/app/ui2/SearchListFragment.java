@@ -31,8 +31,8 @@ public final class SearchListFragment extends Fragment {
     public final kotlin.Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SearchViewModel.class), new SearchListFragmentStoreOwner(this), this::getDefaultViewModelCreationExtras, new SearchListFragmentViewModelFactory(this));
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_search_list, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_search_list, container, false);
         FragmentSearchListBinding baseListBinding = (FragmentSearchListBinding) inflated;
         this.binding = baseListBinding;
         baseListBinding.setLifecycleOwner(this);
@@ -42,12 +42,11 @@ public final class SearchListFragment extends Fragment {
         final SearchListAdapter searchListAdapter = new SearchListAdapter() {
             @Override
             public void onUserClick(User user) {
-                SearchListFragment companion = SearchListFragment.Companion;
                 FragmentManager manager = SearchListFragment.this.requireActivity().getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction fragmentTransaction = manager.beginTransaction();
                 // The profile is opened with 3 as second argument, while the favorites list passes
                 // 6.
-                fragmentTransaction.add(R.id.container, ProfileFragment2.newInstance(user, 3));
+                fragmentTransaction.add(R.id.container, UserProfileFragment.newInstance(user, 3));
                 fragmentTransaction.addToBackStack(SearchListFragment.TAG);
                 fragmentTransaction.commit();
             }
@@ -56,7 +55,7 @@ public final class SearchListFragment extends Fragment {
         baseListBinding.recyclerView.setAdapter(searchListAdapter);
         RecyclerView recyclerView = baseListBinding.recyclerView;
         // Orientation 1 is vertical; false keeps the order unreversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         // Item changes never resize the RecyclerView itself.
         baseListBinding.recyclerView.setHasFixedSize(true);
         ViewDataBinding viewDataBinding = this.binding;
@@ -69,7 +68,7 @@ public final class SearchListFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Observers follow the view lifecycle, so a recreated view does not pile up duplicate
         // observers.
         getViewModel().getSearchState().observe(getViewLifecycleOwner(), new SearchObserver(this, 0));

@@ -26,7 +26,6 @@ import org.jetbrains.annotations.NotNull;
 public final class SearchSettingAttachmentFragment extends Fragment {
 
     static public final String TAG = SearchSettingAttachmentFragment.class.getSimpleName();
-    static public final SearchSettingAttachmentFragment Companion = null;
 
     public FragmentSearchSettingAttachmentBinding binding;
     public int selectedIndex;
@@ -38,14 +37,14 @@ public final class SearchSettingAttachmentFragment extends Fragment {
         Intrinsics.checkNotNullParameter(TAG, "tag");
         Intrinsics.checkNotNullParameter("onCreateView", "message");
 
-        final ViewDataBinding binding1 = DataBindingUtil.inflate(inflater, R.layout.fragment_search_setting_attachment, container, false);
-        Intrinsics.checkNotNullExpressionValue(binding1, "inflate(inflater, R.layo\u2026chment, container, false)");
-        this.binding = (FragmentSearchSettingAttachmentBinding)binding1;
-        final FragmentSearchSettingAttachmentBinding binding2 = binding;
-        if (binding2 == null) {
+        final ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_search_setting_attachment, container, false);
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, R.layo\u2026chment, container, false)");
+        this.binding = (FragmentSearchSettingAttachmentBinding)inflated;
+        final FragmentSearchSettingAttachmentBinding currentBinding = binding;
+        if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        binding2.setPresenter(this);
+        currentBinding.setPresenter(this);
 
         // requireArguments throws when no arguments were set. A missing key reads as 0, which
         // highlights titleText.

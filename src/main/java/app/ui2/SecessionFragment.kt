@@ -24,7 +24,7 @@ class SecessionFragment : Fragment() {
 
 	lateinit var binding : FragmentSecessionBinding
 	val viewModel : SecessionViewModel by viewModels()
-	var searchType = 0
+	var reasonId = 0
 
 	override fun onCreateView(
 		inflater: LayoutInflater,

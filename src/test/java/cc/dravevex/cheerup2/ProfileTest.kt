@@ -11,7 +11,7 @@ import app.binding.FragmentProfileBindingImpl
 import app.options.PreferenceStore
 import app.options.ProfileOptions
 import app.ui2.MessageUnlimitedFragment
-import app.ui2.ProfileFragment2
+import app.ui2.UserProfileFragment
 import app.ui2.SearchContainerFragment
 import app.ui2.SearchThumbnailFragment
 import backend.Backend
@@ -53,7 +53,7 @@ class ProfileTest {
     }
 
     /** Starts the app and taps the user's thumbnail in the search grid: the profile it opens. */
-    private fun openProfile(user: Backend.User): ProfileFragment2 {
+    private fun openProfile(user: Backend.User): UserProfileFragment {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var grid: SearchThumbnailFragment? = null
         TestBackend.awaitMain {
@@ -65,10 +65,10 @@ class ProfileTest {
         recycler.scrollToPosition(position)
         TestBackend.awaitMain { recycler.findViewHolderForAdapterPosition(position) != null }
         (recycler.findViewHolderForAdapterPosition(position) as SearchThumbnailAdapter.SearchThumbnailViewHolder).binding.thumbnail.performClick()
-        var profile: ProfileFragment2? = null
+        var profile: UserProfileFragment? = null
         TestBackend.awaitMain {
-            profile = all(activity.supportFragmentManager).filterIsInstance<ProfileFragment2>().firstOrNull()
-            profile?.view != null && profile!!.binding.nicknameText.text.isNotEmpty() && profile!!.reportViewModel.index > 0
+            profile = all(activity.supportFragmentManager).filterIsInstance<UserProfileFragment>().firstOrNull()
+            profile?.view != null && profile!!.binding.nicknameText.text.isNotEmpty() && profile!!.pointViewModel.index > 0
         }
         return profile!!
     }
@@ -79,7 +79,7 @@ class ProfileTest {
 
     private fun awaitDialog(id: Int) = app.getString(id).let { text -> TestBackend.awaitMain { text in dialogs() } }
 
-    private fun binding(profile: ProfileFragment2) = profile.binding as FragmentProfileBindingImpl
+    private fun binding(profile: UserProfileFragment) = profile.binding as FragmentProfileBindingImpl
 
     private fun confirm() {
         var dialog: ConfirmDialogFragment? = null
@@ -92,7 +92,7 @@ class ProfileTest {
     private fun colorOf(id: Int) = (app.getDrawable(id) as android.graphics.drawable.GradientDrawable).color?.defaultColor
 
     private fun state() = "me ${me.uid} key ${backend.uidOfKey(PreferenceStore(1).getString(app, "ONETIME_KEY"))} profile " +
-        all(activity.supportFragmentManager).filterIsInstance<ProfileFragment2>().map { it.user.userId } + " users " +
+        all(activity.supportFragmentManager).filterIsInstance<UserProfileFragment>().map { it.user.userId } + " users " +
         backend.users.values.map { "${it.uid}:${it.points}:${it.reported}:${it.blocked}:${it.unlimited}:${it.favorites.keys}" }
 
     @Test
@@ -111,8 +111,8 @@ class ProfileTest {
         assertFalse(app.getString(R.string.label_video) in texts(profile.view))
         assertEquals(colorOf(R.drawable.default_profile_image_female), colorOf(binding.profileImage))
         assertEquals(colorOf(R.drawable.button_favorite_off), colorOf(binding.favoriteButton))
-        assertEquals(backend.cost(9), profile.reportViewModel.index)
-        TestBackend.awaitMain { profile.reportViewModel.previousIndex == backend.cost(14) }
+        assertEquals(backend.cost(9), profile.pointViewModel.index)
+        TestBackend.awaitMain { profile.pointViewModel.previousIndex == backend.cost(14) }
         assertTrue(other.visitors.containsKey(me.uid))
     }
 
@@ -182,7 +182,7 @@ class ProfileTest {
         awaitDialog(R.string.dialog_block_result)
         assertTrue(state(), me.blocked.contains(other.uid))
         TestBackend.awaitMain { activity.supportFragmentManager.findFragmentById(R.id.container) is SearchContainerFragment && !profile.isAdded }
-        assertFalse(profile.settingsViewModel.thumbnailResults.value.orEmpty().any { it.userId == other.uid })
+        assertFalse(profile.searchViewModel.thumbnailResults.value.orEmpty().any { it.userId == other.uid })
     }
 
     @Test
@@ -190,7 +190,7 @@ class ProfileTest {
         signIn(1500)
         val other = other()
         val profile = openProfile(other)
-        TestBackend.awaitMain { profile.reportViewModel.previousIndex > 0 }
+        TestBackend.awaitMain { profile.pointViewModel.previousIndex > 0 }
         binding(profile).sendIcon.performClick()
         var overlay: MessageUnlimitedFragment? = null
         TestBackend.awaitMain { overlay = all(activity.supportFragmentManager).filterIsInstance<MessageUnlimitedFragment>().firstOrNull(); overlay?.view != null }
@@ -212,7 +212,7 @@ class ProfileTest {
         val binding = binding(profile)
         binding.blockIcon.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertEquals(null, profile.sharedViewModel.sendState.value)
+        assertEquals(null, profile.messageViewModel.sendState.value)
         assertTrue(dialogs().isEmpty())
 
         val picked = File(app.cacheDir.parentFile, "picked.png").apply { writeBytes(Backend.samplePng(8, 8, 0)) }

@@ -13,7 +13,7 @@ import app.model.ResultState
 import app.model.User
 import app.options.PreferenceStore
 import app.ui2.ListFragment
-import app.ui2.ProfileFragment2
+import app.ui2.UserProfileFragment
 import app.ui2.SearchContainerFragment
 import app.ui2.SearchListFragment
 import app.ui2.SearchMapFragment
@@ -82,7 +82,7 @@ class SearchTest {
     }
 
     private fun openedProfile(): User {
-        val profile = await(ProfileFragment2::class.java)
+        val profile = await(UserProfileFragment::class.java)
         return profile.requireArguments().getSerializable("ARG_USER") as User
     }
 
@@ -172,7 +172,7 @@ class SearchTest {
         var settings = openSettings(grid)
         pick(settings, 0, R.id.sexFemale)
         pick(settings, 9, R.id.login)
-        assertEquals(listOf(2, 1), listOf(settings.items[0].intValue1, settings.items[9].intValue1))
+        assertEquals(listOf(2, 1), listOf(settings.items[0].leftValue, settings.items[9].leftValue))
         save(settings)
         assertEquals(2, prefs.getInt(app, "SEARCH_PARAM_SEX"))
         assertEquals(1, prefs.getInt(app, "SEARCH_PARAM_ORDER"))
@@ -246,7 +246,7 @@ class SearchTest {
         }
         DataBindingUtil.getBinding<FragmentSearchThumbnailBindingImpl>(grid.requireView())!!.backView.performClick()
         val settings = await(SearchSettingsFragment::class.java)
-        within("the search point cost") { settings.parameterViewModel.selectedIndex == backend.cost(1) }
+        within("the search point cost") { settings.pointViewModel.selectedIndex == backend.cost(1) }
         return settings
     }
 

@@ -30,17 +30,17 @@ import kotlinx.coroutines.launch
  * Shows one user's profile from the ARG_USER argument. The activity footer is hidden while this
  * view exists and shown again in onDestroyView.
  */
-class ProfileFragment2 : Fragment() {
+class UserProfileFragment : Fragment() {
 
     companion object {
-        val TAG = ProfileFragment2::class.java.simpleName
+        val TAG = UserProfileFragment::class.java.simpleName
 
         /**
          * onCreateView reads ARG_USER back with getSerializable, so these keys and the User type
          * must stay in step with that read.
          */
         @JvmStatic
-        fun newInstance(user: User, from: Int) = ProfileFragment2().apply {
+        fun newInstance(user: User, from: Int) = UserProfileFragment().apply {
             arguments = bundleOf(
                 "ARG_USER" to user,
                 "ARG_FROM" to from
@@ -52,9 +52,9 @@ class ProfileFragment2 : Fragment() {
     lateinit var user: User
 
     val profileViewModel by viewModels<ProfileViewModel>()
-    val sharedViewModel by viewModels<MessageViewModel>()
-    val reportViewModel by activityViewModels<PointViewModel>()
-    val settingsViewModel by activityViewModels<SearchViewModel>()
+    val messageViewModel by viewModels<MessageViewModel>()
+    val pointViewModel by activityViewModels<PointViewModel>()
+    val searchViewModel by activityViewModels<SearchViewModel>()
 
     var lastMessage = ""
 
@@ -75,9 +75,9 @@ class ProfileFragment2 : Fragment() {
 
         // Result listeners only fire once the fragment is at least started, so reading user here
         // is fine even though it is assigned further down.
-        setFragmentResultListener("KEY_MESSAGE_UNLIMITED", ProfileRefreshListener(this))
+        setFragmentResultListener("KEY_MESSAGE_UNLIMITED", MessageUnlimitedResultListener(this))
 
-        setFragmentResultListener("KEY_REPORT", ProfileReloadListener(this))
+        setFragmentResultListener("KEY_REPORT", ReportResultListener(this))
 
         // The block result (ProfileEventObserver) leaves the profile for the screen it came from.
         setFragmentResultListener("KEY_BLOCK") { _, _ ->
@@ -98,27 +98,27 @@ class ProfileFragment2 : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Each source gets its own ProfileObserver with a distinct index (0, 1, 2). Observing with
+        // Each source gets its own ProfileEventObserver with a distinct index (0, 1, 2). Observing with
         // viewLifecycleOwner drops them when the view goes, even if the fragment stays.
         profileViewModel.uiState.observe(viewLifecycleOwner, ProfileEventObserver(this, 0))
 
-        sharedViewModel.sendState.observe(viewLifecycleOwner, ProfileEventObserver(this, 1))
+        messageViewModel.sendState.observe(viewLifecycleOwner, ProfileEventObserver(this, 1))
 
-        reportViewModel.pointStatus.observe(viewLifecycleOwner, ProfileEventObserver(this, 2))
+        pointViewModel.pointStatus.observe(viewLifecycleOwner, ProfileEventObserver(this, 2))
 
         profileViewModel.getUserData(user.userId)
         // Copied to a local so the coroutine below does not hold this fragment.
         val userId = user.userId
         // The job runs in the activity-scoped view model's scope, so it keeps running after this
         // fragment's view is destroyed.
-        reportViewModel.viewModelScope.launch {
-            SetMessagePointJob(reportViewModel, userId).execute()
+        pointViewModel.viewModelScope.launch {
+            SetMessagePointJob(pointViewModel, userId).execute()
         }
 
         // The unlimited-point job only starts while previousIndex is negative.
-        if (reportViewModel.previousIndex < 0) {
-            reportViewModel.viewModelScope.launch {
-                SetMessageUnlimitedPointJob(reportViewModel).execute()
+        if (pointViewModel.previousIndex < 0) {
+            pointViewModel.viewModelScope.launch {
+                SetMessageUnlimitedPointJob(pointViewModel).execute()
             }
         }
     }

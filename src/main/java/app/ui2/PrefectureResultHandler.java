@@ -5,10 +5,10 @@ import android.os.Bundle;
 import app.binding.FragmentRegisterBinding;
 import app.options.ProfileOptions;
 
-public final class SearchResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+public final class PrefectureResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final RegisterFragment owner;
 
-    public SearchResultHandler(RegisterFragment registerFragment) {
+    public PrefectureResultHandler(RegisterFragment registerFragment) {
         super(2);
         this.owner = registerFragment;
     }
@@ -24,7 +24,6 @@ public final class SearchResultHandler extends kotlin.jvm.internal.Lambda implem
         // Index 48 is handled apart. Its prefecture name, or empty if there is none, becomes the
         // address shown in the title, and the view model is not told.
         if (prefectureIndex == 48) {
-            ProfileOptions.OptionsHelper helper = ProfileOptions.helper;
             String prefecture = (String) ProfileOptions.prefectures.get(prefectureIndex);
             fragment.address = prefecture == null ? "" : prefecture;
             RegisterFragment current = this.owner;

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 /**
  * Fragment result listener. key and bundle are unused; a call only triggers the re-post.
  */
-class ProfileRefreshListener(private val fragment: ProfileFragment2) : (String, Bundle) -> Unit {
+class MessageUnlimitedResultListener(private val fragment: UserProfileFragment) : (String, Bundle) -> Unit {
     override fun invoke(key: String, bundle: Bundle) {
         // show progress
         (fragment.activity as MainActivity).showProgress()
@@ -18,7 +18,7 @@ class ProfileRefreshListener(private val fragment: ProfileFragment2) : (String, 
         // re-post unlimited, unless a request is still running
         val viewModel = fragment.profileViewModel
         val userId = fragment.user.userId
-        val page = fragment.reportViewModel.previousIndex
+        val page = fragment.pointViewModel.previousIndex
         if (viewModel.uiState.value != ResultState.Loading.INSTANCE) {
             // Loading is set before launch, so a repeated call skips the request. Progress is
             // shown either way.
