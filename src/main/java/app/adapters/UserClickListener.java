@@ -9,7 +9,7 @@ import app.model.User;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One click listener shared by three adapters and one fragment. kind is fixed by the constructor
+ * One click listener shared by four adapters. kind is fixed by the constructor
  * overload and picks the cast in onClick. Unlike IndexClickListener, value holds the bound object
  * itself, so a click delivers the item shown at bind time even if the owner's list changes
  * afterwards.
