@@ -56,7 +56,7 @@ public class SearchSettingAdapter extends RecyclerView.Adapter {
       case 1:
         binding.ageText.setText(context.getString(R.string.text_sex));
 
-        left = setting.intValue1;
+        left = setting.leftValue;
 
         if (left == 0) {
           binding.nicknameText.setVisibility(View.VISIBLE);
@@ -69,8 +69,8 @@ public class SearchSettingAdapter extends RecyclerView.Adapter {
       case 2:
         binding.ageText.setText(context.getString(R.string.text_age));
 
-        left = setting.intValue1;
-        right = setting.intValue2;
+        left = setting.leftValue;
+        right = setting.rightValue;
 
         if (left > 0 && right > 0) {
           binding.distanceText.setText(context.getString(R.string.text_select_age_both,
@@ -89,7 +89,7 @@ public class SearchSettingAdapter extends RecyclerView.Adapter {
       case 3:
         binding.ageText.setText(context.getString(R.string.text_area));
 
-        left = setting.intValue1;
+        left = setting.leftValue;
 
         if (left == 0) {
           binding.nicknameText.setVisibility(View.VISIBLE);
@@ -101,8 +101,8 @@ public class SearchSettingAdapter extends RecyclerView.Adapter {
       case 4:
         binding.ageText.setText(context.getString(R.string.text_height));
 
-        left = setting.intValue1;
-        right = setting.intValue2;
+        left = setting.leftValue;
+        right = setting.rightValue;
 
         if (left > 0 && right > 0) {
           binding.distanceText.setText(context.getString(R.string.text_select_height_both,
@@ -121,7 +121,7 @@ public class SearchSettingAdapter extends RecyclerView.Adapter {
       case 5:
         binding.ageText.setText(context.getString(R.string.text_profile_param1));
 
-        left = setting.intValue1;
+        left = setting.leftValue;
 
         if (left == 0) {
           binding.nicknameText.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public class SearchSettingAdapter extends RecyclerView.Adapter {
       case 6:
         binding.ageText.setText(context.getString(R.string.text_profile_param2));
 
-        left = setting.intValue1;
+        left = setting.leftValue;
 
         if (left == 0) {
           binding.nicknameText.setVisibility(View.VISIBLE);
@@ -143,7 +143,7 @@ public class SearchSettingAdapter extends RecyclerView.Adapter {
       case 7:
         binding.ageText.setText(context.getString(R.string.text_profile_param3));
 
-        left = setting.intValue1;
+        left = setting.leftValue;
 
         if (left == 0) {
           binding.nicknameText.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public class SearchSettingAdapter extends RecyclerView.Adapter {
       case 8:
         binding.ageText.setText(context.getString(R.string.text_profile_param4));
 
-        left = setting.intValue1;
+        left = setting.leftValue;
 
         if (left == 0) {
           binding.nicknameText.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public class SearchSettingAdapter extends RecyclerView.Adapter {
       case 9:
         binding.ageText.setText(context.getString(R.string.text_image));
 
-        left = setting.intValue1;
+        left = setting.leftValue;
 
         if (left == 0) {
           binding.nicknameText.setVisibility(View.VISIBLE);
@@ -178,7 +178,7 @@ public class SearchSettingAdapter extends RecyclerView.Adapter {
       case 10:
         binding.ageText.setText(context.getString(R.string.text_order));
 
-        left = setting.intValue1;
+        left = setting.leftValue;
 
         binding.distanceText.setText(ProfileOptions.sortOrders.get(left));
         break;

@@ -171,36 +171,36 @@ public class SearchResultBinding extends SearchListBinding implements ClickListe
                     // SEARCH_PARAM_MAX_AGE 30.
                     switch (setting.type) {
                         case 1:
-                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_SEX", setting.intValue1);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_SEX", setting.leftValue);
                             break;
                         case 2:
-                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_MIN_AGE", setting.intValue1);
-                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_MAX_AGE", setting.intValue2);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_MIN_AGE", setting.leftValue);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_MAX_AGE", setting.rightValue);
                             break;
                         case 3:
-                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_AREA", setting.intValue1);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_AREA", setting.leftValue);
                             break;
                         case 4:
-                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_MIN_HEIGHT", setting.intValue1);
-                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_MAX_HEIGHT", setting.intValue2);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_MIN_HEIGHT", setting.leftValue);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_MAX_HEIGHT", setting.rightValue);
                             break;
                         case 5:
-                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_PROF1", setting.intValue1);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_PROF1", setting.leftValue);
                             break;
                         case 6:
-                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_PROF2", setting.intValue1);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_PROF2", setting.leftValue);
                             break;
                         case 7:
-                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_PROF3", setting.intValue1);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_PROF3", setting.leftValue);
                             break;
                         case 8:
-                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_PROF4", setting.intValue1);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_PROF4", setting.leftValue);
                             break;
                         case 9:
-                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_ATTACHMENT", setting.intValue1);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_ATTACHMENT", setting.leftValue);
                             break;
                         case 10:
-                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_ORDER", setting.intValue1);
+                            searchViewModel.getPreferences().putInt(searchViewModel.getApplication(), "SEARCH_PARAM_ORDER", setting.leftValue);
                             break;
                         default:
                             break;

@@ -106,7 +106,7 @@ class SearchSettingsFragment : Fragment() {
                                 SearchSettingSexFragment().apply {
                                     arguments = bundleOf(
                                         "ARG_REQUEST_KEY" to "KEY_SEX",
-                                        "ARG_SELECTED_KEY" to intValue1
+                                        "ARG_SELECTED_KEY" to leftValue
                                     )
                                 }
                             )
@@ -119,8 +119,8 @@ class SearchSettingsFragment : Fragment() {
                                 AgeSettingFragment().apply {
                                     arguments = bundleOf(
                                         "ARG_REQUEST_KEY" to "KEY_AGE",
-                                        "ARG_FROM_AGE" to intValue1,
-                                        "ARG_TO_AGE" to intValue2
+                                        "ARG_FROM_AGE" to leftValue,
+                                        "ARG_TO_AGE" to rightValue
                                     )
                                 },
                             )
@@ -133,7 +133,7 @@ class SearchSettingsFragment : Fragment() {
                                     SearchSettingAreaFragment().apply {
                                         arguments = bundleOf(
                                             "ARG_REQUEST_KEY" to "KEY_AREA",
-                                            "ARG_SELECTED_KEY" to intValue1
+                                            "ARG_SELECTED_KEY" to leftValue
                                         )
                                     },
                                 )
@@ -146,8 +146,8 @@ class SearchSettingsFragment : Fragment() {
                                 HeightSettingsFragment().apply {
                                     arguments = bundleOf(
                                         "ARG_REQUEST_KEY" to "KEY_HEIGHT",
-                                        "ARG_FROM_HEIGHT" to intValue1,
-                                        "ARG_TO_HEIGHT" to intValue2
+                                        "ARG_FROM_HEIGHT" to leftValue,
+                                        "ARG_TO_HEIGHT" to rightValue
                                     )
                                 }
                             )
@@ -161,7 +161,7 @@ class SearchSettingsFragment : Fragment() {
                                 ProfileParamFragment.newInstance(
                                     "KEY_PROFILE_PARAMETER",
                                     1,
-                                    intValue1
+                                    leftValue
                                 ),
                             )
                             commit()
@@ -172,7 +172,7 @@ class SearchSettingsFragment : Fragment() {
                                 ProfileParamFragment.newInstance(
                                     "KEY_PROFILE_PARAMETER",
                                     2,
-                                    intValue1
+                                    leftValue
                                 ),
                             )
                             commit()
@@ -183,7 +183,7 @@ class SearchSettingsFragment : Fragment() {
                                 ProfileParamFragment.newInstance(
                                     "KEY_PROFILE_PARAMETER",
                                     3,
-                                    intValue1
+                                    leftValue
                                 ),
                             )
                             commit()
@@ -194,7 +194,7 @@ class SearchSettingsFragment : Fragment() {
                                 ProfileParamFragment.newInstance(
                                     "KEY_PROFILE_PARAMETER",
                                     4,
-                                    intValue1
+                                    leftValue
                                 ),
                             )
                             commit()
@@ -205,7 +205,7 @@ class SearchSettingsFragment : Fragment() {
                                 SearchSettingAttachmentFragment().apply {
                                     arguments = bundleOf(
                                         "ARG_REQUEST_KEY" to "KEY_ATTACHMENT",
-                                        "ARG_SELECTED_KEY" to intValue1
+                                        "ARG_SELECTED_KEY" to leftValue
                                     )
                                 },
                             )
@@ -217,7 +217,7 @@ class SearchSettingsFragment : Fragment() {
                                 OrderSettingsFragment().apply {
                                     arguments = bundleOf(
                                         "ARG_REQUEST_KEY" to "KEY_ORDER",
-                                        "ARG_SELECTED_KEY" to intValue1
+                                        "ARG_SELECTED_KEY" to leftValue
                                     )
                                 }
                             )
@@ -354,9 +354,9 @@ class SearchSettingsFragment : Fragment() {
     fun updateItem(type: Int, value1: Int, value2: Int = -1) {
         items.forEach {
             if (it.type == type) {
-                it.intValue1 = value1
+                it.leftValue = value1
                 if (value2 >= 0) {
-                    it.intValue2 = value2
+                    it.rightValue = value2
                 }
             }
         }

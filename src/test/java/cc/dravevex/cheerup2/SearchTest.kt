@@ -172,7 +172,7 @@ class SearchTest {
         var settings = openSettings(grid)
         pick(settings, 0, R.id.sexFemale)
         pick(settings, 9, R.id.login)
-        assertEquals(listOf(2, 1), listOf(settings.items[0].intValue1, settings.items[9].intValue1))
+        assertEquals(listOf(2, 1), listOf(settings.items[0].leftValue, settings.items[9].leftValue))
         save(settings)
         assertEquals(2, prefs.getInt(app, "SEARCH_PARAM_SEX"))
         assertEquals(1, prefs.getInt(app, "SEARCH_PARAM_ORDER"))
