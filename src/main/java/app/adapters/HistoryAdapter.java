@@ -96,19 +96,15 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         // Uses the same rule as the placeholder: 1 gives the pink female mark, and any other value
         // gives the blue male mark.
         if (user.sexCd == 1) {
-            TextView colorView = listItemBinding.countText;
-            Context colorContext = colorView.getContext();
-            colorView.setTextColor(ContextCompat.getColor(colorContext, R.color.pink5));
-            TextView markView = listItemBinding.countText;
-            Context markContext = markView.getContext();
-            markView.setText(markContext.getString(R.string.text_female_mark));
+            TextView sexMarkView = listItemBinding.countText;
+            Context sexMarkContext = sexMarkView.getContext();
+            sexMarkView.setTextColor(ContextCompat.getColor(sexMarkContext, R.color.pink5));
+            sexMarkView.setText(sexMarkContext.getString(R.string.text_female_mark));
         } else {
-            TextView colorView = listItemBinding.countText;
-            Context colorContext = colorView.getContext();
-            colorView.setTextColor(ContextCompat.getColor(colorContext, R.color.blue1));
-            TextView markView = listItemBinding.countText;
-            Context markContext = markView.getContext();
-            markView.setText(markContext.getString(R.string.text_male_mark));
+            TextView sexMarkView = listItemBinding.countText;
+            Context sexMarkContext = sexMarkView.getContext();
+            sexMarkView.setTextColor(ContextCompat.getColor(sexMarkContext, R.color.blue1));
+            sexMarkView.setText(sexMarkContext.getString(R.string.text_male_mark));
         }
         TextView nicknameView = listItemBinding.timeText;
         String nickname = user.nickname;

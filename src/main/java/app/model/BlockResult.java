@@ -27,8 +27,8 @@ public final class BlockResult {
             return true;
         } else {
             if(other instanceof BlockResult) {
-                BlockResult blockResult = (BlockResult) other;
-                if (isBlock != blockResult.isBlock) {
+                BlockResult that = (BlockResult) other;
+                if (isBlock != that.isBlock) {
                     return false;
                 } else return true;
             }else
