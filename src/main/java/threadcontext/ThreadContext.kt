@@ -2,7 +2,7 @@ package threadcontext
 
 import kotlinx.coroutines.ThreadContextElement
 import kotlin.coroutines.CoroutineContext
-import symbol.Symbol
+import kotlinx.coroutines.internal.Symbol
 
 /**
  * Returned by [updateThreadContext] when the context holds no thread context elements.

@@ -1,6 +1,6 @@
 package app.eventloop
 
-import threadcontext.ArrayQueue
+import kotlinx.coroutines.internal.ArrayQueue
 
 /**
  * Base event loop that keeps a queue of tasks and counts its users.
