@@ -6,41 +6,41 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by five adapters. Each constructor fixes kind, and kind picks the
- * owner's cast and callback in onClick. value is the row position captured at bind time.
+ * owner's cast and callback in onClick. position is the row position captured at bind time.
  */
 public final class IndexClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
-    public final int value;
+    public final int position;
 
     public IndexClickListener(FilterAdapter owner, int position) {
         this.kind = 0;
         this.owner = owner;
-        this.value = position;
+        this.position = position;
     }
 
     public IndexClickListener(OpenProfileAdapter owner, int position) {
         this.kind = 1;
         this.owner = owner;
-        this.value = position;
+        this.position = position;
     }
 
     public IndexClickListener(ProductBannerAdapter owner, int position) {
         this.kind = 2;
         this.owner = owner;
-        this.value = position;
+        this.position = position;
     }
 
     public IndexClickListener(SearchSettingAdapter owner, int position) {
         this.kind = 3;
         this.owner = owner;
-        this.value = position;
+        this.position = position;
     }
 
     public IndexClickListener(SearchThumbnailAdapter owner, int position) {
         this.kind = 4;
         this.owner = owner;
-        this.value = position;
+        this.position = position;
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class IndexClickListener implements View.OnClickListener {
             case 0:
                 {
                     FilterAdapter adapter = (FilterAdapter) this.owner;
-                    int position = this.value;
+                    int position = this.position;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
                     // Passes the filter code stored at that row, not the row index.
                     adapter.onItemClick(((Number) adapter.filters.get(position)).intValue());
@@ -60,7 +60,7 @@ public final class IndexClickListener implements View.OnClickListener {
             case 1:
                 {
                     OpenProfileAdapter adapter = (OpenProfileAdapter) this.owner;
-                    int position = this.value;
+                    int position = this.position;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
                     adapter.onProfileClick(adapter.openProfiles.get(position));
                     return;
@@ -68,7 +68,7 @@ public final class IndexClickListener implements View.OnClickListener {
             case 2:
                 {
                     ProductBannerAdapter adapter = (ProductBannerAdapter) this.owner;
-                    int position = this.value;
+                    int position = this.position;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
                     adapter.onProductClick(adapter.banners.get(position));
                     return;
@@ -76,7 +76,7 @@ public final class IndexClickListener implements View.OnClickListener {
             case 3:
                 {
                     SearchSettingAdapter adapter = (SearchSettingAdapter) this.owner;
-                    int position = this.value;
+                    int position = this.position;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
                     // Only this case hands over the raw position instead of a list element.
                     adapter.onSettingClick(position);
@@ -85,7 +85,7 @@ public final class IndexClickListener implements View.OnClickListener {
             default:
                 {
                     SearchThumbnailAdapter adapter = (SearchThumbnailAdapter) this.owner;
-                    int position = this.value;
+                    int position = this.position;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
                     adapter.onThumbnailUserClick(adapter.thumbnailUsers.get(position));
                     return;
