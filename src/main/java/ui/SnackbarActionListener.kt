@@ -2,7 +2,7 @@ package ui
 
 import android.view.View
 import app.ui2.ChatFragment
-import app.ui2.HomeFragment
+import app.ui2.InformationFragment
 import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
 
@@ -17,7 +17,7 @@ class SnackbarActionListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val fragment = if (type == 0) ChatFragment.create(messageId) else HomeFragment.newInstance(messageId, 0)
+        val fragment = if (type == 0) ChatFragment.create(messageId) else InformationFragment.newInstance(messageId, 0)
         activity.supportFragmentManager.beginTransaction()
             .replace(R.id.container, fragment)
             .commit()

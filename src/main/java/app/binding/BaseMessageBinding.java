@@ -6,16 +6,16 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui2.HomeFragment;
+import app.ui2.InformationFragment;
 
 /**
- * Icon, title and message views for a screen whose view model is a HomeFragment.
+ * Icon, title and message views for a screen whose view model is a InformationFragment.
  */
 public abstract class BaseMessageBinding extends ViewDataBinding {
     public final ImageView iconImage;
     public final TextView messageText;
     public final TextView titleText;
-    public HomeFragment viewModel;
+    public InformationFragment viewModel;
 
     /**
      * The constructor takes titleText before messageText, which differs from the field order.
@@ -27,5 +27,5 @@ public abstract class BaseMessageBinding extends ViewDataBinding {
         this.messageText = messageText;
     }
 
-    public abstract void setViewModel(HomeFragment presenter);
+    public abstract void setViewModel(InformationFragment presenter);
 }

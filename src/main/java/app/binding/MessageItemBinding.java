@@ -15,11 +15,11 @@ import androidx.fragment.app.FragmentManager;
 import app.callback.ClickListener;
 import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
-import app.ui2.HomeFragment;
+import app.ui2.InformationFragment;
 import app.ui2.SearchContainerFragment;
 
 /**
- * Routes clicks on three images to the HomeFragment view model; every click does nothing while
+ * Routes clicks on three images to the InformationFragment view model; every click does nothing while
  * viewModel is null.
  */
 public class MessageItemBinding extends BaseMessageBinding implements ClickListener.ClickHandler {
@@ -83,7 +83,7 @@ public class MessageItemBinding extends BaseMessageBinding implements ClickListe
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((HomeFragment) variable);
+            setViewModel((InformationFragment) variable);
         }
         else {
             variableSet = false;
@@ -122,7 +122,7 @@ public class MessageItemBinding extends BaseMessageBinding implements ClickListe
     }
 
     @Override
-    public void setViewModel(HomeFragment viewModel) {
+    public void setViewModel(InformationFragment viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // Sets only bit 1, which c() clears without acting on; onClick reads viewModel at
@@ -156,7 +156,7 @@ public class MessageItemBinding extends BaseMessageBinding implements ClickListe
                 }
             }
         } else {
-            HomeFragment homeFragment3 = this.viewModel;
+            InformationFragment homeFragment3 = this.viewModel;
             boolean hasFragment = homeFragment3 != null;
             if (hasFragment) {
                 homeFragment3.replaceWithTab();

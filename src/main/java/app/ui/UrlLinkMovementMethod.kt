@@ -10,7 +10,7 @@ import android.text.style.URLSpan
 import android.view.MotionEvent
 import android.webkit.URLUtil
 import android.widget.TextView
-import app.ui2.HomeFragment
+import app.ui2.InformationFragment
 
 /**
  * Selects a clickable span on press; on release opens URL spans in a viewer and clicks any other span.
@@ -38,9 +38,9 @@ open class UrlLinkMovementMethod : LinkMovementMethod() {
                     if (spans[0] is URLSpan) {
                         val urlSpan = spans[0] as URLSpan
                         val uri = Uri.parse(urlSpan.url)
-                        // A URL span is opened only through HomeFragment.UrlMovementMethod; any
+                        // A URL span is opened only through InformationFragment.UrlMovementMethod; any
                         // other instance throws ClassCastException here.
-                        val method = this as HomeFragment.UrlMovementMethod
+                        val method = this as InformationFragment.UrlMovementMethod
                         // An invalid URL is ignored, but the touch is still consumed.
                         if (URLUtil.isValidUrl(uri.toString())) {
                             method.fragment.startActivity(Intent(Intent.ACTION_VIEW, uri))

@@ -88,8 +88,8 @@ class BillingFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The products fill the banner list and the login user shows the points.
-        billingViewModel.categories.observe(viewLifecycleOwner, DashboardObserver(this, 0))
-        skuViewModel.userData.observe(viewLifecycleOwner, DashboardObserver(this, 1))
+        billingViewModel.categories.observe(viewLifecycleOwner, BillingObserver(this, 0))
+        skuViewModel.userData.observe(viewLifecycleOwner, BillingObserver(this, 1))
         billingViewModel.getProductIds()
         skuViewModel.loadLoginUserData()
 

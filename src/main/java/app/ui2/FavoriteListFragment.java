@@ -40,7 +40,7 @@ public final class FavoriteListFragment extends Fragment {
      * Scoped to this fragment's own store, not the activity's, so this view model lives only as
      * long as the fragment.
      */
-    public final kotlin.Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserViewModel2.class), new FavoriteListFragmentViewModelFactory(new FavoriteListFragmentStoreOwner(this)), this::getDefaultViewModelCreationExtras, null);
+    public final kotlin.Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserViewModel2.class), new FavoriteListViewModelStoreProvider(new FavoriteListFragmentStoreOwner(this)), this::getDefaultViewModelCreationExtras, null);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {

@@ -96,7 +96,7 @@ class MessageThreadFragment : Fragment() {
 
         messageThreadAdapter = object : MessageThreadAdapter() {
             override fun onThreadClick(messageThread: MessageThread) {
-                // Type 2 opens a chat and type 3 opens HomeFragment. Other types ignore the click.
+                // Type 2 opens a chat and type 3 opens InformationFragment. Other types ignore the click.
                 // Both replace the container without a back stack entry and pass tabType on.
                 when (messageThread.messageType) {
                     2 -> {
@@ -114,7 +114,7 @@ class MessageThreadFragment : Fragment() {
                         val transaction = parentFragmentManager.beginTransaction()
                         transaction.replace(
                             R.id.container,
-                            HomeFragment.newInstance(messageThread.messageId, tabType)
+                            InformationFragment.newInstance(messageThread.messageId, tabType)
                         )
                         transaction.commit()
                     }

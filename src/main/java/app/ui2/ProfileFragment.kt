@@ -133,7 +133,7 @@ class ProfileFragment : Fragment() {
         // These request keys must match the keys passed to LocationMapFragment.newInstance,
         // MessageDialogFragment.newInstanceWithKey and RadioDialogFragment.newInstance.
         // The map's point is turned into the address.
-        setFragmentResultListener("KEY_LOCATION_MAP", LocationResultHandler2(this)::invoke)
+        setFragmentResultListener("KEY_LOCATION_MAP", ProfileLocationResultHandler(this)::invoke)
 
         // Closing the address error offers the prefecture choice by hand.
         setFragmentResultListener("KEY_ADDRESS_ERROR") { _, _ ->
@@ -205,8 +205,8 @@ class ProfileFragment : Fragment() {
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Listeners run on the main thread because they touch views and the fragment manager.
-            fusedLocationProviderClient.lastLocation.addOnSuccessListener(TaskExecutors.MAIN_THREAD, LocationPermissionCallback(this, 1))
-                .addOnFailureListener(TaskExecutors.MAIN_THREAD, LocationPermissionCallback(this, 2))
+            fusedLocationProviderClient.lastLocation.addOnSuccessListener(TaskExecutors.MAIN_THREAD, ProfileLocationPermissionCallback(this, 1))
+                .addOnFailureListener(TaskExecutors.MAIN_THREAD, ProfileLocationPermissionCallback(this, 2))
         }
     }
 

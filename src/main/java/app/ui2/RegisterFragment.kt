@@ -84,7 +84,7 @@ class RegisterFragment : Fragment() {
         // "KEY_LOCATION_MAP" in showLocationMap.
         setFragmentResultListener(
             "KEY_LOCATION_MAP",
-            LocationResultHandler(this)::invoke
+            RegisterLocationResultHandler(this)::invoke
         )
         setFragmentResultListener(
             "KEY_ADDRESS_ERROR",
@@ -238,7 +238,7 @@ class RegisterFragment : Fragment() {
     val permissionLauncher =
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(),
-            LocationResultHandler3(this, 0)
+            RegisterLocationPermissionCallback(this, 0)
         )
 
     fun requestLocation() {
@@ -255,8 +255,8 @@ class RegisterFragment : Fragment() {
             // Handlers run on the main thread. Code 1 handles success and code 2 failure. Code 0
             // is the permission result.
             fusedLocationProviderClient.lastLocation
-                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, LocationResultHandler3(this, 1))
-                .addOnFailureListener(TaskExecutors.MAIN_THREAD, LocationResultHandler3(this, 2))
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, RegisterLocationPermissionCallback(this, 1))
+                .addOnFailureListener(TaskExecutors.MAIN_THREAD, RegisterLocationPermissionCallback(this, 2))
         }
     }
 }

@@ -62,8 +62,8 @@ class RegisterFragment2 : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         //***ViewModel Observers
-        sharedViewModel.userData.observe(viewLifecycleOwner, FragmentObserver(this@RegisterFragment2, 0))
-        registerViewModel.userProfile.observe(viewLifecycleOwner, FragmentObserver(this@RegisterFragment2, 1))
+        sharedViewModel.userData.observe(viewLifecycleOwner, RegisterFormObserver(this@RegisterFragment2, 0))
+        registerViewModel.userProfile.observe(viewLifecycleOwner, RegisterFormObserver(this@RegisterFragment2, 1))
 
     }
 

@@ -95,8 +95,8 @@ public final class RegistrationDeniedFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The two registrations differ only in the int passed: 0 for items, 1 for userProfile.
-        getViewModel().items.observe(this.getViewLifecycleOwner(), new ObserverAdapter(this, 0));
-        getViewModel().userProfile.observe(this.getViewLifecycleOwner(), new ObserverAdapter(this, 1));
+        getViewModel().items.observe(this.getViewLifecycleOwner(), new RegistrationDeniedObserver(this, 0));
+        getViewModel().userProfile.observe(this.getViewLifecycleOwner(), new RegistrationDeniedObserver(this, 1));
         ItemListViewModel itemListViewModel = getViewModel();
         // This runs each time the view is created, so recreating the view starts the initial load
         // again.

@@ -43,7 +43,7 @@ public final class StartupFragment extends Fragment {
         this.binding = (LoadingBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_startup, container, false);
         this.binding.setViewModel(this);
         FragmentKt.setFragmentResultListener(this, "KEY_VERSION_UP_DIALOG", new VersionUpResultListener(this));
-        FragmentKt.setFragmentResultListener(this, "KEY_LOGIN_BONUS", new FragmentResultNoOpListener(this));
+        FragmentKt.setFragmentResultListener(this, "KEY_LOGIN_BONUS", new StartMainActivityListener(this));
         return this.binding.getRoot();
     }
 

@@ -18,7 +18,7 @@ import app.options.PreferenceStore
 import app.ui2.BillingFragment
 import app.ui2.ChatFragment
 import app.ui2.HistoryContainerFragment
-import app.ui2.HomeFragment
+import app.ui2.InformationFragment
 import app.ui2.LoginFragment
 import app.ui2.MessageContainerFragment
 import app.ui2.ProfileFragment
@@ -121,7 +121,7 @@ class MainScreenTest {
         assertTrue(tap.getBooleanExtra("is_fcm", false))
         // StartupFragment forwards the extras to MainActivity, which opens the notice.
         val activity = launchMain(Intent(app, MainActivity::class.java).putExtras(tap))
-        assertEquals(notice.id, (shown(activity) as HomeFragment).requireArguments().getInt("ARG_MESSAGE_ID"))
+        assertEquals(notice.id, (shown(activity) as InformationFragment).requireArguments().getInt("ARG_MESSAGE_ID"))
 
         // Running: the local broadcast's snackbar, whose action opens the chat.
         service.onMessageReceived(RemoteMessage(bundleOf("type" to "2", "message_id" to "7", "user_id" to "3", "message" to "Ken")))

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ChatFragmentBinding
 import app.dialog.MessageDialogFragment
 import app.ui2.ChatFragment
-import app.ui2.HomeFragment
+import app.ui2.InformationFragment
 import app.ui2.MessageContainerFragment
 import app.ui2.MessageThreadFragment
 import cc.dravevex.cheerup2.view.ui.MainActivity
@@ -175,8 +175,8 @@ class MessagesTest {
         activity.onBackPressedDispatcher.onBackPressed()
         TestBackend.awaitMain { shown<MessageContainerFragment>() != null && shown<MessageThreadFragment>()?.view != null && threadRows().size == 2 }
         rowWith("notice title").performClick()
-        TestBackend.awaitMain { shown<HomeFragment>()?.view?.let { "see https://example.com/x" in texts(it) } == true }
-        val body = findText(shown<HomeFragment>()!!.requireView(), "see https://example.com/x") as TextView
+        TestBackend.awaitMain { shown<InformationFragment>()?.view?.let { "see https://example.com/x" in texts(it) } == true }
+        val body = findText(shown<InformationFragment>()!!.requireView(), "see https://example.com/x") as TextView
         assertEquals("https://example.com/x", (body.text as android.text.Spanned).getSpans(0, body.text.length, android.text.style.URLSpan::class.java).single().url)
         assertEquals(0, backend.messages.unreadCount(backend.users[alice]!!))
 

@@ -42,7 +42,7 @@ import app.ui2.BillingFragment
 import app.ui2.CallbackDispatcher
 import app.ui2.HistoryContainerFragment
 import app.ui2.LoginFragment
-import ui.MainCallback
+import ui.MainLocationCallback
 import app.ui2.MainObserver
 import app.ui2.MessageContainerFragment
 import app.ui2.SearchContainerFragment
@@ -94,7 +94,7 @@ class MainActivity : AppCompatActivity() {
     // Permission Launcher.
     val permissionLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
-        MainCallback(this, 0)
+        MainLocationCallback(this, 0)
     )
     // Receiver.
     lateinit var broadcastReceiver: BroadcastReceiver
@@ -249,7 +249,7 @@ class MainActivity : AppCompatActivity() {
         else
             fusedLocationProviderClient.lastLocation.addOnSuccessListener(
                 TaskExecutors.MAIN_THREAD,
-                MainCallback(this, 1)
+                MainLocationCallback(this, 1)
             )
     }
 

@@ -3,10 +3,10 @@ package app.ui2;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class FavoriteListFragmentViewModelFactory extends kotlin.jvm.internal.Lambda<ViewModelStore> implements kotlin.jvm.functions.Function0<ViewModelStore> {
+public final class FavoriteListViewModelStoreProvider extends kotlin.jvm.internal.Lambda<ViewModelStore> implements kotlin.jvm.functions.Function0<ViewModelStore> {
     public final kotlin.jvm.functions.Function0<?> ownerProducer;
 
-    public FavoriteListFragmentViewModelFactory(kotlin.jvm.functions.Function0<?> ownerProducer) {
+    public FavoriteListViewModelStoreProvider(kotlin.jvm.functions.Function0<?> ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }

@@ -20,7 +20,7 @@ import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
 import kotlinx.coroutines.launch
 
-class HomeFragment : Fragment() {
+class InformationFragment : Fragment() {
 
     /**
      * Opens URL links of the notice through its fragment.
@@ -32,12 +32,12 @@ class HomeFragment : Fragment() {
         private const val ARG_MESSAGE_ID = "ARG_MESSAGE_ID"
         private const val ARG_TAB_TYPE = "ARG_TAB_TYPE"
 
-        val TAG = HomeFragment::class.java.simpleName
+        val TAG = InformationFragment::class.java.simpleName
 
         /**
          * Both values are read back from arguments, so they survive recreation by the system.
          */
-        fun newInstance(messageId: Int, tabType: Int) = HomeFragment().apply {
+        fun newInstance(messageId: Int, tabType: Int) = InformationFragment().apply {
             arguments = bundleOf(
                 ARG_MESSAGE_ID to messageId,
                 ARG_TAB_TYPE to tabType

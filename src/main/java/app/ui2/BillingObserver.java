@@ -15,11 +15,11 @@ import app.model.LoginUser;
  * One observer class serves two sources: kind 0 expects a List of banners, any other kind a
  * LoginUser; a value of the wrong type fails the cast.
  */
-public final class DashboardObserver implements Observer {
+public final class BillingObserver implements Observer {
     public final int kind;
     public final BillingFragment fragment;
 
-    public DashboardObserver(BillingFragment fragment, int kind) {
+    public BillingObserver(BillingFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }

@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.OnSuccessListener
  * request the location again. Kind 1 receives the last location: it is saved, or, when none is
  * cached, one live update is requested (the activity's locationCallback saves it).
  */
-class MainCallback(private val activity: MainActivity, private val kind: Int) :
+class MainLocationCallback(private val activity: MainActivity, private val kind: Int) :
     ActivityResultCallback<Map<String, Boolean>>, OnSuccessListener<Location?> {
 
     override fun onActivityResult(result: Map<String, Boolean>) {

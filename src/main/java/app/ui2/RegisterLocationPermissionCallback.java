@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One object serves as the permission-result callback and as the success and failure listeners for
  * the last-location request of RegisterFragment.
  */
-public final class LocationResultHandler3 implements ActivityResultCallback<Map<String, Boolean>>, OnSuccessListener<Location>, OnFailureListener {
+public final class RegisterLocationPermissionCallback implements ActivityResultCallback<Map<String, Boolean>>, OnSuccessListener<Location>, OnFailureListener {
     public final RegisterFragment activity;
 
     @Override
@@ -83,7 +83,7 @@ public final class LocationResultHandler3 implements ActivityResultCallback<Map<
     /**
      * The int argument is not used.
      */
-    public LocationResultHandler3(RegisterFragment registerFragment, int i) {
+    public RegisterLocationPermissionCallback(RegisterFragment registerFragment, int i) {
         this.activity = registerFragment;
     }
 }

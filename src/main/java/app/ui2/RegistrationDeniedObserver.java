@@ -24,12 +24,12 @@ import java.util.List;
  * One observer class serves two streams. Kind 0 expects a List of users, and every other kind
  * expects a ResultState.
  */
-final public class ObserverAdapter implements Observer {
+final public class RegistrationDeniedObserver implements Observer {
 	public final int kind;
 
 	public final RegistrationDeniedFragment owner;
 
-	public ObserverAdapter(final RegistrationDeniedFragment owner, final int kind) {
+	public RegistrationDeniedObserver(final RegistrationDeniedFragment owner, final int kind) {
 		this.kind = kind;
 		this.owner = owner;
 	}

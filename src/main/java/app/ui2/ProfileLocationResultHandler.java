@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Result listener for the location picker. The first argument is the request key and the second is
  * a Bundle whose coordinates default to "" when absent.
  */
-final public class LocationResultHandler2 extends kotlin.jvm.internal.Lambda implements Function2 {
+final public class ProfileLocationResultHandler extends kotlin.jvm.internal.Lambda implements Function2 {
 	@java.lang.Override
 	public Object invoke(final Object noName_0, final Object result) {
 		Intrinsics.checkNotNullParameter(noName_0, "$noName_0");final Bundle bundle = (Bundle) result;
@@ -33,7 +33,7 @@ final public class LocationResultHandler2 extends kotlin.jvm.internal.Lambda imp
 
 	public final ProfileFragment fragment;
 
-	public LocationResultHandler2(final ProfileFragment fragment) {
+	public ProfileLocationResultHandler(final ProfileFragment fragment) {
 		super(2);
 		this.fragment = fragment;
 	}

@@ -12,7 +12,7 @@ import cc.dravevex.cheerup2.view.ui.MainActivity
  * Observer for the register screen: kind 0 fills in the stored login user,
  * any other kind handles the result of saving the user.
  */
-class FragmentObserver(private val owner: RegisterFragment2, private val kind: Int) : Observer<Any?> {
+class RegisterFormObserver(private val owner: RegisterFragment2, private val kind: Int) : Observer<Any?> {
     /**
      * The value is cast without a check. Kind 0 expects a LoginUser, and any other kind expects a
      * ResultState. A different type, or null, throws.

@@ -6,10 +6,10 @@ import app.geo.AddressResolver;
 
 import java.util.Objects;
 
-public final class LocationResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+public final class RegisterLocationResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final RegisterFragment owner;
 
-    public LocationResultHandler(RegisterFragment registerFragment) {
+    public RegisterLocationResultHandler(RegisterFragment registerFragment) {
         super(2);
         this.owner = registerFragment;
     }

@@ -12,10 +12,10 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.Map;
 
-public final class LocationPermissionCallback implements ActivityResultCallback, OnSuccessListener, OnFailureListener {
+public final class ProfileLocationPermissionCallback implements ActivityResultCallback, OnSuccessListener, OnFailureListener {
     public final ProfileFragment fragment;
 
-    public LocationPermissionCallback(ProfileFragment locationFragment, int kind) {
+    public ProfileLocationPermissionCallback(ProfileFragment locationFragment, int kind) {
         this.fragment = locationFragment;
     }
 

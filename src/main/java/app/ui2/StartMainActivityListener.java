@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.os.Bundle;
 
-public final class FragmentResultNoOpListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+public final class StartMainActivityListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final StartupFragment fragment;
 
     @Override
@@ -16,7 +16,7 @@ public final class FragmentResultNoOpListener extends kotlin.jvm.internal.Lambda
         return kotlin.Unit.INSTANCE;
     }
 
-    public FragmentResultNoOpListener(StartupFragment startupFragment) {
+    public StartMainActivityListener(StartupFragment startupFragment) {
         super(2);
         this.fragment = startupFragment;
     }
