@@ -44,18 +44,18 @@ class AlertDialogFragment : DialogFragment() {
         // The dialog is dismissed before any follow-up action, whatever the callback type.
         dialog?.dismiss()
         // Throws if the dialog is not attached to a MainActivity.
-        val s = (activity as MainActivity)
+        val mainActivity = (activity as MainActivity)
         // 1 shows the main content and 2 swaps in ProfileFragment; any other value, including the
         // default 0, only dismisses.
         when (requireArguments().getInt("ARG_CALLBACK_TYPE", 0)) {
             1 -> {
-                s.showMainContent()
+                mainActivity.showMainContent()
             }
             2 -> {
-                val c = s.supportFragmentManager
-                val t = c.beginTransaction()
-                t.replace(R.id.container, ProfileFragment())
-                t.commit()
+                val fragmentManager = mainActivity.supportFragmentManager
+                val transaction = fragmentManager.beginTransaction()
+                transaction.replace(R.id.container, ProfileFragment())
+                transaction.commit()
             }
         }
 

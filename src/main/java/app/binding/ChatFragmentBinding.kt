@@ -95,9 +95,9 @@ class ChatFragmentBinding : AbstractSearchBarBinding, ClickListener.ClickHandler
             2 -> {
                 handler = this.handler
                 // A thread whose id is zero or below opens no profile.
-                if (handler != null && handler.draftMessage.userId > 0) {
+                if (handler != null && handler.partner.userId > 0) {
                     val transaction = handler.parentFragmentManager.beginTransaction()
-                    transaction.replace(R.id.container, ProfileFragment2.newInstance(handler.draftMessage, 1))
+                    transaction.replace(R.id.container, ProfileFragment2.newInstance(handler.partner, 1))
                     // The back stack entry is named ChatFragment.TAG, so Back returns to the chat.
                     transaction.addToBackStack(ChatFragment.TAG)
                     transaction.commit()
@@ -107,10 +107,10 @@ class ChatFragmentBinding : AbstractSearchBarBinding, ClickListener.ClickHandler
             3 -> {
                 handler = this.handler
                 if (handler != null) {
-                    if (handler.draftMessage.isFavorite)
-                        handler.threadViewModel.removeFavorite(handler.draftMessage.userId)
+                    if (handler.partner.isFavorite)
+                        handler.userViewModel.removeFavorite(handler.partner.userId)
                     else
-                        handler.threadViewModel.addFavorite(handler.draftMessage.userId)
+                        handler.userViewModel.addFavorite(handler.partner.userId)
                 }
             }
 
@@ -118,7 +118,7 @@ class ChatFragmentBinding : AbstractSearchBarBinding, ClickListener.ClickHandler
                 handler = this.handler
                 if (handler != null) {
                     // Clears any earlier pick, so only what the dialog chooses next is attached.
-                    handler.pendingUri = ""
+                    handler.attachmentImageUri = ""
                     handler.attachmentVideoUri = ""
                     val dialog = RadioDialogFragment.newInstance("KEY_CHOOSE_ATTACHMENT",
                         handler.getString(R.string.dialog_title_select_attachment), SerializableMap(ProfileOptions.mediaPickOptions, 0))
@@ -136,9 +136,9 @@ class ChatFragmentBinding : AbstractSearchBarBinding, ClickListener.ClickHandler
                     var imgFilePath = ""
                     var vdoFilePath = ""
                     // The image wins. The video URI is read only when the image URI is blank.
-                    if (!handler.pendingUri.isBlank()) {
+                    if (!handler.attachmentImageUri.isBlank()) {
                         val cacher = AttachmentCacher()
-                        if (cacher.cache(handler.requireContext(), Uri.parse(handler.pendingUri))) {
+                        if (cacher.cache(handler.requireContext(), Uri.parse(handler.attachmentImageUri))) {
                             imgFilePath = cacher.cacheFilePath
                         } else {
                             val message = handler.getString(R.string.dialog_file_not_found_error)
@@ -155,9 +155,9 @@ class ChatFragmentBinding : AbstractSearchBarBinding, ClickListener.ClickHandler
                         }
                     }
 
-                    handler.pagingViewModel.send(
-                        handler.draftMessage.userId,
-                        handler.mediaViewModel.index,
+                    handler.messageViewModel.send(
+                        handler.partner.userId,
+                        handler.pointViewModel.index,
                         handler.binding.searchEdit.text.toString(),
                         imgFilePath,
                         vdoFilePath)

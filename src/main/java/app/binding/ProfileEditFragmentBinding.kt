@@ -285,10 +285,10 @@ class ProfileEditFragmentBinding private constructor(
                     // One cacher serves both files, so each cacheFilePath is read right after its
                     // own successful cache call.
                     val cacher = AttachmentCacher()
-                    if (!it.firstName.isBlank()) {
+                    if (!it.imageUri.isBlank()) {
                         if (cacher.cache(
                                 it.requireContext(),
-                                Uri.parse(it.firstName)
+                                Uri.parse(it.imageUri)
                             )
                         ) {
                             cacheFilePathImage = cacher.cacheFilePath
@@ -300,10 +300,10 @@ class ProfileEditFragmentBinding private constructor(
                         }
                     }
 
-                    if (!it.lastName.isBlank()) {
+                    if (!it.videoUri.isBlank()) {
                         if (cacher.cache(
                                 it.requireContext(), Uri.parse(
-                                    it.lastName
+                                    it.videoUri
                                 )
                             )
                         ) {
@@ -317,7 +317,7 @@ class ProfileEditFragmentBinding private constructor(
 
                     // Files are cached before the loading check, so a tap during an upload still
                     // copies them but sends nothing.
-                    it.sharedViewModel.run {
+                    it.permissionViewModel.run {
                         val text = it.binding.inputText.text.toString()
                         // the height spinner's first entry stands for 140
                         val param1 = (140 + it.binding.spinnerOne.selectedItemPosition)

@@ -46,12 +46,12 @@ public final class BillingObserver implements Observer {
                     throw new kotlin.UninitializedPropertyAccessException("lateinit property productBannerListAdapter has not been initialized");
                 }
             default:
-                BillingFragment fragment2 = this.fragment;
+                BillingFragment billingFragment = this.fragment;
                 LoginUser loginUser = (LoginUser) t;
-                RecyclerBinding2 recyclerBinding2 = fragment2.binding;
-                if (recyclerBinding2 != null) {
+                RecyclerBinding2 binding = billingFragment.binding;
+                if (binding != null) {
                     // A null LoginUser throws here when point is read.
-                    recyclerBinding2.titleText.setText(fragment2.getString(R.string.text_my_point, Integer.valueOf(loginUser.point)));
+                    binding.titleText.setText(billingFragment.getString(R.string.text_my_point, Integer.valueOf(loginUser.point)));
                     return;
                 } else {
                     throw new kotlin.UninitializedPropertyAccessException("lateinit property binding has not been initialized");

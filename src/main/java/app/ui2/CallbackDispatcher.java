@@ -53,19 +53,19 @@ public final class CallbackDispatcher implements ActivityResultCallback, GoogleM
                 Uri uri = (Uri) obj;
                 if (uri != null) {
                     Context context = fragment.getContext();
-                    String str;
+                    String mimeType;
                     ContentResolver contentResolver;
                     // A detached fragment, a missing resolver or an unknown type all give an empty
                     // type, which falls through to the error dialog.
                     if (context == null || (contentResolver = context.getContentResolver()) == null
-                            || (str = contentResolver.getType(uri)) == null) {
-                        str = "";
+                            || (mimeType = contentResolver.getType(uri)) == null) {
+                        mimeType = "";
                     }
-                    if (str.startsWith("image/")) {
-                        String uri2 = uri.toString();
+                    if (mimeType.startsWith("image/")) {
+                        String imageUri = uri.toString();
                         // The uri is stored before the binding check, so it is kept even when the
                         // preview below cannot be shown.
-                        fragment.setFirstName(uri2);
+                        fragment.setImageUri(imageUri);
                         // The value passed is 15 dp in pixels, truncated to int: density 2.0 gives
                         // 30 px, density 1.5 gives 22 px.
                         com.bumptech.glide.RequestBuilder rounded = Glide.with(fragment.requireContext()).load(uri)
@@ -76,14 +76,14 @@ public final class CallbackDispatcher implements ActivityResultCallback, GoogleM
                         } else {
                             throw new kotlin.UninitializedPropertyAccessException("lateinit property binding has not been initialized");
                         }
-                    } else if (str.startsWith("video/")) {
-                        String uri3 = uri.toString();
-                        fragment.setLastName(uri3);
-                        ProfileEditBindingBase2 baseSettingsBinding2 = fragment.binding;
-                        if (baseSettingsBinding2 != null) {
+                    } else if (mimeType.startsWith("video/")) {
+                        String videoUri = uri.toString();
+                        fragment.setVideoUri(videoUri);
+                        ProfileEditBindingBase2 baseSettingsBinding = fragment.binding;
+                        if (baseSettingsBinding != null) {
                             // A video gets no preview; only the title text changes to show one was
                             // selected.
-                            baseSettingsBinding2.titleText.setText(fragment.getString(R.string.button_selected_video));
+                            baseSettingsBinding.titleText.setText(fragment.getString(R.string.button_selected_video));
                         } else {
                             throw new kotlin.UninitializedPropertyAccessException("lateinit property binding has not been initialized");
                         }
@@ -97,38 +97,38 @@ public final class CallbackDispatcher implements ActivityResultCallback, GoogleM
             }
             case 1: {
                 ChatFragment fragment = (ChatFragment) this.target;
-                Uri uri4 = (Uri) obj;
-                if (uri4 != null) {
-                    Context context2 = fragment.getContext();
-                    String str2;
+                Uri uri = (Uri) obj;
+                if (uri != null) {
+                    Context context = fragment.getContext();
+                    String mimeType;
                     ContentResolver contentResolver;
-                    if (context2 == null || (contentResolver = context2.getContentResolver()) == null
-                            || (str2 = contentResolver.getType(uri4)) == null) {
-                        str2 = "";
+                    if (context == null || (contentResolver = context.getContentResolver()) == null
+                            || (mimeType = contentResolver.getType(uri)) == null) {
+                        mimeType = "";
                     }
-                    if (str2.startsWith("image/")) {
-                        String uri5 = uri4.toString();
+                    if (mimeType.startsWith("image/")) {
+                        String imageUri = uri.toString();
                         // Image and video are stored separately, so picking one leaves any earlier
                         // value of the other in place.
-                        fragment.setPendingUri(uri5);
-                    } else if (str2.startsWith("video/")) {
-                        String uri6 = uri4.toString();
-                        fragment.setAttachmentVideoUri(uri6);
+                        fragment.setAttachmentImageUri(imageUri);
+                    } else if (mimeType.startsWith("video/")) {
+                        String videoUri = uri.toString();
+                        fragment.setAttachmentVideoUri(videoUri);
                     } else {
-                        MessageDialogFragment.Companion dialogFactory2 = MessageDialogFragment.Companion;
-                        String message2 = fragment.getString(R.string.dialog_file_not_found_error);
-                        dialogFactory2.create(message2).show(fragment.getParentFragmentManager(), "");
+                        MessageDialogFragment.Companion dialogFactory = MessageDialogFragment.Companion;
+                        String message = fragment.getString(R.string.dialog_file_not_found_error);
+                        dialogFactory.create(message).show(fragment.getParentFragmentManager(), "");
                     }
                 }
                 return;
             }
             default: {
                 ProfileFragment2 fragment = (ProfileFragment2) this.target;
-                Uri uri7 = (Uri) obj;
-                if (uri7 != null) {
+                Uri uri = (Uri) obj;
+                if (uri != null) {
                     // No MIME check here: any non-null uri is stored.
-                    String uri8 = uri7.toString();
-                    fragment.setLastMessage(uri8);
+                    String uriString = uri.toString();
+                    fragment.setLastMessage(uriString);
                     return;
                 }
                 return;

@@ -60,10 +60,10 @@ class ChatFragment : Fragment() {
     private var userId = 0
     lateinit var binding: AbstractSearchBarBinding
     private lateinit var messageAdapter: MessageAdapter
-    val threadViewModel by viewModels<UserViewModel2 >()
-    val pagingViewModel by viewModels<MessageViewModel>()
-    val mediaViewModel by viewModels<PointViewModel>()
-    var draftMessage = User()
+    val userViewModel by viewModels<UserViewModel2 >()
+    val messageViewModel by viewModels<MessageViewModel>()
+    val pointViewModel by viewModels<PointViewModel>()
+    var partner = User()
     /**
      * Registered as a property so the launcher exists before the fragment starts. A null uri means
      * nothing was picked.
@@ -76,7 +76,7 @@ class ChatFragment : Fragment() {
         }
     }
     private var pendingText = String()
-    var pendingUri = String()
+    var attachmentImageUri = String()
     var attachmentVideoUri = String()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -128,7 +128,7 @@ class ChatFragment : Fragment() {
             // The guard stops overlapping page requests and paging past the end. Each call raises
             // messageOffset by one before fetching.
             override fun onLoadMore() {
-                with (pagingViewModel) {
+                with (messageViewModel) {
                     if (!noMessages && !loadingMessages) {
                         ++messageOffset
                         getMessages(messageId)
@@ -140,33 +140,33 @@ class ChatFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        threadViewModel.uiState.observe(viewLifecycleOwner) { state ->
-            Log.d("$TAG observe threadViewModel", state.toString())
+        userViewModel.uiState.observe(viewLifecycleOwner) { state ->
+            Log.d("$TAG observe userViewModel", state.toString())
             with(state) {
                 if (this is ResultState.Success && model is User) {
-                    draftMessage = model as User
-                    binding.titleView.text = getString(R.string.text_nickname_value, draftMessage.nickname)
-                    messageAdapter.filter = draftMessage
-                    pagingViewModel.getMessages(messageId)
-                    mediaViewModel.viewModelScope.launch { SetMessagePointJob(mediaViewModel, draftMessage.userId).execute() }
-                    if (draftMessage.isFavorite) binding.imageView.setImageResource(R.drawable.icon_favorite_on)
+                    partner = model as User
+                    binding.titleView.text = getString(R.string.text_nickname_value, partner.nickname)
+                    messageAdapter.filter = partner
+                    messageViewModel.getMessages(messageId)
+                    pointViewModel.viewModelScope.launch { SetMessagePointJob(pointViewModel, partner.userId).execute() }
+                    if (partner.isFavorite) binding.imageView.setImageResource(R.drawable.icon_favorite_on)
                 } else if (this is ResultState.Success && model is FavoriteResult) {
-                    draftMessage.isFavorite = !draftMessage.isFavorite
-                    binding.imageView.setImageResource(if (draftMessage.isFavorite) R.drawable.icon_favorite_on else R.drawable.icon_favorite_off)
+                    partner.isFavorite = !partner.isFavorite
+                    binding.imageView.setImageResource(if (partner.isFavorite) R.drawable.icon_favorite_on else R.drawable.icon_favorite_off)
                 } else if (this is ResultState.Failed) {
                     MessageDialogFragment.newInstance(getString(R.string.error_common)).show(parentFragmentManager, String())
                 }
             }
         }
 
-        pagingViewModel.threadsState.observe(viewLifecycleOwner) { state ->
+        messageViewModel.threadsState.observe(viewLifecycleOwner) { state ->
             Log.d("$TAG observe threadsState", state.toString())
             if (state is ResultState.Success && state.model is Messages) {
                 // Null entries are dropped. An empty or null page leaves the current list as it
                 // is.
                 (state.model as Messages).messages?.filterNotNull()?.let { list ->
                     if (list.isNotEmpty()) {
-                        messageAdapter.messages = if (pagingViewModel.messageOffset == 0) list else messageAdapter.messages + list
+                        messageAdapter.messages = if (messageViewModel.messageOffset == 0) list else messageAdapter.messages + list
                         messageAdapter.notifyDataSetChanged()
                         binding.recyclerView.smoothScrollToPosition(0)
                     }
@@ -176,7 +176,7 @@ class ChatFragment : Fragment() {
             }
         }
 
-        pagingViewModel.sendState.observe(viewLifecycleOwner) { state ->
+        messageViewModel.sendState.observe(viewLifecycleOwner) { state ->
             Log.d("$TAG observe sendState", state.toString())
             // The dialog text comes from MainActivity.getErrorMessage for the given state.
             if (state is ResultState.Failed && state.error.isPointError) {
@@ -185,20 +185,20 @@ class ChatFragment : Fragment() {
                 MessageDialogFragment.newInstance((requireActivity() as MainActivity).getErrorMessage(state)).show(parentFragmentManager, String())
             } else if (state is ResultState.Success && state.model is MessageId) {
                 messageId = (state.model as MessageId).messageId
-                threadViewModel.loadData(userId, messageId)
+                userViewModel.loadData(userId, messageId)
             } else if (state is ResultState.Success) {
                 binding.searchEdit.text.clear()
-                pagingViewModel.messageOffset = 0
-                pagingViewModel.getMessages(messageId)
+                messageViewModel.messageOffset = 0
+                messageViewModel.getMessages(messageId)
             }
         }
 
         // Order matters: a missing messageId is resolved from userId first. A known messageId
         // loads the thread. With neither id, an error dialog is shown.
         if (messageId == 0 && userId > 0) {
-            pagingViewModel.getMessageId(userId)
+            messageViewModel.getMessageId(userId)
         } else if (messageId > 0) {
-            threadViewModel.loadData(userId, messageId)
+            userViewModel.loadData(userId, messageId)
         } else {
             MessageDialogFragment.newInstance(getString(R.string.error_common)).show(parentFragmentManager, String())
         }

@@ -24,7 +24,7 @@ class DetailedProfileFragment: Fragment() {
     /**
      * Scoped to this fragment, unlike profileViewModel, which is shared with the activity.
      */
-    val sharedViewModel by viewModels<PermissionViewModel>()
+    val permissionViewModel by viewModels<PermissionViewModel>()
 
     companion object {
         val TAG = DetailedProfileFragment::class.java.simpleName
@@ -35,9 +35,9 @@ class DetailedProfileFragment: Fragment() {
     /**
      * 140 to 190 inclusive, so the first spinner offers 51 entries.
      */
-    val sizes:List<Int> = (140..190).toList()
-    var firstName = ""
-    var lastName = ""
+    val heights:List<Int> = (140..190).toList()
+    var imageUri = ""
+    var videoUri = ""
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -54,7 +54,7 @@ class DetailedProfileFragment: Fragment() {
 
        // Declared as ArrayAdapter<*> so the same variable can later hold the Occupation,
        // AvailableTime and MoodOption adapters, whose element types differ.
-       var spinnerAdapter: ArrayAdapter<*> = ArrayAdapter( requireContext(), R.layout.custom_spinner, sizes)
+       var spinnerAdapter: ArrayAdapter<*> = ArrayAdapter( requireContext(), R.layout.custom_spinner, heights)
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         binding.spinnerOne.adapter = spinnerAdapter
 
@@ -90,7 +90,7 @@ class DetailedProfileFragment: Fragment() {
         // never writes into a binding from an earlier view.
         profileViewModel.userData.observe(viewLifecycleOwner, SettingsObserver(this, 0))
 
-        sharedViewModel.userProfile.observe(viewLifecycleOwner, SettingsObserver(this, 1))
+        permissionViewModel.userProfile.observe(viewLifecycleOwner, SettingsObserver(this, 1))
     }
 
 }

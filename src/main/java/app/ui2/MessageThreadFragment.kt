@@ -39,7 +39,7 @@ class MessageThreadFragment : Fragment() {
     var pendingDelete: MessageThread = MessageThread()
 
     val messageViewModel: MessageViewModel by viewModels()
-    private val sharedViewModel by activityViewModels<LoginViewModel>()
+    private val loginViewModel by activityViewModels<LoginViewModel>()
 
     companion object {
         val TAG: String = MessageThreadFragment::class.java.simpleName
@@ -65,7 +65,7 @@ class MessageThreadFragment : Fragment() {
         // reaches this fragment.
         setFragmentResultListener("KEY_DELETE", MessageThreadHandler(this))
         (activity as MainActivity).showFooter()
-        sharedViewModel.clearAllNotification()
+        loginViewModel.clearAllNotification()
         tabType = requireArguments().getInt("ARG_TAB_TYPE")
         // Each tab titles itself and labels the other two. leftTab and rightTab cycle through the
         // tabs: 0 has left 2 and right 1, 1 has 0 and 2, and 2 has 1 and 0. An unknown tab keeps

@@ -19,11 +19,11 @@ import kotlin.jvm.internal.Intrinsics;
  * the last-location request of RegisterFragment.
  */
 public final class RegisterLocationPermissionCallback implements ActivityResultCallback<Map<String, Boolean>>, OnSuccessListener<Location>, OnFailureListener {
-    public final RegisterFragment activity;
+    public final RegisterFragment fragment;
 
     @Override
     public void onActivityResult(Map<String, Boolean> result) {
-        RegisterFragment activity = this.activity;
+        RegisterFragment fragment = this.fragment;
         Map map = (Map) result;
         // Either the fine or the coarse grant is enough to request the location. A missing map
         // entry counts as denied.
@@ -36,11 +36,11 @@ public final class RegisterLocationPermissionCallback implements ActivityResultC
                     true :
                     !bool2.booleanValue()) {
                 // With both location permissions denied, showPrefectureDialog is shown instead.
-                activity.showPrefectureDialog();
+                fragment.showPrefectureDialog();
                 return;
             }
         }
-        activity.requestLocation();
+        fragment.requestLocation();
     }
 
     /**
@@ -48,18 +48,18 @@ public final class RegisterLocationPermissionCallback implements ActivityResultC
      */
     @Override
     public void onFailure(Exception result) {
-        RegisterFragment activity = this.activity;
-        activity.showPrefectureDialog();
+        RegisterFragment fragment = this.fragment;
+        fragment.showPrefectureDialog();
     }
 
     @Override
     public void onSuccess(Location result) {
-        RegisterFragment activity = this.activity;
+        RegisterFragment fragment = this.fragment;
         final Location location = (Location) result;
         // A null result means no last location is cached. Live updates are then requested and
-        // delivered to activity.locationCallback on the main looper.
+        // delivered to fragment.locationCallback on the main looper.
         if (location == null) {
-            final FusedLocationProviderClient fusedLocationProviderClient = activity.fusedLocationProviderClient;
+            final FusedLocationProviderClient fusedLocationProviderClient = fragment.fusedLocationProviderClient;
             if (fusedLocationProviderClient == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fusedLocationProviderClient");
                 throw null;
@@ -69,21 +69,21 @@ public final class RegisterLocationPermissionCallback implements ActivityResultC
             create.setFastestInterval(3000L);
             // 102 is the library's balanced power accuracy priority.
             create.setPriority(102);
-            fusedLocationProviderClient.requestLocationUpdates(create, activity.locationCallback, Looper.getMainLooper());
+            fusedLocationProviderClient.requestLocationUpdates(create, fragment.locationCallback, Looper.getMainLooper());
         } else {
             // The coordinates are kept as decimal strings and saved before showLocationMap is
             // called.
-            activity.latitude = String.valueOf(location.getLatitude());
-            activity.longitude = String.valueOf(location.getLongitude());
-            activity.getLocationViewModel().saveUserLocation(activity.latitude, activity.longitude);
-            activity.showLocationMap();
+            fragment.latitude = String.valueOf(location.getLatitude());
+            fragment.longitude = String.valueOf(location.getLongitude());
+            fragment.getLocationViewModel().saveUserLocation(fragment.latitude, fragment.longitude);
+            fragment.showLocationMap();
         }
     }
 
     /**
      * The int argument is not used.
      */
-    public RegisterLocationPermissionCallback(RegisterFragment registerFragment, int i) {
-        this.activity = registerFragment;
+    public RegisterLocationPermissionCallback(RegisterFragment registerFragment, int kind) {
+        this.fragment = registerFragment;
     }
 }

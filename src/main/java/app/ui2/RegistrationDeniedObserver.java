@@ -44,9 +44,9 @@ final public class RegistrationDeniedObserver implements Observer {
 			// An empty list is ignored, so the adapter keeps showing the previous users instead of
 			// clearing.
 			if (!list.isEmpty()) {
-				final ThumbnailAdapter tmpAdapter = owner.adapter;
+				final ThumbnailAdapter adapter = owner.adapter;
 				{
-					tmpAdapter.users = list;
+					adapter.users = list;
 				}
 				owner.adapter.notifyDataSetChanged();
 			}
@@ -55,10 +55,10 @@ final public class RegistrationDeniedObserver implements Observer {
 
 		default: {
 			final RegistrationDeniedFragment owner = this.owner;
-			final ResultState introduceApplicationsViewModelObserver = (ResultState) object;
+			final ResultState state = (ResultState) object;
 			// ResultState subtypes other than Success and Failed are ignored.
-			if (introduceApplicationsViewModelObserver instanceof ResultState.Success) {
-				final Object model = ((ResultState.Success) introduceApplicationsViewModelObserver).model;
+			if (state instanceof ResultState.Success) {
+				final Object model = ((ResultState.Success) state).model;
 				if (model instanceof Inspection) {
 					MessageDialogFragment.Companion.newInstance("KEY_ERROR_DIALOG", ((Inspection) model).message).show(
 							owner.getParentFragmentManager(), "");
@@ -94,10 +94,10 @@ final public class RegistrationDeniedObserver implements Observer {
 								(scope, cont) -> new ErrorTextFlow(viewModel, true).load((Continuation) cont));
 					}
 				}
-			} else if (introduceApplicationsViewModelObserver instanceof ResultState.Failed) {
+			} else if (state instanceof ResultState.Failed) {
 				/* エラーが起きたらとりあえずアラート表示します */
 				MessageDialogFragment.Companion.newErrorInstance(
-						((ResultState.Failed) introduceApplicationsViewModelObserver).error.message).show(
+						((ResultState.Failed) state).error.message).show(
 						owner.getParentFragmentManager(),
 						"");
 			}

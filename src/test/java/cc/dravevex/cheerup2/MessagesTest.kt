@@ -193,7 +193,7 @@ class MessagesTest {
         launchAs(alice)
         // The profile's chat button: only the user is known.
         activity.supportFragmentManager.beginTransaction().replace(R.id.container, ChatFragment.create(0, bob)).commit()
-        TestBackend.awaitMain { shown<ChatFragment>()?.draftMessage?.userId == bob }
+        TestBackend.awaitMain { shown<ChatFragment>()?.partner?.userId == bob }
         val chat = shown<ChatFragment>()!!.binding as ChatFragmentBinding
         val thread = backend.messages.threads.values.single { setOf(it.userA, it.userB) == setOf(alice, bob) }
 
@@ -205,7 +205,7 @@ class MessagesTest {
         chat.favoriteRow.performClick()
         TestBackend.awaitMain { !backend.users[alice]!!.favorites.containsKey(bob) && icon() == color(R.drawable.icon_favorite_off) }
         // The message cost for bob, which the send offers.
-        TestBackend.awaitMain { shown<ChatFragment>()!!.mediaViewModel.index == backend.cost(9) }
+        TestBackend.awaitMain { shown<ChatFragment>()!!.pointViewModel.index == backend.cost(9) }
 
         // Blank text: nothing is sent.
         chat.searchEdit.setText("  ")

@@ -297,13 +297,13 @@ class MainActivity : AppCompatActivity() {
                     // Get Message Data.
                     val message = intent.getStringExtra("message")
                     val messageId = intent.getIntExtra("message_id", 0)
-                    val styleCd = intent.getIntExtra("type", 0)
+                    val pushType = intent.getIntExtra("type", 0)
 
                     // Create Snackbar.
                     val snackbar: Snackbar
                     val listener: SnackbarActionListener
                     // Message.
-                    if (messageId > 0 && styleCd == 2) {
+                    if (messageId > 0 && pushType == 2) {
                         // The duration is 5000 ms, rather than a LENGTH_ constant.
                         snackbar = Snackbar.make(
                             binding.coordinator,
@@ -316,7 +316,7 @@ class MainActivity : AppCompatActivity() {
                         )
                     }
                     // Info Message.
-                    else if (messageId > 0 && styleCd == 3) {
+                    else if (messageId > 0 && pushType == 3) {
                         snackbar = Snackbar.make(
                             binding.coordinator,
                             getString(R.string.text_snackbar_information, message.toString()),

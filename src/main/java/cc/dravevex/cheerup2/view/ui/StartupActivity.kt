@@ -40,18 +40,18 @@ class StartupActivity : AppCompatActivity() {
             val application = application as MyApplication
             if (application.isRunning && intent.getBooleanExtra("is_fcm", false)) {
                 val messageId = intent.getIntExtra("message_id", 0)
-                val styleCd = intent.getIntExtra("type", 0)
+                val pushType = intent.getIntExtra("type", 0)
                 val userId = intent.getIntExtra("user_id", 0)
 
                 // Push Notify.
-                if (messageId > 0 && styleCd > 0 || userId > 0) {
+                if (messageId > 0 && pushType > 0 || userId > 0) {
                     val nextIntent = Intent(this, MainActivity::class.java)
                     // This activity sits above the running MainActivity, so CLEAR_TOP closes
                     // both and starts MainActivity again with the push, instead of a second one.
                     nextIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                     nextIntent.putExtra("is_fcm", true)
                     nextIntent.putExtra("message_id", messageId)
-                    nextIntent.putExtra("type", styleCd)
+                    nextIntent.putExtra("type", pushType)
                     nextIntent.putExtra("user_id", userId)
                     startActivity(nextIntent)
                     finish()
