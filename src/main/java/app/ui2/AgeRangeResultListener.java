@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Fragment-result callback for the age picker. It passes the lower and upper ages to item 2 of
- * SearchSettingFragment.
+ * SearchSettingsFragment.
  */
 public final class AgeRangeResultListener extends Lambda implements Function2 {
     public final SearchSettingsFragment fragment;

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Fragment-result callback for the area picker. It ignores the request key and passes the selected
- * index, 0 when absent, to item 1 of the given SearchSettingFragment.
+ * index, 0 when absent, to item 1 of the given SearchSettingsFragment.
  */
 public final class AreaResultListener extends Lambda implements Function2 {
     public final SearchSettingsFragment fragment;

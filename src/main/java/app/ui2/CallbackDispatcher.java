@@ -137,8 +137,8 @@ public final class CallbackDispatcher implements ActivityResultCallback, GoogleM
     }
 
     /**
-     * Runs the HTTP upload for kind 5 and the SQL statements for kind 10. Any other kind runs the
-     * cursor grouping.
+     * Ignores kind: target must be a LoginViewModel. The token is sent only when the task
+     * succeeded, returned a non-empty string, and that string differs from the stored FCM_TOKEN.
      */
     @Override
     public void onSuccess(Object result) {
@@ -151,8 +151,8 @@ public final class CallbackDispatcher implements ActivityResultCallback, GoogleM
     }
 
     /**
-     * Ignores kind: target must be a LoginViewModel. The token is sent only when the task
-     * succeeded, returned a non-empty string, and that string differs from the stored FCM_TOKEN.
+     * Ignores kind: target must be a SearchMapFragment. A marker titled with a listed user's id
+     * opens that user's profile.
      */
     @Override
     public boolean onMarkerClick(Marker marker) {

@@ -16,7 +16,7 @@ import cc.dravevex.cheerup2.R;
 import java.util.List;
 
 /**
- * Picks a from and to height, or no preference. sexSpinner holds the from height and areaSpinner
+ * Picks a from and to height, or no preference. maxHeightSpinner holds the from height and minHeightSpinner
  * the to height.
  */
 public final class HeightSettingsFragment extends androidx.fragment.app.Fragment {

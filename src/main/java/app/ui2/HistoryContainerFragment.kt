@@ -71,7 +71,7 @@ class HistoryContainerFragment : Fragment() {
         // Locked closed, so the user cannot swipe the drawer open. Only code can open it.
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 
-        // Tab type 1 shows the detail screen and 2 the list. A missing argument reads as 0, and 0
+        // Tab type 1 shows the footprints and 2 the favorites. A missing argument reads as 0, and 0
         // or any other value leaves the container empty.
         when (requireArguments().getInt("ARG_TAB_TYPE")) {
             1 -> childFragmentManager.beginTransaction().run {

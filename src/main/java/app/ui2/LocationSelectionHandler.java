@@ -20,7 +20,7 @@ final public class LocationSelectionHandler extends kotlin.jvm.internal.Lambda i
 		fragment.address = (("日本, " + ProfileOptions.prefectures.get(fragment.selectedCode)) + ", ") + fragment.choices.cities.get(selectedItem);
 		final SearchFormBinding binding = fragment.binding;
 		if (binding != null) {
-			// Only the displayed text goes through h7.h_2.C. fragment.address keeps the full
+			// Only the displayed text has its commas removed. fragment.address keeps the full
 			// string.
 			binding.resultCountText.setText(
 					fragment.address.replace(",", ""));

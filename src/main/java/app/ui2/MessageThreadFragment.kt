@@ -61,7 +61,7 @@ class MessageThreadFragment : Fragment() {
         binding.lifecycleOwner = this
         binding.setFragment(this)
 
-        // The key must match the one given to ThreeTextHandler below, or the delete answer never
+        // The key must match the one given to ConfirmDialogFragment below, or the delete answer never
         // reaches this fragment.
         setFragmentResultListener("KEY_DELETE", MessageThreadHandler(this))
         (activity as MainActivity).showFooter()

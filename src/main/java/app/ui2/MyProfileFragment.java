@@ -21,7 +21,7 @@ import app.viewmodel.LoginUserViewModel;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Both the view model store and the factory come from j0(), not from this fragment. That shares
+ * Both the view model store and the factory come from requireActivity(), not from this fragment. That shares
  * the LoginUserViewModel with every user of that owner's store and lets it outlive this fragment's
  * view.
  */

@@ -21,7 +21,7 @@ final public class ProfileLocationResultHandler extends kotlin.jvm.internal.Lamb
 		final String longitude = bundle.getString("RESULT_LONGITUDE", "");
 		final AddressResolver resolver = new AddressResolver();
 		// fragment.address is assigned only if resolve returns true. If either check fails,
-		// onAddressUnavailable runs and the view model is not updated.
+		// showAddressError runs and the view model is not updated.
 		if (resolver.resolve(fragment.requireContext(), latitude, longitude)
 				&& (fragment.address = resolver.address).startsWith("日本")) {
 			fragment.getLocationViewModel().checkAddress(fragment.address);
