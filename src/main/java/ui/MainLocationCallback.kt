@@ -29,7 +29,7 @@ class MainLocationCallback(private val activity: MainActivity, private val kind:
             request.setInterval(5000L)
             request.setFastestInterval(3000L)
             // 102 is the balanced power accuracy priority.
-            request.setPriority(102)
+            request.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
             activity.fusedLocationProviderClient.requestLocationUpdates(
                 request, activity.locationCallback, Looper.getMainLooper()
             )

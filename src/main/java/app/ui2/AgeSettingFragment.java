@@ -34,11 +34,11 @@ public final class AgeSettingFragment extends Fragment {
         List list = kotlin.collections.CollectionsKt.toList(new kotlin.ranges.IntRange(18, 99));
         Spinner spinner = this.binding.fromAgeSpinner;
         ArrayAdapter arrayAdapter = new ArrayAdapter(requireContext(), R.layout.custom_spinner, list);
-        arrayAdapter.setDropDownViewResource(17367049);
+        arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(arrayAdapter);
         Spinner spinner2 = this.binding.toAgeSpinner;
         ArrayAdapter arrayAdapter2 = new ArrayAdapter(requireContext(), R.layout.custom_spinner, list);
-        arrayAdapter2.setDropDownViewResource(17367049);
+        arrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner2.setAdapter(arrayAdapter2);
         // Missing arguments read as 0, meaning no age was given.
         int fromAge = requireArguments().getInt("ARG_FROM_AGE", 0);

@@ -75,7 +75,6 @@ class ChatFragment : Fragment() {
             Toast.makeText(requireContext(), requireContext().getString(R.string.attach_photo_error), Toast.LENGTH_SHORT).show()
         }
     }
-    private var pendingText = String()
     var attachmentImageUri = String()
     var attachmentVideoUri = String()
 

@@ -54,7 +54,6 @@ public final class FavoriteListFragment extends Fragment {
             final HistoryAdapter historyAdapter = new HistoryAdapter() {
                 @Override
                 public void onUserClick(User user) {
-                    FavoriteListFragment companion = FavoriteListFragment.Companion;
                     FragmentManager manager = FavoriteListFragment.this.requireActivity().getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction = manager.beginTransaction();
                     ProfileFragment2.Companion profileCompanion = ProfileFragment2.Companion;
@@ -67,7 +66,7 @@ public final class FavoriteListFragment extends Fragment {
             historyBinding2.recyclerView.setAdapter(historyAdapter);
             RecyclerView recyclerView = historyBinding2.recyclerView;
             // Vertical and not reversed, as in the search list.
-            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             historyBinding2.recyclerView.setHasFixedSize(true);
             ViewDataBinding viewDataBinding = this.binding;
             if (viewDataBinding != null) {

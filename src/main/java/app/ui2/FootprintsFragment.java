@@ -68,7 +68,7 @@ public final class FootprintsFragment extends Fragment {
         this.adapter = historyAdapter;
         this.binding.recyclerView.setAdapter(historyAdapter);
         RecyclerView recyclerView = this.binding.recyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         // With a fixed size, RecyclerView can skip re-measuring itself when the adapter's contents
         // change.
         this.binding.recyclerView.setHasFixedSize(true);

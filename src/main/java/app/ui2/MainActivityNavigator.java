@@ -23,9 +23,9 @@ public final class MainActivityNavigator extends kotlin.jvm.internal.Lambda impl
         androidx.fragment.app.Fragment fragment = this.owner;
         Objects.requireNonNull(fragment);
         Intent intent = new Intent(fragment.getActivity(), MainActivity.class);
-        // 0x10008000 is FLAG_ACTIVITY_NEW_TASK plus FLAG_ACTIVITY_CLEAR_TASK, so MainActivity
+        // FLAG_ACTIVITY_NEW_TASK plus FLAG_ACTIVITY_CLEAR_TASK, so MainActivity
         // starts in a fresh task and the screens before it are cleared.
-        intent.setFlags(0x10008000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         fragment.startActivity(intent);
         return kotlin.Unit.INSTANCE;
     }

@@ -65,7 +65,7 @@ public final class ProfileLocationPermissionCallback implements ActivityResultCa
             request.setInterval(5000L);
             request.setFastestInterval(3000L);
             // 102 is the balanced power accuracy priority.
-            request.setPriority(102);
+            request.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
             client.requestLocationUpdates(request, locationFragment.locationCallback, Looper.getMainLooper());
             return;
         }

@@ -68,7 +68,7 @@ public final class RegisterLocationPermissionCallback implements ActivityResultC
             create.setInterval(5000L);
             create.setFastestInterval(3000L);
             // 102 is the library's balanced power accuracy priority.
-            create.setPriority(102);
+            create.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
             fusedLocationProviderClient.requestLocationUpdates(create, fragment.locationCallback, Looper.getMainLooper());
         } else {
             // The coordinates are kept as decimal strings and saved before showLocationMap is

@@ -9,7 +9,6 @@ public final class StartMainActivityListener extends kotlin.jvm.internal.Lambda 
     public Object invoke(Object o, Object o1) {
         String str = (String) o;
         Bundle bundle = (Bundle) o1;
-        StartupFragment companion = StartupFragment.Companion;
         // Any result under the registered key starts the main activity; neither key nor bundle is
         // read.
         this.fragment.startMainActivity();
