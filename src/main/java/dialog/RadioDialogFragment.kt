@@ -52,15 +52,15 @@ class RadioDialogFragment : DialogFragment() {
         params.setMargins(0, (18 * requireContext().resources.displayMetrics.density).toInt(), 0, 0)
         // Buttons appear in the map's key iteration order.
         for (key in map.maps.keys) {
-            RadioButton(requireContext()).also { rb ->
-                rb.id = key
-                rb.text = map.maps[key]
-                rb.setTextColor(ContextCompat.getColor(requireContext(), R.color.black1))
+            RadioButton(requireContext()).also { radioButton ->
+                radioButton.id = key
+                radioButton.text = map.maps[key]
+                radioButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.black1))
                 // Text size is given in dip units, so it does not follow the user's font scale.
-                rb.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
+                radioButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
                 // 10 dp left padding: at density 3.0 it is 30 px.
-                rb.setPadding((10 * requireContext().resources.displayMetrics.density).toInt(), 0, 0, 0)
-                rb.layoutParams = params
+                radioButton.setPadding((10 * requireContext().resources.displayMetrics.density).toInt(), 0, 0, 0)
+                radioButton.layoutParams = params
             }.let { button ->
                 binding.mGroup.addView(button)
             }

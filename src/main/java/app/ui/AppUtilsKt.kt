@@ -29,8 +29,8 @@ fun parseTable(string: String?): List<List<String>> =
         lines.forEach {
             val list = ArrayList<String>()
             if(!TextUtils.isEmpty(it)) {
-                val ls = it.split("\t")
-                ls.forEach {
+                val cells = it.split("\t")
+                cells.forEach {
                     list.add(it.trim().replace("||", "\n"))
                 }
             }
@@ -114,18 +114,18 @@ fun generateRandomToken(salt: String): String {
  * Returns [y, M, d, h, m, s], or an empty list on any other shape.
  */
 fun parseDateTime(datetime: String): List<String> {
-    val ls = datetime.split(" ")
-    if(ls.size != 2) {
+    val parts = datetime.split(" ")
+    if(parts.size != 2) {
         return ArrayList()
     }
 
-    val split1 = ls[0].split("/", "-")
-    val split2 = ls[1].split(":")
-    if (split1.size != 3 || split2.size != 3) {
+    val dateParts = parts[0].split("/", "-")
+    val timeParts = parts[1].split(":")
+    if (dateParts.size != 3 || timeParts.size != 3) {
         return ArrayList()
     }
 
-    return arrayListOf(split1[0], split1[1], split1[2], split2[0], split2[1], split2[2])
+    return arrayListOf(dateParts[0], dateParts[1], dateParts[2], timeParts[0], timeParts[1], timeParts[2])
 }
 
 /**
@@ -137,8 +137,8 @@ fun dpToPx(context: Context, dp: Float) =
 fun parseTabFields(string: String?): List<String> =
     ArrayList<String>().apply {
         if(TextUtils.isEmpty(string) || string == null) return@apply
-        val ls = string.split("\t")
-        ls.forEach {
+        val fields = string.split("\t")
+        fields.forEach {
             add(it.trim().replace("||", "\n"))
         }
     }

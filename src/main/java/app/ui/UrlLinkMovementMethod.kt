@@ -26,11 +26,11 @@ open class UrlLinkMovementMethod : LinkMovementMethod() {
             // scroll.
             val bufferX = x - widget.totalPaddingLeft
             val bufferY = y - widget.totalPaddingTop
-            val xx = bufferX + widget.getScrollX()
-            val yy = bufferY + widget.getScrollY()
+            val layoutX = bufferX + widget.getScrollX()
+            val layoutY = bufferY + widget.getScrollY()
             val layout = widget.layout
-            val line = layout.getLineForVertical(yy)
-            val offset = layout.getOffsetForHorizontal(line, xx.toFloat())
+            val line = layout.getLineForVertical(layoutY)
+            val offset = layout.getOffsetForHorizontal(line, layoutX.toFloat())
             // Only the first clickable span at the touched offset is used.
             val spans = buffer.getSpans(offset, offset, ClickableSpan::class.java)
             if (spans.isNotEmpty()) {

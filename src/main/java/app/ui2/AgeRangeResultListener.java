@@ -22,13 +22,13 @@ public final class AgeRangeResultListener extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        invoke((String) obj, (Bundle) obj2);
+    public Object invoke(Object requestKey, Object result) {
+        invoke((String) requestKey, (Bundle) result);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(@NotNull String str, @NotNull Bundle bundle) {
-        Intrinsics.checkNotNullParameter(str, "$noName_0");
+    public final void invoke(@NotNull String requestKey, @NotNull Bundle bundle) {
+        Intrinsics.checkNotNullParameter(requestKey, "$noName_0");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Missing values read as 0. An upper age of 0 is never swapped: from 30 and to 0 stays
         // 30/0, while from 30 and to 20 becomes 20/30.

@@ -12,8 +12,8 @@ public final class CloseActivityListener extends kotlin.jvm.internal.Lambda impl
     }
 
     @Override
-    public Object invoke(Object key, Object result) {
-        String str = (String) key;
+    public Object invoke(Object requestKey, Object result) {
+        String key = (String) requestKey;
         Bundle bundle = (Bundle) result;
         // When getActivity() yields no activity, the result is dropped without error.
         Activity activity = this.fragment.getActivity();

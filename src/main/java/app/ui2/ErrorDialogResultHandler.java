@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 final public class ErrorDialogResultHandler extends kotlin.jvm.internal.Lambda implements Function2 {
 	@java.lang.Override
-	public Object invoke(final Object noName_0, final Object noName_1) {
-		Intrinsics.checkNotNullParameter(noName_0, "$noName_0");Intrinsics.checkNotNullParameter(noName_1, "$noName_1");
+	public Object invoke(final Object requestKey, final Object result) {
+		Intrinsics.checkNotNullParameter(requestKey, "$noName_0");Intrinsics.checkNotNullParameter(result, "$noName_1");
 		//アクティビティを終了させる
 		final Activity activity = fragment.getActivity();
 		// Any result closes the activity. getActivity is null once the fragment is detached, and

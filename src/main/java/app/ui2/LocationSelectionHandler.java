@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 final public class LocationSelectionHandler extends kotlin.jvm.internal.Lambda implements Function2 {
 	@java.lang.Override
-	public Object invoke(final Object noName_0, final Object result) {
-		Intrinsics.checkNotNullParameter(noName_0, "$noName_0");final Bundle bundle = (Bundle) result;
+	public Object invoke(final Object requestKey, final Object result) {
+		Intrinsics.checkNotNullParameter(requestKey, "$noName_0");final Bundle bundle = (Bundle) result;
 		Intrinsics.checkNotNullParameter(bundle, "bundle");
 		final int selectedItem = bundle.getInt("RESULT_SELECTED_KEY", 0);
 		// selectedCode must already be set by SelectedItemHandler. With prefecture "A" and item

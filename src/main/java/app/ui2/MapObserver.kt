@@ -16,14 +16,14 @@ import com.google.android.gms.maps.model.MarkerOptions
  */
 class MapObserver(private val owner: SearchMapFragment, private val kind: Int) : Observer<Any> {
 
-    override fun onChanged(o: Any) {
+    override fun onChanged(value: Any) {
         when (kind) {
             // 0: request state, toggles the progress and shows errors in a dialog
             0 -> {
                 val fragment = owner
                 // A value of another type here throws ClassCastException, so kind must match the
                 // LiveData this is attached to.
-                val state = o as ResultState
+                val state = value as ResultState
 
                 // States other than these three leave the progress indicator as it is.
                 if (state is ResultState.Loading) {
@@ -40,11 +40,11 @@ class MapObserver(private val owner: SearchMapFragment, private val kind: Int) :
             // otherwise: users to pin on the map
             else -> {
                 val fragment = owner
-                val iterable = o as List<User>
+                val users = value as List<User>
                 // Both icons are built once per update and shared by every marker added below.
                 val maleIcon = BitmapDescriptorFactory.fromResource(R.drawable.map_pin_male)
                 val femaleIcon = BitmapDescriptorFactory.fromResource(R.drawable.map_pin_female)
-                for (user in iterable) {
+                for (user in users) {
                     if (user.isOpenLocation) {
                         val googleMap = fragment.googleMap
                         val markerOptions = MarkerOptions()

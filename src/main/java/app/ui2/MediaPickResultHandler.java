@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 final public class MediaPickResultHandler extends kotlin.jvm.internal.Lambda<Unit> implements Function2<String, Bundle, Unit> {
 	@java.lang.Override
-	public Unit invoke(final String noName_0, final Bundle bundle) {
-		Intrinsics.checkNotNullParameter(noName_0, "$noName_0");
+	public Unit invoke(final String requestKey, final Bundle bundle) {
+		Intrinsics.checkNotNullParameter(requestKey, "$noName_0");
 		Intrinsics.checkNotNullParameter(bundle, "bundle");
 		// A missing key reads as 0, so it opens the image picker. 1 opens the video picker, and
 		// any other value does nothing.

@@ -17,8 +17,8 @@ import kotlinx.coroutines.CoroutineStart;
 
 final public class MessageThreadHandler extends kotlin.jvm.internal.Lambda<Unit> implements Function2<String, Bundle, Unit> {
 	@java.lang.Override
-	public Unit invoke(final String noName_0, final Bundle noName_1) {
-		Intrinsics.checkNotNullParameter(noName_0, "$noName_0");Intrinsics.checkNotNullParameter(noName_1, "$noName_1");
+	public Unit invoke(final String requestKey, final Bundle result) {
+		Intrinsics.checkNotNullParameter(requestKey, "$noName_0");Intrinsics.checkNotNullParameter(result, "$noName_1");
 		// Any result deletes whatever thread is in pendingDelete, so it must be set before the
 		// dialog is shown.
 		final MessageViewModel viewModel = fragment.getMessageViewModel();

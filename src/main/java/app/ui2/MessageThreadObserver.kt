@@ -20,10 +20,10 @@ class MessageThreadObserver(owner: MessageThreadFragment, kind: Int) : Observer<
         this.kind = kind
     }
 
-    override fun onChanged(t: Any) {
+    override fun onChanged(value: Any) {
         when (kind) {
             0 -> {
-                val threads: List<MessageThread> = t as List<MessageThread>
+                val threads: List<MessageThread> = value as List<MessageThread>
                 // Tab 0 shows every thread, tab 1 only messageType 2 and tab 2 only messageType 3.
                 // Any other tab value keeps the old list but still notifies.
                 when (owner.tabType) {
@@ -32,17 +32,17 @@ class MessageThreadObserver(owner: MessageThreadFragment, kind: Int) : Observer<
                     }
                     1 -> {
                         owner.messageThreadAdapter.threads =
-                            threads.filter { t -> t.messageType == 2 }
+                            threads.filter { thread -> thread.messageType == 2 }
                     }
                     2 -> {
                         owner.messageThreadAdapter.threads =
-                            threads.filter { t -> t.messageType == 3 }
+                            threads.filter { thread -> thread.messageType == 3 }
                     }
                 }
                 owner.messageThreadAdapter.notifyDataSetChanged()
             }
             else -> {
-                val state: ResultState = t as ResultState
+                val state: ResultState = value as ResultState
                 if (state is ResultState.Loading) {
                     (owner.activity as MainActivity).showProgress()
                 } else if (state is ResultState.Idle) {

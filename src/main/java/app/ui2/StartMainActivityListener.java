@@ -6,9 +6,9 @@ public final class StartMainActivityListener extends kotlin.jvm.internal.Lambda 
     public final StartupFragment fragment;
 
     @Override
-    public Object invoke(Object o, Object o1) {
-        String str = (String) o;
-        Bundle bundle = (Bundle) o1;
+    public Object invoke(Object requestKey, Object result) {
+        String key = (String) requestKey;
+        Bundle bundle = (Bundle) result;
         // Any result under the registered key starts the main activity; neither key nor bundle is
         // read.
         this.fragment.startMainActivity();
