@@ -45,11 +45,11 @@ class AlertDialogFragment : DialogFragment() {
         dialog?.dismiss()
         // Throws if the dialog is not attached to a MainActivity.
         val mainActivity = (activity as MainActivity)
-        // 1 shows the main content and 2 swaps in ProfileFragment; any other value, including the
+        // 1 shows the purchase screen and 2 swaps in ProfileFragment; any other value, including the
         // default 0, only dismisses.
         when (requireArguments().getInt("ARG_CALLBACK_TYPE", 0)) {
             1 -> {
-                mainActivity.showMainContent()
+                mainActivity.showPurchaseScreen()
             }
             2 -> {
                 val fragmentManager = mainActivity.supportFragmentManager

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback.ClickListener;
 import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
-import app.ui2.ListFragment;
+import app.ui2.ProvisionalSearchFragment;
 
 /**
- * All three clickable views call onArrowClicked on the ListFragment view model; the id only
+ * All three clickable views call onArrowClicked on the ProvisionalSearchFragment view model; the id only
  * decides which listener a view gets.
  */
 public class ArrowRecyclerBinding extends BaseArrowBinding implements ClickListener.ClickHandler {
@@ -81,7 +81,7 @@ public class ArrowRecyclerBinding extends BaseArrowBinding implements ClickListe
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((ListFragment) variable);
+            setViewModel((ProvisionalSearchFragment) variable);
         }
         else {
             variableSet = false;
@@ -120,7 +120,7 @@ public class ArrowRecyclerBinding extends BaseArrowBinding implements ClickListe
     }
 
     @Override
-    public void setViewModel(ListFragment viewModel) {
+    public void setViewModel(ProvisionalSearchFragment viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // Bit 1 is cleared by c() without effect; only the constructor's bit 2 attaches
@@ -133,7 +133,7 @@ public class ArrowRecyclerBinding extends BaseArrowBinding implements ClickListe
 
     @Override
     public final void onClick(int i, View view) {
-        ListFragment listFragment;
+        ProvisionalSearchFragment listFragment;
         // Ids other than 1 to 3 are ignored, and a null viewModel makes every click a no-op.
         if (i != 1) {
             if (i == 2) {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui2.ListFragment;
+import app.ui2.ProvisionalSearchFragment;
 
 /**
  * Of the views passed in, only recyclerView is exposed to callers.
@@ -16,12 +16,12 @@ public abstract class BaseArrowBinding extends ViewDataBinding {
     /**
      * Null until setViewModel is called.
      */
-    public ListFragment viewModel;
+    public ProvisionalSearchFragment viewModel;
 
     public BaseArrowBinding(Object bindingComponent, View root, int localFieldCount, ImageView bottomArrow, ImageView topArrow, RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
     }
 
-    public abstract void setViewModel(ListFragment presenter);
+    public abstract void setViewModel(ProvisionalSearchFragment presenter);
 }

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ClickListener;
-import app.ui2.ListFragment;
+import app.ui2.ProvisionalSearchFragment;
 import app.ui2.SearchContainerFragment;
 import app.ui2.SearchThumbnailFragment;
 import app.ui2.SettingFragment;
@@ -188,7 +188,7 @@ public class MainDrawerBinding3 extends MainLayoutBinding implements ClickListen
                     // A null result fails both instanceof tests, so an empty search container also
                     // leads to the open call.
                     Fragment current = viewModel.getParentFragmentManager().findFragmentById(R.id.searchContainer);
-                    if (!(current instanceof SearchThumbnailFragment) && !(current instanceof ListFragment)) {
+                    if (!(current instanceof SearchThumbnailFragment) && !(current instanceof ProvisionalSearchFragment)) {
                         FragmentManager manager = viewModel.getParentFragmentManager();
                         FragmentTransaction transaction = manager.beginTransaction();
                         FragmentSwapper.replaceFragment(SearchContainerFragment.Companion, 1, transaction, R.id.container);

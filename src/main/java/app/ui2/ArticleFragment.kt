@@ -73,12 +73,12 @@ class ArticleFragment : Fragment() {
         viewModel.viewModelScope.launch { ArticleLoader(viewModel, articleCode)() }
     }
 
-    fun navigateBackToActivity() {
+    fun hideHostProgress() {
         // Only StartupActivity and MainActivity hosts get a call. Any other host is left
         // unchanged.
         when (activity) {
             is StartupActivity -> {
-                (activity as StartupActivity).hideLogo()
+                (activity as StartupActivity).hideProgress()
             }
             is MainActivity -> {
                 (activity as MainActivity).hideProgress()

@@ -16,12 +16,12 @@ import app.viewmodel.SearchViewModel
 import cc.dravevex.cheerup2.R
 import cc.dravevex.cheerup2.view.ui.MainActivity
 
-class ListFragment : Fragment() {
+class ProvisionalSearchFragment : Fragment() {
 
     companion object {
-        val TAG = ListFragment::class.java.simpleName
+        val TAG = ProvisionalSearchFragment::class.java.simpleName
 
-        fun newInstance() = ListFragment()
+        fun newInstance() = ProvisionalSearchFragment()
     }
 
     private lateinit var binding: BaseArrowBinding

@@ -47,7 +47,7 @@ class SearchContainerFragment  : Fragment()  {
 		binding.viewModel = this
 		(activity as MainActivity).showFooter()
 
-		val homeViewModel = (activity as MainActivity).homeViewModel
+		val homeViewModel = (activity as MainActivity).loginViewModel
 		// This runs in homeViewModel's scope, so it is not tied to this view and starts again each
 		// time the view is created.
 		homeViewModel.viewModelScope.launch { homeViewModel.newsWindowLambda() }
@@ -105,10 +105,10 @@ class SearchContainerFragment  : Fragment()  {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		// After recreation the child fragment manager has already restored the shown child.
 		if (savedInstanceState != null) return
-		// Users with registCd 1 always get ListFragment, whatever search type was requested.
+		// Users with registCd 1 always get ProvisionalSearchFragment, whatever search type was requested.
 		if(viewModel.userData.value?.registCd == 1) {
 			val ft = childFragmentManager.beginTransaction()
-			ft.replace(R.id.searchContainer, ListFragment.newInstance())
+			ft.replace(R.id.searchContainer, ProvisionalSearchFragment.newInstance())
 			ft.commit()
 		} else {
 			// requireArguments throws when the fragment was built without arguments. A missing key

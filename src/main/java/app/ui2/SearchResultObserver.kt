@@ -11,7 +11,7 @@ import cc.dravevex.cheerup2.view.ui.MainActivity
  * list.
  */
 class SearchResultObserver(
-    private val owner: ListFragment,
+    private val owner: ProvisionalSearchFragment,
     private val type: Int
 ) : Observer<Any> {
 

@@ -56,7 +56,7 @@ class SettingFragment : Fragment() {
                 // R.id.container and is put on the back stack.
                 val fragmentTransaction: FragmentTransaction = when (item.type) {
                     1 -> {
-                        (activity as MainActivity).showMainContent()
+                        (activity as MainActivity).showPurchaseScreen()
                         // This returns from onItemClick itself, so no transaction is created or
                         // committed.
                         return

@@ -33,10 +33,10 @@ class StartupEventObserver(
             0 -> {
                 when (val uiState = value as ResultState) {
                     is ResultState.Loading -> {
-                        (fragment.activity as StartupActivity).showLogo()
+                        (fragment.activity as StartupActivity).showProgress()
                     }
                     is ResultState.Success -> {
-                        (fragment.activity as StartupActivity).hideLogo()
+                        (fragment.activity as StartupActivity).hideProgress()
                         when(val data = uiState.model) {
                             is CheckCityResult -> {
                                 // Removes every comma from the address, so "a,b" becomes "ab".
@@ -52,7 +52,7 @@ class StartupEventObserver(
                         }
                     }
                     is ResultState.Failed -> {
-                        (fragment.activity as StartupActivity).hideLogo()
+                        (fragment.activity as StartupActivity).hideProgress()
                         fragment.showAddressError()
                     }
                 }
@@ -61,7 +61,7 @@ class StartupEventObserver(
             1 -> {
                 when (val uiState = value as ResultState) {
                     is ResultState.Loading -> {
-                        (fragment.activity as StartupActivity).showLogo()
+                        (fragment.activity as StartupActivity).showProgress()
                     }
                     is ResultState.Success -> {
                         // 가입 완료 Adjust 이벤트 전송
@@ -83,7 +83,7 @@ class StartupEventObserver(
                         }
                     }
                     is ResultState.Failed -> {
-                        (fragment.activity as StartupActivity).hideLogo()
+                        (fragment.activity as StartupActivity).hideProgress()
                         MessageDialogFragment.newInstance(uiState.error.message).show(fragment.parentFragmentManager,"")
                     }
                 }
@@ -92,17 +92,17 @@ class StartupEventObserver(
             else -> {
                 when(val uiState = value as ResultState) {
                     is ResultState.Loading -> {
-                        (fragment.activity as StartupActivity).showLogo()
+                        (fragment.activity as StartupActivity).showProgress()
                     }
                     is ResultState.Success -> {
                         // A Success whose model is not Startup is ignored.
                         when(val data = uiState.model){
                             is Startup -> {
-                                (fragment.activity as StartupActivity).hideLogo()
+                                (fragment.activity as StartupActivity).hideProgress()
                                 // A nonzero inspectCd replaces the screen with the denial screen
                                 // and stops here; only 0 continues.
                                 if(data.inspectCd != 0) {
-                                    (fragment.activity as StartupActivity).hideLogo()
+                                    (fragment.activity as StartupActivity).hideProgress()
                                     fragment.parentFragmentManager.commit {
                                         replace(R.id.container, RegistrationDeniedFragment.newInstance(data.inspectCd))
                                     }
@@ -124,7 +124,7 @@ class StartupEventObserver(
                         }
                     }
                     is ResultState.Failed -> {
-                        (fragment.activity as StartupActivity).hideLogo()
+                        (fragment.activity as StartupActivity).hideProgress()
                         MessageDialogFragment.newInstance(uiState.error.message).show(fragment.parentFragmentManager,"")
                     }
                 }

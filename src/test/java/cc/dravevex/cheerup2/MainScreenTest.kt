@@ -144,7 +144,7 @@ class MainScreenTest {
     fun footerBannerShowsCampaignAndHidesOtherwise() {
         registeredUser()
         val activity = launchMain()
-        TestBackend.awaitMain { activity.homeViewModel.message.value != null }
+        TestBackend.awaitMain { activity.loginViewModel.message.value != null }
         val banner = activity.binding.footerWebView
         assertEquals(backend.baseUrl() + "pages/campaign", shadowOf(banner).lastLoadedUrl)
         assertEquals(View.VISIBLE, banner.visibility)
@@ -153,8 +153,8 @@ class MainScreenTest {
         try {
             registeredUser()
             val other = launchMain()
-            TestBackend.awaitMain { other.homeViewModel.message.value != null }
-            assertEquals("", other.homeViewModel.message.value)
+            TestBackend.awaitMain { other.loginViewModel.message.value != null }
+            assertEquals("", other.loginViewModel.message.value)
             assertEquals(View.GONE, other.binding.footerWebView.visibility)
         } finally {
             backend.shop.campaign = true

@@ -12,7 +12,7 @@ import app.binding.SearchResultBinding2
 import app.model.ResultState
 import app.model.User
 import app.options.PreferenceStore
-import app.ui2.ListFragment
+import app.ui2.ProvisionalSearchFragment
 import app.ui2.ProfileFragment2
 import app.ui2.SearchContainerFragment
 import app.ui2.SearchListFragment
@@ -150,7 +150,7 @@ class SearchTest {
         signIn(sex = 1, registCd = 1)
         val other = user(0, "other")
         launch()
-        val limited = await(ListFragment::class.java)
+        val limited = await(ProvisionalSearchFragment::class.java)
         within("the limited search's row") { limited.adapter.itemCount == 1 && grid(limited).childCount == 1 }
         assertEquals(other.uid, limited.adapter.thumbnailUsers[0].userId)
         grid(limited).getChildAt(0).findViewById<View>(R.id.thumbnail)!!.performClick()

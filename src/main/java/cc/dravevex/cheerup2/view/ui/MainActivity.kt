@@ -65,7 +65,7 @@ import kotlin.random.Random
 class MainActivity : AppCompatActivity() {
     // ViewModel.
     val navigationViewModel: LoginUserViewModel by viewModels()
-    val homeViewModel: LoginViewModel by viewModels()
+    val loginViewModel: LoginViewModel by viewModels()
     val locationViewModel: LocationViewModel by viewModels()
 
     // Binding.
@@ -133,7 +133,7 @@ class MainActivity : AppCompatActivity() {
                 )
                 transaction.commit()
             }
-            R.id.naviPurchase -> showMainContent()
+            R.id.naviPurchase -> showPurchaseScreen()
             R.id.naviHistory -> {
                 // History is blocked only when registCd is 1; if userData is still null,
                 // navigation proceeds.
@@ -164,7 +164,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     // Setup Content.
-    fun showMainContent() {
+    fun showPurchaseScreen() {
         // Show Web View.
         val application = application as MyApplication
         // A blank purchaseUrl falls back to BillingFragment. The web view is replaced on every
@@ -232,8 +232,8 @@ class MainActivity : AppCompatActivity() {
         ) {
             // Flag Check (ask on one in four calls, or when forced).
             if (Random.nextInt(0, 4) != 1) {
-                if (homeViewModel.permissionChecker.getBoolean(application, "IS_FORCE_LOCATION"))
-                    homeViewModel.permissionChecker.putBoolean(application, "IS_FORCE_LOCATION", false)
+                if (loginViewModel.permissionChecker.getBoolean(application, "IS_FORCE_LOCATION"))
+                    loginViewModel.permissionChecker.putBoolean(application, "IS_FORCE_LOCATION", false)
                 else
                     return
             }
@@ -378,15 +378,15 @@ class MainActivity : AppCompatActivity() {
         billingClientLifecycle.purchases.observe(this, MainObserver(this, 1))
         dataViewModel.eventQueue.observe(this, MainObserver(this, 2))
         dataViewModel.userProfile.observe(this, MainObserver(this, 3))
-        homeViewModel.userProfile.observe(this, MainObserver(this, 4))
-        homeViewModel.flag.observe(this, MainObserver(this, 5))
-        homeViewModel.message.observe(this, MainObserver(this, 6))
+        loginViewModel.userProfile.observe(this, MainObserver(this, 4))
+        loginViewModel.flag.observe(this, MainObserver(this, 5))
+        loginViewModel.message.observe(this, MainObserver(this, 6))
 
         // Location.
         requestLocation()
         // Unread Count.
-        homeViewModel.viewModelScope.launch {
-            homeViewModel.loadUnreadCount()
+        loginViewModel.viewModelScope.launch {
+            loginViewModel.loadUnreadCount()
         }
 
         // Notification Channel.
@@ -404,12 +404,12 @@ class MainActivity : AppCompatActivity() {
 
         // Token Refresh.
         FirebaseMessaging.getInstance().token.addOnSuccessListener(
-            CallbackDispatcher(homeViewModel)
+            CallbackDispatcher(loginViewModel)
         )
 
         // Web View.
         val application = application as MyApplication
-        // purchaseUrl stays blank until this load completes, and showMainContent shows
+        // purchaseUrl stays blank until this load completes, and showPurchaseScreen shows
         // BillingFragment until then.
         if (application.isWebPurchase) {
             dataViewModel.viewModelScope.launch {
@@ -428,9 +428,9 @@ class MainActivity : AppCompatActivity() {
         super.onResume()
 
         // Banner.
-        homeViewModel.viewModelScope.launch {
+        loginViewModel.viewModelScope.launch {
             // The campaign is reloaded on every resume, including each return from another screen.
-            homeViewModel.campaignBannerCoroutine()
+            loginViewModel.campaignBannerCoroutine()
         }
     }
 }

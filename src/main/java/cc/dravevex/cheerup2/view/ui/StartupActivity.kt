@@ -19,11 +19,11 @@ class StartupActivity : AppCompatActivity() {
     // Binding.
     lateinit var binding: AbstractStartupBinding
 
-    fun hideLogo() {
+    fun hideProgress() {
         binding.progressBar.visibility = View.INVISIBLE
     }
 
-    fun showLogo() {
+    fun showProgress() {
         binding.progressBar.visibility = View.VISIBLE
     }
 
