@@ -31,15 +31,15 @@ public final class AgeSettingFragment extends Fragment {
 
         this.binding = (AgeSettingBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_search_setting_age, container, false);
         this.binding.setFragment(this);
-        List list = kotlin.collections.CollectionsKt.toList(new kotlin.ranges.IntRange(18, 99));
-        Spinner spinner = this.binding.fromAgeSpinner;
-        ArrayAdapter arrayAdapter = new ArrayAdapter(requireContext(), R.layout.custom_spinner, list);
-        arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner.setAdapter(arrayAdapter);
-        Spinner spinner2 = this.binding.toAgeSpinner;
-        ArrayAdapter arrayAdapter2 = new ArrayAdapter(requireContext(), R.layout.custom_spinner, list);
-        arrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner2.setAdapter(arrayAdapter2);
+        List ages = kotlin.collections.CollectionsKt.toList(new kotlin.ranges.IntRange(18, 99));
+        Spinner fromSpinner = this.binding.fromAgeSpinner;
+        ArrayAdapter fromAdapter = new ArrayAdapter(requireContext(), R.layout.custom_spinner, ages);
+        fromAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        fromSpinner.setAdapter(fromAdapter);
+        Spinner toSpinner = this.binding.toAgeSpinner;
+        ArrayAdapter toAdapter = new ArrayAdapter(requireContext(), R.layout.custom_spinner, ages);
+        toAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        toSpinner.setAdapter(toAdapter);
         // Missing arguments read as 0, meaning no age was given.
         int fromAge = requireArguments().getInt("ARG_FROM_AGE", 0);
         int toAge = requireArguments().getInt("ARG_TO_AGE", 0);
@@ -49,7 +49,7 @@ public final class AgeSettingFragment extends Fragment {
         if (this.noSpecified) {
             // With no range, the to-spinner shows the last entry, so switching to specified starts
             // from the widest range.
-            this.binding.toAgeSpinner.setSelection(list.size() - 1);
+            this.binding.toAgeSpinner.setSelection(ages.size() - 1);
         } else {
             // spinner entries start at age 18
             if (fromAge > 0) {

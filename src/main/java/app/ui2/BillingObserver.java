@@ -46,12 +46,12 @@ public final class BillingObserver implements Observer {
                     throw new kotlin.UninitializedPropertyAccessException("lateinit property productBannerListAdapter has not been initialized");
                 }
             default:
-                BillingFragment billingFragment = this.fragment;
+                BillingFragment fragment2 = this.fragment;
                 LoginUser loginUser = (LoginUser) t;
-                RecyclerBinding2 binding = billingFragment.binding;
-                if (binding != null) {
+                RecyclerBinding2 recyclerBinding2 = fragment2.binding;
+                if (recyclerBinding2 != null) {
                     // A null LoginUser throws here when point is read.
-                    binding.titleText.setText(billingFragment.getString(R.string.text_my_point, Integer.valueOf(loginUser.point)));
+                    recyclerBinding2.titleText.setText(fragment2.getString(R.string.text_my_point, Integer.valueOf(loginUser.point)));
                     return;
                 } else {
                     throw new kotlin.UninitializedPropertyAccessException("lateinit property binding has not been initialized");

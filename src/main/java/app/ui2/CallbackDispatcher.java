@@ -79,11 +79,11 @@ public final class CallbackDispatcher implements ActivityResultCallback, GoogleM
                     } else if (mimeType.startsWith("video/")) {
                         String videoUri = uri.toString();
                         fragment.setVideoUri(videoUri);
-                        ProfileEditBindingBase2 baseSettingsBinding = fragment.binding;
-                        if (baseSettingsBinding != null) {
+                        ProfileEditBindingBase2 baseSettingsBinding2 = fragment.binding;
+                        if (baseSettingsBinding2 != null) {
                             // A video gets no preview; only the title text changes to show one was
                             // selected.
-                            baseSettingsBinding.titleText.setText(fragment.getString(R.string.button_selected_video));
+                            baseSettingsBinding2.titleText.setText(fragment.getString(R.string.button_selected_video));
                         } else {
                             throw new kotlin.UninitializedPropertyAccessException("lateinit property binding has not been initialized");
                         }

@@ -24,16 +24,16 @@ class HelpDetailFragment : Fragment() {
         // container itself.
         val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_help_detail, container, false)
         // This throws if the layout's generated binding is not an AbstractFragmentBinding.
-        val helpBinding = binding as AbstractFragmentBinding
-        helpBinding.setFragment(this@HelpDetailFragment)
+        val c0 = binding as AbstractFragmentBinding
+        c0.setFragment(this@HelpDetailFragment)
         (activity as MainActivity).showFooter()
 
         // requireArguments() throws when no arguments were set; a missing key yields empty text.
-        helpBinding.contentText.setText(requireArguments().getString("ARG_TITLE", ""))
-        helpBinding.titleText.setText(requireArguments().getString("ARG_CONTENT", ""))
+        c0.contentText.setText(requireArguments().getString("ARG_TITLE", ""))
+        c0.titleText.setText(requireArguments().getString("ARG_CONTENT", ""))
 
 
-        return helpBinding.root
+        return c0.root
     }
 
 

@@ -66,12 +66,12 @@ public final class LocationMapFragment extends Fragment implements OnMapReadyCal
     public View onCreateView(@NotNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        final ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_location_map, container, false);
+        final ViewDataBinding binding1 = DataBindingUtil.inflate(inflater, R.layout.fragment_location_map, container, false);
         Intrinsics.checkNotNullExpressionValue(
-                inflated,
+                binding1,
                 "inflate(inflater, R.layo\u2026on_map, container, false)"
         );
-        this.binding = (BaseMapBinding)inflated;
+        this.binding = (BaseMapBinding)binding1;
         final BaseMapBinding baseMapBinding = binding;
         if (baseMapBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -27,14 +27,14 @@ public final class RegisterLocationPermissionCallback implements ActivityResultC
         Map map = (Map) result;
         // Either the fine or the coarse grant is enough to request the location. A missing map
         // entry counts as denied.
-        Boolean bool = (Boolean) map.get("android.permission.ACCESS_FINE_LOCATION");
-        if (bool == null ?
+        Boolean fineGranted = (Boolean) map.get("android.permission.ACCESS_FINE_LOCATION");
+        if (fineGranted == null ?
                 true :
-                !bool.booleanValue()) {
-            Boolean bool2 = (Boolean) map.get("android.permission.ACCESS_COARSE_LOCATION");
-            if (bool2 == null ?
+                !fineGranted.booleanValue()) {
+            Boolean coarseGranted = (Boolean) map.get("android.permission.ACCESS_COARSE_LOCATION");
+            if (coarseGranted == null ?
                     true :
-                    !bool2.booleanValue()) {
+                    !coarseGranted.booleanValue()) {
                 // With both location permissions denied, showPrefectureDialog is shown instead.
                 fragment.showPrefectureDialog();
                 return;
@@ -64,12 +64,12 @@ public final class RegisterLocationPermissionCallback implements ActivityResultC
                 Intrinsics.throwUninitializedPropertyAccessException("fusedLocationProviderClient");
                 throw null;
             }
-            final LocationRequest create = LocationRequest.create();
-            create.setInterval(5000L);
-            create.setFastestInterval(3000L);
+            final LocationRequest request = LocationRequest.create();
+            request.setInterval(5000L);
+            request.setFastestInterval(3000L);
             // 102 is the library's balanced power accuracy priority.
-            create.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
-            fusedLocationProviderClient.requestLocationUpdates(create, fragment.locationCallback, Looper.getMainLooper());
+            request.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+            fusedLocationProviderClient.requestLocationUpdates(request, fragment.locationCallback, Looper.getMainLooper());
         } else {
             // The coordinates are kept as decimal strings and saved before showLocationMap is
             // called.
