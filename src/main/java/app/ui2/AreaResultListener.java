@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Fragment-result callback for the area picker. It ignores the request key and passes the selected
- * index, 0 when absent, to item 1 of the given SearchSettingFragment.
+ * index, 0 when absent, to item 1 of the given SearchSettingsFragment.
  */
 public final class AreaResultListener extends Lambda implements Function2 {
     public final SearchSettingsFragment fragment;
@@ -22,13 +22,13 @@ public final class AreaResultListener extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        invoke((String) obj, (Bundle) obj2);
+    public Object invoke(Object requestKey, Object result) {
+        invoke((String) requestKey, (Bundle) result);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(@NotNull String str, @NotNull Bundle bundle) {
-        Intrinsics.checkNotNullParameter(str, "$noName_0");
+    public final void invoke(@NotNull String requestKey, @NotNull Bundle bundle) {
+        Intrinsics.checkNotNullParameter(requestKey, "$noName_0");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         fragment.updateItem(1, bundle.getInt("RESULT_SELECTED_KEY", 0), -1);
     }

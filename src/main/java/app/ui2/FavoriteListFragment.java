@@ -40,7 +40,7 @@ public final class FavoriteListFragment extends Fragment {
      * Scoped to this fragment's own store, not the activity's, so this view model lives only as
      * long as the fragment.
      */
-    public final kotlin.Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new FavoriteListFragmentViewModelFactory(new FavoriteListFragmentStoreOwner(this)), this::getDefaultViewModelCreationExtras, null);
+    public final kotlin.Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new FavoriteListViewModelStoreProvider(new FavoriteListFragmentStoreOwner(this)), this::getDefaultViewModelCreationExtras, null);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
@@ -54,7 +54,6 @@ public final class FavoriteListFragment extends Fragment {
             final HistoryAdapter historyAdapter = new HistoryAdapter() {
                 @Override
                 public void onUserClick(User user) {
-                    FavoriteListFragment companion = FavoriteListFragment.Companion;
                     FragmentManager manager = FavoriteListFragment.this.requireActivity().getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction = manager.beginTransaction();
                     UserProfileFragment.Companion profileCompanion = UserProfileFragment.Companion;
@@ -67,7 +66,7 @@ public final class FavoriteListFragment extends Fragment {
             historyBinding2.recyclerView.setAdapter(historyAdapter);
             RecyclerView recyclerView = historyBinding2.recyclerView;
             // Vertical and not reversed, as in the search list.
-            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             historyBinding2.recyclerView.setHasFixedSize(true);
             ViewDataBinding viewDataBinding = this.binding;
             if (viewDataBinding != null) {

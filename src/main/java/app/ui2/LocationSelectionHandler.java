@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 final public class LocationSelectionHandler extends kotlin.jvm.internal.Lambda implements Function2 {
 	@java.lang.Override
-	public Object invoke(final Object noName_0, final Object result) {
-		Intrinsics.checkNotNullParameter(noName_0, "$noName_0");final Bundle bundle = (Bundle) result;
+	public Object invoke(final Object requestKey, final Object result) {
+		Intrinsics.checkNotNullParameter(requestKey, "$noName_0");final Bundle bundle = (Bundle) result;
 		Intrinsics.checkNotNullParameter(bundle, "bundle");
 		final int selectedItem = bundle.getInt("RESULT_SELECTED_KEY", 0);
 		// prefectureIndex must already be set by PrefectureSelectionHandler. With prefecture "A" and item
@@ -20,7 +20,7 @@ final public class LocationSelectionHandler extends kotlin.jvm.internal.Lambda i
 		fragment.address = (("日本, " + ProfileOptions.prefectures.get(fragment.prefectureIndex)) + ", ") + fragment.choices.cities.get(selectedItem);
 		final FragmentBasicProfileBinding binding = fragment.binding;
 		if (binding != null) {
-			// Only the displayed text goes through h7.h_2.C. fragment.address keeps the full
+			// Only the displayed text has its commas removed. fragment.address keeps the full
 			// string.
 			binding.resultCountText.setText(
 					fragment.address.replace(",", ""));

@@ -39,7 +39,7 @@ class MessageThreadFragment : Fragment() {
     var pendingDelete: MessageThread = MessageThread()
 
     val messageViewModel: MessageViewModel by viewModels()
-    private val sharedViewModel by activityViewModels<LoginViewModel>()
+    private val loginViewModel by activityViewModels<LoginViewModel>()
 
     companion object {
         val TAG: String = MessageThreadFragment::class.java.simpleName
@@ -61,11 +61,11 @@ class MessageThreadFragment : Fragment() {
         binding.lifecycleOwner = this
         binding.setFragment(this)
 
-        // The key must match the one given to ThreeTextHandler below, or the delete answer never
+        // The key must match the one given to ConfirmDialogFragment below, or the delete answer never
         // reaches this fragment.
         setFragmentResultListener("KEY_DELETE", MessageThreadHandler(this))
         (activity as MainActivity).showFooter()
-        sharedViewModel.clearAllNotification()
+        loginViewModel.clearAllNotification()
         tabType = requireArguments().getInt("ARG_TAB_TYPE")
         // Each tab titles itself and labels the other two. leftTab and rightTab cycle through the
         // tabs: 0 has left 2 and right 1, 1 has 0 and 2, and 2 has 1 and 0. An unknown tab keeps
@@ -96,7 +96,7 @@ class MessageThreadFragment : Fragment() {
 
         messageThreadAdapter = object : MessageThreadAdapter() {
             override fun onThreadClick(messageThread: MessageThread) {
-                // Type 2 opens a chat and type 3 opens HomeFragment. Other types ignore the click.
+                // Type 2 opens a chat and type 3 opens InformationFragment. Other types ignore the click.
                 // Both replace the container without a back stack entry and pass tabType on.
                 when (messageThread.messageType) {
                     2 -> {
@@ -114,7 +114,7 @@ class MessageThreadFragment : Fragment() {
                         val transaction = parentFragmentManager.beginTransaction()
                         transaction.replace(
                             R.id.container,
-                            HomeFragment.newInstance(messageThread.messageId, tabType)
+                            InformationFragment.newInstance(messageThread.messageId, tabType)
                         )
                         transaction.commit()
                     }

@@ -62,8 +62,8 @@ class RegisterEmailFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         //***ViewModel Observers
-        loginUserViewModel.userData.observe(viewLifecycleOwner, FragmentObserver(this@RegisterEmailFragment, 0))
-        registerViewModel.userProfile.observe(viewLifecycleOwner, FragmentObserver(this@RegisterEmailFragment, 1))
+        loginUserViewModel.userData.observe(viewLifecycleOwner, RegisterFormObserver(this@RegisterEmailFragment, 0))
+        registerViewModel.userProfile.observe(viewLifecycleOwner, RegisterFormObserver(this@RegisterEmailFragment, 1))
 
     }
 

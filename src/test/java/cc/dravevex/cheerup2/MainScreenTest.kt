@@ -18,7 +18,7 @@ import app.options.PreferenceStore
 import app.ui2.BillingFragment
 import app.ui2.ChatFragment
 import app.ui2.HistoryContainerFragment
-import app.ui2.HomeFragment
+import app.ui2.InformationFragment
 import app.ui2.LoginFragment
 import app.ui2.MessageContainerFragment
 import app.ui2.ProfileFragment
@@ -121,7 +121,7 @@ class MainScreenTest {
         assertTrue(tap.getBooleanExtra("is_fcm", false))
         // StartupFragment forwards the extras to MainActivity, which opens the notice.
         val activity = launchMain(Intent(app, MainActivity::class.java).putExtras(tap))
-        assertEquals(notice.id, (shown(activity) as HomeFragment).requireArguments().getInt("ARG_MESSAGE_ID"))
+        assertEquals(notice.id, (shown(activity) as InformationFragment).requireArguments().getInt("ARG_MESSAGE_ID"))
 
         // Running: the local broadcast's snackbar, whose action opens the chat.
         service.onMessageReceived(RemoteMessage(bundleOf("type" to "2", "message_id" to "7", "user_id" to "3", "message" to "Ken")))
@@ -144,7 +144,7 @@ class MainScreenTest {
     fun footerBannerShowsCampaignAndHidesOtherwise() {
         registeredUser()
         val activity = launchMain()
-        TestBackend.awaitMain { activity.homeViewModel.campaignBannerUrl.value != null }
+        TestBackend.awaitMain { activity.loginViewModel.campaignBannerUrl.value != null }
         val banner = activity.binding.footerWebView
         assertEquals(backend.baseUrl() + "pages/campaign", shadowOf(banner).lastLoadedUrl)
         assertEquals(View.VISIBLE, banner.visibility)
@@ -153,8 +153,8 @@ class MainScreenTest {
         try {
             registeredUser()
             val other = launchMain()
-            TestBackend.awaitMain { other.homeViewModel.campaignBannerUrl.value != null }
-            assertEquals("", other.homeViewModel.campaignBannerUrl.value)
+            TestBackend.awaitMain { other.loginViewModel.campaignBannerUrl.value != null }
+            assertEquals("", other.loginViewModel.campaignBannerUrl.value)
             assertEquals(View.GONE, other.binding.footerWebView.visibility)
         } finally {
             backend.shop.campaign = true

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.FragmentMessageBindingImpl
 import app.dialog.MessageDialogFragment
 import app.ui2.ChatFragment
-import app.ui2.HomeFragment
+import app.ui2.InformationFragment
 import app.ui2.MessageContainerFragment
 import app.ui2.MessageThreadFragment
 import cc.dravevex.cheerup2.view.ui.MainActivity
@@ -175,8 +175,8 @@ class MessagesTest {
         activity.onBackPressedDispatcher.onBackPressed()
         TestBackend.awaitMain { shown<MessageContainerFragment>() != null && shown<MessageThreadFragment>()?.view != null && threadRows().size == 2 }
         rowWith("notice title").performClick()
-        TestBackend.awaitMain { shown<HomeFragment>()?.view?.let { "see https://example.com/x" in texts(it) } == true }
-        val body = findText(shown<HomeFragment>()!!.requireView(), "see https://example.com/x") as TextView
+        TestBackend.awaitMain { shown<InformationFragment>()?.view?.let { "see https://example.com/x" in texts(it) } == true }
+        val body = findText(shown<InformationFragment>()!!.requireView(), "see https://example.com/x") as TextView
         assertEquals("https://example.com/x", (body.text as android.text.Spanned).getSpans(0, body.text.length, android.text.style.URLSpan::class.java).single().url)
         assertEquals(0, backend.messages.unreadCount(backend.users[alice]!!))
 
@@ -193,7 +193,7 @@ class MessagesTest {
         launchAs(alice)
         // The profile's chat button: only the user is known.
         activity.supportFragmentManager.beginTransaction().replace(R.id.container, ChatFragment.create(0, bob)).commit()
-        TestBackend.awaitMain { shown<ChatFragment>()?.draftMessage?.userId == bob }
+        TestBackend.awaitMain { shown<ChatFragment>()?.partner?.userId == bob }
         val chat = shown<ChatFragment>()!!.binding as FragmentMessageBindingImpl
         val thread = backend.messages.threads.values.single { setOf(it.userA, it.userB) == setOf(alice, bob) }
 
@@ -205,7 +205,7 @@ class MessagesTest {
         chat.favoriteRow.performClick()
         TestBackend.awaitMain { !backend.users[alice]!!.favorites.containsKey(bob) && icon() == color(R.drawable.icon_favorite_off) }
         // The message cost for bob, which the send offers.
-        TestBackend.awaitMain { shown<ChatFragment>()!!.mediaViewModel.index == backend.cost(9) }
+        TestBackend.awaitMain { shown<ChatFragment>()!!.pointViewModel.index == backend.cost(9) }
 
         // Blank text: nothing is sent.
         chat.searchEdit.setText("  ")

@@ -42,7 +42,7 @@ import app.ui2.BillingFragment
 import app.ui2.CallbackDispatcher
 import app.ui2.HistoryContainerFragment
 import app.ui2.LoginFragment
-import ui.MainCallback
+import ui.MainLocationCallback
 import app.ui2.MainObserver
 import app.ui2.MessageContainerFragment
 import app.ui2.SearchContainerFragment
@@ -65,7 +65,7 @@ import kotlin.random.Random
 class MainActivity : AppCompatActivity() {
     // ViewModel.
     val navigationViewModel: LoginUserViewModel by viewModels()
-    val homeViewModel: LoginViewModel by viewModels()
+    val loginViewModel: LoginViewModel by viewModels()
     val locationViewModel: LocationViewModel by viewModels()
 
     // Binding.
@@ -94,7 +94,7 @@ class MainActivity : AppCompatActivity() {
     // Permission Launcher.
     val permissionLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
-        MainCallback(this, 0)
+        MainLocationCallback(this, 0)
     )
     // Receiver.
     lateinit var broadcastReceiver: BroadcastReceiver
@@ -133,7 +133,7 @@ class MainActivity : AppCompatActivity() {
                 )
                 transaction.commit()
             }
-            R.id.naviPurchase -> showMainContent()
+            R.id.naviPurchase -> showPurchaseScreen()
             R.id.naviHistory -> {
                 // History is blocked only when registCd is 1; if userData is still null,
                 // navigation proceeds.
@@ -164,7 +164,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     // Setup Content.
-    fun showMainContent() {
+    fun showPurchaseScreen() {
         // Show Web View.
         val application = application as MyApplication
         // A blank purchaseUrl falls back to BillingFragment. The web view is replaced on every
@@ -232,8 +232,8 @@ class MainActivity : AppCompatActivity() {
         ) {
             // Flag Check (ask on one in four calls, or when forced).
             if (Random.nextInt(0, 4) != 1) {
-                if (homeViewModel.preferences.getBoolean(application, "IS_FORCE_LOCATION"))
-                    homeViewModel.preferences.putBoolean(application, "IS_FORCE_LOCATION", false)
+                if (loginViewModel.preferences.getBoolean(application, "IS_FORCE_LOCATION"))
+                    loginViewModel.preferences.putBoolean(application, "IS_FORCE_LOCATION", false)
                 else
                     return
             }
@@ -249,7 +249,7 @@ class MainActivity : AppCompatActivity() {
         else
             fusedLocationProviderClient.lastLocation.addOnSuccessListener(
                 TaskExecutors.MAIN_THREAD,
-                MainCallback(this, 1)
+                MainLocationCallback(this, 1)
             )
     }
 
@@ -297,13 +297,13 @@ class MainActivity : AppCompatActivity() {
                     // Get Message Data.
                     val message = intent.getStringExtra("message")
                     val messageId = intent.getIntExtra("message_id", 0)
-                    val styleCd = intent.getIntExtra("type", 0)
+                    val pushType = intent.getIntExtra("type", 0)
 
                     // Create Snackbar.
                     val snackbar: Snackbar
                     val listener: SnackbarActionListener
                     // Message.
-                    if (messageId > 0 && styleCd == 2) {
+                    if (messageId > 0 && pushType == 2) {
                         // The duration is 5000 ms, rather than a LENGTH_ constant.
                         snackbar = Snackbar.make(
                             binding.coordinator,
@@ -316,7 +316,7 @@ class MainActivity : AppCompatActivity() {
                         )
                     }
                     // Info Message.
-                    else if (messageId > 0 && styleCd == 3) {
+                    else if (messageId > 0 && pushType == 3) {
                         snackbar = Snackbar.make(
                             binding.coordinator,
                             getString(R.string.text_snackbar_information, message.toString()),
@@ -378,15 +378,15 @@ class MainActivity : AppCompatActivity() {
         billingClientLifecycle.purchases.observe(this, MainObserver(this, 1))
         dataViewModel.eventQueue.observe(this, MainObserver(this, 2))
         dataViewModel.userProfile.observe(this, MainObserver(this, 3))
-        homeViewModel.userProfile.observe(this, MainObserver(this, 4))
-        homeViewModel.hasUnread.observe(this, MainObserver(this, 5))
-        homeViewModel.campaignBannerUrl.observe(this, MainObserver(this, 6))
+        loginViewModel.userProfile.observe(this, MainObserver(this, 4))
+        loginViewModel.hasUnread.observe(this, MainObserver(this, 5))
+        loginViewModel.campaignBannerUrl.observe(this, MainObserver(this, 6))
 
         // Location.
         requestLocation()
         // Unread Count.
-        homeViewModel.viewModelScope.launch {
-            homeViewModel.loadUnreadCount()
+        loginViewModel.viewModelScope.launch {
+            loginViewModel.loadUnreadCount()
         }
 
         // Notification Channel.
@@ -404,12 +404,12 @@ class MainActivity : AppCompatActivity() {
 
         // Token Refresh.
         FirebaseMessaging.getInstance().token.addOnSuccessListener(
-            CallbackDispatcher(homeViewModel)
+            CallbackDispatcher(loginViewModel)
         )
 
         // Web View.
         val application = application as MyApplication
-        // purchaseUrl stays blank until this load completes, and showMainContent shows
+        // purchaseUrl stays blank until this load completes, and showPurchaseScreen shows
         // BillingFragment until then.
         if (application.isWebPurchase) {
             dataViewModel.viewModelScope.launch {
@@ -428,9 +428,9 @@ class MainActivity : AppCompatActivity() {
         super.onResume()
 
         // Banner.
-        homeViewModel.viewModelScope.launch {
+        loginViewModel.viewModelScope.launch {
             // The campaign is reloaded on every resume, including each return from another screen.
-            homeViewModel.loadCampaignBanner()
+            loginViewModel.loadCampaignBanner()
         }
     }
 }

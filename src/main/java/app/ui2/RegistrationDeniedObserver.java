@@ -24,12 +24,12 @@ import java.util.List;
  * One observer class serves two streams. Kind 0 expects a List of users, and every other kind
  * expects a ResultState.
  */
-final public class ObserverAdapter implements Observer {
+final public class RegistrationDeniedObserver implements Observer {
 	public final int kind;
 
 	public final RegistrationDeniedFragment owner;
 
-	public ObserverAdapter(final RegistrationDeniedFragment owner, final int kind) {
+	public RegistrationDeniedObserver(final RegistrationDeniedFragment owner, final int kind) {
 		this.kind = kind;
 		this.owner = owner;
 	}
@@ -44,9 +44,9 @@ final public class ObserverAdapter implements Observer {
 			// An empty list is ignored, so the adapter keeps showing the previous users instead of
 			// clearing.
 			if (!list.isEmpty()) {
-				final ThumbnailAdapter tmpAdapter = owner.adapter;
+				final ThumbnailAdapter adapter = owner.adapter;
 				{
-					tmpAdapter.users = list;
+					adapter.users = list;
 				}
 				owner.adapter.notifyDataSetChanged();
 			}
@@ -55,10 +55,10 @@ final public class ObserverAdapter implements Observer {
 
 		default: {
 			final RegistrationDeniedFragment owner = this.owner;
-			final ResultState introduceApplicationsViewModelObserver = (ResultState) object;
+			final ResultState state = (ResultState) object;
 			// ResultState subtypes other than Success and Failed are ignored.
-			if (introduceApplicationsViewModelObserver instanceof ResultState.Success) {
-				final Object model = ((ResultState.Success) introduceApplicationsViewModelObserver).model;
+			if (state instanceof ResultState.Success) {
+				final Object model = ((ResultState.Success) state).model;
 				if (model instanceof Inspection) {
 					MessageDialogFragment.Companion.newInstance("KEY_ERROR_DIALOG", ((Inspection) model).message).show(
 							owner.getParentFragmentManager(), "");
@@ -94,10 +94,10 @@ final public class ObserverAdapter implements Observer {
 								(scope, cont) -> new ErrorTextFlow(viewModel, true).load((Continuation) cont));
 					}
 				}
-			} else if (introduceApplicationsViewModelObserver instanceof ResultState.Failed) {
+			} else if (state instanceof ResultState.Failed) {
 				/* エラーが起きたらとりあえずアラート表示します */
 				MessageDialogFragment.Companion.newErrorInstance(
-						((ResultState.Failed) introduceApplicationsViewModelObserver).error.message).show(
+						((ResultState.Failed) state).error.message).show(
 						owner.getParentFragmentManager(),
 						"");
 			}

@@ -18,29 +18,29 @@ import kotlin.jvm.internal.Intrinsics;
  * One object serves as the permission-result callback and as the success and failure listeners for
  * the last-location request of RegisterFragment.
  */
-public final class LocationResultHandler3 implements ActivityResultCallback<Map<String, Boolean>>, OnSuccessListener<Location>, OnFailureListener {
-    public final RegisterFragment activity;
+public final class RegisterLocationPermissionCallback implements ActivityResultCallback<Map<String, Boolean>>, OnSuccessListener<Location>, OnFailureListener {
+    public final RegisterFragment fragment;
 
     @Override
     public void onActivityResult(Map<String, Boolean> result) {
-        RegisterFragment activity = this.activity;
+        RegisterFragment fragment = this.fragment;
         Map map = (Map) result;
         // Either the fine or the coarse grant is enough to request the location. A missing map
         // entry counts as denied.
-        Boolean bool = (Boolean) map.get("android.permission.ACCESS_FINE_LOCATION");
-        if (bool == null ?
+        Boolean fineGranted = (Boolean) map.get("android.permission.ACCESS_FINE_LOCATION");
+        if (fineGranted == null ?
                 true :
-                !bool.booleanValue()) {
-            Boolean bool2 = (Boolean) map.get("android.permission.ACCESS_COARSE_LOCATION");
-            if (bool2 == null ?
+                !fineGranted.booleanValue()) {
+            Boolean coarseGranted = (Boolean) map.get("android.permission.ACCESS_COARSE_LOCATION");
+            if (coarseGranted == null ?
                     true :
-                    !bool2.booleanValue()) {
+                    !coarseGranted.booleanValue()) {
                 // With both location permissions denied, showPrefectureDialog is shown instead.
-                activity.showPrefectureDialog();
+                fragment.showPrefectureDialog();
                 return;
             }
         }
-        activity.requestLocation();
+        fragment.requestLocation();
     }
 
     /**
@@ -48,42 +48,42 @@ public final class LocationResultHandler3 implements ActivityResultCallback<Map<
      */
     @Override
     public void onFailure(Exception result) {
-        RegisterFragment activity = this.activity;
-        activity.showPrefectureDialog();
+        RegisterFragment fragment = this.fragment;
+        fragment.showPrefectureDialog();
     }
 
     @Override
     public void onSuccess(Location result) {
-        RegisterFragment activity = this.activity;
+        RegisterFragment fragment = this.fragment;
         final Location location = (Location) result;
         // A null result means no last location is cached. Live updates are then requested and
-        // delivered to activity.locationCallback on the main looper.
+        // delivered to fragment.locationCallback on the main looper.
         if (location == null) {
-            final FusedLocationProviderClient fusedLocationProviderClient = activity.fusedLocationProviderClient;
+            final FusedLocationProviderClient fusedLocationProviderClient = fragment.fusedLocationProviderClient;
             if (fusedLocationProviderClient == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fusedLocationProviderClient");
                 throw null;
             }
-            final LocationRequest create = LocationRequest.create();
-            create.setInterval(5000L);
-            create.setFastestInterval(3000L);
+            final LocationRequest request = LocationRequest.create();
+            request.setInterval(5000L);
+            request.setFastestInterval(3000L);
             // 102 is the library's balanced power accuracy priority.
-            create.setPriority(102);
-            fusedLocationProviderClient.requestLocationUpdates(create, activity.locationCallback, Looper.getMainLooper());
+            request.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+            fusedLocationProviderClient.requestLocationUpdates(request, fragment.locationCallback, Looper.getMainLooper());
         } else {
             // The coordinates are kept as decimal strings and saved before showLocationMap is
             // called.
-            activity.latitude = String.valueOf(location.getLatitude());
-            activity.longitude = String.valueOf(location.getLongitude());
-            activity.getLocationViewModel().saveUserLocation(activity.latitude, activity.longitude);
-            activity.showLocationMap();
+            fragment.latitude = String.valueOf(location.getLatitude());
+            fragment.longitude = String.valueOf(location.getLongitude());
+            fragment.getLocationViewModel().saveUserLocation(fragment.latitude, fragment.longitude);
+            fragment.showLocationMap();
         }
     }
 
     /**
      * The int argument is not used.
      */
-    public LocationResultHandler3(RegisterFragment registerFragment, int i) {
-        this.activity = registerFragment;
+    public RegisterLocationPermissionCallback(RegisterFragment registerFragment, int kind) {
+        this.fragment = registerFragment;
     }
 }

@@ -12,10 +12,10 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.Map;
 
-public final class LocationPermissionCallback implements ActivityResultCallback, OnSuccessListener, OnFailureListener {
+public final class ProfileLocationPermissionCallback implements ActivityResultCallback, OnSuccessListener, OnFailureListener {
     public final ProfileFragment fragment;
 
-    public LocationPermissionCallback(ProfileFragment locationFragment, int kind) {
+    public ProfileLocationPermissionCallback(ProfileFragment locationFragment, int kind) {
         this.fragment = locationFragment;
     }
 
@@ -65,7 +65,7 @@ public final class LocationPermissionCallback implements ActivityResultCallback,
             request.setInterval(5000L);
             request.setFastestInterval(3000L);
             // 102 is the balanced power accuracy priority.
-            request.setPriority(102);
+            request.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
             client.requestLocationUpdates(request, locationFragment.locationCallback, Looper.getMainLooper());
             return;
         }

@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.OnSuccessListener
  * request the location again. Kind 1 receives the last location: it is saved, or, when none is
  * cached, one live update is requested (the activity's locationCallback saves it).
  */
-class MainCallback(private val activity: MainActivity, private val kind: Int) :
+class MainLocationCallback(private val activity: MainActivity, private val kind: Int) :
     ActivityResultCallback<Map<String, Boolean>>, OnSuccessListener<Location?> {
 
     override fun onActivityResult(result: Map<String, Boolean>) {
@@ -29,7 +29,7 @@ class MainCallback(private val activity: MainActivity, private val kind: Int) :
             request.setInterval(5000L)
             request.setFastestInterval(3000L)
             // 102 is the balanced power accuracy priority.
-            request.setPriority(102)
+            request.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
             activity.fusedLocationProviderClient.requestLocationUpdates(
                 request, activity.locationCallback, Looper.getMainLooper()
             )
