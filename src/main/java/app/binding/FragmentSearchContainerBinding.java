@@ -16,14 +16,14 @@ import app.ui2.SearchContainerFragment;
  */
 public abstract class FragmentSearchContainerBinding extends ViewDataBinding {
 	protected SearchContainerFragment mViewModel;
-	public final ImageView mImage;
+	public final ImageView buttonSetting;
 	public final DrawerLayout drawerLayout;
 	public final RecyclerView mRecycler;
 
-	public FragmentSearchContainerBinding(Object bindingComponent, View view, int localFieldCount, ImageView mImage,
+	public FragmentSearchContainerBinding(Object bindingComponent, View view, int localFieldCount, ImageView buttonSetting,
 			DrawerLayout drawerLayout, RecyclerView mRecycler, FrameLayout container) {
 		super(bindingComponent, view, localFieldCount);
-		this.mImage = mImage;
+		this.buttonSetting = buttonSetting;
 		this.drawerLayout = drawerLayout;
 		this.mRecycler = mRecycler;
 	}

@@ -25,7 +25,7 @@ import cc.dravevex.cheerup2.R;
 
 /**
  * Binds the drawer screen to a SearchContainerFragment. Taps on four image views reach
- * _internalCallbackOnClick as numeric ids 1 to 4.
+ * onClick as numeric ids 1 to 4.
  */
 public class FragmentSearchContainerBindingImpl extends FragmentSearchContainerBinding implements ClickListener.ClickHandler {
 
@@ -39,13 +39,13 @@ public class FragmentSearchContainerBindingImpl extends FragmentSearchContainerB
         sViewIdsToIndex.put(R.id.drawerRecyclerView, 7);
     }
 
-    public final ImageView arrowButton;
-    public final ImageView backButton;
+    public final ImageView drawerToggleButton;
+    public final ImageView searchButton;
     public final ImageView closeButton;
-    public final View.OnClickListener containerClickListener;
-    public final View.OnClickListener drawerClickListener;
-    public final View.OnClickListener menuClickListener;
+    public final View.OnClickListener drawerToggleClickListener;
     public final View.OnClickListener searchClickListener;
+    public final View.OnClickListener buttonSettingClickListener;
+    public final View.OnClickListener closeClickListener;
     public long mDirtyFlags;
 
     public FragmentSearchContainerBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -62,24 +62,24 @@ public class FragmentSearchContainerBindingImpl extends FragmentSearchContainerB
             , (FrameLayout) bindings[6]
             );
         this.mDirtyFlags = -1L;
-        this.mImage.setTag(null);
+        this.buttonSetting.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        this.arrowButton = (ImageView) bindings[1];
-        this.arrowButton.setTag(null);
-        this.backButton = (ImageView) bindings[2];
-        this.backButton.setTag(null);
+        this.drawerToggleButton = (ImageView) bindings[1];
+        this.drawerToggleButton.setTag(null);
+        this.searchButton = (ImageView) bindings[2];
+        this.searchButton.setTag(null);
         this.closeButton = (ImageView) bindings[4];
         this.closeButton.setTag(null);
         setRootTag(root);
 
-        // Each number must match a case in _internalCallbackOnClick below.
-        this.menuClickListener = new ClickListener(this, 3);
-        this.searchClickListener = new ClickListener(this, 4);
-        this.containerClickListener = new ClickListener(this, 1);
-        this.drawerClickListener = new ClickListener(this, 2);
+        // Each number must match a case in onClick below.
+        this.buttonSettingClickListener = new ClickListener(this, 3);
+        this.closeClickListener = new ClickListener(this, 4);
+        this.drawerToggleClickListener = new ClickListener(this, 1);
+        this.searchClickListener = new ClickListener(this, 2);
         synchronized(this) {
             // This replaces the -1 set above. After construction only bit 0x2, the one tested in
-            // c(), is pending.
+            // executeBindings(), is pending.
             mDirtyFlags = 2L;
         }
         requestRebind();
@@ -97,11 +97,11 @@ public class FragmentSearchContainerBindingImpl extends FragmentSearchContainerB
         // Bit 0x2 is set only by the constructor, so the listeners are attached once. The handlers
         // read mViewModel at tap time, so a later view model needs no reattaching.
         if ((dirtyFlags & 0x2L) != 0) {
-            // mImage gets id 3, arrowButton id 1, backButton id 2 and closeButton id 4.
-            this.mImage.setOnClickListener(this.menuClickListener);
-            this.arrowButton.setOnClickListener(this.containerClickListener);
-            this.backButton.setOnClickListener(this.drawerClickListener);
-            this.closeButton.setOnClickListener(this.searchClickListener);
+            // buttonSetting gets id 3, drawerToggleButton id 1, searchButton id 2 and closeButton id 4.
+            this.buttonSetting.setOnClickListener(this.buttonSettingClickListener);
+            this.drawerToggleButton.setOnClickListener(this.drawerToggleClickListener);
+            this.searchButton.setOnClickListener(this.searchClickListener);
+            this.closeButton.setOnClickListener(this.closeClickListener);
         }
     }
 
