@@ -17,8 +17,8 @@ public abstract class FragmentSearchListBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public SearchListFragment mViewModel;
     public FragmentSearchListBinding(Object bindingComponent, View root, int localFieldCount
-        , ImageView recyclerText
-        , ImageView recyclerText2
+        , ImageView arrowLeft
+        , ImageView arrowRight
         , RecyclerView recyclerView
         ) {
         super(bindingComponent, root, localFieldCount);

@@ -34,12 +34,12 @@ public class FragmentSearchListBindingImpl extends FragmentSearchListBinding imp
         sViewIdsToIndex.put(R.id.recyclerView, 6);
     }
 
-    public final TextView arrowLeftText;
-    public final TextView arrowRightText;
-    public final ImageView recyclerImage;
-    public final View.OnClickListener clickListenerOne;
-    public final View.OnClickListener clickListenerThree;
-    public final View.OnClickListener clickListenerTwo;
+    public final TextView thumbnailText;
+    public final TextView mapText;
+    public final ImageView settingButton;
+    public final View.OnClickListener thumbnailClickListener;
+    public final View.OnClickListener settingClickListener;
+    public final View.OnClickListener mapClickListener;
     public long mDirtyFlags;
 
     public FragmentSearchListBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -56,18 +56,18 @@ public class FragmentSearchListBindingImpl extends FragmentSearchListBinding imp
             );
         this.mDirtyFlags = -1L;
         ((RelativeLayout) bindings[0]).setTag(null);
-        this.arrowLeftText = (TextView) bindings[1];
-        this.arrowLeftText.setTag(null);
-        this.arrowRightText = (TextView) bindings[2];
-        this.arrowRightText.setTag(null);
-        this.recyclerImage = (ImageView) bindings[3];
-        this.recyclerImage.setTag(null);
+        this.thumbnailText = (TextView) bindings[1];
+        this.thumbnailText.setTag(null);
+        this.mapText = (TextView) bindings[2];
+        this.mapText.setTag(null);
+        this.settingButton = (ImageView) bindings[3];
+        this.settingButton.setTag(null);
         setRootTag(root);
 
         // Ids 1 to 3 must match the three cases below.
-        this.clickListenerOne = new ClickListener(this, 1);
-        this.clickListenerTwo = new ClickListener(this, 2);
-        this.clickListenerThree = new ClickListener(this, 3);
+        this.thumbnailClickListener = new ClickListener(this, 1);
+        this.mapClickListener = new ClickListener(this, 2);
+        this.settingClickListener = new ClickListener(this, 3);
         synchronized(this) {
             mDirtyFlags = 2L;
         }
@@ -82,11 +82,11 @@ public class FragmentSearchListBindingImpl extends FragmentSearchListBinding imp
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            // arrowLeftText gets id 1, arrowRightText id 2 and recyclerImage id 3. Bit 0x2 is set
+            // thumbnailText gets id 1, mapText id 2 and settingButton id 3. Bit 0x2 is set
             // only in the constructor, so this wiring runs once.
-            this.arrowLeftText.setOnClickListener(this.clickListenerOne);
-            this.arrowRightText.setOnClickListener(this.clickListenerTwo);
-            this.recyclerImage.setOnClickListener(this.clickListenerThree);
+            this.thumbnailText.setOnClickListener(this.thumbnailClickListener);
+            this.mapText.setOnClickListener(this.mapClickListener);
+            this.settingButton.setOnClickListener(this.settingClickListener);
         }
     }
 

@@ -32,10 +32,10 @@ public class FragmentSearchMapBindingImpl extends FragmentSearchMapBinding imple
         viewIds.put(R.id.arrowRight, 4);
         viewIds.put(R.id.mapLayout, 5);
     }
-    public final TextView arrowLeftText;
-    public final TextView arrowRightText;
-    public final View.OnClickListener rightListener;
-    public final View.OnClickListener leftListener;
+    public final TextView thumbnailText;
+    public final TextView listText;
+    public final View.OnClickListener listClickListener;
+    public final View.OnClickListener thumbnailClickListener;
 
     public FragmentSearchMapBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds));
@@ -47,14 +47,14 @@ public class FragmentSearchMapBindingImpl extends FragmentSearchMapBinding imple
             , (FrameLayout) bindings[5]
             );
         ((LinearLayout) bindings[0]).setTag(null);
-        this.arrowLeftText = (TextView) bindings[1];
-        this.arrowLeftText.setTag(null);
-        this.arrowRightText = (TextView) bindings[2];
-        this.arrowRightText.setTag(null);
+        this.thumbnailText = (TextView) bindings[1];
+        this.thumbnailText.setTag(null);
+        this.listText = (TextView) bindings[2];
+        this.listText.setTag(null);
         setRootTag(root);
         // The id, not creation order, selects the case: 2 is the right arrow and 1 the left.
-        rightListener = new ClickListener(this, 2);
-        leftListener = new ClickListener(this, 1);
+        listClickListener = new ClickListener(this, 2);
+        thumbnailClickListener = new ClickListener(this, 1);
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
@@ -118,8 +118,8 @@ public class FragmentSearchMapBindingImpl extends FragmentSearchMapBinding imple
         // Set only by the constructor, so listeners are attached once. setFragment raises only
         // 0x1.
         if ((flags & 0x2L) != 0) {
-            this.arrowLeftText.setOnClickListener(leftListener);
-            this.arrowRightText.setOnClickListener(rightListener);
+            this.thumbnailText.setOnClickListener(thumbnailClickListener);
+            this.listText.setOnClickListener(listClickListener);
         }
     }
 

@@ -17,9 +17,9 @@ public abstract class FragmentSearchThumbnailBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public SearchThumbnailFragment handler;
 
-    public FragmentSearchThumbnailBinding(Object obj, View root, int visibility, ImageView arrowLeft,
+    public FragmentSearchThumbnailBinding(Object bindingComponent, View root, int localFieldCount, ImageView arrowLeft,
                                        ImageView arrowRight, RecyclerView recyclerView) {
-        super(obj, root, visibility);
+        super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
     }
 

@@ -29,12 +29,12 @@ public class FragmentSearchThumbnailBindingImpl extends FragmentSearchThumbnailB
     // fields
     public long mDirtyFlags = -1;
     public static final SparseIntArray sViewIdMap = new SparseIntArray();
-    public final TextView prevView;
-    public final TextView nextView;
-    public final ImageView backView;
-    public final View.OnClickListener prevClickListener;
-    public final View.OnClickListener backClickListener;
-    public final View.OnClickListener nextClickListener;
+    public final TextView listText;
+    public final TextView mapText;
+    public final ImageView settingButton;
+    public final View.OnClickListener listClickListener;
+    public final View.OnClickListener settingClickListener;
+    public final View.OnClickListener mapClickListener;
 
     static {
         // Indexes 4 to 6 match the superclass arguments in the constructor; 0 to 3 are the search
@@ -56,17 +56,17 @@ public class FragmentSearchThumbnailBindingImpl extends FragmentSearchThumbnailB
                 (RecyclerView) bindings[6]);
         final RelativeLayout searchBar = (RelativeLayout) bindings[0];
         searchBar.setTag(null);
-        prevView = (TextView) bindings[1];
-        prevView.setTag(null);
-        nextView = (TextView) bindings[2];
-        nextView.setTag(null);
-        backView = (ImageView) bindings[3];
-        backView.setTag(null);
+        listText = (TextView) bindings[1];
+        listText.setTag(null);
+        mapText = (TextView) bindings[2];
+        mapText.setTag(null);
+        settingButton = (ImageView) bindings[3];
+        settingButton.setTag(null);
         setRootTag(view);
-        // Ids as paired in executeBindings: 1 prev, 2 next, 3 back. onClick switches on these values.
-        prevClickListener = new ClickListener(this, 0x1);
-        backClickListener = new ClickListener(this, 0x3);
-        nextClickListener = new ClickListener(this, 0x2);
+        // Ids as paired in executeBindings: 1 list, 2 map, 3 setting. onClick switches on these values.
+        listClickListener = new ClickListener(this, 0x1);
+        settingClickListener = new ClickListener(this, 0x3);
+        mapClickListener = new ClickListener(this, 0x2);
         synchronized (this) {
             this.mDirtyFlags = 0x2L;
         }
@@ -76,7 +76,7 @@ public class FragmentSearchThumbnailBindingImpl extends FragmentSearchThumbnailB
     @Override
     public final void onClick(int who, View view) {
         switch(who) {
-            // Prev slides in from the right with a new SearchListFragment; next uses the opposite
+            // List slides in from the right with a new SearchListFragment; map uses the opposite
             // animation pair with a new SearchMapFragment. A null handler makes either a no-op.
             case 1: {
                 SearchThumbnailFragment fragment = this.handler;
@@ -100,7 +100,7 @@ public class FragmentSearchThumbnailBindingImpl extends FragmentSearchThumbnailB
                 }
                 return;
             }
-            // Back creates the setting screen under the key KEY_SEARCH_SETTING and targets
+            // Setting creates the setting screen under the key KEY_SEARCH_SETTING and targets
             // R.id.container, not the search container.
             case 3: {
                 Fragment fragment = this.handler;
@@ -127,9 +127,9 @@ public class FragmentSearchThumbnailBindingImpl extends FragmentSearchThumbnailB
         }
         // Listeners are attached only on bit 0x2, which the constructor sets.
         if ((flags & 2) != 0) {
-            prevView.setOnClickListener(prevClickListener);
-            nextView.setOnClickListener(nextClickListener);
-            backView.setOnClickListener(backClickListener);
+            listText.setOnClickListener(listClickListener);
+            mapText.setOnClickListener(mapClickListener);
+            settingButton.setOnClickListener(settingClickListener);
         }
     }
 

@@ -123,7 +123,7 @@ class SearchTest {
         val grid = await(SearchThumbnailFragment::class.java)
         // the list's search waits for no other: a tap while the grid loads would search nothing
         within("the grid's search") { grid.searchViewModel.searchState.value == ResultState.Idle.INSTANCE }
-        DataBindingUtil.getBinding<FragmentSearchThumbnailBindingImpl>(grid.requireView())!!.prevView.performClick()
+        DataBindingUtil.getBinding<FragmentSearchThumbnailBindingImpl>(grid.requireView())!!.listText.performClick()
         val list = await(SearchListFragment::class.java)
         within("the two list rows") { list.adapter.itemCount == 2 && grid(list).childCount == 2 }
         val rows = (0 until 2).map { texts(grid(list).findViewHolderForAdapterPosition(it)!!.itemView) }
@@ -135,7 +135,7 @@ class SearchTest {
         list.adapter.onBindViewHolder(grid(list).findViewHolderForAdapterPosition(0)!!, 1)
         assertEquals("", age.text.toString())
 
-        DataBindingUtil.getBinding<FragmentSearchListBindingImpl>(list.requireView())!!.arrowRightText.performClick()
+        DataBindingUtil.getBinding<FragmentSearchListBindingImpl>(list.requireView())!!.mapText.performClick()
         val map = await(SearchMapFragment::class.java)
         within("the map's pins") { map.googleMap?.markers?.isNotEmpty() == true }
         // only the user who shares a location gets a pin
@@ -230,8 +230,8 @@ class SearchTest {
         activity = controller.get()
         val grid = await(SearchThumbnailFragment::class.java)
         within("the grid's search") { grid.searchViewModel.searchState.value == ResultState.Idle.INSTANCE }
-        DataBindingUtil.getBinding<FragmentSearchThumbnailBindingImpl>(grid.requireView())!!.prevView.performClick()
-        DataBindingUtil.getBinding<FragmentSearchListBindingImpl>(await(SearchListFragment::class.java).requireView())!!.arrowRightText.performClick()
+        DataBindingUtil.getBinding<FragmentSearchThumbnailBindingImpl>(grid.requireView())!!.listText.performClick()
+        DataBindingUtil.getBinding<FragmentSearchListBindingImpl>(await(SearchListFragment::class.java).requireView())!!.mapText.performClick()
         await(SearchMapFragment::class.java)
         activity = controller.recreate().get()
         val tab = await(SearchContainerFragment::class.java)
@@ -244,7 +244,7 @@ class SearchTest {
         all(activity.supportFragmentManager).filterIsInstance<SearchSettingsFragment>().forEach {
             within("the earlier settings closed") { it.view == null }
         }
-        DataBindingUtil.getBinding<FragmentSearchThumbnailBindingImpl>(grid.requireView())!!.backView.performClick()
+        DataBindingUtil.getBinding<FragmentSearchThumbnailBindingImpl>(grid.requireView())!!.settingButton.performClick()
         val settings = await(SearchSettingsFragment::class.java)
         within("the search point cost") { settings.pointViewModel.selectedIndex == backend.cost(1) }
         return settings
