@@ -13,13 +13,13 @@ import app.ui2.SearchSettingsFragment;
  * the click while it is null.
  */
 public abstract class FragmentSearchSettingBinding extends ViewDataBinding {
-    public final ImageView backButton;
+    public final ImageView buttonSetting;
     public final RecyclerView recyclerView;
     public SearchSettingsFragment viewModel;
 
-    public FragmentSearchSettingBinding(Object bindingComponent, View root, int localFieldCount, ImageView backButton, RecyclerView recyclerView) {
+    public FragmentSearchSettingBinding(Object bindingComponent, View root, int localFieldCount, ImageView buttonSetting, RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
-        this.backButton = backButton;
+        this.buttonSetting = buttonSetting;
         this.recyclerView = recyclerView;
     }
 

@@ -37,14 +37,14 @@ import app.viewmodel.SearchViewModel;
 
 /**
  * Search settings screen binding. The listener ids, not the field names, pick the onClick case:
- * mCallback9 carries 3 for backButton, mCallback12 carries 1 for backButton2, mCallback11 carries
- * 2 for filterButton, and mCallback10 carries 4 for resultCountText.
+ * mCallback9 carries 3 for buttonSetting, mCallback12 carries 1 for backButton, mCallback11 carries
+ * 2 for filterButton, and mCallback10 carries 4 for searchExecuteText.
  */
 public class FragmentSearchSettingBindingImpl extends FragmentSearchSettingBinding implements ClickListener.ClickHandler {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
-    public final ImageView backButton2;
+    public final ImageView backButton;
     public final ImageView filterButton;
-    public final TextView resultCountText;
+    public final TextView searchExecuteText;
     public final android.view.View.OnClickListener mCallback9;
     public final android.view.View.OnClickListener mCallback10;
     public final android.view.View.OnClickListener mCallback12;
@@ -52,7 +52,7 @@ public class FragmentSearchSettingBindingImpl extends FragmentSearchSettingBindi
     public long dirtyFlags;
 
     static {
-        // Slot 5 is the RecyclerView and slot 3 is passed up as backButton. Slots 1, 2 and 4 are
+        // Slot 5 is the RecyclerView and slot 3 is passed up as buttonSetting. Slots 1, 2 and 4 are
         // kept as fields here.
         viewIdMap.put(R.id.recyclerView, 5);
     }
@@ -66,14 +66,14 @@ public class FragmentSearchSettingBindingImpl extends FragmentSearchSettingBindi
     private FragmentSearchSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[3], (RecyclerView) bindings[5]);
         this.dirtyFlags = -1L;
-        backButton.setTag(null);
+        buttonSetting.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        backButton2 = (ImageView) bindings[1];
-        backButton2.setTag(null);
+        backButton = (ImageView) bindings[1];
+        backButton.setTag(null);
         filterButton = (ImageView) bindings[2];
         filterButton.setTag(null);
-        resultCountText = (TextView) bindings[4];
-        resultCountText.setTag(null);
+        searchExecuteText = (TextView) bindings[4];
+        searchExecuteText.setTag(null);
         setRootTag(root);
         mCallback9 = new ClickListener(this, 3);
         mCallback10 = new ClickListener(this, 4);
@@ -130,10 +130,10 @@ public class FragmentSearchSettingBindingImpl extends FragmentSearchSettingBindi
         }
 
         if ((dirtyFlags & 0x2L) != 0) {
-            backButton.setOnClickListener(this.mCallback9);
-            backButton2.setOnClickListener(this.mCallback12);
+            buttonSetting.setOnClickListener(this.mCallback9);
+            backButton.setOnClickListener(this.mCallback12);
             filterButton.setOnClickListener(this.mCallback11);
-            resultCountText.setOnClickListener(this.mCallback10);
+            searchExecuteText.setOnClickListener(this.mCallback10);
         }
     }
 
@@ -280,7 +280,7 @@ public class FragmentSearchSettingBindingImpl extends FragmentSearchSettingBindi
 
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                // backButton2 ends with the same remove and commit calls as case 4 but saves nothing first.
+                // backButton ends with the same remove and commit calls as case 4 but saves nothing first.
                 transaction.remove(fragment);
                 transaction.commit();
                 break;

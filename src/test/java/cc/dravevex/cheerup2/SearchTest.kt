@@ -273,7 +273,7 @@ class SearchTest {
     }
 
     private fun save(settings: SearchSettingsFragment) {
-        DataBindingUtil.getBinding<FragmentSearchSettingBindingImpl>(settings.requireView())!!.resultCountText.performClick()
+        DataBindingUtil.getBinding<FragmentSearchSettingBindingImpl>(settings.requireView())!!.searchExecuteText.performClick()
         within("the settings closed") { settings.view == null }
     }
 }
