@@ -13,7 +13,7 @@ import app.ui2.AgeSettingFragment;
  * Base binding of fragment_search_setting_age. fragment is null until setFragment runs.
  */
 public abstract class FragmentSearchSettingAgeBinding extends ViewDataBinding {
-    public final ImageView closeImage;
+    public final ImageView buttonSetting;
     public final TextView cancel;
     public final Spinner fromAgeSpinner;
     public final TextView noSpecified;
@@ -24,10 +24,10 @@ public abstract class FragmentSearchSettingAgeBinding extends ViewDataBinding {
     protected AgeSettingFragment fragment;
 
     protected FragmentSearchSettingAgeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ImageView closeImage, TextView cancel, Spinner fromAge, TextView noSpecified,
+        ImageView buttonSetting, TextView cancel, Spinner fromAge, TextView noSpecified,
         TextView specified, Spinner toAge, TextView toNext) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.closeImage = closeImage;
+        this.buttonSetting = buttonSetting;
         this.cancel = cancel;
         this.fromAgeSpinner = fromAge;
         this.noSpecified = noSpecified;

@@ -34,13 +34,13 @@ public class FragmentSearchSettingAgeBindingImpl extends FragmentSearchSettingAg
     public final ImageView mboundView2;
     public final RelativeLayout mboundView6;
     public final RelativeLayout mboundView7;
-    public final View.OnClickListener onCancelClick;
-    public final View.OnClickListener onFromAgeClick;
-    public final View.OnClickListener onNextClick;
-    public final View.OnClickListener onPrevClick;
-    public final View.OnClickListener onSaveClick;
-    public final View.OnClickListener onToAgeCancelClick;
-    public final View.OnClickListener onToAgeClick;
+    public final View.OnClickListener buttonSettingClickListener;
+    public final View.OnClickListener toNextClickListener;
+    public final View.OnClickListener searchClickListener;
+    public final View.OnClickListener backClickListener;
+    public final View.OnClickListener noSpecifiedClickListener;
+    public final View.OnClickListener specifiedClickListener;
+    public final View.OnClickListener cancelClickListener;
     /**
      * Bit 0x2 means the click listeners still need attaching. Bit 0x1 is set when the fragment
      * changes.
@@ -55,7 +55,7 @@ public class FragmentSearchSettingAgeBindingImpl extends FragmentSearchSettingAg
         // Each slot index must match sViewsWithIds and the layout. A wrong index fails at the cast
         // with a ClassCastException.
         super(bindings, root, 0, (ImageView) views[3], (TextView) views[11], (Spinner) views[8], (TextView) views[4], (TextView) views[5], (Spinner) views[9], (TextView) views[10]);
-        closeImage.setTag(null);
+        buttonSetting.setTag(null);
         ((LinearLayout) views[0]).setTag(null);
         mboundView1 = (ImageView) views[1];
         mboundView1.setTag(null);
@@ -70,14 +70,14 @@ public class FragmentSearchSettingAgeBindingImpl extends FragmentSearchSettingAg
         // Lets this binding be looked up again from its root view.
         setRootTag(root);
         // Each number is the source id handed back to onClick and must match a case there. For
-        // example, onPrevClick uses 1, so it runs case 1.
-        onNextClick = new ClickListener(this, 2);
-        onCancelClick = new ClickListener(this, 3);
-        onPrevClick = new ClickListener(this, 1);
-        onToAgeClick = new ClickListener(this, 7);
-        onFromAgeClick = new ClickListener(this, 6);
-        onSaveClick = new ClickListener(this, 4);
-        onToAgeCancelClick = new ClickListener(this, 5);
+        // example, backClickListener uses 1, so it runs case 1.
+        searchClickListener = new ClickListener(this, 2);
+        buttonSettingClickListener = new ClickListener(this, 3);
+        backClickListener = new ClickListener(this, 1);
+        cancelClickListener = new ClickListener(this, 7);
+        toNextClickListener = new ClickListener(this, 6);
+        noSpecifiedClickListener = new ClickListener(this, 4);
+        specifiedClickListener = new ClickListener(this, 5);
         synchronized (this) {
             // Only bit 0x2 is set, so the first pass through c() attaches every listener.
             mDirtyFlags = 2;
@@ -263,13 +263,13 @@ public class FragmentSearchSettingAgeBindingImpl extends FragmentSearchSettingAg
             this.mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            this.closeImage.setOnClickListener(this.onCancelClick);
-            this.mboundView1.setOnClickListener(this.onPrevClick);
-            this.mboundView2.setOnClickListener(this.onNextClick);
-            this.mboundView6.setOnClickListener(this.onFromAgeClick);
-            this.mboundView7.setOnClickListener(this.onToAgeClick);
-            this.noSpecified.setOnClickListener(this.onSaveClick);
-            this.specified.setOnClickListener(this.onToAgeCancelClick);
+            this.buttonSetting.setOnClickListener(this.buttonSettingClickListener);
+            this.mboundView1.setOnClickListener(this.backClickListener);
+            this.mboundView2.setOnClickListener(this.searchClickListener);
+            this.mboundView6.setOnClickListener(this.toNextClickListener);
+            this.mboundView7.setOnClickListener(this.cancelClickListener);
+            this.noSpecified.setOnClickListener(this.noSpecifiedClickListener);
+            this.specified.setOnClickListener(this.specifiedClickListener);
         }
     }
 
