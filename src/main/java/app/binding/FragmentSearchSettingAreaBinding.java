@@ -20,7 +20,7 @@ public abstract class FragmentSearchSettingAreaBinding extends ViewDataBinding {
     public final TextView area5;
     public final TextView area6;
     public final TextView area7;
-    public final ImageView areaEighth;
+    public final ImageView buttonSetting;
     public final TextView cancel;
     public final TextView noSpecified;
     public final TextView toNext;
@@ -29,7 +29,7 @@ public abstract class FragmentSearchSettingAreaBinding extends ViewDataBinding {
 
     protected FragmentSearchSettingAreaBinding(Object _bindingComponent, View _root, int _localFieldCount,
         TextView area1, TextView area2, TextView area3, TextView area4, TextView area5, TextView area6,
-        TextView area7, ImageView areaEighth, TextView cancel, TextView noSpecified, TextView toNext) {
+        TextView area7, ImageView buttonSetting, TextView cancel, TextView noSpecified, TextView toNext) {
         super(_bindingComponent, _root, _localFieldCount);
         this.area1 = area1;
         this.area2 = area2;
@@ -38,7 +38,7 @@ public abstract class FragmentSearchSettingAreaBinding extends ViewDataBinding {
         this.area5 = area5;
         this.area6 = area6;
         this.area7 = area7;
-        this.areaEighth = areaEighth;
+        this.buttonSetting = buttonSetting;
         this.cancel = cancel;
         this.noSpecified = noSpecified;
         this.toNext = toNext;

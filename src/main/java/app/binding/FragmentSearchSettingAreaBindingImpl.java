@@ -36,7 +36,7 @@ public class FragmentSearchSettingAreaBindingImpl extends FragmentSearchSettingA
         sViewsWithIds.put(R.id.toNext, 14);
         sViewsWithIds.put(R.id.cancel, 15);
     }
-    public final RelativeLayout cancelLayout;
+    public final RelativeLayout toNextLayout;
     public final View.OnClickListener mCallback10;
     public final View.OnClickListener mCallback11;
     public final View.OnClickListener mCallback12;
@@ -50,9 +50,9 @@ public class FragmentSearchSettingAreaBindingImpl extends FragmentSearchSettingA
     public final View.OnClickListener mCallback7;
     public final View.OnClickListener mCallback8;
     public final View.OnClickListener mCallback9;
-    public final RelativeLayout confirmLayout;
-    public final ImageView closeImage;
-    public final ImageView nextImage;
+    public final RelativeLayout cancelLayout;
+    public final ImageView searchButton;
+    public final ImageView backButton;
 
     public FragmentSearchSettingAreaBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count 16 must stay above the largest slot read in the private constructor, which is
@@ -75,16 +75,16 @@ public class FragmentSearchSettingAreaBindingImpl extends FragmentSearchSettingA
         this.area5.setTag(null);
         this.area6.setTag(null);
         this.area7.setTag(null);
-        this.areaEighth.setTag(null);
+        this.buttonSetting.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        this.nextImage = (ImageView) bindings[1];
-        this.nextImage.setTag(null);
-        this.cancelLayout = (RelativeLayout) bindings[12];
+        this.backButton = (ImageView) bindings[1];
+        this.backButton.setTag(null);
+        this.toNextLayout = (RelativeLayout) bindings[12];
+        this.toNextLayout.setTag(null);
+        this.cancelLayout = (RelativeLayout) bindings[13];
         this.cancelLayout.setTag(null);
-        this.confirmLayout = (RelativeLayout) bindings[13];
-        this.confirmLayout.setTag(null);
-        this.closeImage = (ImageView) bindings[2];
-        this.closeImage.setTag(null);
+        this.searchButton = (ImageView) bindings[2];
+        this.searchButton.setTag(null);
         this.noSpecified.setTag(null);
         // Stores this binding on the root view under the dataBinding key.
         setRootTag(root);
@@ -258,8 +258,8 @@ public class FragmentSearchSettingAreaBindingImpl extends FragmentSearchSettingA
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            // Ids do not follow view order. Areas one to seven use 5 to 11, the eighth uses 3 and
-            // the ninth uses 4. The next image, cancel layout, confirm layout and close image use
+            // Ids do not follow view order. Areas one to seven use 5 to 11, the setting uses 3 and
+            // the noSpecified uses 4. The back button, decide layout, cancel layout and search button use
             // 1, 12, 13 and 2.
             this.area1.setOnClickListener(mCallback5);
             this.area2.setOnClickListener(mCallback6);
@@ -268,11 +268,11 @@ public class FragmentSearchSettingAreaBindingImpl extends FragmentSearchSettingA
             this.area5.setOnClickListener(mCallback9);
             this.area6.setOnClickListener(mCallback10);
             this.area7.setOnClickListener(mCallback11);
-            this.areaEighth.setOnClickListener(mCallback3);
-            this.nextImage.setOnClickListener(mCallback1);
-            this.cancelLayout.setOnClickListener(mCallback12);
-            this.confirmLayout.setOnClickListener(mCallback13);
-            this.closeImage.setOnClickListener(mCallback2);
+            this.buttonSetting.setOnClickListener(mCallback3);
+            this.backButton.setOnClickListener(mCallback1);
+            this.toNextLayout.setOnClickListener(mCallback12);
+            this.cancelLayout.setOnClickListener(mCallback13);
+            this.searchButton.setOnClickListener(mCallback2);
             this.noSpecified.setOnClickListener(mCallback4);
         }
     }
