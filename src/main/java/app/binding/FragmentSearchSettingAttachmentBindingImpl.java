@@ -31,7 +31,7 @@ public class FragmentSearchSettingAttachmentBindingImpl extends FragmentSearchSe
         sViewsWithIds.put(R.id.toNext, 8);
         sViewsWithIds.put(R.id.cancel, 9);
     }
-    public final ImageView backImage;
+    public final ImageView backButton;
     public final RelativeLayout cancelLayout;
     public final View.OnClickListener mCallback1;
     public final View.OnClickListener mCallback2;
@@ -40,7 +40,7 @@ public class FragmentSearchSettingAttachmentBindingImpl extends FragmentSearchSe
     public final View.OnClickListener mCallback5;
     public final View.OnClickListener mCallback6;
     public final View.OnClickListener mCallback7;
-    public final ImageView forwardImage;
+    public final ImageView searchButton;
     public final RelativeLayout toNextLayout;
 
     public FragmentSearchSettingAttachmentBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -57,16 +57,16 @@ public class FragmentSearchSettingAttachmentBindingImpl extends FragmentSearchSe
                 , (TextView) bindings[5], (TextView) bindings[8]);
         this.imageView.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        this.backImage = (ImageView) bindings[1];
-        this.backImage.setTag(null);
-        this.forwardImage = (ImageView) bindings[2];
-        this.forwardImage.setTag(null);
+        this.backButton = (ImageView) bindings[1];
+        this.backButton.setTag(null);
+        this.searchButton = (ImageView) bindings[2];
+        this.searchButton.setTag(null);
         this.toNextLayout = (RelativeLayout) bindings[6];
         this.toNextLayout.setTag(null);
         this.cancelLayout = (RelativeLayout) bindings[7];
         this.cancelLayout.setTag(null);
-        this.titleText.setTag(null);
-        this.messageText.setTag(null);
+        this.noSpecified.setTag(null);
+        this.attachmentOnlyText.setTag(null);
         setRootTag(root);
         mCallback2 = new ClickListener(this, 2);
         mCallback1 = new ClickListener(this, 1);
@@ -186,15 +186,15 @@ public class FragmentSearchSettingAttachmentBindingImpl extends FragmentSearchSe
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            // Id mapping: the image uses 3, back 1, forward 2, toNext 6, cancel 7, title 4 and
+            // Id mapping: the image uses 3, back 1, search 2, toNext 6, cancel 7, title 4 and
             // message 5.
             this.imageView.setOnClickListener(mCallback3);
-            this.backImage.setOnClickListener(mCallback1);
-            this.forwardImage.setOnClickListener(mCallback2);
+            this.backButton.setOnClickListener(mCallback1);
+            this.searchButton.setOnClickListener(mCallback2);
             this.toNextLayout.setOnClickListener(mCallback6);
             this.cancelLayout.setOnClickListener(mCallback7);
-            this.titleText.setOnClickListener(mCallback4);
-            this.messageText.setOnClickListener(mCallback5);
+            this.noSpecified.setOnClickListener(mCallback4);
+            this.attachmentOnlyText.setOnClickListener(mCallback5);
         }
     }
     @Override

@@ -20,8 +20,8 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * A two-way picker. selectedIndex 0 highlights titleText, and any positive value highlights
- * messageText.
+ * A two-way picker. selectedIndex 0 highlights noSpecified, and any positive value highlights
+ * attachmentOnlyText.
  */
 public final class SearchSettingAttachmentFragment extends Fragment {
 
@@ -47,7 +47,7 @@ public final class SearchSettingAttachmentFragment extends Fragment {
         currentBinding.setPresenter(this);
 
         // requireArguments throws when no arguments were set. A missing key reads as 0, which
-        // highlights titleText.
+        // highlights noSpecified.
         selectedIndex = requireArguments().getInt("ARG_SELECTED_KEY", 0);
         updateAttachmentSelection();
 
@@ -82,47 +82,47 @@ public final class SearchSettingAttachmentFragment extends Fragment {
             if (pickerBaseBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
-            pickerBaseBinding.titleText.setBackgroundResource(R.drawable.background_round_stroke_white2);
+            pickerBaseBinding.noSpecified.setBackgroundResource(R.drawable.background_round_stroke_white2);
             final FragmentSearchSettingAttachmentBinding pickerBaseBinding2 = binding;
             if (pickerBaseBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
-            pickerBaseBinding2.titleText.setTextColor(ContextCompat.getColor(this.requireContext(), R.color.gray3));
+            pickerBaseBinding2.noSpecified.setTextColor(ContextCompat.getColor(this.requireContext(), R.color.gray3));
             final FragmentSearchSettingAttachmentBinding pickerBaseBinding3 = binding;
             if (pickerBaseBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
-            pickerBaseBinding3.messageText.setBackgroundResource(R.drawable.background_round_stroke_pink6);
+            pickerBaseBinding3.attachmentOnlyText.setBackgroundResource(R.drawable.background_round_stroke_pink6);
             final FragmentSearchSettingAttachmentBinding pickerBaseBinding4 = binding;
             if (pickerBaseBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
-            textView = pickerBaseBinding4.messageText;
+            textView = pickerBaseBinding4.attachmentOnlyText;
             color = ContextCompat.getColor(this.requireContext(), R.color.pink5);
         } else {
             final FragmentSearchSettingAttachmentBinding pickerBaseBinding5 = binding;
             if (pickerBaseBinding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
-            pickerBaseBinding5.titleText.setBackgroundResource(R.drawable.background_round_stroke_pink6);
+            pickerBaseBinding5.noSpecified.setBackgroundResource(R.drawable.background_round_stroke_pink6);
             final FragmentSearchSettingAttachmentBinding pickerBaseBinding6 = binding;
             if (pickerBaseBinding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
-            pickerBaseBinding6.titleText.setTextColor(ContextCompat.getColor(this.requireContext(), R.color.pink5));
+            pickerBaseBinding6.noSpecified.setTextColor(ContextCompat.getColor(this.requireContext(), R.color.pink5));
             final FragmentSearchSettingAttachmentBinding pickerBaseBinding7 = binding;
             if (pickerBaseBinding7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
-            pickerBaseBinding7.messageText.setBackgroundResource(R.drawable.background_round_stroke_white2);
+            pickerBaseBinding7.attachmentOnlyText.setBackgroundResource(R.drawable.background_round_stroke_white2);
             final FragmentSearchSettingAttachmentBinding pickerBaseBinding8 = binding;
             if (pickerBaseBinding8 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
-            textView = pickerBaseBinding8.messageText;
+            textView = pickerBaseBinding8.attachmentOnlyText;
             color = ContextCompat.getColor(this.requireContext(), R.color.gray3);
         }
-        // messageText gets its text color here in both branches. titleText's color is set inside
+        // attachmentOnlyText gets its text color here in both branches. noSpecified's color is set inside
         // each branch.
         textView.setTextColor(color);
     }
