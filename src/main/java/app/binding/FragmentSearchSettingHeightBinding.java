@@ -13,23 +13,23 @@ import app.ui2.HeightSettingsFragment;
  * Height picker views whose view model is a HeightSettingsFragment.
  */
 public abstract class FragmentSearchSettingHeightBinding extends ViewDataBinding {
-    public final ImageView closeButton;
+    public final ImageView buttonSetting;
     public final Spinner maxHeightSpinner;
     public final Spinner minHeightSpinner;
-    public final TextView maxHeightText;
-    public final TextView minHeightText;
+    public final TextView noSpecified;
+    public final TextView specified;
     public HeightSettingsFragment viewModel;
 
     /**
      * Constructor order is close button, max label, max spinner, max text, min text, min spinner,
      * min label. This differs from the field order, so callers must follow the parameters.
      */
-    public FragmentSearchSettingHeightBinding(Object bindingComponent, View root, int localFieldCount, ImageView closeButton, TextView maxHeightLabel, Spinner maxHeightSpinner, TextView maxHeightText, TextView minHeightText, Spinner minHeightSpinner, TextView minHeightLabel) {
+    public FragmentSearchSettingHeightBinding(Object bindingComponent, View root, int localFieldCount, ImageView buttonSetting, TextView cancel, Spinner maxHeightSpinner, TextView noSpecified, TextView specified, Spinner minHeightSpinner, TextView toNext) {
         super(bindingComponent, root, localFieldCount);
-        this.closeButton = closeButton;
+        this.buttonSetting = buttonSetting;
         this.maxHeightSpinner = maxHeightSpinner;
-        this.maxHeightText = maxHeightText;
-        this.minHeightText = minHeightText;
+        this.noSpecified = noSpecified;
+        this.specified = specified;
         this.minHeightSpinner = minHeightSpinner;
     }
 

@@ -26,18 +26,18 @@ import app.ui2.SearchContainerFragment;
  */
 public class FragmentSearchSettingHeightBindingImpl extends FragmentSearchSettingHeightBinding implements ClickListener.ClickHandler {
     public static final SparseIntArray viewIds;
-    public final View.OnClickListener backClickListener;
-    public final View.OnClickListener confirmClickListener;
-    public final View.OnClickListener closeClickListener;
-    public final RelativeLayout fromHeightLayout;
+    public final View.OnClickListener buttonSettingClickListener;
+    public final View.OnClickListener toNextClickListener;
+    public final View.OnClickListener searchClickListener;
+    public final RelativeLayout toNextLayout;
     public long dirtyFlags;
-    public final ImageView leftArrow;
+    public final ImageView backButton;
+    public final View.OnClickListener noSpecifiedClickListener;
+    public final View.OnClickListener specifiedClickListener;
+    public final View.OnClickListener backClickListener;
+    public final ImageView searchButton;
+    public final RelativeLayout cancelLayout;
     public final View.OnClickListener cancelClickListener;
-    public final View.OnClickListener nextClickListener;
-    public final View.OnClickListener previousClickListener;
-    public final ImageView rightArrow;
-    public final RelativeLayout toHeightLayout;
-    public final View.OnClickListener toLayoutClickListener;
 
     static {
         // Slots 8 to 11 must stay below the count of 12 passed to h; slots 8 and 9 are cast to
@@ -58,32 +58,32 @@ public class FragmentSearchSettingHeightBindingImpl extends FragmentSearchSettin
         super(bindingComponent, view, 0, (ImageView) bindings[3], (TextView) bindings[11], (Spinner) bindings[8], (TextView) bindings[4], (TextView) bindings[5], (Spinner) bindings[9], (TextView) bindings[10]);
         // All bits set until the constructor narrows the flags to bit 2.
         this.dirtyFlags = -1;
-        this.closeButton.setTag((Object) null);
+        this.buttonSetting.setTag((Object) null);
         ((LinearLayout) bindings[0]).setTag((Object) null);
         ImageView imageView = (ImageView) bindings[1];
-        this.leftArrow = imageView;
+        this.backButton = imageView;
         imageView.setTag((Object) null);
         ImageView imageView2 = (ImageView) bindings[2];
-        this.rightArrow = imageView2;
+        this.searchButton = imageView2;
         imageView2.setTag((Object) null);
         RelativeLayout relativeLayout = (RelativeLayout) bindings[6];
-        this.fromHeightLayout = relativeLayout;
+        this.toNextLayout = relativeLayout;
         relativeLayout.setTag((Object) null);
         RelativeLayout relativeLayout2 = (RelativeLayout) bindings[7];
-        this.toHeightLayout = relativeLayout2;
+        this.cancelLayout = relativeLayout2;
         relativeLayout2.setTag((Object) null);
-        this.maxHeightText.setTag((Object) null);
-        this.minHeightText.setTag((Object) null);
+        this.noSpecified.setTag((Object) null);
+        this.specified.setTag((Object) null);
         setRootTag(view);
-        // Id to view in executeBindings(): 1 leftArrow, 2 rightArrow, 3 closeButton, 4 maxHeightText, 5
-        // minHeightText, 6 fromHeightLayout, 7 toHeightLayout.
-        this.toLayoutClickListener = new ClickListener(this, 7);
-        this.nextClickListener = new ClickListener(this, 5);
-        this.confirmClickListener = new ClickListener(this, 6);
-        this.backClickListener = new ClickListener(this, 3);
-        this.cancelClickListener = new ClickListener(this, 4);
-        this.previousClickListener = new ClickListener(this, 1);
-        this.closeClickListener = new ClickListener(this, 2);
+        // Id to view in executeBindings(): 1 backButton, 2 searchButton, 3 buttonSetting, 4 noSpecified, 5
+        // specified, 6 toNextLayout, 7 cancelLayout.
+        this.cancelClickListener = new ClickListener(this, 7);
+        this.specifiedClickListener = new ClickListener(this, 5);
+        this.toNextClickListener = new ClickListener(this, 6);
+        this.buttonSettingClickListener = new ClickListener(this, 3);
+        this.noSpecifiedClickListener = new ClickListener(this, 4);
+        this.backClickListener = new ClickListener(this, 1);
+        this.searchClickListener = new ClickListener(this, 2);
         synchronized (this) {
             this.dirtyFlags = 2;
         }
@@ -135,13 +135,13 @@ public class FragmentSearchSettingHeightBindingImpl extends FragmentSearchSettin
         }
         // Only the constructor sets bit 2, so listeners are attached on the first pass only.
         if ((flags & 2L) != 0) {
-            this.closeButton.setOnClickListener(this.backClickListener);
-            this.leftArrow.setOnClickListener(this.previousClickListener);
-            this.rightArrow.setOnClickListener(this.closeClickListener);
-            this.fromHeightLayout.setOnClickListener(this.confirmClickListener);
-            this.toHeightLayout.setOnClickListener(this.toLayoutClickListener);
-            this.maxHeightText.setOnClickListener(this.cancelClickListener);
-            this.minHeightText.setOnClickListener(this.nextClickListener);
+            this.buttonSetting.setOnClickListener(this.buttonSettingClickListener);
+            this.backButton.setOnClickListener(this.backClickListener);
+            this.searchButton.setOnClickListener(this.searchClickListener);
+            this.toNextLayout.setOnClickListener(this.toNextClickListener);
+            this.cancelLayout.setOnClickListener(this.cancelClickListener);
+            this.noSpecified.setOnClickListener(this.noSpecifiedClickListener);
+            this.specified.setOnClickListener(this.specifiedClickListener);
         }
     }
 
@@ -210,7 +210,7 @@ public class FragmentSearchSettingHeightBindingImpl extends FragmentSearchSettin
                     return;
                 }
                 return;
-            // Id 6, from fromHeightLayout despite the listener name, sends the height range under
+            // Id 6, from toNextLayout like the listener name, sends the height range under
             // the fragment's request key, then builds the same transaction as cases 1 and 7.
             case 6:
                 HeightSettingsFragment heightSettingsFragment3 = this.viewModel;

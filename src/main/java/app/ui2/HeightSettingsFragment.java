@@ -118,25 +118,25 @@ public final class HeightSettingsFragment extends androidx.fragment.app.Fragment
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            current.maxHeightText.setBackgroundResource(R.drawable.background_round_stroke_pink6);
+            current.noSpecified.setBackgroundResource(R.drawable.background_round_stroke_pink6);
             current = this.binding;
             if (current == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            current.maxHeightText.setTextColor(androidx.core.content.ContextCompat.getColor(this.requireContext(), R.color.pink5));
+            current.noSpecified.setTextColor(androidx.core.content.ContextCompat.getColor(this.requireContext(), R.color.pink5));
             current = this.binding;
             if (current == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            current.minHeightText.setBackgroundResource(R.drawable.background_round_stroke_white2);
+            current.specified.setBackgroundResource(R.drawable.background_round_stroke_white2);
             current = this.binding;
             if (current == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            current.minHeightText.setTextColor(androidx.core.content.ContextCompat.getColor(this.requireContext(), R.color.gray3));
+            current.specified.setTextColor(androidx.core.content.ContextCompat.getColor(this.requireContext(), R.color.gray3));
             current = this.binding;
             if (current == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -168,25 +168,25 @@ public final class HeightSettingsFragment extends androidx.fragment.app.Fragment
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            current.maxHeightText.setBackgroundResource(R.drawable.background_round_stroke_white2);
+            current.noSpecified.setBackgroundResource(R.drawable.background_round_stroke_white2);
             current = this.binding;
             if (current == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            current.maxHeightText.setTextColor(androidx.core.content.ContextCompat.getColor(this.requireContext(), R.color.gray3));
+            current.noSpecified.setTextColor(androidx.core.content.ContextCompat.getColor(this.requireContext(), R.color.gray3));
             current = this.binding;
             if (current == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            current.minHeightText.setBackgroundResource(R.drawable.background_round_stroke_pink6);
+            current.specified.setBackgroundResource(R.drawable.background_round_stroke_pink6);
             current = this.binding;
             if (current == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            current.minHeightText.setTextColor(androidx.core.content.ContextCompat.getColor(this.requireContext(), R.color.pink5));
+            current.specified.setTextColor(androidx.core.content.ContextCompat.getColor(this.requireContext(), R.color.pink5));
             current = this.binding;
             if (current == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
