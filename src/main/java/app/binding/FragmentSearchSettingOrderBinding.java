@@ -10,21 +10,21 @@ import app.ui2.OrderSettingsFragment;
 
 public abstract class FragmentSearchSettingOrderBinding extends ViewDataBinding {
     public final TextView actionText;
-    public final ImageView iconView;
+    public final ImageView buttonSetting;
     public final TextView subtitleText;
     public final TextView titleText;
     public OrderSettingsFragment viewModel;
 
     /**
-     * illust becomes iconView, and top, middle and right become titleText, subtitleText and
+     * login, nearby and register become titleText, subtitleText and
      * actionText; subclasses rely on this mapping.
      */
-    public FragmentSearchSettingOrderBinding(Object obj, View view, int i, ImageView illust, TextView left, TextView top, TextView middle, TextView right, TextView bottom) {
+    public FragmentSearchSettingOrderBinding(Object obj, View view, int i, ImageView buttonSetting, TextView cancel, TextView login, TextView nearby, TextView register, TextView toNext) {
         super(obj, view, i);
-        this.iconView = illust;
-        this.titleText = top;
-        this.subtitleText = middle;
-        this.actionText = right;
+        this.buttonSetting = buttonSetting;
+        this.titleText = login;
+        this.subtitleText = nearby;
+        this.actionText = register;
     }
 
     public abstract void setData(OrderSettingsFragment orderSettingsFragment);

@@ -25,19 +25,19 @@ import app.ui2.SearchContainerFragment;
  */
 public class FragmentSearchSettingOrderBindingImpl extends FragmentSearchSettingOrderBinding implements ClickListener.ClickHandler {
     public static final SparseIntArray viewIds;
+    public final View.OnClickListener buttonSettingClickListener;
     public final View.OnClickListener backClickListener;
-    public final View.OnClickListener leftImageClickListener;
-    public final View.OnClickListener leftLayoutClickListener;
-    public final ImageView leftImage;
+    public final View.OnClickListener toNextClickListener;
+    public final ImageView backButton;
     public long dirtyFlags;
+    public final View.OnClickListener loginClickListener;
+    public final View.OnClickListener registerClickListener;
     public final View.OnClickListener cancelClickListener;
-    public final View.OnClickListener confirmClickListener;
-    public final View.OnClickListener rightLayoutClickListener;
-    public final View.OnClickListener nextClickListener;
-    public final View.OnClickListener rightImageClickListener;
-    public final ImageView rightImage;
-    public final RelativeLayout leftLayout;
-    public final RelativeLayout rightLayout;
+    public final View.OnClickListener nearbyClickListener;
+    public final View.OnClickListener searchClickListener;
+    public final ImageView searchButton;
+    public final RelativeLayout toNextLayout;
+    public final RelativeLayout cancelLayout;
 
     static {
         // Slots 9 and 10 must stay below the count of 11 passed to h; both are cast to TextView in
@@ -53,39 +53,39 @@ public class FragmentSearchSettingOrderBindingImpl extends FragmentSearchSetting
     }
 
     private FragmentSearchSettingOrderBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        // FragmentSearchSettingOrderBinding stores slots 3, 5, 4 and 6 as iconView, titleText, subtitleText and
+        // FragmentSearchSettingOrderBinding stores slots 3, 5, 4 and 6 as buttonSetting, titleText, subtitleText and
         // actionText.
         super(bindingComponent, view, 0, (ImageView) bindings[3], (TextView) bindings[10], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[9]);
         // All bits set until the constructor narrows the flags to bit 2.
         this.dirtyFlags = -1;
-        this.iconView.setTag((Object) null);
+        this.buttonSetting.setTag((Object) null);
         this.titleText.setTag((Object) null);
         ((LinearLayout) bindings[0]).setTag((Object) null);
         ImageView imageView = (ImageView) bindings[1];
-        this.leftImage = imageView;
+        this.backButton = imageView;
         imageView.setTag((Object) null);
         ImageView imageView2 = (ImageView) bindings[2];
-        this.rightImage = imageView2;
+        this.searchButton = imageView2;
         imageView2.setTag((Object) null);
         RelativeLayout relativeLayout = (RelativeLayout) bindings[7];
-        this.leftLayout = relativeLayout;
+        this.toNextLayout = relativeLayout;
         relativeLayout.setTag((Object) null);
         RelativeLayout relativeLayout2 = (RelativeLayout) bindings[8];
-        this.rightLayout = relativeLayout2;
+        this.cancelLayout = relativeLayout2;
         relativeLayout2.setTag((Object) null);
         this.subtitleText.setTag((Object) null);
         this.actionText.setTag((Object) null);
         setRootTag(view);
-        // Id to view in executeBindings(): 1 leftImage, 2 rightImage, 3 iconView, 4 subtitleText, 5 titleText, 6
-        // actionText, 7 leftLayout, 8 rightLayout.
-        this.rightLayoutClickListener = new ClickListener(this, 8);
-        this.confirmClickListener = new ClickListener(this, 6);
-        this.leftLayoutClickListener = new ClickListener(this, 7);
-        this.rightImageClickListener = new ClickListener(this, 2);
-        this.nextClickListener = new ClickListener(this, 4);
-        this.backClickListener = new ClickListener(this, 3);
-        this.cancelClickListener = new ClickListener(this, 5);
-        this.leftImageClickListener = new ClickListener(this, 1);
+        // Id to view in executeBindings(): 1 backButton, 2 searchButton, 3 buttonSetting, 4 subtitleText, 5 titleText, 6
+        // actionText, 7 toNextLayout, 8 cancelLayout.
+        this.cancelClickListener = new ClickListener(this, 8);
+        this.registerClickListener = new ClickListener(this, 6);
+        this.toNextClickListener = new ClickListener(this, 7);
+        this.searchClickListener = new ClickListener(this, 2);
+        this.nearbyClickListener = new ClickListener(this, 4);
+        this.buttonSettingClickListener = new ClickListener(this, 3);
+        this.loginClickListener = new ClickListener(this, 5);
+        this.backClickListener = new ClickListener(this, 1);
         synchronized (this) {
             this.dirtyFlags = 2;
         }
@@ -137,14 +137,14 @@ public class FragmentSearchSettingOrderBindingImpl extends FragmentSearchSetting
         }
         // Bit 2 comes only from the constructor, so listeners are attached once.
         if ((flags & 2L) != 0) {
-            this.iconView.setOnClickListener(this.backClickListener);
-            this.titleText.setOnClickListener(this.cancelClickListener);
-            this.leftImage.setOnClickListener(this.leftImageClickListener);
-            this.rightImage.setOnClickListener(this.rightImageClickListener);
-            this.leftLayout.setOnClickListener(this.leftLayoutClickListener);
-            this.rightLayout.setOnClickListener(this.rightLayoutClickListener);
-            this.subtitleText.setOnClickListener(this.nextClickListener);
-            this.actionText.setOnClickListener(this.confirmClickListener);
+            this.buttonSetting.setOnClickListener(this.buttonSettingClickListener);
+            this.titleText.setOnClickListener(this.loginClickListener);
+            this.backButton.setOnClickListener(this.backClickListener);
+            this.searchButton.setOnClickListener(this.searchClickListener);
+            this.toNextLayout.setOnClickListener(this.toNextClickListener);
+            this.cancelLayout.setOnClickListener(this.cancelClickListener);
+            this.subtitleText.setOnClickListener(this.nearbyClickListener);
+            this.actionText.setOnClickListener(this.registerClickListener);
         }
     }
 
@@ -222,7 +222,7 @@ public class FragmentSearchSettingOrderBindingImpl extends FragmentSearchSetting
                     return;
                 }
                 return;
-            // Id 7, from leftLayout despite the listener names, sends selectedOrder under
+            // Id 7, from toNextLayout like the listener names, sends selectedOrder under
             // RESULT_SELECTED_KEY, then builds the same transaction as cases 1 and 8.
             case 7:
                 OrderSettingsFragment orderSettingsFragment4 = this.viewModel;
