@@ -31,7 +31,7 @@ public abstract class FragmentSearchSettingProfileParamBinding extends ViewDataB
     public final Spinner paramsSpinner;
     
     @NonNull
-    public final TextView noSpecifiedSummary;
+    public final TextView specified;
     
     @NonNull
     public final TextView titleText;
@@ -42,20 +42,20 @@ public abstract class FragmentSearchSettingProfileParamBinding extends ViewDataB
      */
     public FragmentSearchSettingProfileParamBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
         , @NonNull ImageView settingButton
-        , @NonNull TextView confirmText
+        , @NonNull TextView cancelText
         , @NonNull TextView noSpecifiedLabel
         , @NonNull Spinner paramsSpinner
-        , @NonNull TextView noSpecifiedSummary
+        , @NonNull TextView specified
         , @NonNull TextView titleText
         , @NonNull TextView toNextText
     ) {
-        // The superclass constructor must run first. confirmText and toNextText are not stored
+        // The superclass constructor must run first. cancelText and toNextText are not stored
         // here.
         super(bindingComponent, root, localFieldCount);
         this.settingButton = settingButton;
         this.noSpecifiedLabel = noSpecifiedLabel;
         this.paramsSpinner = paramsSpinner;
-        this.noSpecifiedSummary = noSpecifiedSummary;
+        this.specified = specified;
         this.titleText = titleText;
     }
     public abstract void setParamsModel(@Nullable ProfileParamFragment data);

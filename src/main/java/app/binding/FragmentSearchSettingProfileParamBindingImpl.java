@@ -60,7 +60,7 @@ public class FragmentSearchSettingProfileParamBindingImpl extends FragmentSearch
     public final View.OnClickListener noSpecifiedLabelListener;
     
     @Nullable
-    public final View.OnClickListener noSpecifiedSummaryListener;
+    public final View.OnClickListener specifiedListener;
     
     @NonNull
     public final ImageView searchButton;
@@ -82,8 +82,8 @@ public class FragmentSearchSettingProfileParamBindingImpl extends FragmentSearch
             @NonNull DataBindingComponent component,
             @NonNull View root,
             @NonNull Object[] bindings) {
-        // The slots follow FragmentSearchSettingProfileParamBinding's order: setting 3, confirm text 11, label 4, spinner
-        // 9, summary 5, title 8, next 10.
+        // The slots follow FragmentSearchSettingProfileParamBinding's order: setting 3, cancel text 11, label 4, spinner
+        // 9, specified 5, title 8, next 10.
         super(component, root, 0
                 , (ImageView) bindings[3]
                 , (TextView) bindings[11]
@@ -106,14 +106,14 @@ public class FragmentSearchSettingProfileParamBindingImpl extends FragmentSearch
         this.cancelLayout = (RelativeLayout) bindings[7];
         cancelLayout.setTag(null);
         noSpecifiedLabel.setTag(null);
-        noSpecifiedSummary.setTag(null);
+        specified.setTag(null);
         setRootTag(root);
         // These ids must match the cases: 1 close, 2 search, 3 settings, 4 and 5 the two
         // no-specified views, 6 confirm and 7 cancel.
         this.confirmListener = new ClickListener(this, 6);
         this.cancelListener = new ClickListener(this, 7);
         this.noSpecifiedLabelListener = new ClickListener(this, 4);
-        this.noSpecifiedSummaryListener = new ClickListener(this, 5);
+        this.specifiedListener = new ClickListener(this, 5);
         this.searchListener = new ClickListener(this, 2);
         this.settingListener = new ClickListener(this, 3);
         this.closeListener = new ClickListener(this, 1);
@@ -126,7 +126,7 @@ public class FragmentSearchSettingProfileParamBindingImpl extends FragmentSearch
 
     @Override
     public void setParamsModel(@Nullable ProfileParamFragment data) {
-        // Bit 0x1 is not tested by c(). Clicks read data when they fire.
+        // Bit 0x1 is not tested by executeBindings(). Clicks read data when they fire.
         this.data = data;
         synchronized (this) {
             dirtyFlags |= 1L;
@@ -201,7 +201,7 @@ public class FragmentSearchSettingProfileParamBindingImpl extends FragmentSearch
                 ProfileParamFragment fragment = this.data;
                 boolean hasFragment = fragment != null;
                 if (hasFragment) {
-                    // A result is sent only when h7.h_2.A returns false for the key. The close
+                    // A result is sent only when text.StringsKt.isBlank returns false for the key. The close
                     // below runs either way.
                     String requestKey = fragment.requireArguments().getString("ARG_REQUEST_KEY", "");
                     if (!kotlin.text.StringsKt.isBlank(requestKey)) {
@@ -261,7 +261,7 @@ public class FragmentSearchSettingProfileParamBindingImpl extends FragmentSearch
             this.confirmLayout.setOnClickListener(confirmListener);
             this.cancelLayout.setOnClickListener(cancelListener);
             this.noSpecifiedLabel.setOnClickListener(noSpecifiedLabelListener);
-            this.noSpecifiedSummary.setOnClickListener(noSpecifiedSummaryListener);
+            this.specified.setOnClickListener(specifiedListener);
         }
     }
     

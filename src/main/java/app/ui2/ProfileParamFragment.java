@@ -129,15 +129,15 @@ final public class ProfileParamFragment extends Fragment {
 		if (noSpecified) {
 			binding.noSpecifiedLabel.setBackgroundResource(R.drawable.background_round_stroke_pink6);
 			binding.noSpecifiedLabel.setTextColor(ContextCompat.getColor(requireContext(), R.color.pink5));
-			binding.noSpecifiedSummary.setBackgroundResource(R.drawable.background_round_stroke_white2);
-			binding.noSpecifiedSummary.setTextColor(ContextCompat.getColor(requireContext(), R.color.gray3));
+			binding.specified.setBackgroundResource(R.drawable.background_round_stroke_white2);
+			binding.specified.setTextColor(ContextCompat.getColor(requireContext(), R.color.gray3));
 			binding.paramsSpinner.setEnabled(false);
 			binding.paramsSpinner.setAlpha(0.25f);
 		} else {
 			binding.noSpecifiedLabel.setBackgroundResource(R.drawable.background_round_stroke_white2);
 			binding.noSpecifiedLabel.setTextColor(ContextCompat.getColor(requireContext(), R.color.gray3));
-			binding.noSpecifiedSummary.setBackgroundResource(R.drawable.background_round_stroke_pink6);
-			binding.noSpecifiedSummary.setTextColor(ContextCompat.getColor(requireContext(), R.color.pink5));
+			binding.specified.setBackgroundResource(R.drawable.background_round_stroke_pink6);
+			binding.specified.setTextColor(ContextCompat.getColor(requireContext(), R.color.pink5));
 			binding.paramsSpinner.setEnabled(true);
 			binding.paramsSpinner.setAlpha(1f);
 		}
