@@ -20,34 +20,34 @@ public abstract class FragmentSearchSettingSexBinding extends ViewDataBinding {
     public SearchSettingSexFragment imageFormModel;
     
     @NonNull
-    public final ImageView firstImage;
+    public final ImageView buttonSetting;
     
     @NonNull
-    public final TextView secondText;
+    public final TextView noSpecified;
     
     @NonNull
-    public final ImageView secondImage;
+    public final ImageView sexFemale;
     
     @NonNull
-    public final ImageView thirdImage;
+    public final ImageView sexMale;
     
     /**
      * labelText and thirdText are constructor parameters but are not stored here, so a subclass
      * that needs them must keep its own reference.
      */
     public FragmentSearchSettingSexBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
-        , @NonNull ImageView firstImage
+        , @NonNull ImageView buttonSetting
         , @NonNull TextView labelText
-        , @NonNull TextView secondText
-        , @NonNull ImageView secondImage
-        , @NonNull ImageView thirdImage
+        , @NonNull TextView noSpecified
+        , @NonNull ImageView sexFemale
+        , @NonNull ImageView sexMale
         , @NonNull TextView thirdText
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.firstImage = firstImage;
-        this.secondText = secondText;
-        this.secondImage = secondImage;
-        this.thirdImage = thirdImage;
+        this.buttonSetting = buttonSetting;
+        this.noSpecified = noSpecified;
+        this.sexFemale = sexFemale;
+        this.sexMale = sexMale;
     }
     public abstract void setImageFormModel(@Nullable SearchSettingSexFragment data);
 

@@ -32,18 +32,18 @@ public class FragmentSearchSettingSexBindingImpl extends FragmentSearchSettingSe
     // fields
     public long mDirtyFlags = -1;
     public static final SparseIntArray sViewIdMap = new SparseIntArray();
-    public final ImageView thumbnailView;
-    public final ImageView closeView;
+    public final ImageView backButton;
+    public final ImageView searchButton;
     public final RelativeLayout toNextLayout;
     public final RelativeLayout cancelLayout;
-    public final View.OnClickListener nextClickListener;
+    public final View.OnClickListener backClickListener;
     public final View.OnClickListener toNextClickListener;
     public final View.OnClickListener cancelClickListener;
-    public final View.OnClickListener settingClickListener;
-    public final View.OnClickListener backClickListener;
-    public final View.OnClickListener closeClickListener;
-    public final View.OnClickListener titleClickListener;
-    public final View.OnClickListener moreClickListener;
+    public final View.OnClickListener sexMaleClickListener;
+    public final View.OnClickListener sexFemaleClickListener;
+    public final View.OnClickListener searchClickListener;
+    public final View.OnClickListener buttonSettingClickListener;
+    public final View.OnClickListener noSpecifiedClickListener;
     static {
         // Indexes 9 and 10 match the bindings[9] and bindings[10] casts in the constructor; the
         // array size 11 covers indexes 0 through 10.
@@ -64,31 +64,31 @@ public class FragmentSearchSettingSexBindingImpl extends FragmentSearchSettingSe
                 (ImageView) bindings[6],
                 (ImageView) bindings[5],
                 (TextView) bindings[9]);
-        firstImage.setTag(null);
+        buttonSetting.setTag(null);
         final LinearLayout headerView = (LinearLayout) bindings[0];
         headerView.setTag(null);
-        thumbnailView = (ImageView) bindings[1];
-        thumbnailView.setTag(null);
-        closeView = (ImageView) bindings[2];
-        closeView.setTag(null);
+        backButton = (ImageView) bindings[1];
+        backButton.setTag(null);
+        searchButton = (ImageView) bindings[2];
+        searchButton.setTag(null);
         toNextLayout = (RelativeLayout) bindings[7];
         toNextLayout.setTag(null);
         cancelLayout = (RelativeLayout) bindings[8];
         cancelLayout.setTag(null);
-        secondText.setTag(null);
-        secondImage.setTag(null);
-        thirdImage.setTag(null);
+        noSpecified.setTag(null);
+        sexFemale.setTag(null);
+        sexMale.setTag(null);
         setRootTag(view);
-        // Ids as paired in executeBindings: 1 thumbnail, 2 close, 3 title, 4 more, 5 search button, 6 back, 7
+        // Ids as paired in executeBindings: 1 back, 2 search, 3 setting, 4 unspecified, 5 male button, 6 female, 7
         // toNext layout, 8 cancel layout. Changing an id here changes which onClick case runs.
-        nextClickListener = new ClickListener(this, 0x1);
+        backClickListener = new ClickListener(this, 0x1);
         toNextClickListener = new ClickListener(this, 0x7);
         cancelClickListener = new ClickListener(this, 0x8);
-        settingClickListener = new ClickListener(this, 0x5);
-        backClickListener = new ClickListener(this, 0x6);
-        closeClickListener = new ClickListener(this, 0x2);
-        titleClickListener = new ClickListener(this, 0x3);
-        moreClickListener = new ClickListener(this, 0x4);
+        sexMaleClickListener = new ClickListener(this, 0x5);
+        sexFemaleClickListener = new ClickListener(this, 0x6);
+        searchClickListener = new ClickListener(this, 0x2);
+        buttonSettingClickListener = new ClickListener(this, 0x3);
+        noSpecifiedClickListener = new ClickListener(this, 0x4);
         synchronized (this) {
             this.mDirtyFlags = 0x2L;
         }
@@ -125,7 +125,7 @@ public class FragmentSearchSettingSexBindingImpl extends FragmentSearchSettingSe
                 }
                 return;
             }
-            // Cases 4, 5 and 6 (more, search button, back) all call onSexClick with the clicked
+            // Cases 4, 5 and 6 (unspecified, male button, female) all call onSexClick with the clicked
             // view, so any difference in behaviour has to come from the view passed in.
             case 4: {
                 SearchSettingSexFragment fragment = this.imageFormModel;
@@ -194,14 +194,14 @@ public class FragmentSearchSettingSexBindingImpl extends FragmentSearchSettingSe
         // All eight listeners are attached only while bit 0x2 is set, which the constructor does;
         // setImageFormModel sets 0x1, so the model is read at click time.
         if ((flags & 2) != 0) {
-            this.firstImage.setOnClickListener(titleClickListener);
-            thumbnailView.setOnClickListener(nextClickListener);
-            closeView.setOnClickListener(closeClickListener);
+            this.buttonSetting.setOnClickListener(buttonSettingClickListener);
+            backButton.setOnClickListener(backClickListener);
+            searchButton.setOnClickListener(searchClickListener);
             toNextLayout.setOnClickListener(toNextClickListener);
             cancelLayout.setOnClickListener(cancelClickListener);
-            secondText.setOnClickListener(moreClickListener);
-            secondImage.setOnClickListener(backClickListener);
-            thirdImage.setOnClickListener(settingClickListener);
+            noSpecified.setOnClickListener(noSpecifiedClickListener);
+            sexFemale.setOnClickListener(sexFemaleClickListener);
+            sexMale.setOnClickListener(sexMaleClickListener);
         }
     }
 

@@ -45,16 +45,16 @@ final public class SearchSettingSexFragment extends Fragment {
 		// other code leaves everything at those defaults.
 		switch (selectedSex) {
 		case 0:
-			binding.secondText.setBackgroundResource(R.drawable.background_round_stroke_pink6);
-			binding.secondText.setTextColor(ContextCompat.getColor(requireContext(), R.color.pink5));
+			binding.noSpecified.setBackgroundResource(R.drawable.background_round_stroke_pink6);
+			binding.noSpecified.setTextColor(ContextCompat.getColor(requireContext(), R.color.pink5));
 			break;
 
 		case 1:
-			binding.thirdImage.setImageResource(R.drawable.icon_male3);
+			binding.sexMale.setImageResource(R.drawable.icon_male3);
 			break;
 
 		case 2:
-			binding.secondImage.setImageResource(R.drawable.icon_female3);
+			binding.sexFemale.setImageResource(R.drawable.icon_female3);
 			break;
 		}
 
@@ -72,26 +72,26 @@ final public class SearchSettingSexFragment extends Fragment {
 		switch (view.getId()) {
 		case R.id.noSpecified:
 			selectedSex = 0;
-			binding.secondText.setBackgroundResource(R.drawable.background_round_stroke_pink6);
-			binding.secondText.setTextColor(ContextCompat.getColor(requireContext(), R.color.pink5));
-			binding.thirdImage.setImageResource(R.drawable.icon_male2);
-			binding.secondImage.setImageResource(R.drawable.icon_female2);
+			binding.noSpecified.setBackgroundResource(R.drawable.background_round_stroke_pink6);
+			binding.noSpecified.setTextColor(ContextCompat.getColor(requireContext(), R.color.pink5));
+			binding.sexMale.setImageResource(R.drawable.icon_male2);
+			binding.sexFemale.setImageResource(R.drawable.icon_female2);
 			break;
 
 		case R.id.sexMale:
 			selectedSex = 1;
-			binding.secondText.setBackgroundResource(R.drawable.background_round_stroke_white2);
-			binding.secondText.setTextColor(ContextCompat.getColor(requireContext(), R.color.gray3));
-			binding.thirdImage.setImageResource(R.drawable.icon_male3);
-			binding.secondImage.setImageResource(R.drawable.icon_female2);
+			binding.noSpecified.setBackgroundResource(R.drawable.background_round_stroke_white2);
+			binding.noSpecified.setTextColor(ContextCompat.getColor(requireContext(), R.color.gray3));
+			binding.sexMale.setImageResource(R.drawable.icon_male3);
+			binding.sexFemale.setImageResource(R.drawable.icon_female2);
 			break;
 
 		case R.id.sexFemale:
 			selectedSex = 2;
-			binding.secondText.setBackgroundResource(R.drawable.background_round_stroke_white2);
-			binding.secondText.setTextColor(ContextCompat.getColor(requireContext(), R.color.gray3));
-			binding.thirdImage.setImageResource(R.drawable.icon_male2);
-			binding.secondImage.setImageResource(R.drawable.icon_female3);
+			binding.noSpecified.setBackgroundResource(R.drawable.background_round_stroke_white2);
+			binding.noSpecified.setTextColor(ContextCompat.getColor(requireContext(), R.color.gray3));
+			binding.sexMale.setImageResource(R.drawable.icon_male2);
+			binding.sexFemale.setImageResource(R.drawable.icon_female3);
 			break;
 		}
 	}
