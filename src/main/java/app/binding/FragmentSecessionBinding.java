@@ -14,13 +14,13 @@ import app.ui2.SecessionFragment;
  */
 public abstract class FragmentSecessionBinding extends ViewDataBinding {
 	protected SecessionFragment mViewModel;
-	public final ImageView infoButton;
+	public final ImageView buttonSetting;
 	public final RadioGroup reasonGroup;
 
-	public FragmentSecessionBinding(Object bindingComponent, View view, int localFieldCount, ImageView infoButton,
+	public FragmentSecessionBinding(Object bindingComponent, View view, int localFieldCount, ImageView buttonSetting,
 			RadioGroup reasonGroup) {
 		super(bindingComponent, view, localFieldCount);
-		this.infoButton = infoButton;
+		this.buttonSetting = buttonSetting;
 		this.reasonGroup = reasonGroup;
 	}
 

@@ -29,12 +29,12 @@ public class FragmentSecessionBindingImpl extends FragmentSecessionBinding imple
 	public OnCheckedChangeListenerImpl checkedChangeListener;
 	public long dirtyFlags = -1L;
 	public final ImageView backButton;
-	public final ImageView menuButton;
+	public final ImageView searchButton;
 	public final TextView nextButton;
-	public final View.OnClickListener infoClickListener;
+	public final View.OnClickListener buttonSettingClickListener;
 	public final View.OnClickListener nextClickListener;
 	public final View.OnClickListener backClickListener;
-	public final View.OnClickListener menuClickListener;
+	public final View.OnClickListener searchClickListener;
 
 	public FragmentSecessionBindingImpl(DataBindingComponent bindingComponent, View view) {
 		// Every slot from 0 to 5 is a bound view, so no id table is passed.
@@ -43,20 +43,20 @@ public class FragmentSecessionBindingImpl extends FragmentSecessionBinding imple
 
 	private FragmentSecessionBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
 		super(bindingComponent, view, 0, (ImageView) bindings[3], (RadioGroup) bindings[4]);
-		infoButton.setTag(null);
+		buttonSetting.setTag(null);
 		((LinearLayout) bindings[0]).setTag(null);
 		backButton = (ImageView) bindings[1];
 		backButton.setTag(null);
-		menuButton = (ImageView) bindings[2];
-		menuButton.setTag(null);
+		searchButton = (ImageView) bindings[2];
+		searchButton.setTag(null);
 		nextButton = (TextView) bindings[5];
 		nextButton.setTag(null);
 		reasonGroup.setTag(null);
 		setRootTag(view);
-		infoClickListener = new ClickListener(this, 3);
+		buttonSettingClickListener = new ClickListener(this, 3);
 		nextClickListener = new ClickListener(this, 4);
 		backClickListener = new ClickListener(this, 1);
-		menuClickListener = new ClickListener(this, 2);
+		searchClickListener = new ClickListener(this, 2);
 		// Only bit 2 is set. Because 3 & 2 is non-zero, the first pass attaches both the click
 		// listeners and the checked-change listener.
 		synchronized (this) {
@@ -150,9 +150,9 @@ public class FragmentSecessionBindingImpl extends FragmentSecessionBinding imple
 			listener.value = fragment;
 		}
 		if ((flags & 2L) != 0L) {
-			this.infoButton.setOnClickListener(infoClickListener);
+			this.buttonSetting.setOnClickListener(buttonSettingClickListener);
 			backButton.setOnClickListener(backClickListener);
-			menuButton.setOnClickListener(menuClickListener);
+			searchButton.setOnClickListener(searchClickListener);
 			nextButton.setOnClickListener(nextClickListener);
 		}
 		// With a null fragment, listener is still null here, so the group's listener is removed.

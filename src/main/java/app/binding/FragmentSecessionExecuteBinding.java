@@ -12,11 +12,11 @@ import app.ui2.SecessionExecuteFragment;
  */
 public abstract class FragmentSecessionExecuteBinding extends ViewDataBinding {
 	protected SecessionExecuteFragment mViewModel;
-	public final ImageView mImage;
+	public final ImageView buttonSetting;
 
-	public FragmentSecessionExecuteBinding(Object bindingComponent, View view, int localFieldCount, ImageView mImage) {
+	public FragmentSecessionExecuteBinding(Object bindingComponent, View view, int localFieldCount, ImageView buttonSetting) {
 		super(bindingComponent, view, localFieldCount);
-		this.mImage = mImage;
+		this.buttonSetting = buttonSetting;
 	}
 
 	public abstract void setViewModel(SecessionExecuteFragment viewModel);

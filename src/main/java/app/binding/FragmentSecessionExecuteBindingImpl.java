@@ -28,15 +28,15 @@ import java.util.Objects;
  */
 public class FragmentSecessionExecuteBindingImpl extends FragmentSecessionExecuteBinding implements ClickListener.ClickHandler {
 
-    public final ImageView imageOne;
-    public final ImageView imageTwo;
-    public final TextView labelOne;
-    public final TextView labelTwo;
-    public final View.OnClickListener clickListenerFive;
-    public final View.OnClickListener clickListenerFour;
-    public final View.OnClickListener clickListenerOne;
-    public final View.OnClickListener clickListenerThree;
-    public final View.OnClickListener clickListenerTwo;
+    public final ImageView backButton;
+    public final ImageView searchButton;
+    public final TextView executeText;
+    public final TextView cancelText;
+    public final View.OnClickListener cancelClickListener;
+    public final View.OnClickListener executeClickListener;
+    public final View.OnClickListener backClickListener;
+    public final View.OnClickListener buttonSettingClickListener;
+    public final View.OnClickListener searchClickListener;
     public long mDirtyFlags;
 
     public FragmentSecessionExecuteBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -45,29 +45,29 @@ public class FragmentSecessionExecuteBindingImpl extends FragmentSecessionExecut
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
     private FragmentSecessionExecuteBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Only slot 3 reaches the superclass, where it becomes mImage.
+        // Only slot 3 reaches the superclass, where it becomes buttonSetting.
         super(bindingComponent, root, 0
             , (ImageView) bindings[3]
             );
         this.mDirtyFlags = -1L;
-        this.mImage.setTag(null);
+        this.buttonSetting.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        this.imageOne = (ImageView) bindings[1];
-        this.imageOne.setTag(null);
-        this.imageTwo = (ImageView) bindings[2];
-        this.imageTwo.setTag(null);
-        this.labelOne = (TextView) bindings[4];
-        this.labelOne.setTag(null);
-        this.labelTwo = (TextView) bindings[5];
-        this.labelTwo.setTag(null);
+        this.backButton = (ImageView) bindings[1];
+        this.backButton.setTag(null);
+        this.searchButton = (ImageView) bindings[2];
+        this.searchButton.setTag(null);
+        this.executeText = (TextView) bindings[4];
+        this.executeText.setTag(null);
+        this.cancelText = (TextView) bindings[5];
+        this.cancelText.setTag(null);
         setRootTag(root);
 
-        // Ids must match the cases below. Ids 2 and 5 both call goBack, and id 3 opens settings.
-        this.clickListenerTwo = new ClickListener(this, 2);
-        this.clickListenerOne = new ClickListener(this, 1);
-        this.clickListenerFive = new ClickListener(this, 5);
-        this.clickListenerThree = new ClickListener(this, 3);
-        this.clickListenerFour = new ClickListener(this, 4);
+        // Ids must match the cases below. Ids 2 and 5 both call showNextScreen, and id 3 opens settings.
+        this.searchClickListener = new ClickListener(this, 2);
+        this.backClickListener = new ClickListener(this, 1);
+        this.cancelClickListener = new ClickListener(this, 5);
+        this.buttonSettingClickListener = new ClickListener(this, 3);
+        this.executeClickListener = new ClickListener(this, 4);
         synchronized(this) {
             // This replaces the -1 above, so only bit 0x2 is pending after construction.
             mDirtyFlags = 2L;
@@ -84,14 +84,14 @@ public class FragmentSecessionExecuteBindingImpl extends FragmentSecessionExecut
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // mImage gets id 3, imageOne id 1, imageTwo id 2, labelOne id 4 and labelTwo id 5. Bit 0x2
+        // buttonSetting gets id 3, backButton id 1, searchButton id 2, executeText id 4 and cancelText id 5. Bit 0x2
         // comes only from the constructor, so this wiring runs once.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.mImage.setOnClickListener(this.clickListenerThree);
-            this.imageOne.setOnClickListener(this.clickListenerOne);
-            this.imageTwo.setOnClickListener(this.clickListenerTwo);
-            this.labelOne.setOnClickListener(this.clickListenerFour);
-            this.labelTwo.setOnClickListener(this.clickListenerFive);
+            this.buttonSetting.setOnClickListener(this.buttonSettingClickListener);
+            this.backButton.setOnClickListener(this.backClickListener);
+            this.searchButton.setOnClickListener(this.searchClickListener);
+            this.executeText.setOnClickListener(this.executeClickListener);
+            this.cancelText.setOnClickListener(this.cancelClickListener);
         }
     }
 
