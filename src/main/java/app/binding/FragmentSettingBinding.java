@@ -17,7 +17,7 @@ public abstract class FragmentSettingBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public SettingFragment viewModel;
     public FragmentSettingBinding(Object bindingComponent, View root, int localFieldCount
-        , ImageView recyclerText
+        , ImageView buttonSetting
         , RecyclerView recyclerView
         ) {
         super(bindingComponent, root, localFieldCount);

@@ -30,8 +30,8 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding implement
         viewIds.put(R.id.buttonSetting, 3);
         viewIds.put(R.id.recyclerView, 4);
     }
-    public final ImageView buttonLeft;
-    public final ImageView buttonRight;
+    public final ImageView backButton;
+    public final ImageView searchButton;
     public final View.OnClickListener backListener;
     public final View.OnClickListener searchListener;
 
@@ -45,10 +45,10 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding implement
             , (RecyclerView) bindings[4]
             );
         ((LinearLayout) bindings[0]).setTag(null);
-        this.buttonLeft = (ImageView) bindings[1];
-        this.buttonLeft.setTag(null);
-        this.buttonRight = (ImageView) bindings[2];
-        this.buttonRight.setTag(null);
+        this.backButton = (ImageView) bindings[1];
+        this.backButton.setTag(null);
+        this.searchButton = (ImageView) bindings[2];
+        this.searchButton.setTag(null);
         setRootTag(root);
         backListener = new ClickListener(this, 1);
         searchListener = new ClickListener(this, 2);
@@ -119,8 +119,8 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding implement
         // 0x2 is set only in the constructor, so listeners are attached once. 0x1 is cleared here
         // without any view work.
         if ((flags & 0x2L) != 0) {
-            this.buttonLeft.setOnClickListener(backListener);
-            this.buttonRight.setOnClickListener(searchListener);
+            this.backButton.setOnClickListener(backListener);
+            this.searchButton.setOnClickListener(searchListener);
         }
     }
 

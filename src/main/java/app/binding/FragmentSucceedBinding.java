@@ -14,16 +14,16 @@ import app.ui2.SucceedFragment;
  * setViewModel runs.
  */
 public abstract class FragmentSucceedBinding extends ViewDataBinding {
-    public final ImageView openIcon;
+    public final ImageView settingButton;
     public final EditText emailInput;
     public final EditText passwordInput;
 
     public SucceedFragment viewModel;
 
     protected FragmentSucceedBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ImageView openIcon, EditText emailInput, EditText passwordInput) {
+        ImageView settingButton, EditText emailInput, EditText passwordInput) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.openIcon = openIcon;
+        this.settingButton = settingButton;
         this.emailInput = emailInput;
         this.passwordInput = passwordInput;
     }

@@ -41,21 +41,21 @@ class FragmentSucceedBindingImpl private constructor(
     // bit 1: view model changed, bit 2: listeners not yet bound
     var dirtyFlags: Long = -1L
 
-    val containerLayout: LinearLayout
+    val rootLayout: LinearLayout
 
-    val leftIcon: ImageView
+    val backButton: ImageView
 
-    val rightIcon: ImageView
+    val searchButton: ImageView
 
-    val titleText: TextView
+    val decideText: TextView
 
-    val onOpenClick: View.OnClickListener
+    val onSettingClick: View.OnClickListener
 
     val onSubmitClick: View.OnClickListener
 
-    val onSecondaryClick: View.OnClickListener
+    val onSearchClick: View.OnClickListener
 
-    val onPrimaryBackClick: View.OnClickListener
+    val onRootClick: View.OnClickListener
 
     val onBackClick: View.OnClickListener
 
@@ -67,23 +67,23 @@ class FragmentSucceedBindingImpl private constructor(
      * is tagged with this binding so the binding can be looked up from the root view.
      */
     init {
-        openIcon.setTag(null)
+        settingButton.setTag(null)
         emailInput.setTag(null)
-        containerLayout = bindings[0] as LinearLayout
-        containerLayout.setTag(null)
-        leftIcon = bindings[1] as ImageView
-        leftIcon.setTag(null)
-        rightIcon = bindings[2] as ImageView
-        rightIcon.setTag(null)
-        titleText = bindings[6] as TextView
-        titleText.setTag(null)
+        rootLayout = bindings[0] as LinearLayout
+        rootLayout.setTag(null)
+        backButton = bindings[1] as ImageView
+        backButton.setTag(null)
+        searchButton = bindings[2] as ImageView
+        searchButton.setTag(null)
+        decideText = bindings[6] as TextView
+        decideText.setTag(null)
         passwordInput.setTag(null)
         root.setTag(R.id.dataBinding, this)
         // listeners
-        onOpenClick = ClickListener(this, 4)
+        onSettingClick = ClickListener(this, 4)
         onSubmitClick = ClickListener(this, 5)
-        onSecondaryClick = ClickListener(this, 3)
-        onPrimaryBackClick = ClickListener(this, 1)
+        onSearchClick = ClickListener(this, 3)
+        onRootClick = ClickListener(this, 1)
         onBackClick = ClickListener(this, 2)
         // This replaces the initial -1 so that only bit 2 is pending. The first rebind attaches
         // the click listeners, and because the focus step also tests bit 2, it sets the focus
@@ -96,7 +96,7 @@ class FragmentSucceedBindingImpl private constructor(
 
     /**
      * Each branch does nothing while no view model is set. The source ids here must match the
-     * numbers passed to OnClickListener in init.
+     * numbers passed to ClickListener in init.
      */
     override fun onClick(sourceId: Int, callbackArg_0: View?) {
         when (sourceId) {
@@ -192,11 +192,11 @@ class FragmentSucceedBindingImpl private constructor(
             focusListener.value = viewModel
         }
         if ((dirtyFlags and 2L) != 0L) {
-            this.openIcon.setOnClickListener(onOpenClick)
-            containerLayout.setOnClickListener(onPrimaryBackClick)
-            leftIcon.setOnClickListener(onBackClick)
-            rightIcon.setOnClickListener(onSecondaryClick)
-            titleText.setOnClickListener(onSubmitClick)
+            this.settingButton.setOnClickListener(onSettingClick)
+            rootLayout.setOnClickListener(onRootClick)
+            backButton.setOnClickListener(onBackClick)
+            searchButton.setOnClickListener(onSearchClick)
+            decideText.setOnClickListener(onSubmitClick)
         }
         // With a null view model, focusListener is still null here, so both inputs lose their
         // focus listener. Any listener attached by this binding therefore has its value set.
