@@ -14,13 +14,13 @@ import app.ui2.WebViewFragment;
  */
 public abstract class FragmentWebViewBinding extends ViewDataBinding {
 
-    public final ImageView iconImage;
+    public final ImageView buttonSetting;
     public WebViewFragment viewModel;
     public final WebView webView;
 
-    public FragmentWebViewBinding(Object bindingComponent, View root, int localFieldCount, ImageView iconImage, WebView webView) {
+    public FragmentWebViewBinding(Object bindingComponent, View root, int localFieldCount, ImageView buttonSetting, WebView webView) {
         super(bindingComponent, root, localFieldCount);
-        this.iconImage = iconImage;
+        this.buttonSetting = buttonSetting;
         this.webView = webView;
     }
 

@@ -29,11 +29,11 @@ public class FragmentWebViewBindingImpl extends FragmentWebViewBinding
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.webView, 4);
     }
-    public final ImageView backImage;
+    public final ImageView backButton;
     public final View.OnClickListener mCallback1;
     public final View.OnClickListener mCallback2;
     public final View.OnClickListener mCallback3;
-    public final ImageView forwardImage;
+    public final ImageView searchButton;
 
     public FragmentWebViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count 5 covers slots 0 to 4. The web view comes from slot 4 through sViewsWithIds,
@@ -46,10 +46,10 @@ public class FragmentWebViewBindingImpl extends FragmentWebViewBinding
                 , (ImageView) bindings[3], (WebView) bindings[4]);
         this.webView.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        this.backImage = (ImageView) bindings[1];
-        this.backImage.setTag(null);
-        this.forwardImage = (ImageView) bindings[2];
-        this.forwardImage.setTag(null);
+        this.backButton = (ImageView) bindings[1];
+        this.backButton.setTag(null);
+        this.searchButton = (ImageView) bindings[2];
+        this.searchButton.setTag(null);
         setRootTag(root);
         mCallback3 = new ClickListener(this, 3);
         mCallback1 = new ClickListener(this, 1);
@@ -118,10 +118,10 @@ public class FragmentWebViewBindingImpl extends FragmentWebViewBinding
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            // The settings image uses id 3, the back image id 1 and the forward image id 2.
-            this.iconImage.setOnClickListener(mCallback3);
-            this.backImage.setOnClickListener(mCallback1);
-            this.forwardImage.setOnClickListener(mCallback2);
+            // The settings image uses id 3, the back image id 1 and the search image id 2.
+            this.buttonSetting.setOnClickListener(mCallback3);
+            this.backButton.setOnClickListener(mCallback1);
+            this.searchButton.setOnClickListener(mCallback2);
         }
     }
     @Override
