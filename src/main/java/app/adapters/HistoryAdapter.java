@@ -33,8 +33,6 @@ import kotlin.text.StringsKt;
 
 /**
  * Lists visitors with avatar, sex mark, nickname, address, introduction and relative visit time.
- * The binding field names don't match what they show: countText holds the sex mark, timeText the
- * nickname, dateText the address and titleText the visit time.
  */
 public class HistoryAdapter extends RecyclerView.Adapter {
     public List<User> users = Collections.emptyList();
@@ -71,8 +69,8 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         // A non-blank URL loads with rounded corners. Otherwise a bundled placeholder is chosen by
         // sex.
         if (!StringsKt.isBlank(user.thumbnailUrl)) {
-            GlideRequest<Drawable> thumbnailRequest = GlideApp.with(listItemBinding.avatar.getContext()).load(Uri.parse(user.thumbnailUrl));
-            Context context = listItemBinding.avatar.getContext();
+            GlideRequest<Drawable> thumbnailRequest = GlideApp.with(listItemBinding.thumbnail.getContext()).load(Uri.parse(user.thumbnailUrl));
+            Context context = listItemBinding.thumbnail.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "thumbnail.context");
             Intrinsics.checkNotNullParameter(context, "context");
             // 15dp converted to pixels
@@ -84,41 +82,41 @@ public class HistoryAdapter extends RecyclerView.Adapter {
             // Only sexCd 1 takes the female image. Every other value, including 0, takes the male
             // one.
             if (user.sexCd == 1) {
-                requests = GlideApp.with(listItemBinding.avatar.getContext());
+                requests = GlideApp.with(listItemBinding.thumbnail.getContext());
                 placeholder = R.drawable.user_f;
             } else {
-                requests = GlideApp.with(listItemBinding.avatar.getContext());
+                requests = GlideApp.with(listItemBinding.thumbnail.getContext());
                 placeholder = R.drawable.user_man;
             }
             request = requests.load(placeholder);
         }
-        request.into(listItemBinding.avatar);
+        request.into(listItemBinding.thumbnail);
         // Uses the same rule as the placeholder: 1 gives the pink female mark, and any other value
         // gives the blue male mark.
         if (user.sexCd == 1) {
-            TextView sexMarkView = listItemBinding.countText;
+            TextView sexMarkView = listItemBinding.sexMark;
             Context sexMarkContext = sexMarkView.getContext();
             sexMarkView.setTextColor(ContextCompat.getColor(sexMarkContext, R.color.pink5));
             sexMarkView.setText(sexMarkContext.getString(R.string.text_female_mark));
         } else {
-            TextView sexMarkView = listItemBinding.countText;
+            TextView sexMarkView = listItemBinding.sexMark;
             Context sexMarkContext = sexMarkView.getContext();
             sexMarkView.setTextColor(ContextCompat.getColor(sexMarkContext, R.color.blue1));
             sexMarkView.setText(sexMarkContext.getString(R.string.text_male_mark));
         }
-        TextView nicknameView = listItemBinding.timeText;
+        TextView nicknameView = listItemBinding.nickname;
         String nickname = user.nickname;
-        String maleMark = listItemBinding.timeText.getContext().getString(R.string.text_male_mark);
+        String maleMark = listItemBinding.nickname.getContext().getString(R.string.text_male_mark);
         Intrinsics.checkNotNullExpressionValue(maleMark, "nickname.context.getStri\u2026(R.string.text_male_mark)");
         // Both marks are stripped from the nickname, the male mark first and then the female mark
-        // from that result, so the mark appears only in countText.
+        // from that result, so the mark appears only in sexMark.
         String withoutMaleMark = StringsKt.replace(nickname, maleMark, "", false);
-        String femaleMark = listItemBinding.timeText.getContext().getString(R.string.text_female_mark);
+        String femaleMark = listItemBinding.nickname.getContext().getString(R.string.text_female_mark);
         Intrinsics.checkNotNullExpressionValue(femaleMark, "nickname.context.getStri\u2026.string.text_female_mark)");
         nicknameView.setText(StringsKt.replace(withoutMaleMark, femaleMark, "", false));
-        listItemBinding.dateText.setText(user.address);
-        listItemBinding.contentText.setText(user.selfIntroduction);
-        TextView visitTimeView = listItemBinding.titleText;
+        listItemBinding.address.setText(user.address);
+        listItemBinding.selfIntroduction.setText(user.selfIntroduction);
+        TextView visitTimeView = listItemBinding.datetime;
         String visitDateTime = user.visitDateTime;
         Context visitTimeContext = visitTimeView.getContext();
         Intrinsics.checkNotNullExpressionValue(visitTimeContext, "datetime.context");

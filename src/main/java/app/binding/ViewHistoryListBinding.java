@@ -9,28 +9,28 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewHistoryListBinding extends ViewDataBinding {
-    public final ImageView avatar;
+    public final ImageView thumbnail;
     public final FrameLayout container;
-    public final TextView contentText;
-    public final TextView countText;
-    public final TextView dateText;
-    public final TextView timeText;
-    public final TextView titleText;
+    public final TextView selfIntroduction;
+    public final TextView sexMark;
+    public final TextView address;
+    public final TextView nickname;
+    public final TextView datetime;
 
     /**
      * date, title, container, time, content and count go to the matching fields and illustration
-     * to avatar; callers pass views in this positional order.
+     * to thumbnail; callers pass views in this positional order.
      */
     public ViewHistoryListBinding(Object obj, View view, int i, TextView date,
                            TextView title, LinearLayout left, FrameLayout container,
                            TextView time, TextView content, TextView count, ImageView illustration) {
         super(obj, view, i);
-        this.dateText = date;
-        this.titleText = title;
+        this.address = date;
+        this.datetime = title;
         this.container = container;
-        this.timeText = time;
-        this.contentText = content;
-        this.countText = count;
-        this.avatar = illustration;
+        this.nickname = time;
+        this.selfIntroduction = content;
+        this.sexMark = count;
+        this.thumbnail = illustration;
     }
 }

@@ -35,7 +35,7 @@ public class ViewHistoryListBindingImpl extends ViewHistoryListBinding {
     }
 
     /**
-     * All bits stay set until the constructor runs, so e() reports pending work before then.
+     * All bits stay set until the constructor runs, so hasPendingBindings() reports pending work before then.
      */
     public long dirtyFlags = -1L;
 
