@@ -19,8 +19,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Each row shows a search setting's label in ageText and its chosen value in distanceText.
- * nicknameText appears only when nothing is selected.
+ * Each row shows a search setting's label in settingTitle and its chosen value in settingValue.
+ * noSpecified appears only when nothing is selected.
  */
 public class SearchSettingAdapter extends RecyclerView.Adapter {
   public List<SearchSetting> settings = Collections.emptyList();
@@ -39,156 +39,156 @@ public class SearchSettingAdapter extends RecyclerView.Adapter {
     SearchSettingViewHolder holder = (SearchSettingViewHolder) viewHolder;
 
     final SearchSetting setting = settings.get(position);
-    final Context context = holder.binding.thumbnailFrame.getContext();
+    final Context context = holder.binding.rootFrame.getContext();
     final ViewSearchSettingBinding binding = holder.binding;
     int left;
     int right;
 
     // These are reset before the switch because rows are recycled. Each branch sets only what
     // differs from this state.
-    binding.nicknameText.setVisibility(View.GONE);
-    binding.distanceText.setText("");
+    binding.noSpecified.setVisibility(View.GONE);
+    binding.settingValue.setText("");
 
     // a value of 0 means the setting is not selected
     switch (setting.type) {
       // Single-value types look up the value by index in their option list, so any nonzero value
       // must be a valid index of that list.
       case 1:
-        binding.ageText.setText(context.getString(R.string.text_sex));
+        binding.settingTitle.setText(context.getString(R.string.text_sex));
 
         left = setting.leftValue;
 
         if (left == 0) {
-          binding.nicknameText.setVisibility(View.VISIBLE);
+          binding.noSpecified.setVisibility(View.VISIBLE);
         } else {
-          binding.distanceText.setText(ProfileOptions.genderOptions.get(left));
+          binding.settingValue.setText(ProfileOptions.genderOptions.get(left));
         }
         break;
       // Either bound may be set alone. 20 and 30 fill the both-bounds text with 20 and 30, 20 and
       // 0 use the left-only text, and 0 and 0 count as unselected.
       case 2:
-        binding.ageText.setText(context.getString(R.string.text_age));
+        binding.settingTitle.setText(context.getString(R.string.text_age));
 
         left = setting.leftValue;
         right = setting.rightValue;
 
         if (left > 0 && right > 0) {
-          binding.distanceText.setText(context.getString(R.string.text_select_age_both,
+          binding.settingValue.setText(context.getString(R.string.text_select_age_both,
               left, right));
         } else if (left > 0) {
-          binding.distanceText.setText(context.getString(R.string.text_select_age_left,
+          binding.settingValue.setText(context.getString(R.string.text_select_age_left,
               left));
         } else if (right > 0) {
-          binding.distanceText.setText(context.getString(R.string.text_select_age_right,
+          binding.settingValue.setText(context.getString(R.string.text_select_age_right,
               right));
         } else {
-          binding.nicknameText.setVisibility(View.VISIBLE);
-          binding.distanceText.setText("");
+          binding.noSpecified.setVisibility(View.VISIBLE);
+          binding.settingValue.setText("");
         }
         break;
       case 3:
-        binding.ageText.setText(context.getString(R.string.text_area));
+        binding.settingTitle.setText(context.getString(R.string.text_area));
 
         left = setting.leftValue;
 
         if (left == 0) {
-          binding.nicknameText.setVisibility(View.VISIBLE);
+          binding.noSpecified.setVisibility(View.VISIBLE);
         } else {
-          binding.distanceText.setText(ProfileOptions.distanceOptions.get(left));
+          binding.settingValue.setText(ProfileOptions.distanceOptions.get(left));
         }
         break;
       // Height follows the same four cases as age.
       case 4:
-        binding.ageText.setText(context.getString(R.string.text_height));
+        binding.settingTitle.setText(context.getString(R.string.text_height));
 
         left = setting.leftValue;
         right = setting.rightValue;
 
         if (left > 0 && right > 0) {
-          binding.distanceText.setText(context.getString(R.string.text_select_height_both,
+          binding.settingValue.setText(context.getString(R.string.text_select_height_both,
               left, right));
         } else if (left > 0) {
-          binding.distanceText.setText(context.getString(R.string.text_select_height_left,
+          binding.settingValue.setText(context.getString(R.string.text_select_height_left,
               left));
         } else if (right > 0) {
-          binding.distanceText.setText(context.getString(R.string.text_select_height_right,
+          binding.settingValue.setText(context.getString(R.string.text_select_height_right,
               right));
         } else {
-          binding.nicknameText.setVisibility(View.VISIBLE);
-          binding.distanceText.setText("");
+          binding.noSpecified.setVisibility(View.VISIBLE);
+          binding.settingValue.setText("");
         }
         break;
       case 5:
-        binding.ageText.setText(context.getString(R.string.text_profile_param1));
+        binding.settingTitle.setText(context.getString(R.string.text_profile_param1));
 
         left = setting.leftValue;
 
         if (left == 0) {
-          binding.nicknameText.setVisibility(View.VISIBLE);
+          binding.noSpecified.setVisibility(View.VISIBLE);
         } else {
-          binding.distanceText.setText(ProfileOptions.interests.get(left));
+          binding.settingValue.setText(ProfileOptions.interests.get(left));
         }
         break;
       case 6:
-        binding.ageText.setText(context.getString(R.string.text_profile_param2));
+        binding.settingTitle.setText(context.getString(R.string.text_profile_param2));
 
         left = setting.leftValue;
 
         if (left == 0) {
-          binding.nicknameText.setVisibility(View.VISIBLE);
+          binding.noSpecified.setVisibility(View.VISIBLE);
         } else {
-          binding.distanceText.setText(ProfileOptions.occupationChoices.get(left));
+          binding.settingValue.setText(ProfileOptions.occupationChoices.get(left));
         }
         break;
       case 7:
-        binding.ageText.setText(context.getString(R.string.text_profile_param3));
+        binding.settingTitle.setText(context.getString(R.string.text_profile_param3));
 
         left = setting.leftValue;
 
         if (left == 0) {
-          binding.nicknameText.setVisibility(View.VISIBLE);
+          binding.noSpecified.setVisibility(View.VISIBLE);
         } else {
-          binding.distanceText.setText(ProfileOptions.availabilityOptions.get(left));
+          binding.settingValue.setText(ProfileOptions.availabilityOptions.get(left));
         }
         break;
       case 8:
-        binding.ageText.setText(context.getString(R.string.text_profile_param4));
+        binding.settingTitle.setText(context.getString(R.string.text_profile_param4));
 
         left = setting.leftValue;
 
         if (left == 0) {
-          binding.nicknameText.setVisibility(View.VISIBLE);
+          binding.noSpecified.setVisibility(View.VISIBLE);
         } else {
-          binding.distanceText.setText(ProfileOptions.responseOptions.get(left));
+          binding.settingValue.setText(ProfileOptions.responseOptions.get(left));
         }
         break;
       case 9:
-        binding.ageText.setText(context.getString(R.string.text_image));
+        binding.settingTitle.setText(context.getString(R.string.text_image));
 
         left = setting.leftValue;
 
         if (left == 0) {
-          binding.nicknameText.setVisibility(View.VISIBLE);
+          binding.noSpecified.setVisibility(View.VISIBLE);
         } else {
-          binding.distanceText.setText(ProfileOptions.presenceOptions.get(left));
+          binding.settingValue.setText(ProfileOptions.presenceOptions.get(left));
         }
         break;
       // Sort order has no unselected state. Even 0 is looked up, so sortOrders must have an entry
       // at index 0.
       case 10:
-        binding.ageText.setText(context.getString(R.string.text_order));
+        binding.settingTitle.setText(context.getString(R.string.text_order));
 
         left = setting.leftValue;
 
-        binding.distanceText.setText(ProfileOptions.sortOrders.get(left));
+        binding.settingValue.setText(ProfileOptions.sortOrders.get(left));
         break;
-      // Unknown types leave ageText as the recycled row had it and show an empty value.
+      // Unknown types leave settingTitle as the recycled row had it and show an empty value.
       default:
         break;
     }
 
     // The whole frame is the tap target, and its index is fixed at bind time.
-    binding.thumbnailFrame.setOnClickListener(new IndexClickListener(this, position));
+    binding.rootFrame.setOnClickListener(new IndexClickListener(this, position));
   }
 
   @Override

@@ -12,20 +12,20 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ViewSearchSettingBinding extends ViewDataBinding {
 
-    public final TextView ageText;
-    public final TextView distanceText;
-    public final TextView nicknameText;
-    public final FrameLayout thumbnailFrame;
+    public final TextView settingTitle;
+    public final TextView settingValue;
+    public final TextView noSpecified;
+    public final FrameLayout rootFrame;
     public ViewSearchSettingBinding(Object bindingComponent, View root, int localFieldCount
-        , FrameLayout thumbnailFrame
-        , TextView nicknameText
-        , TextView ageText
-        , TextView distanceText
+        , FrameLayout rootFrame
+        , TextView noSpecified
+        , TextView settingTitle
+        , TextView settingValue
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.thumbnailFrame = thumbnailFrame;
-        this.nicknameText = nicknameText;
-        this.ageText = ageText;
-        this.distanceText = distanceText;
+        this.rootFrame = rootFrame;
+        this.noSpecified = noSpecified;
+        this.settingTitle = settingTitle;
+        this.settingValue = settingValue;
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import cc.dravevex.cheerup2.R;
 
 /**
- * Binding with no variables and no listeners. The constructor marks it dirty once, so a single c()
+ * Binding with no variables and no listeners. The constructor marks it dirty once, so a single executeBindings()
  * pass clears it.
  */
 public class ViewSearchSettingBindingImpl extends ViewSearchSettingBinding {
@@ -36,7 +36,7 @@ public class ViewSearchSettingBindingImpl extends ViewSearchSettingBinding {
             , (TextView) bindings[1]
             , (TextView) bindings[2]
             );
-        this.thumbnailFrame.setTag(null);
+        this.rootFrame.setTag(null);
         setRootTag(root);
         synchronized(this) {
                 dirtyFlags = 0x1L;
