@@ -47,43 +47,43 @@ public class SearchListAdapter extends RecyclerView.Adapter {
     // default thumbnail drawables depend on the sex code
     if (!StringsKt.isBlank(user.thumbnailUrl)) {
       // The transformation gets 15 dp in pixels, truncated toward zero.
-      GlideApp.with(binding.mImage.getContext())
+      GlideApp.with(binding.thumbnail.getContext())
           .load(Uri.parse(user.thumbnailUrl))
-          .transform(new ImageTransformation((int) (binding.mImage.getContext().getResources()
+          .transform(new ImageTransformation((int) (binding.thumbnail.getContext().getResources()
               .getDisplayMetrics().density * 15.0F)))
-          .into(binding.mImage);
+          .into(binding.thumbnail);
     } else if (user.sexCd == 1) {
-      GlideApp.with(binding.mImage.getContext())
+      GlideApp.with(binding.thumbnail.getContext())
           .load(2131165466)
-          .into(binding.mImage);
+          .into(binding.thumbnail);
     } else {
-      GlideApp.with(binding.mImage.getContext())
+      GlideApp.with(binding.thumbnail.getContext())
           .load(2131165468)
-          .into(binding.mImage);
+          .into(binding.thumbnail);
     }
 
-    binding.mDetail.setText(user.nickname);
+    binding.nickname.setText(user.nickname);
 
     // Age is set only when positive. Otherwise the text view is cleared, so a recycled row does
     // not keep the age it showed before.
     if (user.age > 0) {
-      binding.mTitle.setText(binding.mTitle.getContext().getString(R.string.text_age_value,
+      binding.age.setText(binding.age.getContext().getString(R.string.text_age_value,
           user.age));
     } else {
-      binding.mTitle.setText("");
+      binding.age.setText("");
     }
 
-    binding.mInfo.setText(user.selfIntroduction);
+    binding.selfIntroduction.setText(user.selfIntroduction);
 
     // Distances under 1.0 are shown in meters, otherwise in kilometers, using String.valueOf: 0.25
     // gives "250.0", 1.0 gives "1.0" and 3.5 gives "3.5".
-    binding.mSubtitle.setText(user.distance < 1.0 ?
-        binding.mSubtitle.getContext().getString(
+    binding.distance.setText(user.distance < 1.0 ?
+        binding.distance.getContext().getString(
             R.string.text_m_value, String.valueOf(user.distance * 1000)) :
-        binding.mSubtitle.getContext().getString(
+        binding.distance.getContext().getString(
             R.string.text_km_value, String.valueOf(user.distance)));
 
-    binding.mContainer.setOnClickListener(new UserClickListener(this, user));
+    binding.rootFrame.setOnClickListener(new UserClickListener(this, user));
   }
 
   @Override

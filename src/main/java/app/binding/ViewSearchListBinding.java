@@ -12,22 +12,22 @@ import androidx.databinding.ViewDataBinding;
  * fixed at construction.
  */
 public abstract class ViewSearchListBinding extends ViewDataBinding {
-	public final TextView mTitle;
-	public final TextView mSubtitle;
-	public final FrameLayout mContainer;
-	public final TextView mDetail;
-	public final TextView mInfo;
-	public final ImageView mImage;
+	public final TextView age;
+	public final TextView distance;
+	public final FrameLayout rootFrame;
+	public final TextView nickname;
+	public final TextView selfIntroduction;
+	public final ImageView thumbnail;
 
-	public ViewSearchListBinding(Object bindingComponent, View view, int localFieldCount, TextView mTitle,
-			TextView mSubtitle, FrameLayout mContainer, TextView mDetail, TextView mInfo,
-			ImageView mImage) {
+	public ViewSearchListBinding(Object bindingComponent, View view, int localFieldCount, TextView age,
+			TextView distance, FrameLayout rootFrame, TextView nickname, TextView selfIntroduction,
+			ImageView thumbnail) {
 		super(bindingComponent, view, localFieldCount);
-		this.mTitle = mTitle;
-		this.mSubtitle = mSubtitle;
-		this.mContainer = mContainer;
-		this.mDetail = mDetail;
-		this.mInfo = mInfo;
-		this.mImage = mImage;
+		this.age = age;
+		this.distance = distance;
+		this.rootFrame = rootFrame;
+		this.nickname = nickname;
+		this.selfIntroduction = selfIntroduction;
+		this.thumbnail = thumbnail;
 	}
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import cc.dravevex.cheerup2.R;
 
 /**
- * Holds the profile item views with no listeners and no view model. c() only clears the pending
+ * Holds the profile item views with no listeners and no view model. executeBindings() only clears the pending
  * flag.
  */
 public class ViewSearchListBindingImpl extends ViewSearchListBinding {
@@ -44,10 +44,10 @@ public class ViewSearchListBindingImpl extends ViewSearchListBinding {
             , (ImageView) bindings[1]
             );
         this.mDirtyFlags = -1L;
-        this.mContainer.setTag(null);
+        this.rootFrame.setTag(null);
         setRootTag(root);
         synchronized(this) {
-            // e() reports true from here until the first c() clears the flag.
+            // hasPendingBindings() reports true from here until the first executeBindings() clears the flag.
             mDirtyFlags = 1L;
         }
         requestRebind();
