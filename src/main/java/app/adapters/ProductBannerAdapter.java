@@ -38,14 +38,14 @@ public class ProductBannerAdapter extends RecyclerView.Adapter {
     ProductBannerViewHolder holder = (ProductBannerViewHolder) viewHolder;
 
     // Integer.MIN_VALUE keeps the original image size
-    GlideApp.with(holder.binding.mImage.getContext())
+    GlideApp.with(holder.binding.banner.getContext())
         .load(Uri.parse(banners.get(position).bannerUrl))
         .override(Integer.MIN_VALUE)
-        .into(holder.binding.mImage);
+        .into(holder.binding.banner);
 
     // The listener holds the position from bind time. Notify the adapter when banners change so
     // the captured index stays in step with the list.
-    holder.binding.mImage.setOnClickListener(new IndexClickListener(this, position));
+    holder.binding.banner.setOnClickListener(new IndexClickListener(this, position));
   }
 
   @Override

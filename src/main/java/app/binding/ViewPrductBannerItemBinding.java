@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
  * Binding with no variables. It only exposes the banner view.
  */
 public abstract class ViewPrductBannerItemBinding extends ViewDataBinding {
-	public final ImageView mImage;
+	public final ImageView banner;
 
-	public ViewPrductBannerItemBinding(Object bindingComponent, View view, int localFieldCount, ImageView mImage) {
+	public ViewPrductBannerItemBinding(Object bindingComponent, View view, int localFieldCount, ImageView banner) {
 		super(bindingComponent, view, localFieldCount);
-		this.mImage = mImage;
+		this.banner = banner;
 	}
 }
