@@ -56,7 +56,7 @@ public class ViewMessageThreadBindingImpl extends ViewMessageThreadBinding {
         rootView.setTag(null);
         setRootTag(view);
         synchronized (this) {
-            // The initial flag here is 0x1; any nonzero value makes e return true until c clears
+            // The initial flag here is 0x1; any nonzero value makes hasPendingBindings return true until executeBindings clears
             // it.
             this.mDirtyFlags = 0x1L;
         }

@@ -28,7 +28,7 @@ public class ViewSettingItemBindingImpl extends ViewSettingItemBinding {
         rootLayout.setTag(null);
         setRootTag(root);
         synchronized (this) {
-            // Flag 1 keeps e() true until the first c() clears it.
+            // Flag 1 keeps hasPendingBindings() true until the first executeBindings() clears it.
             mDirtyFlags = 1;
         }
         requestRebind();
