@@ -242,8 +242,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }
-      // The binding class for a layout is fixed only by its case. Several class names do not echo
-      // their layout names (index 5, fragment_billing, yields FragmentBillingBindingImpl), so pair layouts and
+      // The binding class for a layout is fixed only by its case. Every class name here does echo
+      // its layout name (index 5, fragment_billing, yields FragmentBillingBindingImpl), but pair layouts and
       // classes by case number, not by name.
       switch(localizedLayoutId) {
         case  1: {
