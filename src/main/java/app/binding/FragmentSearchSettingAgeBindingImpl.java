@@ -79,7 +79,7 @@ public class FragmentSearchSettingAgeBindingImpl extends FragmentSearchSettingAg
         noSpecifiedClickListener = new ClickListener(this, 4);
         specifiedClickListener = new ClickListener(this, 5);
         synchronized (this) {
-            // Only bit 0x2 is set, so the first pass through c() attaches every listener.
+            // Only bit 0x2 is set, so the first pass through executeBindings() attaches every listener.
             mDirtyFlags = 2;
         }
         requestRebind();
@@ -87,8 +87,8 @@ public class FragmentSearchSettingAgeBindingImpl extends FragmentSearchSettingAg
 
     /**
      * Stores the fragment and flags bit 0x1. Listeners read this.fragment at click time, so
-     * swapping it needs no reattaching. c() never tests 0x1, so this bit only keeps e() true until
-     * the next c().
+     * swapping it needs no reattaching. executeBindings() never tests 0x1, so this bit only keeps hasPendingBindings() true until
+     * the next executeBindings().
      */
     @Override
     public void setFragment(AgeSettingFragment fragment) {

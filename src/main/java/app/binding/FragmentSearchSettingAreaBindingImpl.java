@@ -21,7 +21,7 @@ import app.ui2.SettingFragment;
 /**
  * Binds the area picker layout to a SearchSettingAreaFragment. Each clickable view gets a
  * ClickListener carrying an id from 1 to 13, and handleClick switches on that id. An id must
- * therefore match in the constructor, in c() and in the switch.
+ * therefore match in the constructor, in executeBindings() and in the switch.
  */
 public class FragmentSearchSettingAreaBindingImpl extends FragmentSearchSettingAreaBinding
         implements ClickListener.ClickHandler {
@@ -101,7 +101,7 @@ public class FragmentSearchSettingAreaBindingImpl extends FragmentSearchSettingA
         mCallback4 = new ClickListener(this, 4);
         mCallback12 = new ClickListener(this, 12);
         mCallback2 = new ClickListener(this, 2);
-        // Sets exactly flag 0x2, replacing the all-ones field default, so the next c() attaches
+        // Sets exactly flag 0x2, replacing the all-ones field default, so the next executeBindings() attaches
         // every click listener.
         synchronized(this) {
             mDirtyFlags = 0x2L;
@@ -317,7 +317,7 @@ public class FragmentSearchSettingAreaBindingImpl extends FragmentSearchSettingA
     }
 
     /**
-     * Marks flag 0x1 under the same lock c() uses. The new fragment is used from the next click
+     * Marks flag 0x1 under the same lock executeBindings() uses. The new fragment is used from the next click
      * on.
      */
     @Override

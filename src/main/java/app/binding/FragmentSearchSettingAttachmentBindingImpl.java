@@ -75,7 +75,7 @@ public class FragmentSearchSettingAttachmentBindingImpl extends FragmentSearchSe
         mCallback6 = new ClickListener(this, 6);
         mCallback3 = new ClickListener(this, 3);
         mCallback4 = new ClickListener(this, 4);
-        // Only flag 0x2 is set, so the first c() attaches all seven listeners.
+        // Only flag 0x2 is set, so the first executeBindings() attaches all seven listeners.
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
@@ -235,7 +235,7 @@ public class FragmentSearchSettingAttachmentBindingImpl extends FragmentSearchSe
     }
 
     /**
-     * Sets flag 0x1 under the lock c() uses. The new fragment is read on the next click.
+     * Sets flag 0x1 under the lock executeBindings() uses. The new fragment is read on the next click.
      */
     @Override
     public void setPresenter(SearchSettingAttachmentFragment fragment) {

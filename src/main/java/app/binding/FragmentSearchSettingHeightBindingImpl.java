@@ -40,7 +40,7 @@ public class FragmentSearchSettingHeightBindingImpl extends FragmentSearchSettin
     public final View.OnClickListener cancelClickListener;
 
     static {
-        // Slots 8 to 11 must stay below the count of 12 passed to h; slots 8 and 9 are cast to
+        // Slots 8 to 11 must stay below the count of 12 passed to mapBindings; slots 8 and 9 are cast to
         // Spinner, 10 and 11 to TextView.
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIds = sparseIntArray;
@@ -149,7 +149,7 @@ public class FragmentSearchSettingHeightBindingImpl extends FragmentSearchSettin
     public void setViewModel(HeightSettingsFragment viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 1 is cleared by c() without effect; clicks read viewModel directly.
+            // Bit 1 is cleared by executeBindings() without effect; clicks read viewModel directly.
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(BR.viewModel);

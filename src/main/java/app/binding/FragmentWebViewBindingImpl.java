@@ -54,7 +54,7 @@ public class FragmentWebViewBindingImpl extends FragmentWebViewBinding
         mCallback3 = new ClickListener(this, 3);
         mCallback1 = new ClickListener(this, 1);
         mCallback2 = new ClickListener(this, 2);
-        // Only flag 0x2 is set, so the first c() attaches the three listeners.
+        // Only flag 0x2 is set, so the first executeBindings() attaches the three listeners.
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
@@ -162,7 +162,7 @@ public class FragmentWebViewBindingImpl extends FragmentWebViewBinding
     }
 
     /**
-     * Sets flag 0x1. c() does no work for it, and the new value takes effect on the next click.
+     * Sets flag 0x1. executeBindings() does no work for it, and the new value takes effect on the next click.
      */
     @Override
     public void setViewModel(WebViewFragment viewModel) {
