@@ -15,15 +15,15 @@ import cc.dravevex.cheerup2.view.ui.MainActivity;
 
 /**
  * Base binding of activity_main. The fields carry the names MainActivity and MainObserver use:
- * footer is footerMenu, footerWebView is footerWebBanner, imageView is iconUnread, progress is
- * progressBar and coordinator is snackbarLayout.
+ * footer is footerMenu, footerWebView is footerWebBanner, progress is progressBar and coordinator
+ * is snackbarLayout.
  */
 public abstract class ActivityMainBinding extends ViewDataBinding {
     public final FrameLayout container;
     public final LinearLayout footer;
     public final WebView footerWebView;
     public final FrameLayout frontContainer;
-    public final ImageView imageView;
+    public final ImageView iconUnread;
     public final FrameLayout naviHistory;
     public final FrameLayout naviMessage;
     public final FrameLayout naviPurchase;
@@ -42,7 +42,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
         this.footer = footerMenu;
         this.footerWebView = footerWebBanner;
         this.frontContainer = frontContainer;
-        this.imageView = iconUnread;
+        this.iconUnread = iconUnread;
         this.naviHistory = naviHistory;
         this.naviMessage = naviMessage;
         this.naviPurchase = naviPurchase;

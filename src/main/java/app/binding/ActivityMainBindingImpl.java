@@ -83,44 +83,44 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
         switch (sourceId) {
             case 1: {
                 MainActivity activity = this.activity;
-                boolean activityNull = false;
+                boolean activityNotNull = false;
                 if (activity != null) {
-                    activityNull = true;
+                    activityNotNull = true;
                 }
-                if (activityNull) {
+                if (activityNotNull) {
                     this.activity.clickNaviMenu(callbackArg_0);
                 }
                 return;
             }
             case 2: {
                 MainActivity activity = this.activity;
-                boolean activityNull2 = false;
+                boolean activityNotNull = false;
                 if (activity != null) {
-                    activityNull2 = true;
+                    activityNotNull = true;
                 }
-                if (activityNull2) {
+                if (activityNotNull) {
                     this.activity.clickNaviMenu(callbackArg_0);
                 }
                 return;
             }
             case 3: {
                 MainActivity activity = this.activity;
-                boolean activityNull3 = false;
+                boolean activityNotNull = false;
                 if (activity != null) {
-                    activityNull3 = true;
+                    activityNotNull = true;
                 }
-                if (activityNull3) {
+                if (activityNotNull) {
                     this.activity.clickNaviMenu(callbackArg_0);
                 }
                 return;
             }
             case 4: {
                 MainActivity activity = this.activity;
-                boolean activityNull4 = false;
+                boolean activityNotNull = false;
                 if (activity != null) {
-                    activityNull4 = true;
+                    activityNotNull = true;
                 }
-                if (activityNull4) {
+                if (activityNotNull) {
                     this.activity.clickNaviMenu(callbackArg_0);
                 }
                 return;

@@ -51,7 +51,7 @@ public class ActivityStartupBindingImpl extends ActivityStartupBinding {
     }
 
     /**
-     * There is nothing to bind. Clearing the flags makes e() report false from then on.
+     * There is nothing to bind. Clearing the flags makes hasPendingBindings() report false from then on.
      */
     @Override
     public void executeBindings() {

@@ -73,7 +73,7 @@ public class FragmentCustomDialogActivityAlertBindingImpl extends FragmentCustom
 
     @Override
     public void setDialogModel(@Nullable AlertDialogFragment data) {
-        // Bit 0x1 is not tested by c(). Clicks read data when they fire.
+        // Bit 0x1 is not tested by executeBindings(). Clicks read data when they fire.
         this.data = data;
         synchronized (this) {
             dirtyFlags |= 1L;
@@ -91,7 +91,7 @@ public class FragmentCustomDialogActivityAlertBindingImpl extends FragmentCustom
                 boolean hasFragment = fragment != null;
                 if (hasFragment) {
                     // With ARG_IS_FORCE_CALLBACK set, cancel runs the same callback as ok.
-                    // Otherwise it only dismisses the dialog, and it does nothing when r0 is null.
+                    // Otherwise it only dismisses the dialog, and it does nothing when the dialog is null.
                     if (fragment.requireArguments().getBoolean("ARG_IS_FORCE_CALLBACK", false)) {
                         fragment.handleCallback();
                     } else {

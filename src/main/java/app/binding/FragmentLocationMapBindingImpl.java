@@ -83,7 +83,7 @@ public class FragmentLocationMapBindingImpl extends FragmentLocationMapBinding i
 
     @Override
     public void setLocation(@Nullable LocationMapFragment data) {
-        // Bit 0x1 is not tested by c(). Clicks read data when they fire.
+        // Bit 0x1 is not tested by executeBindings(). Clicks read data when they fire.
         this.data = data;
         synchronized (this) {
             dirtyFlags |= 1L;
@@ -129,7 +129,7 @@ public class FragmentLocationMapBindingImpl extends FragmentLocationMapBinding i
                     } else {
                         target = null;
                     }
-                    // A result is sent only when h7.h_2.A returns false for the key. The close
+                    // A result is sent only when the request key is not blank. The close
                     // below runs either way.
                     String requestKey = fragment.requireArguments().getString("ARG_REQUEST_KEY", "");
                     if (!kotlin.text.StringsKt.isBlank(requestKey)) {

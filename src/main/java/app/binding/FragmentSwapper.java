@@ -10,14 +10,14 @@ import app.ui2.SearchContainerFragment;
  */
 public final class FragmentSwapper {
     /**
-     * Puts a fragment made by the companion for the given mode into the layout
+     * Puts a fragment made by the companion for the given mode into the containerId
      * and commits the transaction.
      */
     public static void replaceFragment(
         SearchContainerFragment.Companion companion, int mode,
-        FragmentTransaction trans, int layout
+        FragmentTransaction transaction, int containerId
     ) {
-        trans.replace(layout, companion.newInstance(mode));
-        trans.commit();
+        transaction.replace(containerId, companion.newInstance(mode));
+        transaction.commit();
     }
 }

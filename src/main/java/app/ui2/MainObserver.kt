@@ -144,7 +144,7 @@ class MainObserver(activity: MainActivity, val kind: Int) : Observer<Any> {
       }
     } else if (kind == 5) {
       val loading = value as Boolean
-      val imageView = activity.binding.imageView
+      val imageView = activity.binding.iconUnread
       val visibility = if (loading) {
         View.VISIBLE
       } else {
