@@ -46,7 +46,7 @@ class ConfirmDialogFragment : DialogFragment() {
         // Back presses and outside touches do not close the dialog.
         isCancelable = false
 
-        binding.thirdText.text = requireArguments().getString("ARG_MESSAGE")
+        binding.messageText.text = requireArguments().getString("ARG_MESSAGE")
 
         return binding.root
     }

@@ -43,7 +43,7 @@ class RadioDialogFragment : DialogFragment() {
         this.binding = binding
         binding.setViewModel(this)
 
-        binding.mNote.text = requireArguments().getString("ARG_TITLE", "")
+        binding.dialogTitle.text = requireArguments().getString("ARG_TITLE", "")
 
         val map = requireArguments().getSerializable("ARG_MAP") as SerializableMap
         // One LayoutParams instance is shared by every button, so all get the same top margin.
@@ -62,11 +62,11 @@ class RadioDialogFragment : DialogFragment() {
                 rb.setPadding((10 * requireContext().resources.displayMetrics.density).toInt(), 0, 0, 0)
                 rb.layoutParams = params
             }.let { button ->
-                binding.mGroup.addView(button)
+                binding.radioGroup.addView(button)
             }
         }
         // Must run after the buttons are added so the selected key can match a child's id.
-        binding.mGroup.check(map.selectedKey)
+        binding.radioGroup.check(map.selectedKey)
         selectedId = map.selectedKey
         // Back presses and outside touches do not close the dialog.
         isCancelable = false

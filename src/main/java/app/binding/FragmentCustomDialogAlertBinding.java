@@ -15,15 +15,15 @@ import app.dialog.MessageDialogFragment;
  */
 public abstract class FragmentCustomDialogAlertBinding extends ViewDataBinding {
     public MessageDialogFragment handler;
-    public final TextView titleView;
+    public final TextView okButton;
     public final TextView messageView;
 
     public FragmentCustomDialogAlertBinding(Object obj, View root, int visibility,
-                                       TextView titleView,
+                                       TextView okButton,
                                        TextView messageView,
                                        ImageView xMark) {
         super(obj, root, visibility);
-        this.titleView = titleView;
+        this.okButton = okButton;
         this.messageView = messageView;
     }
 

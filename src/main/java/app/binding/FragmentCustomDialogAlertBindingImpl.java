@@ -16,19 +16,19 @@ import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
- * Dialog message binding where clicking the title or the root dismisses the handler.
+ * Dialog message binding where clicking the ok button or the outside area dismisses the handler.
  */
 public class FragmentCustomDialogAlertBindingImpl extends FragmentCustomDialogAlertBinding implements ClickListener.ClickHandler {
     // fields
     public long mDirtyFlags = -1;
 
-    public final RelativeLayout root;
-    public final View.OnClickListener cancelListener;
+    public final RelativeLayout outsideArea;
+    public final View.OnClickListener okClickListener;
 
-    public final View.OnClickListener rootClickListener;
+    public final View.OnClickListener outsideClickListener;
     public static final SparseIntArray sViewIdMap = new SparseIntArray();
     static {
-        // Indexes 3 and 4 match the bindings[] casts; 0 container, 1 root and 2 title are the
+        // Indexes 3 and 4 match the bindings[] casts; 0 container, 1 outsideArea and 2 okButton are the
         // other slots of the size-5 array.
         sViewIdMap.put(R.id.xMark, 3);
         sViewIdMap.put(R.id.message, 4);
@@ -36,7 +36,7 @@ public class FragmentCustomDialogAlertBindingImpl extends FragmentCustomDialogAl
 
     @Override
     public final void onClick(int who, View view) {
-        // Ids 1 (root) and 2 (title) both dismiss; any other id does nothing. A null handler makes
+        // Ids 1 (outsideArea) and 2 (okButton) both dismiss; any other id does nothing. A null handler makes
         // the click a no-op.
         if (who != 1) {
             if (who == 2) {
@@ -59,8 +59,8 @@ public class FragmentCustomDialogAlertBindingImpl extends FragmentCustomDialogAl
         // Listeners attach only on bit 0x2, set by the constructor; setHandler sets 0x1, so a new
         // handler is read at click time rather than rebound.
         if ((val & 2L) != 0) {
-            titleView.setOnClickListener(cancelListener);
-            root.setOnClickListener(rootClickListener);
+            okButton.setOnClickListener(okClickListener);
+            outsideArea.setOnClickListener(outsideClickListener);
         }
     }
 
@@ -121,15 +121,15 @@ public class FragmentCustomDialogAlertBindingImpl extends FragmentCustomDialogAl
                 (TextView) bindings[2],
                 (TextView) bindings[4],
                 (ImageView) bindings[3]);
-        titleView.setTag(null);
+        okButton.setTag(null);
         final RelativeLayout container = (RelativeLayout) bindings[0];
         container.setTag(null);
-        root = (RelativeLayout) bindings[1];
-        root.setTag(null);
+        outsideArea = (RelativeLayout) bindings[1];
+        outsideArea.setTag(null);
         setRootTag(view);
         // Ids 2 and 1 must stay among the values onClick handles.
-        cancelListener = new ClickListener(this, 0x2);
-        rootClickListener = new ClickListener(this, 0x1);
+        okClickListener = new ClickListener(this, 0x2);
+        outsideClickListener = new ClickListener(this, 0x1);
         synchronized (this) {
             this.mDirtyFlags = 0x2L;
         }

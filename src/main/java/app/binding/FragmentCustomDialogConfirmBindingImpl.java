@@ -44,8 +44,8 @@ public class FragmentCustomDialogConfirmBindingImpl extends FragmentCustomDialog
 	private FragmentCustomDialogConfirmBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
 		super(bindingComponent, view, 0, (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[5],
 				(ImageView) bindings[4]);
-		firstText.setTag(null);
-		secondText.setTag(null);
+		cancelButton.setTag(null);
+		confirmButton.setTag(null);
 		((RelativeLayout) bindings[0]).setTag(null);
 		outsideArea = (RelativeLayout) bindings[1];
 		outsideArea.setTag(null);
@@ -124,8 +124,8 @@ public class FragmentCustomDialogConfirmBindingImpl extends FragmentCustomDialog
 		// Listeners are attached once. setHandler sets only bit 1, and the callbacks read
 		// handler when clicked.
 		if ((flags & 2L) != 0L) {
-			firstText.setOnClickListener(cancelClickListener);
-			secondText.setOnClickListener(confirmClickListener);
+			cancelButton.setOnClickListener(cancelClickListener);
+			confirmButton.setOnClickListener(confirmClickListener);
 			outsideArea.setOnClickListener(outsideClickListener);
 		}
 	}

@@ -15,19 +15,19 @@ import dialog.RadioDialogFragment;
  */
 public abstract class FragmentCustomDialogRadioBinding extends ViewDataBinding {
 	protected RadioDialogFragment mViewModel;
-	public final TextView mTitle;
-	public final TextView mSubtitle;
-	public final TextView mNote;
-	public final RadioGroup mGroup;
+	public final TextView cancelButton;
+	public final TextView decideButton;
+	public final TextView dialogTitle;
+	public final RadioGroup radioGroup;
 	public final ScrollView scrollView;
 
-	public FragmentCustomDialogRadioBinding(Object bindingComponent, View view, int localFieldCount, TextView mTitle,
-			TextView mSubtitle, TextView mNote, RadioGroup mGroup, ScrollView scrollView) {
+	public FragmentCustomDialogRadioBinding(Object bindingComponent, View view, int localFieldCount, TextView cancelButton,
+			TextView decideButton, TextView dialogTitle, RadioGroup radioGroup, ScrollView scrollView) {
 		super(bindingComponent, view, localFieldCount);
-		this.mTitle = mTitle;
-		this.mSubtitle = mSubtitle;
-		this.mNote = mNote;
-		this.mGroup = mGroup;
+		this.cancelButton = cancelButton;
+		this.decideButton = decideButton;
+		this.dialogTitle = dialogTitle;
+		this.radioGroup = radioGroup;
 		this.scrollView = scrollView;
 	}
 

@@ -18,7 +18,7 @@ import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
- * Binds a RadioDialogFragment. The title closes the dialog, the subtitle sends the selection, and
+ * Binds a RadioDialogFragment. The cancel button closes the dialog, the decide button sends the selection, and
  * the radio group records the checked id.
  */
 public class FragmentCustomDialogRadioBindingImpl extends FragmentCustomDialogRadioBinding implements ClickListener.ClickHandler {
@@ -30,8 +30,8 @@ public class FragmentCustomDialogRadioBindingImpl extends FragmentCustomDialogRa
         sViewIdsToIndex.put(R.id.scrollView, 5);
     }
 
-    public final View.OnClickListener closeClickListener;
-    public final View.OnClickListener radioClickListener;
+    public final View.OnClickListener cancelClickListener;
+    public final View.OnClickListener decideClickListener;
     public FragmentCustomDialogRadioBindingImpl.CheckedChangeHandler mListener;
     public long mDirtyFlags;
 
@@ -49,14 +49,14 @@ public class FragmentCustomDialogRadioBindingImpl extends FragmentCustomDialogRa
             , (ScrollView) bindings[5]
             );
         this.mDirtyFlags = -1L;
-        this.mTitle.setTag(null);
-        this.mSubtitle.setTag(null);
+        this.cancelButton.setTag(null);
+        this.decideButton.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
-        this.mGroup.setTag(null);
+        this.radioGroup.setTag(null);
         setRootTag(root);
 
-        this.radioClickListener = new ClickListener(this, 1);
-        this.closeClickListener = new ClickListener(this, 2);
+        this.decideClickListener = new ClickListener(this, 1);
+        this.cancelClickListener = new ClickListener(this, 2);
         synchronized(this) {
             mDirtyFlags = 2L;
         }
@@ -71,30 +71,30 @@ public class FragmentCustomDialogRadioBindingImpl extends FragmentCustomDialogRa
             mDirtyFlags = 0;
         }
         RadioDialogFragment viewModel = this.mViewModel;
-        FragmentCustomDialogRadioBindingImpl.CheckedChangeHandler androidxDatabindingViewDataBindingSafeUnbox = null;
+        FragmentCustomDialogRadioBindingImpl.CheckedChangeHandler checkedChangeHandler = null;
         // The mask 0x3 catches both the first pass (0x2) and a new view model (0x1). After
         // construction flags are 2, and 2 & 3 = 2, so the group listener is set.
         long dirtyViewModel = dirtyFlags & 0x3L;
         // One handler is kept in mListener and pointed at the current fragment instead of being
         // rebuilt each pass.
         if (dirtyViewModel != 0 && viewModel != null) {
-            androidxDatabindingViewDataBindingSafeUnbox = this.mListener;
-            if (androidxDatabindingViewDataBindingSafeUnbox == null) {
-                androidxDatabindingViewDataBindingSafeUnbox = new FragmentCustomDialogRadioBindingImpl.CheckedChangeHandler();
-                this.mListener = androidxDatabindingViewDataBindingSafeUnbox;
+            checkedChangeHandler = this.mListener;
+            if (checkedChangeHandler == null) {
+                checkedChangeHandler = new FragmentCustomDialogRadioBindingImpl.CheckedChangeHandler();
+                this.mListener = checkedChangeHandler;
             }
-            androidxDatabindingViewDataBindingSafeUnbox.fragment = viewModel;
+            checkedChangeHandler.fragment = viewModel;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            this.mTitle.setOnClickListener(this.closeClickListener);
-            // The title gets id 2, which only dismisses. The subtitle gets id 1, which dismisses
-            // and sends the result.
-            this.mSubtitle.setOnClickListener(this.radioClickListener);
+            this.cancelButton.setOnClickListener(this.cancelClickListener);
+            // The cancel button gets id 2, which only dismisses. The decide button gets id 1, which
+            // dismisses and sends the result.
+            this.decideButton.setOnClickListener(this.decideClickListener);
         }
         if (dirtyViewModel != 0) {
             // With a null view model the variable stays null, so the group ends up with no
             // checked-change listener.
-            this.mGroup.setOnCheckedChangeListener(androidxDatabindingViewDataBindingSafeUnbox);
+            this.radioGroup.setOnCheckedChangeListener(checkedChangeHandler);
         }
     }
 
@@ -136,8 +136,8 @@ public class FragmentCustomDialogRadioBindingImpl extends FragmentCustomDialogRa
     }
 
     @Override
-    public void setViewModel(RadioDialogFragment ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(RadioDialogFragment viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -152,9 +152,9 @@ public class FragmentCustomDialogRadioBindingImpl extends FragmentCustomDialogRa
             case 1: {
                 RadioDialogFragment viewModel = mViewModel;
                 // viewModel != null
-                boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMNull = (viewModel) != (null);
+                boolean viewModelNotNull = (viewModel) != (null);
 
-                if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
+                if (viewModelNotNull) {
                     Dialog dialog = viewModel.getDialog();
                     if (dialog != null) {
                         dialog.dismiss();
@@ -177,9 +177,9 @@ public class FragmentCustomDialogRadioBindingImpl extends FragmentCustomDialogRa
                 // Only the dialog is touched here, so the wider DialogFragment type is enough.
                 DialogFragment viewModel = mViewModel;
                 // viewModel != null
-                boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMNull = (viewModel) != (null);
+                boolean viewModelNotNull = (viewModel) != (null);
 
-                if (androidxDatabindingViewDataBindingSafeUnboxViewModelMNull) {
+                if (viewModelNotNull) {
                     Dialog dialog = viewModel.getDialog();
                     if (dialog != null) {
                         dialog.dismiss();
@@ -190,7 +190,7 @@ public class FragmentCustomDialogRadioBindingImpl extends FragmentCustomDialogRa
         }
     }
     /**
-     * c() attaches this handler only after setting fragment, so fragment is non-null whenever
+     * executeBindings() attaches this handler only after setting fragment, so fragment is non-null whenever
      * RadioGroup calls back.
      */
     public static class CheckedChangeHandler implements android.widget.RadioGroup.OnCheckedChangeListener{
@@ -200,7 +200,6 @@ public class FragmentCustomDialogRadioBindingImpl extends FragmentCustomDialogRa
             RadioDialogFragment target = fragment;
             // RadioGroup passes -1 when the check is cleared, and that value is stored as is.
             target.setSelectedId(checkedId);
-            String message = String.valueOf(checkedId);
         }
     }
 

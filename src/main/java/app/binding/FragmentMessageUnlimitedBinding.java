@@ -14,15 +14,15 @@ import app.ui2.MessageUnlimitedFragment;
  */
 public abstract class FragmentMessageUnlimitedBinding extends ViewDataBinding {
 
-    public final TextView label;
+    public final TextView caption;
     public MessageUnlimitedFragment mViewModel;
     public FragmentMessageUnlimitedBinding(Object bindingComponent, View root, int localFieldCount
-        , TextView label
-        , ImageView labelIcon
+        , TextView caption
+        , ImageView xMark
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.label = label;
+        this.caption = caption;
     }
 
-    public abstract void setViewModel(MessageUnlimitedFragment ViewModel);
+    public abstract void setViewModel(MessageUnlimitedFragment viewModel);
 }

@@ -30,12 +30,12 @@ public class FragmentMessageUnlimitedBindingImpl extends FragmentMessageUnlimite
         sViewIdsToIndex.put(R.id.caption, 5);
     }
 
-    public final TextView actionOne;
-    public final TextView actionTwo;
-    public final View.OnClickListener clickListenerOne;
-    public final View.OnClickListener clickListenerThree;
-    public final View.OnClickListener clickListenerTwo;
-    public final RelativeLayout rootLayout;
+    public final TextView doButton;
+    public final TextView cancelButton;
+    public final View.OnClickListener outsideClickListener;
+    public final View.OnClickListener cancelClickListener;
+    public final View.OnClickListener doClickListener;
+    public final RelativeLayout outsideArea;
     public long mDirtyFlags;
 
     public FragmentMessageUnlimitedBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -43,24 +43,24 @@ public class FragmentMessageUnlimitedBindingImpl extends FragmentMessageUnlimite
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewIdsToIndex));
     }
     private FragmentMessageUnlimitedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 5 (caption) becomes label, and slot 4 (xMark) is passed as labelIcon.
+        // Slot 5 (caption) becomes caption, and slot 4 (xMark) is passed as xMark.
         super(bindingComponent, root, 0
             , (TextView) bindings[5]
             , (ImageView) bindings[4]
             );
         this.mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
-        this.rootLayout = (RelativeLayout) bindings[1];
-        this.rootLayout.setTag(null);
-        this.actionOne = (TextView) bindings[2];
-        this.actionOne.setTag(null);
-        this.actionTwo = (TextView) bindings[3];
-        this.actionTwo.setTag(null);
+        this.outsideArea = (RelativeLayout) bindings[1];
+        this.outsideArea.setTag(null);
+        this.doButton = (TextView) bindings[2];
+        this.doButton.setTag(null);
+        this.cancelButton = (TextView) bindings[3];
+        this.cancelButton.setTag(null);
         setRootTag(root);
 
-        this.clickListenerThree = new ClickListener(this, 3);
-        this.clickListenerOne = new ClickListener(this, 1);
-        this.clickListenerTwo = new ClickListener(this, 2);
+        this.cancelClickListener = new ClickListener(this, 3);
+        this.outsideClickListener = new ClickListener(this, 1);
+        this.doClickListener = new ClickListener(this, 2);
         // This replaces the -1 above, so only bit 0x2, the listener wiring, is pending.
         synchronized(this) {
             mDirtyFlags = 2L;
@@ -78,11 +78,11 @@ public class FragmentMessageUnlimitedBindingImpl extends FragmentMessageUnlimite
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            // rootLayout gets id 1, actionOne id 2 and actionTwo id 3. Bit 0x2 comes only from the
+            // outsideArea gets id 1, doButton id 2 and cancelButton id 3. Bit 0x2 comes only from the
             // constructor, so this wiring runs once.
-            this.rootLayout.setOnClickListener(this.clickListenerOne);
-            this.actionOne.setOnClickListener(this.clickListenerTwo);
-            this.actionTwo.setOnClickListener(this.clickListenerThree);
+            this.outsideArea.setOnClickListener(this.outsideClickListener);
+            this.doButton.setOnClickListener(this.doClickListener);
+            this.cancelButton.setOnClickListener(this.cancelClickListener);
         }
     }
 
@@ -124,8 +124,8 @@ public class FragmentMessageUnlimitedBindingImpl extends FragmentMessageUnlimite
     }
 
     @Override
-    public void setViewModel(MessageUnlimitedFragment ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(MessageUnlimitedFragment viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -32,7 +32,7 @@ public final class MessageUnlimitedFragment extends Fragment {
         FragmentMessageUnlimitedBinding baseLabelBinding = this.binding;
         if (baseLabelBinding != null) {
             // When ARG_POINT is absent the caption is formatted with 0.
-            baseLabelBinding.label.setText(this.getString(R.string.caption_message_unlimited3, Integer.valueOf(this.requireArguments().getInt("ARG_POINT", 0))));
+            baseLabelBinding.caption.setText(this.getString(R.string.caption_message_unlimited3, Integer.valueOf(this.requireArguments().getInt("ARG_POINT", 0))));
             FragmentMessageUnlimitedBinding baseLabelBinding2 = this.binding;
             if (baseLabelBinding2 == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -84,7 +84,7 @@ class ProfileTest {
     private fun confirm() {
         var dialog: ConfirmDialogFragment? = null
         TestBackend.awaitMain { dialog = all(activity.supportFragmentManager).filterIsInstance<ConfirmDialogFragment>().firstOrNull(); dialog?.view != null }
-        DataBindingUtil.getBinding<FragmentCustomDialogConfirmBinding>(dialog!!.requireView())!!.secondText.performClick()
+        DataBindingUtil.getBinding<FragmentCustomDialogConfirmBinding>(dialog!!.requireView())!!.confirmButton.performClick()
     }
 
     /** The drawable resource the view shows (the placeholders are shapes of one colour each). */
@@ -195,8 +195,8 @@ class ProfileTest {
         var overlay: MessageUnlimitedFragment? = null
         TestBackend.awaitMain { overlay = all(activity.supportFragmentManager).filterIsInstance<MessageUnlimitedFragment>().firstOrNull(); overlay?.view != null }
         val overlayBinding = DataBindingUtil.getBinding<FragmentMessageUnlimitedBindingImpl>(overlay!!.requireView())!!
-        assertEquals(app.getString(R.string.caption_message_unlimited3, backend.cost(14)), overlayBinding.label.text.toString())
-        overlayBinding.actionOne.performClick()
+        assertEquals(app.getString(R.string.caption_message_unlimited3, backend.cost(14)), overlayBinding.caption.text.toString())
+        overlayBinding.doButton.performClick()
         awaitDialog(R.string.dialog_message_unlimited_result)
         assertTrue(state(), me.unlimited.contains(other.uid))
         assertEquals(1500 - backend.cost(14), me.points)
