@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
 import app.ui2.ArticleFragment;
 
 /**
- * Base for the article layout. titleText is filled from the first constructor argument,
- * messageViewText, and messageText from the second.
+ * Base for the article layout. content is filled from the first constructor argument,
+ * messageViewText, and header from the second.
  */
 public abstract class FragmentArticleBinding extends ViewDataBinding {
     public ArticleFragment fragment;
-    public final TextView titleText;
-    public final TextView messageText;
+    public final TextView content;
+    public final TextView header;
 
     public FragmentArticleBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView messageViewText
@@ -23,8 +23,8 @@ public abstract class FragmentArticleBinding extends ViewDataBinding {
         , ImageView backImage
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = messageViewText;
-        this.messageText = messageText;
+        this.content = messageViewText;
+        this.header = messageText;
     }
 
     public abstract void setPresenter(ArticleFragment fragment);

@@ -13,16 +13,16 @@ import app.ui2.BillingFragment;
  * Back button, title and list come from the constructor; viewModel stays null until assigned.
  */
 public abstract class FragmentBillingBinding extends ViewDataBinding {
-    public final ImageView backButton;
-    public final RecyclerView recyclerView;
-    public final TextView titleText;
+    public final ImageView buttonSetting;
+    public final RecyclerView productBannerList;
+    public final TextView myPoint;
     public BillingFragment viewModel;
 
-    public FragmentBillingBinding(Object obj, View view, int i, ImageView backButton, TextView titleText, RecyclerView recyclerView) {
+    public FragmentBillingBinding(Object obj, View view, int i, ImageView buttonSetting, TextView myPoint, RecyclerView productBannerList) {
         super(obj, view, i);
-        this.backButton = backButton;
-        this.titleText = titleText;
-        this.recyclerView = recyclerView;
+        this.buttonSetting = buttonSetting;
+        this.myPoint = myPoint;
+        this.productBannerList = productBannerList;
     }
 
     public abstract void setData(BillingFragment billingFragment);

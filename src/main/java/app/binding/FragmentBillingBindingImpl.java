@@ -23,7 +23,7 @@ import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
- * Binds the my-page layout. Its three icon clicks come back to handleClick through ClickListener
+ * Binds the my-page layout. Its three icon clicks come back to onClick through ClickListener
  * ids 1 to 3.
  */
 public class FragmentBillingBindingImpl extends FragmentBillingBinding implements ClickListener.ClickHandler {
@@ -42,10 +42,10 @@ public class FragmentBillingBindingImpl extends FragmentBillingBinding implement
     public long dirtyFlags = -1L;
     
     @NonNull
-    public final ImageView backIcon;
+    public final ImageView backButton;
     
     @NonNull
-    public final ImageView searchIcon;
+    public final ImageView searchButton;
     
     @Nullable
     public final View.OnClickListener settingListener;
@@ -69,12 +69,12 @@ public class FragmentBillingBindingImpl extends FragmentBillingBinding implement
                 , (TextView) bindings[4]
                 , (RecyclerView) bindings[5]
         );
-        backButton.setTag(null);
+        buttonSetting.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        this.backIcon = (ImageView) bindings[1];
-        backIcon.setTag(null);
-        this.searchIcon = (ImageView) bindings[2];
-        searchIcon.setTag(null);
+        this.backButton = (ImageView) bindings[1];
+        backButton.setTag(null);
+        this.searchButton = (ImageView) bindings[2];
+        searchButton.setTag(null);
         setRootTag(root);
         // These ids must match the case labels in onClick: 3 opens settings, 1 goes back and 2
         // opens search.
@@ -160,9 +160,9 @@ public class FragmentBillingBindingImpl extends FragmentBillingBinding implement
         }
         // Only the constructor sets 0x2, so the listeners are attached on the first pass only.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.backButton.setOnClickListener(settingListener);
-            this.backIcon.setOnClickListener(backListener);
-            this.searchIcon.setOnClickListener(searchListener);
+            this.buttonSetting.setOnClickListener(settingListener);
+            this.backButton.setOnClickListener(backListener);
+            this.searchButton.setOnClickListener(searchListener);
         }
     }
     

@@ -19,18 +19,18 @@ import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
- * History menu binding. A click on menuCenterText opens FootprintsFragment in historyContainer.
+ * History menu binding. A click on footprintsTab opens FootprintsFragment in historyContainer.
  */
 public class FragmentFavoriteBindingImpl extends FragmentFavoriteBinding implements ClickListener.ClickHandler {
     public static final SparseIntArray viewIds;
     static {
         viewIds = new SparseIntArray();
-        // Uses slots 2 to 4. Slot 0 is the root and slot 1 is menuCenterText, so the size is 5.
+        // Uses slots 2 to 4. Slot 0 is the root and slot 1 is footprintsTab, so the size is 5.
         viewIds.put(R.id.menuCenter, 2);
         viewIds.put(R.id.arrowRight, 3);
         viewIds.put(R.id.recyclerView, 4);
     }
-    public final TextView menuCenterText;
+    public final TextView footprintsTab;
     public final View.OnClickListener footprintsListener;
 
     public FragmentFavoriteBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -42,10 +42,10 @@ public class FragmentFavoriteBindingImpl extends FragmentFavoriteBinding impleme
             , (TextView) bindings[2]
             , (RecyclerView) bindings[4]
             );
-        // menuCenterText is slot 1, separate from the menuCenter TextView in slot 2 that goes to
+        // footprintsTab is slot 1, separate from the menuCenter TextView in slot 2 that goes to
         // the superclass. Only slot 1 gets the listener.
-        this.menuCenterText = (TextView) bindings[1];
-        this.menuCenterText.setTag(null);
+        this.footprintsTab = (TextView) bindings[1];
+        this.footprintsTab.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         footprintsListener = new ClickListener(this, 1);
@@ -111,7 +111,7 @@ public class FragmentFavoriteBindingImpl extends FragmentFavoriteBinding impleme
         }
         // The listener bit is set only in the constructor, so the listener is attached once.
         if ((flags & 0x2L) != 0) {
-            this.menuCenterText.setOnClickListener(footprintsListener);
+            this.footprintsTab.setOnClickListener(footprintsListener);
         }
     }
 

@@ -19,19 +19,19 @@ import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
- * Footprints menu binding, the mirror of FragmentFavoriteBindingImpl. A click on menuCenterText opens
+ * Footprints menu binding, the mirror of FragmentFavoriteBindingImpl. A click on favoriteTab opens
  * FavoriteListFragment in historyContainer.
  */
 public class FragmentFootprintsBindingImpl extends FragmentFootprintsBinding implements ClickListener.ClickHandler {
     public static final SparseIntArray viewIds;
     static {
         viewIds = new SparseIntArray();
-        // Uses slots 2 to 4. Slot 0 is the root and slot 1 is menuCenterText, so the size is 5.
+        // Uses slots 2 to 4. Slot 0 is the root and slot 1 is favoriteTab, so the size is 5.
         viewIds.put(R.id.menuCenter, 2);
         viewIds.put(R.id.arrowLeft, 3);
         viewIds.put(R.id.recyclerView, 4);
     }
-    public final TextView menuCenterText;
+    public final TextView favoriteTab;
     public final View.OnClickListener favoriteListener;
 
     public FragmentFootprintsBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -43,8 +43,8 @@ public class FragmentFootprintsBindingImpl extends FragmentFootprintsBinding imp
             , (TextView) bindings[2]
             , (RecyclerView) bindings[4]
             );
-        this.menuCenterText = (TextView) bindings[1];
-        this.menuCenterText.setTag(null);
+        this.favoriteTab = (TextView) bindings[1];
+        this.favoriteTab.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         favoriteListener = new ClickListener(this, 1);
@@ -108,7 +108,7 @@ public class FragmentFootprintsBindingImpl extends FragmentFootprintsBinding imp
         }
         // The listener bit is set only in the constructor, so the listener is attached once.
         if ((flags & 0x2L) != 0) {
-            this.menuCenterText.setOnClickListener(favoriteListener);
+            this.favoriteTab.setOnClickListener(favoriteListener);
         }
     }
 

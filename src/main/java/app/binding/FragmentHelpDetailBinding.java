@@ -9,21 +9,21 @@ import androidx.databinding.ViewDataBinding;
 import app.ui2.HelpDetailFragment;
 
 /**
- * Base for bindings holding an icon, a title and a content view. fragment stays null until
+ * Base for bindings holding a settings button, a title and a content view. fragment stays null until
  * setFragment is called.
  */
 public abstract class FragmentHelpDetailBinding extends ViewDataBinding {
 
-    public final ImageView iconImage;
+    public final ImageView buttonSetting;
     public HelpDetailFragment fragment;
-    public final TextView titleText;
-    public final TextView contentText;
+    public final TextView content;
+    public final TextView title;
 
-    public FragmentHelpDetailBinding(Object bindingComponent, View root, int localFieldCount, ImageView iconImage, TextView titleText, TextView contentText) {
+    public FragmentHelpDetailBinding(Object bindingComponent, View root, int localFieldCount, ImageView buttonSetting, TextView content, TextView title) {
         super(bindingComponent, root, localFieldCount);
-        this.iconImage = iconImage;
-        this.titleText = titleText;
-        this.contentText = contentText;
+        this.buttonSetting = buttonSetting;
+        this.content = content;
+        this.title = title;
     }
 
     public abstract void setFragment(HelpDetailFragment fragment);

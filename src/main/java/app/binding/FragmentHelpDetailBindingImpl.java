@@ -18,7 +18,7 @@ import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
- * Header for the help detail screen, with menu, back and home icons. Clicks are ignored while
+ * Header for the help detail screen, with back, search and settings icons. Clicks are ignored while
  * fragment is null.
  */
 public class FragmentHelpDetailBindingImpl extends FragmentHelpDetailBinding implements ClickListener.ClickHandler {
@@ -26,9 +26,9 @@ public class FragmentHelpDetailBindingImpl extends FragmentHelpDetailBinding imp
     public static final SparseIntArray sViewsWithIds;
     public final ImageView mboundView1;
     public final ImageView mboundView2;
+    public final View.OnClickListener onSearchClick;
+    public final View.OnClickListener onSettingClick;
     public final View.OnClickListener onBackClick;
-    public final View.OnClickListener onHomeClick;
-    public final View.OnClickListener onMenuClick;
     public long mDirtyFlags = -1;
 
     public FragmentHelpDetailBindingImpl(DataBindingComponent bindings, View root) {
@@ -39,17 +39,17 @@ public class FragmentHelpDetailBindingImpl extends FragmentHelpDetailBinding imp
 
     private FragmentHelpDetailBindingImpl(DataBindingComponent bindings, View root, Object[] views) {
         super(bindings, root, 0, (ImageView) views[3], (TextView) views[5], (TextView) views[4]);
-        iconImage.setTag(null);
+        buttonSetting.setTag(null);
         ((LinearLayout) views[0]).setTag(null);
         mboundView1 = (ImageView) views[1];
         mboundView1.setTag(null);
         mboundView2 = (ImageView) views[2];
         mboundView2.setTag(null);
         setRootTag(root);
-        // Menu uses id 1, back uses 2 and home uses 3. Each must match a case in onClick.
-        onBackClick = new ClickListener(this, 2);
-        onHomeClick = new ClickListener(this, 3);
-        onMenuClick = new ClickListener(this, 1);
+        // Back uses id 1, search uses 2 and settings use 3. Each must match a case in onClick.
+        onSearchClick = new ClickListener(this, 2);
+        onSettingClick = new ClickListener(this, 3);
+        onBackClick = new ClickListener(this, 1);
         synchronized (this) {
             mDirtyFlags = 2;
         }
@@ -57,7 +57,7 @@ public class FragmentHelpDetailBindingImpl extends FragmentHelpDetailBinding imp
     }
 
     /**
-     * Stores the fragment and flags bit 0x1, which c() does not test. Listeners read the field at
+     * Stores the fragment and flags bit 0x1, which executeBindings() does not test. Listeners read the field at
      * click time.
      */
     @Override
@@ -80,7 +80,7 @@ public class FragmentHelpDetailBindingImpl extends FragmentHelpDetailBinding imp
                     fragmentNull = true;
                 }
                 if (fragmentNull) {
-                    // When J() reports more than zero, W() is called on the manager. Otherwise the
+                    // When getBackStackEntryCount() reports more than zero, popBackStack() is called on the manager. Otherwise the
                     // search container is put into R.id.container, so the click always leads
                     // somewhere.
                     if (this.fragment.getParentFragmentManager().getBackStackEntryCount() > 0) {
@@ -133,8 +133,8 @@ public class FragmentHelpDetailBindingImpl extends FragmentHelpDetailBinding imp
     }
 
     /**
-     * Listeners attach only on the pass that sees 0x2. The home icon is wired to case 3, the menu
-     * icon to case 1 and the back icon to case 2.
+     * Listeners attach only on the pass that sees 0x2. The settings icon is wired to case 3, the back
+     * icon to case 1 and the search icon to case 2.
      */
     @Override
     public void executeBindings() {
@@ -144,9 +144,9 @@ public class FragmentHelpDetailBindingImpl extends FragmentHelpDetailBinding imp
             this.mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            this.iconImage.setOnClickListener(this.onHomeClick);
-            this.mboundView1.setOnClickListener(this.onMenuClick);
-            this.mboundView2.setOnClickListener(this.onBackClick);
+            this.buttonSetting.setOnClickListener(this.onSettingClick);
+            this.mboundView1.setOnClickListener(this.onBackClick);
+            this.mboundView2.setOnClickListener(this.onSearchClick);
         }
     }
 

@@ -14,15 +14,15 @@ import app.ui2.HelpListFragment;
  */
 public abstract class FragmentHelpListBinding extends ViewDataBinding {
     public HelpListFragment fragment;
-    public final ImageView backImage;
+    public final ImageView buttonSetting;
     public final RecyclerView recyclerView;
 
     public FragmentHelpListBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageView backImage
+        , ImageView buttonSetting
         , RecyclerView recyclerView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backImage = backImage;
+        this.buttonSetting = buttonSetting;
         this.recyclerView = recyclerView;
     }
 

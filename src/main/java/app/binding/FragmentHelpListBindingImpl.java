@@ -19,7 +19,7 @@ import app.ui2.SettingFragment;
 
 /**
  * Binds the help list page to a HelpListFragment. Listener ids 1 to 3 must match the cases in
- * handleClick.
+ * onClick.
  */
 public class FragmentHelpListBindingImpl extends FragmentHelpListBinding
         implements ClickListener.ClickHandler {
@@ -29,32 +29,32 @@ public class FragmentHelpListBindingImpl extends FragmentHelpListBinding
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.recyclerView, 4);
     }
-    public final ImageView backImage3;
+    public final ImageView backButton;
     public final View.OnClickListener mCallback1;
     public final View.OnClickListener mCallback2;
     public final View.OnClickListener mCallback3;
-    public final ImageView forwardImage;
+    public final ImageView searchButton;
 
     public FragmentHelpListBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // The count 5 covers slots 0 to 4. The recycler view comes from slot 4, the base backImage
-        // from slot 3 and backImage3 from slot 1.
+        // The count 5 covers slots 0 to 4. The recycler view comes from slot 4, the base buttonSetting
+        // from slot 3 and backButton from slot 1.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private FragmentHelpListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[3], (RecyclerView) bindings[4]);
-        this.backImage.setTag(null);
+        this.buttonSetting.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        this.backImage3 = (ImageView) bindings[1];
-        this.backImage3.setTag(null);
-        this.forwardImage = (ImageView) bindings[2];
-        this.forwardImage.setTag(null);
+        this.backButton = (ImageView) bindings[1];
+        this.backButton.setTag(null);
+        this.searchButton = (ImageView) bindings[2];
+        this.searchButton.setTag(null);
         setRootTag(root);
         mCallback1 = new ClickListener(this, 1);
         mCallback3 = new ClickListener(this, 3);
         mCallback2 = new ClickListener(this, 2);
-        // Only flag 0x2 is set, so the first c() attaches the three listeners.
+        // Only flag 0x2 is set, so the first executeBindings() attaches the three listeners.
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
@@ -118,11 +118,11 @@ public class FragmentHelpListBindingImpl extends FragmentHelpListBinding
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            // The two back images use different ids, 3 for backImage and 1 for backImage3, so they
+            // The header images use different ids, 3 for buttonSetting and 1 for backButton, so they
             // reach different cases.
-            this.backImage.setOnClickListener(mCallback3);
-            this.backImage3.setOnClickListener(mCallback1);
-            this.forwardImage.setOnClickListener(mCallback2);
+            this.buttonSetting.setOnClickListener(mCallback3);
+            this.backButton.setOnClickListener(mCallback1);
+            this.searchButton.setOnClickListener(mCallback2);
         }
     }
     @Override
@@ -163,7 +163,7 @@ public class FragmentHelpListBindingImpl extends FragmentHelpListBinding
     }
 
     /**
-     * Sets flag 0x1. Nothing in c() depends on it, so the new fragment simply serves the next
+     * Sets flag 0x1. Nothing in executeBindings() depends on it, so the new fragment simply serves the next
      * click.
      */
     @Override

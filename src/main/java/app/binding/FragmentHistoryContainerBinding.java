@@ -15,7 +15,7 @@ import app.ui2.HistoryContainerFragment;
  * routes clicks to the HistoryContainerFragment set through setViewModel.
  */
 public abstract class FragmentHistoryContainerBinding extends ViewDataBinding {
-    public final ImageView menuButton;
+    public final ImageView buttonSetting;
     public final DrawerLayout drawerLayout;
     public final RecyclerView drawerList;
     /**
@@ -23,9 +23,9 @@ public abstract class FragmentHistoryContainerBinding extends ViewDataBinding {
      */
     public HistoryContainerFragment viewModel;
 
-    public FragmentHistoryContainerBinding(Object bindingComponent, View root, int localFieldCount, ImageView menuButton, DrawerLayout drawerLayout, RecyclerView recyclerView, FrameLayout historyContainer) {
+    public FragmentHistoryContainerBinding(Object bindingComponent, View root, int localFieldCount, ImageView buttonSetting, DrawerLayout drawerLayout, RecyclerView recyclerView, FrameLayout historyContainer) {
         super(bindingComponent, root, localFieldCount);
-        this.menuButton = menuButton;
+        this.buttonSetting = buttonSetting;
         this.drawerLayout = drawerLayout;
         this.drawerList = recyclerView;
     }

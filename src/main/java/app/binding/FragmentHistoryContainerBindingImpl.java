@@ -24,13 +24,13 @@ import app.ui2.SearchContainerFragment;
 import app.ui2.SettingFragment;
 
 /**
- * Drawer screen binding. The listener ids, not the field names, pick the onClick case: menuButton
- * gives 3, menuButton2 gives 1, searchButton gives 2 and closeButton gives 4.
+ * Drawer screen binding. The listener ids, not the field names, pick the onClick case: buttonSetting
+ * gives 3, drawerButton gives 1, searchButton gives 2 and closeButton gives 4.
  */
 public class FragmentHistoryContainerBindingImpl extends FragmentHistoryContainerBinding implements ClickListener.ClickHandler {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     public final ImageView closeButton;
-    public final ImageView menuButton2;
+    public final ImageView drawerButton;
     public final ImageView searchButton;
     public final android.view.View.OnClickListener mCallback3;
     public final android.view.View.OnClickListener mCallback4;
@@ -55,10 +55,10 @@ public class FragmentHistoryContainerBindingImpl extends FragmentHistoryContaine
     private FragmentHistoryContainerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[3], (DrawerLayout) bindings[5], (RecyclerView) bindings[7], (FrameLayout) bindings[6]);
         this.dirtyFlags = -1L;
-        menuButton.setTag(null);
+        buttonSetting.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        menuButton2 = (ImageView) bindings[1];
-        menuButton2.setTag(null);
+        drawerButton = (ImageView) bindings[1];
+        drawerButton.setTag(null);
         searchButton = (ImageView) bindings[2];
         searchButton.setTag(null);
         closeButton = (ImageView) bindings[4];
@@ -119,8 +119,8 @@ public class FragmentHistoryContainerBindingImpl extends FragmentHistoryContaine
         }
 
         if ((dirtyFlags & 0x2L) != 0) {
-            menuButton.setOnClickListener(this.mCallback3);
-            menuButton2.setOnClickListener(this.mCallback1);
+            buttonSetting.setOnClickListener(this.mCallback3);
+            drawerButton.setOnClickListener(this.mCallback1);
             searchButton.setOnClickListener(this.mCallback2);
             closeButton.setOnClickListener(this.mCallback4);
         }

@@ -9,22 +9,22 @@ import androidx.databinding.ViewDataBinding;
 import app.ui2.HomeFragment;
 
 /**
- * Icon, title and message views for a screen whose view model is a HomeFragment.
+ * Settings button, message and message time views for a screen whose view model is a HomeFragment.
  */
 public abstract class FragmentInformationBinding extends ViewDataBinding {
-    public final ImageView iconImage;
-    public final TextView messageText;
-    public final TextView titleText;
+    public final ImageView buttonSetting;
+    public final TextView messageTime;
+    public final TextView message;
     public HomeFragment viewModel;
 
     /**
-     * The constructor takes titleText before messageText, which differs from the field order.
+     * The constructor takes message before messageTime, which differs from the field order.
      */
-    public FragmentInformationBinding(Object bindingComponent, View root, int localFieldCount, ImageView iconImage, TextView titleText, TextView messageText) {
+    public FragmentInformationBinding(Object bindingComponent, View root, int localFieldCount, ImageView buttonSetting, TextView message, TextView messageTime) {
         super(bindingComponent, root, localFieldCount);
-        this.iconImage = iconImage;
-        this.titleText = titleText;
-        this.messageText = messageText;
+        this.buttonSetting = buttonSetting;
+        this.message = message;
+        this.messageTime = messageTime;
     }
 
     public abstract void setViewModel(HomeFragment presenter);

@@ -24,15 +24,15 @@ import app.ui2.SearchContainerFragment;
  */
 public class FragmentInformationBindingImpl extends FragmentInformationBinding implements ClickListener.ClickHandler {
     public static final SparseIntArray viewIds;
-    public final View.OnClickListener firstClickListener;
-    public final ImageView firstImage;
+    public final View.OnClickListener backClickListener;
+    public final ImageView backButton;
     public long dirtyFlags;
-    public final View.OnClickListener secondClickListener;
-    public final ImageView secondImage;
-    public final View.OnClickListener thirdClickListener;
+    public final View.OnClickListener searchClickListener;
+    public final ImageView searchButton;
+    public final View.OnClickListener settingClickListener;
 
     static {
-        // Slots 4 and 5 must stay below the count of 6 passed to h and match the TextView casts in
+        // Slots 4 and 5 must stay below the count of 6 passed to mapBindings and match the TextView casts in
         // the private constructor.
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIds = sparseIntArray;
@@ -49,20 +49,20 @@ public class FragmentInformationBindingImpl extends FragmentInformationBinding i
         // Starts with every bit set so e() reports pending work until the constructor narrows it
         // to bit 2.
         this.dirtyFlags = -1;
-        this.iconImage.setTag((Object) null);
+        this.buttonSetting.setTag((Object) null);
         ((LinearLayout) bindings[0]).setTag((Object) null);
         ImageView imageView2 = (ImageView) bindings[1];
-        this.firstImage = imageView2;
+        this.backButton = imageView2;
         imageView2.setTag((Object) null);
         ImageView imageView3 = (ImageView) bindings[2];
-        this.secondImage = imageView3;
+        this.searchButton = imageView3;
         imageView3.setTag((Object) null);
         setRootTag(view);
         // Ids 1 to 3 must match the branches in onClick: 1 calls replaceWithTab, 2 opens the search
-        // container, 3 the menu.
-        this.secondClickListener = new ClickListener(this, 2);
-        this.thirdClickListener = new ClickListener(this, 3);
-        this.firstClickListener = new ClickListener(this, 1);
+        // container, 3 the settings.
+        this.searchClickListener = new ClickListener(this, 2);
+        this.settingClickListener = new ClickListener(this, 3);
+        this.backClickListener = new ClickListener(this, 1);
         synchronized (this) {
             // Bit 2 is the only bit c() acts on, and only the constructor sets it, so listeners
             // are attached once.
@@ -115,9 +115,9 @@ public class FragmentInformationBindingImpl extends FragmentInformationBinding i
             this.dirtyFlags = 0;
         }
         if ((flags & 2L) != 0) {
-            this.iconImage.setOnClickListener(this.thirdClickListener);
-            this.firstImage.setOnClickListener(this.firstClickListener);
-            this.secondImage.setOnClickListener(this.secondClickListener);
+            this.buttonSetting.setOnClickListener(this.settingClickListener);
+            this.backButton.setOnClickListener(this.backClickListener);
+            this.searchButton.setOnClickListener(this.searchClickListener);
         }
     }
 
@@ -143,7 +143,7 @@ public class FragmentInformationBindingImpl extends FragmentInformationBinding i
                     if ((homeFragment != null ? 1 : 0) != 0) {
                         FragmentManager fragmentManager = homeFragment.getParentFragmentManager();
                         FragmentTransaction trans = fragmentManager.beginTransaction();
-                        SearchContainerFragment.Companion menuFragment = SearchContainerFragment.Companion;
+                        SearchContainerFragment.Companion companion = SearchContainerFragment.Companion;
                         FragmentNavigator.commitFragment(trans, R.id.container);
                     }
                 }

@@ -16,14 +16,14 @@ import app.ui2.MessageContainerFragment;
  */
 public abstract class FragmentMessageContainerBinding extends ViewDataBinding {
 	protected MessageContainerFragment mViewModel;
-	public final ImageView infoButton;
+	public final ImageView buttonSetting;
 	public final DrawerLayout mDrawer;
 	public final RecyclerView mRecycler;
 
-	public FragmentMessageContainerBinding(Object bindingComponent, View view, int localFieldCount, ImageView infoButton,
+	public FragmentMessageContainerBinding(Object bindingComponent, View view, int localFieldCount, ImageView buttonSetting,
 			DrawerLayout mDrawer, RecyclerView mRecycler, FrameLayout messageContainer) {
 		super(bindingComponent, view, localFieldCount);
-		this.infoButton = infoButton;
+		this.buttonSetting = buttonSetting;
 		this.mDrawer = mDrawer;
 		this.mRecycler = mRecycler;
 	}

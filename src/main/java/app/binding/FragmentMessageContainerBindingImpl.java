@@ -22,19 +22,19 @@ import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
- * Routes four clicks by source id: 1 toggles the drawer, 2 opens the menu, 3 opens the info screen
+ * Routes four clicks by source id: 1 toggles the drawer, 2 opens the search screen, 3 opens the settings
  * and 4 closes the drawer.
  */
 public class FragmentMessageContainerBindingImpl extends FragmentMessageContainerBinding implements ClickListener.ClickHandler {
 	public static final SparseIntArray viewsWithIds = new SparseIntArray();
 	public long dirtyFlags = -1L;
 	public final ImageView drawerToggleButton;
-	public final ImageView menuButton;
+	public final ImageView searchButton;
 	public final ImageView drawerCloseButton;
-	public final View.OnClickListener infoClickListener;
+	public final View.OnClickListener settingClickListener;
 	public final View.OnClickListener drawerCloseClickListener;
 	public final View.OnClickListener drawerToggleClickListener;
-	public final View.OnClickListener menuClickListener;
+	public final View.OnClickListener searchClickListener;
 
 	static {
 		// These slot numbers must match the casts in the private constructor. Slots 1 to 4 hold
@@ -51,20 +51,20 @@ public class FragmentMessageContainerBindingImpl extends FragmentMessageContaine
 	private FragmentMessageContainerBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
 		super(bindingComponent, view, 0, (ImageView) bindings[3], (DrawerLayout) bindings[5],
 				(RecyclerView) bindings[7], (FrameLayout) bindings[6]);
-		infoButton.setTag(null);
+		buttonSetting.setTag(null);
 		((LinearLayout) bindings[0]).setTag(null);
 		drawerToggleButton = (ImageView) bindings[1];
 		drawerToggleButton.setTag(null);
-		menuButton = (ImageView) bindings[2];
-		menuButton.setTag(null);
+		searchButton = (ImageView) bindings[2];
+		searchButton.setTag(null);
 		drawerCloseButton = (ImageView) bindings[4];
 		drawerCloseButton.setTag(null);
 		setRootTag(view);
 		// The id given to each callback decides its branch in onClick.
-		infoClickListener = new ClickListener(this, 3);
+		settingClickListener = new ClickListener(this, 3);
 		drawerCloseClickListener = new ClickListener(this, 4);
 		drawerToggleClickListener = new ClickListener(this, 1);
-		menuClickListener = new ClickListener(this, 2);
+		searchClickListener = new ClickListener(this, 2);
 		// Only bit 2 is set here, so the first pass attaches the four listeners.
 		synchronized (this) {
 			dirtyFlags = 2L;
@@ -93,7 +93,7 @@ public class FragmentMessageContainerBindingImpl extends FragmentMessageContaine
 					if (fragment != null) {
 						FragmentManager manager = fragment.getParentFragmentManager();
 						FragmentTransaction transaction = manager.beginTransaction();
-						// Info and menu both give a new transaction from the fragment's parent
+						// Settings and search both give a new transaction from the fragment's parent
 						// manager to a navigation helper, targeting R.id.container.
 						FragmentNavigator.commitFragment(transaction, R.id.container);
 					}
@@ -134,9 +134,9 @@ public class FragmentMessageContainerBindingImpl extends FragmentMessageContaine
 		// Listeners are attached once. setViewModel sets only bit 1, because the callbacks read
 		// mViewModel when clicked.
 		if ((flags & 2L) != 0L) {
-			infoButton.setOnClickListener(infoClickListener);
+			buttonSetting.setOnClickListener(settingClickListener);
 			drawerToggleButton.setOnClickListener(drawerToggleClickListener);
-			menuButton.setOnClickListener(menuClickListener);
+			searchButton.setOnClickListener(searchClickListener);
 			drawerCloseButton.setOnClickListener(drawerCloseClickListener);
 		}
 	}

@@ -11,22 +11,22 @@ import app.ui2.MessageThreadFragment;
 
 /**
  * Base binding for one page. fragment is null until setFragment runs. The implementation reads its
- * rightTab (mPage) and leftTab (mSubtitle) on clicks.
+ * rightTab (menuRight) and leftTab (menuLeft) on clicks.
  */
 public abstract class FragmentMessageThreadBinding extends ViewDataBinding {
 	public MessageThreadFragment fragment;
-	public final TextView mTitle;
-	public final TextView mSubtitle;
-	public final TextView mPage;
+	public final TextView menuCenter;
+	public final TextView menuLeft;
+	public final TextView menuRight;
 	public final RecyclerView mRecycler;
 
 	public FragmentMessageThreadBinding(Object bindingComponent, View view, int localFieldCount, ImageView arrowLeft,
-			ImageView arrowRight, TextView mTitle, TextView mPage, TextView mSubtitle,
+			ImageView arrowRight, TextView menuCenter, TextView menuRight, TextView menuLeft,
 			RecyclerView mRecycler) {
 		super(bindingComponent, view, localFieldCount);
-		this.mTitle = mTitle;
-		this.mSubtitle = mSubtitle;
-		this.mPage = mPage;
+		this.menuCenter = menuCenter;
+		this.menuLeft = menuLeft;
+		this.menuRight = menuRight;
 		this.mRecycler = mRecycler;
 	}
 

@@ -24,8 +24,8 @@ import cc.dravevex.cheerup2.R;
 public class FragmentMessageThreadBindingImpl extends FragmentMessageThreadBinding implements ClickListener.ClickHandler {
 	public static final SparseIntArray viewsWithIds = new SparseIntArray();
 	public long dirtyFlags = -1L;
-	public final View.OnClickListener secondMenuClickListener;
-	public final View.OnClickListener firstMenuClickListener;
+	public final View.OnClickListener menuLeftClickListener;
+	public final View.OnClickListener menuRightClickListener;
 
 	static {
 		// These slot numbers must match the casts in the private constructor. Slots 1 and 2 are
@@ -44,11 +44,11 @@ public class FragmentMessageThreadBindingImpl extends FragmentMessageThreadBindi
 		super(bindingComponent, view, 0, (ImageView) bindings[3], (ImageView) bindings[5], (TextView) bindings[4],
 				(TextView) bindings[1], (TextView) bindings[2], (RecyclerView) bindings[6]);
 		((LinearLayout) bindings[0]).setTag(null);
-		mPage.setTag(null);
-		mSubtitle.setTag(null);
+		menuRight.setTag(null);
+		menuLeft.setTag(null);
 		setRootTag(view);
-		secondMenuClickListener = new ClickListener(this, 2);
-		firstMenuClickListener = new ClickListener(this, 1);
+		menuLeftClickListener = new ClickListener(this, 2);
+		menuRightClickListener = new ClickListener(this, 1);
 		synchronized (this) {
 			dirtyFlags = 2L;
 		}
@@ -95,8 +95,8 @@ public class FragmentMessageThreadBindingImpl extends FragmentMessageThreadBindi
 		// Listeners are attached once. setFragment sets only bit 1, and the ids are read from
 		// fragment when clicked.
 		if ((flags & 2L) != 0L) {
-			mPage.setOnClickListener(firstMenuClickListener);
-			mSubtitle.setOnClickListener(secondMenuClickListener);
+			menuRight.setOnClickListener(menuRightClickListener);
+			menuLeft.setOnClickListener(menuLeftClickListener);
 		}
 	}
 

@@ -23,14 +23,14 @@ import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
- * Binds the profile screen with four ClickListener ids: 1 back on avatarLeft, 2 search on
- * avatarRight, 3 settings on settingButton, 4 video on videoButton.
+ * Binds the profile screen with four ClickListener ids: 1 back on backButton, 2 search on
+ * searchButton, 3 settings on settingButton, 4 video on videoButton.
  */
 public class FragmentMyProfileBindingImpl extends FragmentMyProfileBinding implements ClickListener.ClickHandler {
     public static final SparseIntArray viewIds;
     static {
         viewIds = new SparseIntArray();
-        // Uses slots 5 to 16. Slots 0 to 4 are the root, both avatars and the two buttons, so the
+        // Uses slots 5 to 16. Slots 0 to 4 are the root, the back and search buttons and the two others, so the
         // array size is 17.
         viewIds.put(R.id.scrollView, 5);
         viewIds.put(R.id.profileImage, 6);
@@ -45,8 +45,8 @@ public class FragmentMyProfileBindingImpl extends FragmentMyProfileBinding imple
         viewIds.put(R.id.profileParam4, 15);
         viewIds.put(R.id.selfIntroduction, 16);
     }
-    public final ImageView avatarLeft;
-    public final ImageView avatarRight;
+    public final ImageView backButton;
+    public final ImageView searchButton;
     public final View.OnClickListener backListener;
     public final View.OnClickListener searchListener;
     public final View.OnClickListener settingListener;
@@ -77,10 +77,10 @@ public class FragmentMyProfileBindingImpl extends FragmentMyProfileBinding imple
         this.videoButton.setTag(null);
         this.settingButton.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        this.avatarLeft = (ImageView) bindings[1];
-        this.avatarLeft.setTag(null);
-        this.avatarRight = (ImageView) bindings[2];
-        this.avatarRight.setTag(null);
+        this.backButton = (ImageView) bindings[1];
+        this.backButton.setTag(null);
+        this.searchButton = (ImageView) bindings[2];
+        this.searchButton.setTag(null);
         setRootTag(root);
         // Creation order does not matter here; the id passed in picks the switch case.
         settingListener = new ClickListener(this, 3);
@@ -154,8 +154,8 @@ public class FragmentMyProfileBindingImpl extends FragmentMyProfileBinding imple
         if ((flags & 0x2L) != 0) {
             this.videoButton.setOnClickListener(videoListener);
             this.settingButton.setOnClickListener(settingListener);
-            this.avatarLeft.setOnClickListener(backListener);
-            this.avatarRight.setOnClickListener(searchListener);
+            this.backButton.setOnClickListener(backListener);
+            this.searchButton.setOnClickListener(searchListener);
         }
     }
 

@@ -48,7 +48,7 @@ class ArticleFragment : Fragment() {
         binding.setPresenter(this)
         // A missing argument falls back to 0, the terms of service.
         articleCode = requireArguments().getInt("ARG_ARTICLE_CD", 0)
-        binding.messageText.text = when (articleCode) {
+        binding.header.text = when (articleCode) {
             0 -> getString(R.string.header_terms_of_service)
             1 -> getString(R.string.header_privacy_policy)
             2 -> getString(R.string.header_trade_law)

@@ -79,9 +79,9 @@ class BillingFragment : Fragment() {
         }
         // The listener also serves as the list adapter, so the same object renders the products
         // and receives their clicks.
-        binding.recyclerView.adapter = productBannerListAdapter
-        binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        binding.recyclerView.setHasFixedSize(true)
+        binding.productBannerList.adapter = productBannerListAdapter
+        binding.productBannerList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        binding.productBannerList.setHasFixedSize(true)
 
         return binding.root
     }

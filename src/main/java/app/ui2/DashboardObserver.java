@@ -51,7 +51,7 @@ public final class DashboardObserver implements Observer {
                 FragmentBillingBinding recyclerBinding2 = fragment2.binding;
                 if (recyclerBinding2 != null) {
                     // A null LoginUser throws here when point is read.
-                    recyclerBinding2.titleText.setText(fragment2.getString(R.string.text_my_point, Integer.valueOf(loginUser.point)));
+                    recyclerBinding2.myPoint.setText(fragment2.getString(R.string.text_my_point, Integer.valueOf(loginUser.point)));
                     return;
                 } else {
                     throw new kotlin.UninitializedPropertyAccessException("lateinit property binding has not been initialized");

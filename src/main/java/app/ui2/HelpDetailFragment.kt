@@ -29,8 +29,8 @@ class HelpDetailFragment : Fragment() {
         (activity as MainActivity).showFooter()
 
         // requireArguments() throws when no arguments were set; a missing key yields empty text.
-        c0.contentText.setText(requireArguments().getString("ARG_TITLE", ""))
-        c0.titleText.setText(requireArguments().getString("ARG_CONTENT", ""))
+        c0.title.setText(requireArguments().getString("ARG_TITLE", ""))
+        c0.content.setText(requireArguments().getString("ARG_CONTENT", ""))
 
 
         return c0.root

@@ -70,7 +70,7 @@ class HomeFragment : Fragment() {
                 replaceWithTab()
             }
 
-        binding.titleText.movementMethod = UrlMovementMethod(this)
+        binding.message.movementMethod = UrlMovementMethod(this)
 
         return binding.root
 

@@ -72,23 +72,23 @@ class MessageThreadFragment : Fragment() {
         // the layout texts and both neighbours at 0.
         when (tabType) {
             0 -> {
-                binding.mTitle.text = getString(R.string.text_message_all)
-                binding.mSubtitle.text = getString(R.string.text_message_information)
-                binding.mPage.text = getString(R.string.text_message_individual)
+                binding.menuCenter.text = getString(R.string.text_message_all)
+                binding.menuLeft.text = getString(R.string.text_message_information)
+                binding.menuRight.text = getString(R.string.text_message_individual)
                 leftTab = 2
                 rightTab = 1
             }
             1 -> {
-                binding.mTitle.text = getString(R.string.text_message_individual)
-                binding.mSubtitle.text = getString(R.string.text_message_all)
-                binding.mPage.text = getString(R.string.text_message_information)
+                binding.menuCenter.text = getString(R.string.text_message_individual)
+                binding.menuLeft.text = getString(R.string.text_message_all)
+                binding.menuRight.text = getString(R.string.text_message_information)
                 leftTab = 0
                 rightTab = 2
             }
             2 -> {
-                binding.mTitle.text = getString(R.string.text_message_information)
-                binding.mSubtitle.text = getString(R.string.text_message_individual)
-                binding.mPage.text = getString(R.string.text_message_all)
+                binding.menuCenter.text = getString(R.string.text_message_information)
+                binding.menuLeft.text = getString(R.string.text_message_individual)
+                binding.menuRight.text = getString(R.string.text_message_all)
                 leftTab = 1
                 rightTab = 0
             }

@@ -49,7 +49,7 @@ class HistoryTest {
         activity.findViewById<View>(R.id.naviHistory)!!.performClick()
         PurchaseSteps.await(activity) { activity.supportFragmentManager.findFragmentById(R.id.container) is HistoryContainerFragment }
         val history = activity.supportFragmentManager.findFragmentById(R.id.container) as HistoryContainerFragment
-        (history.binding as FragmentHistoryContainerBindingImpl).menuButton2.performClick()
+        (history.binding as FragmentHistoryContainerBindingImpl).drawerButton.performClick()
         PurchaseSteps.await(activity) { history.binding.drawerList.childCount == 2 }
         PurchaseSteps.tapText(history.binding.drawerList, app.getString(R.string.text_favorite))
         PurchaseSteps.await(activity) { "好きな人" in PurchaseSteps.texts(activity) }

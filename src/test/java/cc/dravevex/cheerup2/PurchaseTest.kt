@@ -122,8 +122,8 @@ class PurchaseTest {
         PurchaseSteps.await(activity) { activity.supportFragmentManager.findFragmentById(R.id.container) is BillingFragment }
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.container) as BillingFragment
         PurchaseSteps.await(activity) { fragment.productBannerListAdapter.itemCount == 5 }
-        PurchaseSteps.await(activity) { fragment.binding.recyclerView.childCount > 0 }
-        fragment.binding.recyclerView.getChildAt(0).findViewById<View>(R.id.banner)!!.performClick()
+        PurchaseSteps.await(activity) { fragment.binding.productBannerList.childCount > 0 }
+        fragment.binding.productBannerList.getChildAt(0).findViewById<View>(R.id.banner)!!.performClick()
         PurchaseSteps.await(activity) { app.getString(R.string.error_common) in PurchaseSteps.texts(activity) }
     }
 
