@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.util.SparseIntArray;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -152,8 +153,7 @@ public class FragmentHistoryContainerBindingImpl extends FragmentHistoryContaine
                 // binding's drawerLayout.
                 FragmentHistoryContainerBinding binding = fragment.binding;
 
-                // 8388611 is Gravity.START
-                binding.drawerLayout.closeDrawer(8388611);
+                binding.drawerLayout.closeDrawer(Gravity.START);
                 break;
             }
             case 3: {
@@ -201,14 +201,14 @@ public class FragmentHistoryContainerBindingImpl extends FragmentHistoryContaine
 
                 // Both branches use the START edge, and the boolean read first decides which call
                 // runs. closeButton, case 4, makes the same closeDrawer call as the true branch.
-                boolean isOpen = binding.drawerLayout.isDrawerOpen(8388611);
+                boolean isOpen = binding.drawerLayout.isDrawerOpen(Gravity.START);
 
                 binding = fragment.binding;
 
                 if (isOpen) {
-                    binding.drawerLayout.closeDrawer(8388611);
+                    binding.drawerLayout.closeDrawer(Gravity.START);
                 } else {
-                    binding.drawerLayout.openDrawer(8388611);
+                    binding.drawerLayout.openDrawer(Gravity.START);
                 }
 
                 break;

@@ -24,7 +24,7 @@ import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
- * Binds fragment_open_profile to an OpenProfileFragment. Click ids: 1 back, 2 menu, 3 info,
+ * Binds fragment_open_profile to an OpenProfileFragment. Click ids: 1 back, 2 search, 3 settings,
  * 4 save, 5 custom profile and 6 default profile (binding_6 is the save button, binding_4 the
  * default profile).
  */
@@ -38,12 +38,12 @@ public class FragmentOpenProfileBindingImpl extends FragmentOpenProfileBinding i
     }
 
     public final ImageView backButton;
-    public final ImageView menuButton;
-    public final ImageView infoButton;
+    public final ImageView searchButton;
+    public final ImageView buttonSetting;
     public final TextView saveButton;
     public final View.OnClickListener backListener;
-    public final View.OnClickListener menuListener;
-    public final View.OnClickListener infoListener;
+    public final View.OnClickListener searchListener;
+    public final View.OnClickListener settingListener;
     public final View.OnClickListener saveListener;
     public final View.OnClickListener customListener;
     public final View.OnClickListener defaultListener;
@@ -58,18 +58,18 @@ public class FragmentOpenProfileBindingImpl extends FragmentOpenProfileBinding i
         ((LinearLayout) bindings[0]).setTag(null);
         this.backButton = (ImageView) bindings[1];
         this.backButton.setTag(null);
-        this.menuButton = (ImageView) bindings[2];
-        this.menuButton.setTag(null);
-        this.infoButton = (ImageView) bindings[3];
-        this.infoButton.setTag(null);
+        this.searchButton = (ImageView) bindings[2];
+        this.searchButton.setTag(null);
+        this.buttonSetting = (ImageView) bindings[3];
+        this.buttonSetting.setTag(null);
         this.saveButton = (TextView) bindings[6];
         this.saveButton.setTag(null);
         this.mCustomProfileButton.setTag(null);
         this.mDefaultProfileButton.setTag(null);
         setRootTag(root);
         backListener = new ClickListener(this, 1);
-        menuListener = new ClickListener(this, 2);
-        infoListener = new ClickListener(this, 3);
+        searchListener = new ClickListener(this, 2);
+        settingListener = new ClickListener(this, 3);
         saveListener = new ClickListener(this, 4);
         customListener = new ClickListener(this, 5);
         defaultListener = new ClickListener(this, 6);
@@ -133,8 +133,8 @@ public class FragmentOpenProfileBindingImpl extends FragmentOpenProfileBinding i
         // The listeners read mViewModel when tapped, so they are attached once.
         if ((dirtyFlags & 0x2L) != 0) {
             this.backButton.setOnClickListener(backListener);
-            this.menuButton.setOnClickListener(menuListener);
-            this.infoButton.setOnClickListener(infoListener);
+            this.searchButton.setOnClickListener(searchListener);
+            this.buttonSetting.setOnClickListener(settingListener);
             this.saveButton.setOnClickListener(saveListener);
             this.mCustomProfileButton.setOnClickListener(customListener);
             this.mDefaultProfileButton.setOnClickListener(defaultListener);

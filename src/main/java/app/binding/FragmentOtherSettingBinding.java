@@ -15,12 +15,12 @@ import app.ui2.OtherSettingFragment;
 public abstract class FragmentOtherSettingBinding extends ViewDataBinding {
 
     public OtherSettingFragment viewModel;
-    public final ImageView backImage;
+    public final ImageView buttonSetting;
     public final RecyclerView recyclerView;
 
-    public FragmentOtherSettingBinding(Object bindingComponent, View root, int localFieldCount, ImageView backImage, RecyclerView recyclerView) {
+    public FragmentOtherSettingBinding(Object bindingComponent, View root, int localFieldCount, ImageView buttonSetting, RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
-        this.backImage = backImage;
+        this.buttonSetting = buttonSetting;
         this.recyclerView = recyclerView;
     }
 

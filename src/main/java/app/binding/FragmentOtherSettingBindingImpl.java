@@ -31,10 +31,10 @@ public class FragmentOtherSettingBindingImpl extends FragmentOtherSettingBinding
     public final ImageView mboundView1;
     public final ImageView mboundView2;
     public final TextView mboundView4;
-    public final View.OnClickListener onAddClick;
+    public final View.OnClickListener onSearchClick;
+    public final View.OnClickListener onSettingClick;
+    public final View.OnClickListener onSaveClick;
     public final View.OnClickListener onBackClick;
-    public final View.OnClickListener onItemClick;
-    public final View.OnClickListener onRefreshClick;
     public long mDirtyFlags = -1;
 
     /**
@@ -47,7 +47,7 @@ public class FragmentOtherSettingBindingImpl extends FragmentOtherSettingBinding
 
     private FragmentOtherSettingBindingImpl(DataBindingComponent bindings, View root, Object[] views) {
         super(bindings, root, 0, (ImageView) views[3], (RecyclerView) views[5]);
-        backImage.setTag(null);
+        buttonSetting.setTag(null);
         ((LinearLayout) views[0]).setTag(null);
         mboundView1 = (ImageView) views[1];
         mboundView1.setTag(null);
@@ -56,12 +56,12 @@ public class FragmentOtherSettingBindingImpl extends FragmentOtherSettingBinding
         mboundView4 = (TextView) views[4];
         mboundView4.setTag(null);
         setRootTag(root);
-        // Refresh uses id 1, add uses 2, back uses 3 and item uses 4. Each must match a case in
+        // Back uses id 1, search uses 2, settings use 3 and save uses 4. Each must match a case in
         // onClick.
-        onItemClick = new ClickListener(this, 4);
-        onAddClick = new ClickListener(this, 2);
-        onBackClick = new ClickListener(this, 3);
-        onRefreshClick = new ClickListener(this, 1);
+        onSaveClick = new ClickListener(this, 4);
+        onSearchClick = new ClickListener(this, 2);
+        onSettingClick = new ClickListener(this, 3);
+        onBackClick = new ClickListener(this, 1);
         synchronized (this) {
             mDirtyFlags = 2;
         }
@@ -92,7 +92,7 @@ public class FragmentOtherSettingBindingImpl extends FragmentOtherSettingBinding
                     viewModelNull = true;
                 }
                 if (viewModelNull) {
-                    // When J() is above zero, W() is called on the same manager. Otherwise the
+                    // When getBackStackEntryCount() is above zero, popBackStack() is called on the same manager. Otherwise the
                     // search container replaces R.id.container.
                     int backStackCount = viewModel.getParentFragmentManager().getBackStackEntryCount();
                     FragmentManager manager = viewModel.getParentFragmentManager();
@@ -180,10 +180,10 @@ public class FragmentOtherSettingBindingImpl extends FragmentOtherSettingBinding
             this.mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            this.backImage.setOnClickListener(this.onBackClick);
-            this.mboundView1.setOnClickListener(this.onRefreshClick);
-            this.mboundView2.setOnClickListener(this.onAddClick);
-            this.mboundView4.setOnClickListener(this.onItemClick);
+            this.buttonSetting.setOnClickListener(this.onSettingClick);
+            this.mboundView1.setOnClickListener(this.onBackClick);
+            this.mboundView2.setOnClickListener(this.onSearchClick);
+            this.mboundView4.setOnClickListener(this.onSaveClick);
         }
     }
 

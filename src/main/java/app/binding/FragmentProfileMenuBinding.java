@@ -9,17 +9,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui2.ProfileMenuFragment;
 
 /**
- * Base for a list screen with a back button. FragmentProfileMenuBindingImpl reads viewModel on every click and
+ * Base for a list screen with a settings button. FragmentProfileMenuBindingImpl reads viewModel on every click and
  * skips the click while it is null.
  */
 public abstract class FragmentProfileMenuBinding extends ViewDataBinding {
-    public final ImageView backButton;
+    public final ImageView buttonSetting;
     public final RecyclerView recyclerView;
     public ProfileMenuFragment viewModel;
 
-    public FragmentProfileMenuBinding(Object bindingComponent, View root, int localFieldCount, ImageView backButton, RecyclerView recyclerView) {
+    public FragmentProfileMenuBinding(Object bindingComponent, View root, int localFieldCount, ImageView buttonSetting, RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
-        this.backButton = backButton;
+        this.buttonSetting = buttonSetting;
         this.recyclerView = recyclerView;
     }
 

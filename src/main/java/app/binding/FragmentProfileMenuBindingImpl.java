@@ -22,13 +22,13 @@ import app.ui2.SearchContainerFragment;
 import app.ui2.SettingFragment;
 
 /**
- * Toolbar over a list. The listener ids pick the onClick case: backButton gives 3 and opens
- * settings, searchButton gives 1, and historyButton gives 2 and opens the search screen.
+ * Toolbar over a list. The listener ids pick the onClick case: buttonSetting gives 3 and opens
+ * settings, backButton gives 1, and searchButton gives 2 and opens the search screen.
  */
 public class FragmentProfileMenuBindingImpl extends FragmentProfileMenuBinding implements ClickListener.ClickHandler {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
-    public final ImageView historyButton;
     public final ImageView searchButton;
+    public final ImageView backButton;
     public final android.view.View.OnClickListener mCallback3;
     public final android.view.View.OnClickListener mCallback1;
     public final android.view.View.OnClickListener mCallback2;
@@ -36,7 +36,7 @@ public class FragmentProfileMenuBindingImpl extends FragmentProfileMenuBinding i
 
     static {
         // Slot 4 is the RecyclerView. Slots 1 to 3 are image buttons, and slot 3 is passed up as
-        // backButton.
+        // buttonSetting.
         viewIdMap.put(R.id.recyclerView, 4);
     }
 
@@ -49,12 +49,12 @@ public class FragmentProfileMenuBindingImpl extends FragmentProfileMenuBinding i
     private FragmentProfileMenuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[3], (RecyclerView) bindings[4]);
         this.dirtyFlags = -1L;
-        backButton.setTag(null);
+        buttonSetting.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        searchButton = (ImageView) bindings[1];
+        backButton = (ImageView) bindings[1];
+        backButton.setTag(null);
+        searchButton = (ImageView) bindings[2];
         searchButton.setTag(null);
-        historyButton = (ImageView) bindings[2];
-        historyButton.setTag(null);
         setRootTag(root);
         mCallback3 = new ClickListener(this, 3);
         mCallback1 = new ClickListener(this, 1);
@@ -110,9 +110,9 @@ public class FragmentProfileMenuBindingImpl extends FragmentProfileMenuBinding i
         }
 
         if ((dirtyFlags & 0x2L) != 0) {
-            backButton.setOnClickListener(this.mCallback3);
-            searchButton.setOnClickListener(this.mCallback1);
-            historyButton.setOnClickListener(this.mCallback2);
+            buttonSetting.setOnClickListener(this.mCallback3);
+            backButton.setOnClickListener(this.mCallback1);
+            searchButton.setOnClickListener(this.mCallback2);
         }
     }
 
@@ -171,8 +171,8 @@ public class FragmentProfileMenuBindingImpl extends FragmentProfileMenuBinding i
                     return;
                 }
 
-                // The count is read before branching. With zero entries, searchButton opens the
-                // search screen exactly as historyButton does.
+                // The count is read before branching. With zero entries, backButton opens the
+                // search screen exactly as searchButton does.
                 boolean hasBackStackEntries = fragment.getParentFragmentManager().getBackStackEntryCount() > 0;
 
                 FragmentManager fragmentManager = fragment.getParentFragmentManager();
