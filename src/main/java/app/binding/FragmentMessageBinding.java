@@ -12,23 +12,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui2.ChatFragment;
 
 /**
- * Base for a search bar over a list: an image, an edit field, a title and a RecyclerView, all
+ * Base for the chat screen: the favorite icon, the message field, the nickname and the list, all
  * fixed at construction. handler is set through setHandler and may be null.
  */
 public abstract class FragmentMessageBinding extends ViewDataBinding {
-    public final ImageView imageView;
-    public final EditText searchEdit;
-    public final TextView titleView;
+    public final ImageView iconFavorite;
+    public final EditText messageEdit;
+    public final TextView nickname;
     public final RecyclerView recyclerView;
 
     public ChatFragment handler;
 
-    public FragmentMessageBinding(Object obj, View root, int visibility, ImageView imageView,
-                                    EditText searchEdit, TextView titleView, RecyclerView recyclerView) {
+    public FragmentMessageBinding(Object obj, View root, int visibility, ImageView iconFavorite,
+                                    EditText messageEdit, TextView nickname, RecyclerView recyclerView) {
         super(obj, root, visibility);
-        this.imageView = imageView;
-        this.searchEdit = searchEdit;
-        this.titleView = titleView;
+        this.iconFavorite = iconFavorite;
+        this.messageEdit = messageEdit;
+        this.nickname = nickname;
         this.recyclerView = recyclerView;
     }
 

@@ -30,9 +30,9 @@ import cc.dravevex.cheerup2.R
  */
 class FragmentMessageBindingImpl : FragmentMessageBinding, ClickListener.ClickHandler {
     var dirtyFlags: Long
-    val inputRow: LinearLayout
-    val closeButton: ImageView
-    val attachRow: LinearLayout
+    val rootLayout: LinearLayout
+    val backButton: ImageView
+    val profileRow: LinearLayout
     val favoriteRow: LinearLayout
     val attachmentPickButton: ImageView
     val sendButton: ImageView
@@ -40,9 +40,9 @@ class FragmentMessageBindingImpl : FragmentMessageBinding, ClickListener.ClickHa
     var touchListener: ClearFocusTouchListener? = null
     val attachPickListener: View.OnClickListener
     val sendListener: View.OnClickListener
-    val attachListener: View.OnClickListener
+    val profileListener: View.OnClickListener
     val favoriteListener: View.OnClickListener
-    val closeListener: View.OnClickListener
+    val backListener: View.OnClickListener
 
     /**
      * The ten bound views come back as an array. viewIdMap puts R.id.nickname in slot 8 and
@@ -52,27 +52,27 @@ class FragmentMessageBindingImpl : FragmentMessageBinding, ClickListener.ClickHa
 
     private constructor(component: DataBindingComponent?, view: View, objects: Array<Any?>) : super(component, view, 0, objects[9] as ImageView, objects[6] as EditText, objects[8] as TextView, objects[4] as RecyclerView) {
         dirtyFlags = -0x1
-        inputRow = objects[0] as LinearLayout
-        inputRow.setTag(null)
-        closeButton = objects[1] as ImageView
-        closeButton.setTag(null)
-        attachRow = objects[2] as LinearLayout
-        attachRow.setTag(null)
+        rootLayout = objects[0] as LinearLayout
+        rootLayout.setTag(null)
+        backButton = objects[1] as ImageView
+        backButton.setTag(null)
+        profileRow = objects[2] as LinearLayout
+        profileRow.setTag(null)
         favoriteRow = objects[3] as LinearLayout
         favoriteRow.setTag(null)
         attachmentPickButton = objects[5] as ImageView
         attachmentPickButton.setTag(null)
         sendButton = objects[7] as ImageView
         sendButton.setTag(null)
-        searchEdit.setTag(null)
+        messageEdit.setTag(null)
         recyclerView.setTag(null)
         view.setTag(R.id.dataBinding, this) // tag the root view with this binding
         // The second argument is the id that onClick switches on.
         attachPickListener = ClickListener(this, 4)
         sendListener = ClickListener(this, 5)
-        attachListener = ClickListener(this, 2)
+        profileListener = ClickListener(this, 2)
         favoriteListener = ClickListener(this, 3)
-        closeListener = ClickListener(this, 1)
+        backListener = ClickListener(this, 1)
         // schedule the first binding of the click listeners
         synchronized(this) {
             // This replaces the -0x1 set above. The 0x3 mask includes 0x2, so the first pass also
@@ -129,8 +129,8 @@ class FragmentMessageBindingImpl : FragmentMessageBinding, ClickListener.ClickHa
             5 -> {
                 handler = this.handler
                 // Blank or null text sends nothing, even when an attachment is pending.
-                if (handler != null && handler.binding.searchEdit.text.let { it != null && !it.isBlank() }) {
-                    handler.binding.searchEdit.clearFocus()
+                if (handler != null && handler.binding.messageEdit.text.let { it != null && !it.isBlank() }) {
+                    handler.binding.messageEdit.clearFocus()
 
                     // These stay empty when there is no attachment or caching fails.
                     var imgFilePath = ""
@@ -158,7 +158,7 @@ class FragmentMessageBindingImpl : FragmentMessageBinding, ClickListener.ClickHa
                     handler.pagingViewModel.send(
                         handler.draftMessage.userId,
                         handler.mediaViewModel.index,
-                        handler.binding.searchEdit.text.toString(),
+                        handler.binding.messageEdit.text.toString(),
                         imgFilePath,
                         vdoFilePath)
                 }
@@ -193,13 +193,13 @@ class FragmentMessageBindingImpl : FragmentMessageBinding, ClickListener.ClickHa
 
         // With no handler, null is passed, which removes the listeners set earlier.
         if (0x3L and dirtyFlags!= 0L) {
-            inputRow.setOnTouchListener(handlerClearFocusTouch)
-            searchEdit.setOnFocusChangeListener(handlerFocusListener)
+            rootLayout.setOnTouchListener(handlerClearFocusTouch)
+            messageEdit.setOnFocusChangeListener(handlerFocusListener)
             recyclerView.setOnTouchListener(handlerClearFocusTouch)
         }
         if (0x2L and dirtyFlags != 0L) {
-            closeButton.setOnClickListener(closeListener)
-            attachRow.setOnClickListener(attachListener)
+            backButton.setOnClickListener(backListener)
+            profileRow.setOnClickListener(profileListener)
             favoriteRow.setOnClickListener(favoriteListener)
             attachmentPickButton.setOnClickListener(attachPickListener)
             sendButton.setOnClickListener(sendListener)
@@ -279,7 +279,7 @@ class FragmentMessageBindingImpl : FragmentMessageBinding, ClickListener.ClickHa
             val action = event.action
             // Only ACTION_DOWN counts, so focus clears once per gesture.
             if (action == MotionEvent.ACTION_DOWN) {
-                fragment.binding.searchEdit.clearFocus()
+                fragment.binding.messageEdit.clearFocus()
             }
             // Returning false leaves the event unconsumed, so scrolling and the view's own touch
             // handling still run.

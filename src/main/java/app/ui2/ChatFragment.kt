@@ -145,14 +145,14 @@ class ChatFragment : Fragment() {
             with(state) {
                 if (this is ResultState.Success && model is User) {
                     draftMessage = model as User
-                    binding.titleView.text = getString(R.string.text_nickname_value, draftMessage.nickname)
+                    binding.nickname.text = getString(R.string.text_nickname_value, draftMessage.nickname)
                     messageAdapter.filter = draftMessage
                     pagingViewModel.getMessages(messageId)
                     mediaViewModel.viewModelScope.launch { SetMessagePointJob(mediaViewModel, draftMessage.userId).execute() }
-                    if (draftMessage.isFavorite) binding.imageView.setImageResource(R.drawable.icon_favorite_on)
+                    if (draftMessage.isFavorite) binding.iconFavorite.setImageResource(R.drawable.icon_favorite_on)
                 } else if (this is ResultState.Success && model is FavoriteResult) {
                     draftMessage.isFavorite = !draftMessage.isFavorite
-                    binding.imageView.setImageResource(if (draftMessage.isFavorite) R.drawable.icon_favorite_on else R.drawable.icon_favorite_off)
+                    binding.iconFavorite.setImageResource(if (draftMessage.isFavorite) R.drawable.icon_favorite_on else R.drawable.icon_favorite_off)
                 } else if (this is ResultState.Failed) {
                     MessageDialogFragment.newInstance(getString(R.string.error_common)).show(parentFragmentManager, String())
                 }
@@ -187,7 +187,7 @@ class ChatFragment : Fragment() {
                 messageId = (state.model as MessageId).messageId
                 threadViewModel.loadData(userId, messageId)
             } else if (state is ResultState.Success) {
-                binding.searchEdit.text.clear()
+                binding.messageEdit.text.clear()
                 pagingViewModel.messageOffset = 0
                 pagingViewModel.getMessages(messageId)
             }

@@ -42,8 +42,8 @@ class ChatObserver(
                         messageAdapter.filter = user
                         messageAdapter.messages.clear()
                         threadViewModel().index = 0
-                        binding.titleView.setText(getString(R.string.text_nickname_value, user.nickname))
-                        if (user.isFavorite) binding.imageView.setImageResource(R.drawable.icon_favorite_on)
+                        binding.nickname.setText(getString(R.string.text_nickname_value, user.nickname))
+                        if (user.isFavorite) binding.iconFavorite.setImageResource(R.drawable.icon_favorite_on)
                         // A messageId of 0 or less means there is no thread yet, so nothing is
                         // loaded.
                         if (messageId > 0) threadViewModel().loadMessages(messageId)
@@ -52,8 +52,8 @@ class ChatObserver(
                         // Only the local flag is flipped. The contents of FavoriteResult are not
                         // read.
                         user.isFavorite = !user.isFavorite
-                        if (user.isFavorite) binding.imageView.setImageResource(R.drawable.icon_favorite_on)
-                        else binding.imageView.setImageResource(R.drawable.icon_favorite_off)
+                        if (user.isFavorite) binding.iconFavorite.setImageResource(R.drawable.icon_favorite_on)
+                        else binding.iconFavorite.setImageResource(R.drawable.icon_favorite_off)
                     }
                 }
             }
@@ -100,7 +100,7 @@ class ChatObserver(
                     sendViewModel().sendMessage(tabId, messageId)
                 }
                 else if (state.model is SendMessageResult) {
-                    binding.searchEdit.text.clear()
+                    binding.messageEdit.text.clear()
 
                     // With a messageId of 0, the tab's thread list is reloaded. Otherwise the
                     // thread is reloaded from its first page.

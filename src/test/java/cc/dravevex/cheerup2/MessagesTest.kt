@@ -199,7 +199,7 @@ class MessagesTest {
 
         // The header's favorite adds, then removes, and its icon follows.
         fun color(id: Int) = (app.getDrawable(id) as GradientDrawable).color?.defaultColor
-        val icon = { (chat.imageView.drawable as GradientDrawable).color?.defaultColor }
+        val icon = { (chat.iconFavorite.drawable as GradientDrawable).color?.defaultColor }
         chat.favoriteRow.performClick()
         TestBackend.awaitMain { backend.users[alice]!!.favorites.containsKey(bob) && icon() == color(R.drawable.icon_favorite_on) }
         chat.favoriteRow.performClick()
@@ -208,7 +208,7 @@ class MessagesTest {
         TestBackend.awaitMain { shown<ChatFragment>()!!.mediaViewModel.index == backend.cost(9) }
 
         // Blank text: nothing is sent.
-        chat.searchEdit.setText("  ")
+        chat.messageEdit.setText("  ")
         chat.sendButton.performClick()
         TestBackend.awaitMain { true }
         Thread.sleep(300)
@@ -238,9 +238,9 @@ class MessagesTest {
         val bytes = byteArrayOf(1, 2, 3, 4)
         shadowOf(app.contentResolver).registerInputStream(photo, ByteArrayInputStream(bytes))
         pick(Activity.RESULT_OK, Intent().setData(photo))
-        chat.searchEdit.setText("hi bob")
+        chat.messageEdit.setText("hi bob")
         chat.sendButton.performClick()
-        TestBackend.awaitMain { chat.searchEdit.text.isEmpty() && "hi bob" in texts(chat.recyclerView) }
+        TestBackend.awaitMain { chat.messageEdit.text.isEmpty() && "hi bob" in texts(chat.recyclerView) }
         val sent = thread.messages.single()
         assertEquals(alice, sent.sender)
         assertEquals("hi bob", sent.text)
@@ -253,7 +253,7 @@ class MessagesTest {
         closeWithX(shown<ImageDialogFragment>()!!)
 
         // No points left: the point-shortage dialog.
-        chat.searchEdit.setText("again")
+        chat.messageEdit.setText("again")
         chat.sendButton.performClick()
         TestBackend.awaitMain { app.getString(R.string.dialog_point_error) in dialogTexts() }
         assertEquals(1, thread.messages.size)
