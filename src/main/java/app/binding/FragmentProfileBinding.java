@@ -20,7 +20,7 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
     public final TextView ageText;
     public final ImageView favoriteButton;
     public final TextView videoText;
-    public final ImageView reportIcon;
+    public final ImageView settingButton;
     public final TextView heightText;
     public final EditText messageText;
     public final TextView nicknameText;
@@ -36,7 +36,7 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
     public ProfileFragment2 viewModel;
 
     protected FragmentProfileBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        TextView address, TextView age, ImageView favoriteButton, TextView videoText, ImageView reportIcon,
+        TextView address, TextView age, ImageView favoriteButton, TextView videoText, ImageView settingButton,
         TextView height, EditText messageText, TextView nickname, TextView profileParam1,
         TextView profileParam2, TextView profileParam3, TextView profileParam4, ScrollView scrollView,
         TextView selfIntroduction, TextView sexMark, ImageView profileImage) {
@@ -45,7 +45,7 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
         this.ageText = age;
         this.favoriteButton = favoriteButton;
         this.videoText = videoText;
-        this.reportIcon = reportIcon;
+        this.settingButton = settingButton;
         this.heightText = height;
         this.messageText = messageText;
         this.nicknameText = nickname;

@@ -61,27 +61,27 @@ class FragmentProfileBindingImpl private constructor(
     var dirtyFlags: Long = -1L
 
     // views
-    val avatarImage: ImageView
-    val avatarEditIcon: ImageView
-    val favoriteIcon: ImageView
-    val photo: ImageView
-    val blockIcon: ImageView
-    val backIcon: ImageView
+    val backButton: ImageView
+    val reportButton: ImageView
+    val blockButton: ImageView
+    val imageSelectButton: ImageView
+    val sendButton: ImageView
+    val searchButton: ImageView
     val focusLayout: LinearLayout
     val chatText: TextView
-    val sendIcon: ImageView
+    val messageUnlimitedButton: ImageView
 
     val onFavoriteClick: View.OnClickListener
-    val onNicknameClick: View.OnClickListener
-    val onAddressClick: View.OnClickListener
+    val onVideoClick: View.OnClickListener
+    val onClearFocusClick: View.OnClickListener
     val onImageSelectClick: View.OnClickListener
-    val onBackClick: View.OnClickListener
-    val onPointClick: View.OnClickListener
-    val onHeightClick: View.OnClickListener
+    val onSearchClick: View.OnClickListener
     val onReportClick: View.OnClickListener
+    val onMessageUnlimitedClick: View.OnClickListener
+    val onChatClick: View.OnClickListener
     val onPhotoClick: View.OnClickListener
-    val onAvatarClick: View.OnClickListener
-    val onReturnClick: View.OnClickListener
+    val onSettingClick: View.OnClickListener
+    val onBackClick: View.OnClickListener
     val onSendClick: View.OnClickListener
     val onBlockClick: View.OnClickListener
 
@@ -98,41 +98,41 @@ class FragmentProfileBindingImpl private constructor(
     init {
         favoriteButton.setTag(null)
         videoText.setTag(null)
-        reportIcon.setTag(null)
+        settingButton.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
-        avatarImage = bindings[1] as ImageView
-        avatarImage.setTag(null)
-        avatarEditIcon = bindings[10] as ImageView
-        avatarEditIcon.setTag(null)
-        favoriteIcon = bindings[11] as ImageView
-        favoriteIcon.setTag(null)
-        photo = bindings[12] as ImageView
-        photo.setTag(null)
-        blockIcon = bindings[14] as ImageView
-        blockIcon.setTag(null)
-        backIcon = bindings[2] as ImageView
-        backIcon.setTag(null)
+        backButton = bindings[1] as ImageView
+        backButton.setTag(null)
+        reportButton = bindings[10] as ImageView
+        reportButton.setTag(null)
+        blockButton = bindings[11] as ImageView
+        blockButton.setTag(null)
+        imageSelectButton = bindings[12] as ImageView
+        imageSelectButton.setTag(null)
+        sendButton = bindings[14] as ImageView
+        sendButton.setTag(null)
+        searchButton = bindings[2] as ImageView
+        searchButton.setTag(null)
         focusLayout = bindings[4] as LinearLayout
         focusLayout.setTag(null)
         chatText = bindings[7] as TextView
         chatText.setTag(null)
-        sendIcon = bindings[9] as ImageView
-        sendIcon.setTag(null)
+        messageUnlimitedButton = bindings[9] as ImageView
+        messageUnlimitedButton.setTag(null)
         messageText.setTag(null)
         profileImage.setTag(null)
         root.setTag(R.id.dataBinding, this)
         // listeners
         onFavoriteClick = ClickListener(this, 8)
-        onNicknameClick = ClickListener(this, 6)
-        onAddressClick = ClickListener(this, 4)
+        onVideoClick = ClickListener(this, 6)
+        onClearFocusClick = ClickListener(this, 4)
         onImageSelectClick = ClickListener(this, 12)
-        onBackClick = ClickListener(this, 2)
-        onPointClick = ClickListener(this, 10)
-        onHeightClick = ClickListener(this, 9)
-        onReportClick = ClickListener(this, 7)
+        onSearchClick = ClickListener(this, 2)
+        onReportClick = ClickListener(this, 10)
+        onMessageUnlimitedClick = ClickListener(this, 9)
+        onChatClick = ClickListener(this, 7)
         onPhotoClick = ClickListener(this, 5)
-        onAvatarClick = ClickListener(this, 3)
-        onReturnClick = ClickListener(this, 1)
+        onSettingClick = ClickListener(this, 3)
+        onBackClick = ClickListener(this, 1)
         onSendClick = ClickListener(this, 13)
         onBlockClick = ClickListener(this, 11)
         // Only bit 2 is pending for the first rebind, so click and focus listeners are attached
@@ -364,17 +364,17 @@ class FragmentProfileBindingImpl private constructor(
         // listener field's name.
         if ((dirtyFlags and 2L) != 0L) {
             favoriteButton.setOnClickListener(onFavoriteClick)
-            videoText.setOnClickListener(onNicknameClick)
-            reportIcon.setOnClickListener(onAvatarClick)
-            avatarImage.setOnClickListener(onReturnClick)
-            avatarEditIcon.setOnClickListener(onPointClick)
-            favoriteIcon.setOnClickListener(onBlockClick)
-            photo.setOnClickListener(onImageSelectClick)
-            blockIcon.setOnClickListener(onSendClick)
-            backIcon.setOnClickListener(onBackClick)
-            focusLayout.setOnClickListener(onAddressClick)
-            chatText.setOnClickListener(onReportClick)
-            sendIcon.setOnClickListener(onHeightClick)
+            videoText.setOnClickListener(onVideoClick)
+            settingButton.setOnClickListener(onSettingClick)
+            backButton.setOnClickListener(onBackClick)
+            reportButton.setOnClickListener(onReportClick)
+            blockButton.setOnClickListener(onBlockClick)
+            imageSelectButton.setOnClickListener(onImageSelectClick)
+            sendButton.setOnClickListener(onSendClick)
+            searchButton.setOnClickListener(onSearchClick)
+            focusLayout.setOnClickListener(onClearFocusClick)
+            chatText.setOnClickListener(onChatClick)
+            messageUnlimitedButton.setOnClickListener(onMessageUnlimitedClick)
             profileImage.setOnClickListener(onPhotoClick)
         }
         if (viewModelChanged != 0L) {

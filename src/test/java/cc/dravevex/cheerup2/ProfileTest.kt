@@ -164,11 +164,11 @@ class ProfileTest {
         signIn(0)
         val other = other()
         val profile = openProfile(other)
-        binding(profile).avatarEditIcon.performClick()
+        binding(profile).reportButton.performClick()
         confirm()
         awaitDialog(R.string.dialog_report_result)
         assertTrue(state(), me.reported.contains(other.uid))
-        binding(profile).avatarEditIcon.performClick()
+        binding(profile).reportButton.performClick()
         awaitDialog(R.string.dialog_already_reported)
     }
 
@@ -177,7 +177,7 @@ class ProfileTest {
         signIn(0)
         val other = other()
         val profile = openProfile(other)
-        binding(profile).favoriteIcon.performClick()
+        binding(profile).blockButton.performClick()
         confirm()
         awaitDialog(R.string.dialog_block_result)
         assertTrue(state(), me.blocked.contains(other.uid))
@@ -191,7 +191,7 @@ class ProfileTest {
         val other = other()
         val profile = openProfile(other)
         TestBackend.awaitMain { profile.reportViewModel.previousIndex > 0 }
-        binding(profile).sendIcon.performClick()
+        binding(profile).messageUnlimitedButton.performClick()
         var overlay: MessageUnlimitedFragment? = null
         TestBackend.awaitMain { overlay = all(activity.supportFragmentManager).filterIsInstance<MessageUnlimitedFragment>().firstOrNull(); overlay?.view != null }
         val overlayBinding = DataBindingUtil.getBinding<FragmentMessageUnlimitedBindingImpl>(overlay!!.requireView())!!
@@ -200,7 +200,7 @@ class ProfileTest {
         awaitDialog(R.string.dialog_message_unlimited_result)
         assertTrue(state(), me.unlimited.contains(other.uid))
         assertEquals(1500 - backend.cost(14), me.points)
-        binding(profile).sendIcon.performClick()
+        binding(profile).messageUnlimitedButton.performClick()
         awaitDialog(R.string.dialog_already_message_unlimited)
     }
 
@@ -210,17 +210,17 @@ class ProfileTest {
         val other = other()
         val profile = openProfile(other)
         val binding = binding(profile)
-        binding.blockIcon.performClick()
+        binding.sendButton.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(null, profile.sharedViewModel.sendState.value)
         assertTrue(dialogs().isEmpty())
 
         val picked = File(app.cacheDir.parentFile, "picked.png").apply { writeBytes(Backend.samplePng(8, 8, 0)) }
-        binding.photo.performClick()
+        binding.imageSelectButton.performClick()
         val request = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
         binding.messageText.setText("hello")
-        binding.blockIcon.performClick()
+        binding.sendButton.performClick()
         awaitDialog(R.string.dialog_send_result)
         assertEquals("", binding.messageText.text.toString())
         val sent = backend.messages.threads.values.flatMap { it.messages }.singleOrNull { it.sender == me.uid } ?: throw AssertionError(state())
@@ -230,7 +230,7 @@ class ProfileTest {
 
         // The next message goes without the photo.
         binding.messageText.setText("again")
-        binding.blockIcon.performClick()
+        binding.sendButton.performClick()
         TestBackend.awaitMain { binding.messageText.text.isEmpty() }
         val again = backend.messages.threads.values.flatMap { it.messages }.last { it.sender == me.uid }
         assertEquals("again", again.text)
