@@ -13,14 +13,14 @@ import app.ui2.DetailedProfileFragment;
 public abstract class FragmentDetailedProfileBinding extends ViewDataBinding {
 
     public final EditText inputText;
-    public final ImageView closeButton;
+    public final ImageView buttonSetting;
     public final Spinner spinnerOne;
     public final Spinner spinnerThree;
     public final Spinner spinnerTwo;
     public final Spinner spinnerFour;
     public final Spinner spinnerFive;
-    public final ImageView submitButton;
-    public final TextView titleText;
+    public final ImageView profileImage;
+    public final TextView videoText;
     public DetailedProfileFragment mViewModel;
     /**
      * Callers must pass views in exactly this order. Swapping two spinners of the same type still
@@ -28,26 +28,26 @@ public abstract class FragmentDetailedProfileBinding extends ViewDataBinding {
      * same number.
      */
     public FragmentDetailedProfileBinding(Object bindingComponent, View root, int localFieldCount
-        , TextView titleText
-        , ImageView closeButton
+        , TextView videoText
+        , ImageView buttonSetting
         , Spinner spinnerOne
         , Spinner spinnerTwo
         , Spinner spinnerThree
         , Spinner spinnerfour
         , Spinner spinnerFive
         , EditText inputText
-        , ImageView submitButton
+        , ImageView profileImage
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.titleText = titleText;
-        this.closeButton = closeButton;
+        this.videoText = videoText;
+        this.buttonSetting = buttonSetting;
         this.spinnerOne = spinnerOne;
         this.spinnerTwo = spinnerTwo;
         this.spinnerThree = spinnerThree;
         this.spinnerFour = spinnerfour;
         this.spinnerFive = spinnerFive;
         this.inputText = inputText;
-        this.submitButton = submitButton;
+        this.profileImage = profileImage;
     }
 
     public abstract void setViewModel(DetailedProfileFragment ViewModel);

@@ -87,54 +87,54 @@ class FragmentDetailedProfileBindingImpl private constructor(
 
     // views
     private val rootLayout: LinearLayout
-    private val imageAttachButton: ImageView
-    private val videoAttachButton: ImageView
-    private val imagePreviewContainer: LinearLayout
+    private val backButton: ImageView
+    private val searchButton: ImageView
+    private val contentLayout: LinearLayout
     private val saveLabel: TextView
 
     // listeners
-    private val saveClickListener: View.OnClickListener = ClickListener(this, 1)
+    private val rootClickListener: View.OnClickListener = ClickListener(this, 1)
     /**
      * Id 8 runs the submit branch of onClick, and executeBindings attaches it to saveLabel.
      */
-    private val cancelClickListener: View.OnClickListener = ClickListener(this, 8)
+    private val saveClickListener: View.OnClickListener = ClickListener(this, 8)
     private val imageClickListener: View.OnClickListener
     private val videoClickListener: View.OnClickListener
-    private val profileParam1ClickListener: View.OnClickListener
-    private val profileParam2ClickListener: View.OnClickListener
-    private val profileParam3ClickListener: View.OnClickListener
-    private val profileParam4ClickListener: View.OnClickListener
+    private val settingClickListener: View.OnClickListener
+    private val contentClickListener: View.OnClickListener
+    private val backClickListener: View.OnClickListener
+    private val searchClickListener: View.OnClickListener
 
     /**
      * The ids given to each ClickListener select the matching branch of onClick, so renumbering
      * one means changing onClick too.
      */
     init {
-        titleText.tag = null
-        closeButton.tag = null
+        videoText.tag = null
+        buttonSetting.tag = null
         rootLayout = bindings[0] as LinearLayout
         rootLayout.setTag(null)
-        imageAttachButton = bindings[1] as ImageView
-        imageAttachButton.setTag(null)
-        videoAttachButton = bindings[2] as ImageView
-        videoAttachButton.setTag(null)
+        backButton = bindings[1] as ImageView
+        backButton.setTag(null)
+        searchButton = bindings[2] as ImageView
+        searchButton.setTag(null)
         imageClickListener = ClickListener(this, 6)
 
         videoClickListener = ClickListener(this, 7)
-        profileParam1ClickListener = ClickListener(this, 4)
+        settingClickListener = ClickListener(this, 4)
 
-        profileParam2ClickListener = ClickListener(this, 5)
+        contentClickListener = ClickListener(this, 5)
 
-        profileParam3ClickListener = ClickListener(this, 2)
+        backClickListener = ClickListener(this, 2)
 
 
-        profileParam4ClickListener = ClickListener(this, 3)
-        imagePreviewContainer = bindings[4] as LinearLayout
-        imagePreviewContainer.setTag(null)
+        searchClickListener = ClickListener(this, 3)
+        contentLayout = bindings[4] as LinearLayout
+        contentLayout.setTag(null)
         saveLabel = bindings[8] as TextView
         saveLabel.setTag(null)
         inputText.tag = null
-        submitButton.tag = null
+        profileImage.tag = null
         // Registering the binding on the root lets data binding look it up from the view later.
         root.setTag(R.id.dataBinding, this)
         synchronized(this) {
@@ -168,14 +168,14 @@ class FragmentDetailedProfileBindingImpl private constructor(
         }
         // The click listeners never change, so they are only attached on a full rebind.
         if ((dirtyFlags and 0x2L) != 0L) {
-            titleText.setOnClickListener(videoClickListener)
-            closeButton.setOnClickListener(profileParam1ClickListener)
-            rootLayout.setOnClickListener(saveClickListener)
-            imageAttachButton.setOnClickListener(profileParam3ClickListener)
-            videoAttachButton.setOnClickListener(profileParam4ClickListener)
-            imagePreviewContainer.setOnClickListener(profileParam2ClickListener)
-            saveLabel.setOnClickListener(cancelClickListener)
-            submitButton.setOnClickListener(imageClickListener)
+            videoText.setOnClickListener(videoClickListener)
+            buttonSetting.setOnClickListener(settingClickListener)
+            rootLayout.setOnClickListener(rootClickListener)
+            backButton.setOnClickListener(backClickListener)
+            searchButton.setOnClickListener(searchClickListener)
+            contentLayout.setOnClickListener(contentClickListener)
+            saveLabel.setOnClickListener(saveClickListener)
+            profileImage.setOnClickListener(imageClickListener)
         }
         // With no fragment, focusListener stays null, and the field's focus listener is removed.
         if (fragmentDirty != 0L) {
@@ -223,8 +223,8 @@ class FragmentDetailedProfileBindingImpl private constructor(
     }
 
     /**
-     * Every branch does nothing when viewModel is null. Routing: 1 root layout, 2 image attach, 3
-     * video attach, 4 setting button, 5 preview container, 6 submit button, 7 video select text, 8
+     * Every branch does nothing when viewModel is null. Routing: 1 root layout, 2 back button, 3
+     * search button, 4 setting button, 5 content layout, 6 profile image, 7 video text, 8
      * save label.
      */
     override fun onClick(sourceId: Int, callbackArg_0: View?) {

@@ -72,7 +72,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, GoogleM
                                 .transform(new RoundedCorners((int) (15.0f * fragment.requireContext().getResources().getDisplayMetrics().density)));
                         FragmentDetailedProfileBinding baseSettingsBinding = fragment.binding;
                         if (baseSettingsBinding != null) {
-                            rounded.into(baseSettingsBinding.submitButton);
+                            rounded.into(baseSettingsBinding.profileImage);
                         } else {
                             throw new kotlin.UninitializedPropertyAccessException("lateinit property binding has not been initialized");
                         }
@@ -83,7 +83,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, GoogleM
                         if (baseSettingsBinding2 != null) {
                             // A video gets no preview; only the title text changes to show one was
                             // selected.
-                            baseSettingsBinding2.titleText.setText(fragment.getString(R.string.button_selected_video));
+                            baseSettingsBinding2.videoText.setText(fragment.getString(R.string.button_selected_video));
                         } else {
                             throw new kotlin.UninitializedPropertyAccessException("lateinit property binding has not been initialized");
                         }

@@ -48,7 +48,7 @@ class SettingsObserver(private val fragment: DetailedProfileFragment,
                     }
                 }
 
-                requestBuilder.into(fragment.binding.submitButton)
+                requestBuilder.into(fragment.binding.profileImage)
 
                 fragment.binding.inputText.setText(user.selfIntroduction)
                 user.height.let {
