@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui2.RegisterFragment2;
 
 /**
- * Base binding for the registration input form. It holds the image and both edit fields for
+ * Base binding for the registration input form. It holds the settings button and both edit fields for
  * subclasses.
  */
 public abstract class FragmentRegisterEmailBinding extends ViewDataBinding {
@@ -21,25 +21,25 @@ public abstract class FragmentRegisterEmailBinding extends ViewDataBinding {
     public RegisterFragment2 data;
     
     @NonNull
-    public final ImageView imageView;
+    public final ImageView settingButton;
     
     @NonNull
-    public final EditText inputEditText;
+    public final EditText mailAddressEditText;
     
     @NonNull
-    public final EditText registerEditText;
+    public final EditText passwordEditText;
     
     public FragmentRegisterEmailBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
-        , @NonNull ImageView imageView
-        , @NonNull EditText inputEditText
-        , @NonNull EditText registerEditText
+        , @NonNull ImageView settingButton
+        , @NonNull EditText mailAddressEditText
+        , @NonNull EditText passwordEditText
     ) {
         // The superclass constructor must run first. The final fields are then each assigned
         // exactly once.
         super(bindingComponent, root, localFieldCount);
-        this.imageView = imageView;
-        this.inputEditText = inputEditText;
-        this.registerEditText = registerEditText;
+        this.settingButton = settingButton;
+        this.mailAddressEditText = mailAddressEditText;
+        this.passwordEditText = passwordEditText;
     }
     /**
      * Implementations store the fragment in data. Null is accepted.

@@ -37,17 +37,17 @@ open class FragmentRegisterEmailBindingImpl private constructor(
 ), ClickListener.ClickHandler {
 
     /**
-     * Ids 1 to 5 are matched by the when branches in handleClick.
+     * Ids 1 to 5 are matched by the when branches in onClick.
      */
     val backButtonListener = ClickListener(this, 2)
 
-    val pageNavigationListener = ClickListener(this, 3)
+    val searchListener = ClickListener(this, 3)
 
-    val emailFocusListener = ClickListener(this, 1)
+    val clearFocusListener = ClickListener(this, 1)
 
     var loginFocusListener: LoginFocusListener? = null
 
-    val backIcon = (elements[0] as LinearLayout)
+    val rootLayout = (elements[0] as LinearLayout)
 
     /**
      * Bit 1 marks a new fragment and bit 2 marks the first attachment of click listeners. Starts
@@ -55,15 +55,15 @@ open class FragmentRegisterEmailBindingImpl private constructor(
      */
     var dirtyFlags: Long = -1L
 
-    val backIconView = (elements[1] as ImageView)
+    val backButton = (elements[1] as ImageView)
 
-    val menuIconView = (elements[2] as ImageView)
+    val searchButton = (elements[2] as ImageView)
 
-    val googleSignInButtonListener = ClickListener(this, 5)
+    val registerListener = ClickListener(this, 5)
 
-    val signUpLinkListener = ClickListener(this, 4)
+    val settingListener = ClickListener(this, 4)
 
-    val signUpLink = (elements[6] as TextView)
+    val registerButton = (elements[6] as TextView)
 
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
@@ -72,13 +72,13 @@ open class FragmentRegisterEmailBindingImpl private constructor(
     )
 
     init {
-        imageView.setTag(null)
-        inputEditText.setTag(null)
-        backIcon.setTag(null)
-        backIconView.setTag(null)
-        menuIconView.setTag(null)
-        signUpLink.setTag(null)
-        registerEditText.setTag(null)
+        settingButton.setTag(null)
+        mailAddressEditText.setTag(null)
+        rootLayout.setTag(null)
+        backButton.setTag(null)
+        searchButton.setTag(null)
+        registerButton.setTag(null)
+        passwordEditText.setTag(null)
         root.setTag(R.id.dataBinding, this)
         // Flag 2 requests the initial binding of the click listeners
         synchronized(this) {
@@ -153,18 +153,18 @@ open class FragmentRegisterEmailBindingImpl private constructor(
             focusListener.fragment = model
             this.loginFocusListener = focusListener
         }
-        // Wiring goes by id, not by field name. signUpButton fires 4, backIcon fires 1,
-        // backIconView fires 2, menuIconView fires 3 and signUpLink fires 5.
+        // Wiring goes by id, not by field name. signUpButton fires 4, rootLayout fires 1,
+        // backButton fires 2, searchButton fires 3 and registerButton fires 5.
         if ((currentFlags and 2L) != 0L) {
-            imageView.setOnClickListener(signUpLinkListener)
-            backIcon.setOnClickListener(emailFocusListener)
-            backIconView.setOnClickListener(backButtonListener)
-            menuIconView.setOnClickListener(pageNavigationListener)
-            signUpLink.setOnClickListener(googleSignInButtonListener)
+            settingButton.setOnClickListener(settingListener)
+            rootLayout.setOnClickListener(clearFocusListener)
+            backButton.setOnClickListener(backButtonListener)
+            searchButton.setOnClickListener(searchListener)
+            registerButton.setOnClickListener(registerListener)
         }
         if ((currentFlags and 3L) != 0L) {
-            inputEditText.setOnFocusChangeListener(focusListener)
-            registerEditText.setOnFocusChangeListener(focusListener)
+            mailAddressEditText.setOnFocusChangeListener(focusListener)
+            passwordEditText.setOnFocusChangeListener(focusListener)
         }
     }
 
@@ -178,16 +178,16 @@ open class FragmentRegisterEmailBindingImpl private constructor(
             1 -> {
                 model = data
                 if (model != null) {
-                    editText = model.binding.inputEditText
+                    editText = model.binding.mailAddressEditText
                     editText.clearFocus()
-                    editText2 = model.binding.registerEditText
+                    editText2 = model.binding.passwordEditText
                     editText2.clearFocus()
                 }
             }
             2 -> {
                 val model2: RegisterFragment2? = data
                 if (model2 != null) {
-                    // When w().J() is above zero, w().W() runs. Otherwise the container is swapped
+                    // When backStackEntryCount is above zero, popBackStack() runs. Otherwise the container is swapped
                     // for SearchContainerFragment.
                     if (model2.parentFragmentManager.backStackEntryCount > 0) {
                         model2.parentFragmentManager.popBackStack()
@@ -216,13 +216,13 @@ open class FragmentRegisterEmailBindingImpl private constructor(
             5 -> {
                 val model5: RegisterFragment2? = data
                 if (model5 != null) {
-                    val emailText = model5.binding.inputEditText.text
+                    val emailText = model5.binding.mailAddressEditText.text
                     // Both fields must be non-blank. Otherwise the tap does nothing and no error
                     // is shown.
-                    if (!(emailText == null || emailText.isBlank()) && !model5.binding.registerEditText.text.isNullOrBlank()) {
+                    if (!(emailText == null || emailText.isBlank()) && !model5.binding.passwordEditText.text.isNullOrBlank()) {
                         val registerViewModel: PermissionViewModel = model5.registerViewModel
-                        val email = model5.binding.inputEditText.text.toString()
-                        val password = model5.binding.registerEditText.text.toString()
+                        val email = model5.binding.mailAddressEditText.text.toString()
+                        val password = model5.binding.passwordEditText.text.toString()
                         // Ignore the tap while a request is already loading
                         if (registerViewModel.userProfile.value != ResultState.Loading.INSTANCE) {
                             // Loading is set before launching, so repeated taps are dropped until
@@ -242,7 +242,7 @@ open class FragmentRegisterEmailBindingImpl private constructor(
         var fragment: RegisterFragment2? = null
 
         override fun onFocusChange(view: View, hasFocus: Boolean) {
-            // Throws if no fragment is set. c() assigns one before installing this listener.
+            // Throws if no fragment is set. executeBindings() assigns one before installing this listener.
             val activeFragment: RegisterFragment2 = fragment!!
             if (!hasFocus) {
                 val context = activeFragment.requireContext()

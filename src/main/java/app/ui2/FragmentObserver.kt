@@ -22,8 +22,8 @@ class FragmentObserver(private val owner: RegisterFragment2, private val kind: I
             0 -> {
                 RegisterFragment2.apply {
                     val user = it as LoginUser
-                    owner.binding.inputEditText.setText(user.mailAddress)
-                    owner.binding.registerEditText.setText(user.password)
+                    owner.binding.mailAddressEditText.setText(user.mailAddress)
+                    owner.binding.passwordEditText.setText(user.password)
                 }
             }
             else -> {

@@ -244,12 +244,12 @@ class SettingsTest {
         TestBackend.awaitMain { true }
         assertTrue(dialogs(activity).isEmpty())
 
-        screen.binding.inputEditText.setText("not-an-address")
-        screen.binding.registerEditText.setText("secret1")
+        screen.binding.mailAddressEditText.setText("not-an-address")
+        screen.binding.passwordEditText.setText("secret1")
         tap(screen, 5)
         assertEquals("メールアドレスが正しくありません", awaitDialog(activity))
 
-        screen.binding.inputEditText.setText("hanako@example.com")
+        screen.binding.mailAddressEditText.setText("hanako@example.com")
         tap(screen, 5)
         assertEquals(app.getString(R.string.dialog_save_result), awaitDialog(activity))
         assertEquals("hanako@example.com", user.mailAddress)
