@@ -16,21 +16,21 @@ import cc.dravevex.cheerup2.R;
 import app.ui2.ListFragment;
 
 /**
- * All three clickable views call onArrowClicked on the ListFragment view model; the id only
+ * All three clickable views call openSearch on the ListFragment view model; the id only
  * decides which listener a view gets.
  */
 public class FragmentProvisionalSearchBindingImpl extends FragmentProvisionalSearchBinding implements ClickListener.ClickHandler {
     public static final SparseIntArray viewIds;
-    public final ImageView actionIcon;
-    public final View.OnClickListener actionIconClickListener;
+    public final ImageView manageIcon;
+    public final View.OnClickListener manageIconClickListener;
     public long dirtyFlags;
-    public final TextView subtitleText;
-    public final View.OnClickListener subtitleClickListener;
-    public final TextView titleText;
-    public final View.OnClickListener titleClickListener;
+    public final TextView searchMapText;
+    public final View.OnClickListener searchMapClickListener;
+    public final TextView searchListText;
+    public final View.OnClickListener searchListClickListener;
 
     static {
-        // Slots 4 to 6 must stay below the count of 7 passed to h and match the two ImageView
+        // Slots 4 to 6 must stay below the count of 7 passed to mapBindings and match the two ImageView
         // casts and the RecyclerView cast in the private constructor.
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIds = sparseIntArray;
@@ -49,20 +49,20 @@ public class FragmentProvisionalSearchBindingImpl extends FragmentProvisionalSea
         this.dirtyFlags = -1;
         ((RelativeLayout) bindings[0]).setTag((Object) null);
         TextView textView = (TextView) bindings[1];
-        this.titleText = textView;
+        this.searchListText = textView;
         textView.setTag((Object) null);
         TextView textView2 = (TextView) bindings[2];
-        this.subtitleText = textView2;
+        this.searchMapText = textView2;
         textView2.setTag((Object) null);
         ImageView imageView = (ImageView) bindings[3];
-        this.actionIcon = imageView;
+        this.manageIcon = imageView;
         imageView.setTag((Object) null);
         setRootTag(view);
-        // Ids 1, 2 and 3 go to the title, subtitle and action icon; every id reaches the same
+        // Ids 1, 2 and 3 go to the list text, map text and manage icon; every id reaches the same
         // handler in onClick.
-        this.actionIconClickListener = new ClickListener(this, 3);
-        this.titleClickListener = new ClickListener(this, 1);
-        this.subtitleClickListener = new ClickListener(this, 2);
+        this.manageIconClickListener = new ClickListener(this, 3);
+        this.searchListClickListener = new ClickListener(this, 1);
+        this.searchMapClickListener = new ClickListener(this, 2);
         synchronized (this) {
             this.dirtyFlags = 2;
         }
@@ -113,9 +113,9 @@ public class FragmentProvisionalSearchBindingImpl extends FragmentProvisionalSea
             this.dirtyFlags = 0;
         }
         if ((flags & 2L) != 0) {
-            this.titleText.setOnClickListener(this.titleClickListener);
-            this.subtitleText.setOnClickListener(this.subtitleClickListener);
-            this.actionIcon.setOnClickListener(this.actionIconClickListener);
+            this.searchListText.setOnClickListener(this.searchListClickListener);
+            this.searchMapText.setOnClickListener(this.searchMapClickListener);
+            this.manageIcon.setOnClickListener(this.manageIconClickListener);
         }
     }
 
@@ -123,7 +123,7 @@ public class FragmentProvisionalSearchBindingImpl extends FragmentProvisionalSea
     public void setViewModel(ListFragment viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 1 is cleared by c() without effect; only the constructor's bit 2 attaches
+            // Bit 1 is cleared by executeBindings() without effect; only the constructor's bit 2 attaches
             // listeners.
             this.dirtyFlags |= 1;
         }

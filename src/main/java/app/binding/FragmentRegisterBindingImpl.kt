@@ -48,7 +48,7 @@ open class FragmentRegisterBindingImpl private constructor(
 ), ClickListener.ClickHandler {
 
     /**
-     * Each ClickListener carries an id that handleClick switches on. Ids 1 to 9 must stay in step
+     * Each ClickListener carries an id that onClick switches on. Ids 1 to 9 must stay in step
      * with the when branches there.
      */
     val submitButtonListener = ClickListener(this, 8)
@@ -63,23 +63,23 @@ open class FragmentRegisterBindingImpl private constructor(
 
     val clearFocusListener = ClickListener(this, 1)
 
-    val toggleListener = ClickListener(this, 3)
+    val sexFemaleListener = ClickListener(this, 3)
 
-    val openFragmentListener = ClickListener(this, 9)
+    val takeOverListener = ClickListener(this, 9)
 
     val requestLocationListener = ClickListener(this, 4)
 
-    val nextScreenListener = ClickListener(this, 2)
+    val sexMaleListener = ClickListener(this, 2)
 
-    val pickDateListener = ClickListener(this, 7)
+    val tradeLawListener = ClickListener(this, 7)
 
-    val choosePhotoListener = ClickListener(this, 5)
+    val termsOfServiceListener = ClickListener(this, 5)
 
-    val termsLink = (elements[10] as TextView)
+    val takeOverButton = (elements[10] as TextView)
 
     val submitButton = (elements[9] as TextView)
 
-    val pickImageListener = ClickListener(this, 6)
+    val privacyPolicyListener = ClickListener(this, 6)
 
 
 
@@ -98,7 +98,7 @@ open class FragmentRegisterBindingImpl private constructor(
         titleText.setTag(null)
         (elements[0] as ScrollView).setTag(null)
         rootLayout.setTag(null)
-        termsLink.setTag(null)
+        takeOverButton.setTag(null)
         submitButton.setTag(null)
         nameInput.setTag(null)
         hintText.setTag(null)
@@ -115,7 +115,7 @@ open class FragmentRegisterBindingImpl private constructor(
     }
 
     /**
-     * True while any flag is still pending for c().
+     * True while any flag is still pending for executeBindings().
      */
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
@@ -152,7 +152,7 @@ open class FragmentRegisterBindingImpl private constructor(
         this.viewModel = viewModel
         // Flag 1 marks a changed fragment
         synchronized(this) {
-            // ORed rather than assigned, so a pending bit 2 from init survives if c() has not run
+            // ORed rather than assigned, so a pending bit 2 from init survives if executeBindings() has not run
             // yet.
             dirtyFlags = dirtyFlags or 1L
         }
@@ -191,13 +191,13 @@ open class FragmentRegisterBindingImpl private constructor(
         if ((currentFlags and 2L) != 0L) {
             titleText.setOnClickListener(requestLocationListener)
             rootLayout.setOnClickListener(clearFocusListener)
-            termsLink.setOnClickListener(openFragmentListener)
+            takeOverButton.setOnClickListener(takeOverListener)
             submitButton.setOnClickListener(submitButtonListener)
-            hintText.setOnClickListener(pickImageListener)
-            iconFirst.setOnClickListener(toggleListener)
-            iconSecond.setOnClickListener(nextScreenListener)
-            labelText.setOnClickListener(choosePhotoListener)
-            descriptionText.setOnClickListener(pickDateListener)
+            hintText.setOnClickListener(privacyPolicyListener)
+            iconFirst.setOnClickListener(sexFemaleListener)
+            iconSecond.setOnClickListener(sexMaleListener)
+            labelText.setOnClickListener(termsOfServiceListener)
+            descriptionText.setOnClickListener(tradeLawListener)
         }
         if ((currentFlags and 3L) != 0L) {
             nameInput.setOnFocusChangeListener(focusListener)
@@ -306,7 +306,7 @@ open class FragmentRegisterBindingImpl private constructor(
         var viewModel: RegisterFragment? = null
 
         override fun onFocusChange(view: View, hasFocus: Boolean) {
-            // Throws if no fragment is set. c() assigns one before installing this listener.
+            // Throws if no fragment is set. executeBindings() assigns one before installing this listener.
             val model: RegisterFragment = viewModel!!
             if (!hasFocus) {
                 val context = model.requireContext()

@@ -18,17 +18,17 @@ import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
- * Closes the fragment held in imageModel when the root layout is clicked.
+ * Closes the fragment held in imageModel when the overlay layout is clicked.
  */
 public class FragmentRegisterOverlayBindingImpl extends FragmentRegisterOverlayBinding implements ClickListener.ClickHandler {
     // fields
     public long mDirtyFlags = -1;
-    public final RelativeLayout root;
+    public final RelativeLayout overlayLayout;
     public static final SparseIntArray sViewIdMap = new SparseIntArray();
     public final View.OnClickListener clickListener;
     static {
         // Index 2 and the array size 3 in the public constructor must agree with the bindings[]
-        // reads below; slots 0 and 1 are the message layout and the root.
+        // reads below; slots 0 and 1 are the root layout and the overlay.
         sViewIdMap.put(R.id.xMark, 2);
     }
 
@@ -39,10 +39,10 @@ public class FragmentRegisterOverlayBindingImpl extends FragmentRegisterOverlayB
     // The views are mapped before the superclass constructor runs
     private FragmentRegisterOverlayBindingImpl(DataBindingComponent c, View view, Object[] bindings) {
         super(c, view, 0, (ImageView) bindings[2]);
-        final LinearLayout messageView = (LinearLayout) bindings[0];
-        messageView.setTag(null);
-        root = (RelativeLayout) bindings[1];
-        root.setTag(null);
+        final LinearLayout rootLayout = (LinearLayout) bindings[0];
+        rootLayout.setTag(null);
+        overlayLayout = (RelativeLayout) bindings[1];
+        overlayLayout.setTag(null);
         setRootTag(view);
         // Id 0x1 comes back as who; onClick ignores it because this binding has a single listener.
         clickListener = new ClickListener(this, 0x1);
@@ -75,7 +75,7 @@ public class FragmentRegisterOverlayBindingImpl extends FragmentRegisterOverlayB
         // The listener is attached only when bit 0x2 is set, which the constructor does;
         // setImageModel sets 0x1, so the model is read at click time rather than rebound.
         if ((val & 2L) != 0) {
-            root.setOnClickListener(clickListener);
+            overlayLayout.setOnClickListener(clickListener);
         }
     }
 
