@@ -63,9 +63,9 @@ class FragmentBasicProfileBindingImpl private constructor(
 
     val backClickListener: ClickListener = ClickListener(this, 2)
 
-    val navigateClickListener: ClickListener = ClickListener(this, 3)
+    val searchClickListener: ClickListener = ClickListener(this, 3)
 
-    val navigateAltClickListener: ClickListener = ClickListener(this, 4)
+    val settingClickListener: ClickListener = ClickListener(this, 4)
 
     /**
      * Created on the first bind that has a fragment, then reused. Later rebinds only replace its
@@ -81,7 +81,7 @@ class FragmentBasicProfileBindingImpl private constructor(
 
     val backButton: ImageView
 
-    val navigateButton: ImageView
+    val searchButton: ImageView
 
     val saveButton: TextView
 
@@ -92,8 +92,8 @@ class FragmentBasicProfileBindingImpl private constructor(
         this.rootLayout.setTag(null)
         this.backButton = bindings[1] as ImageView
         this.backButton.setTag(null)
-        this.navigateButton = bindings[2] as ImageView
-        this.navigateButton.setTag(null)
+        this.searchButton = bindings[2] as ImageView
+        this.searchButton.setTag(null)
         this.saveButton = bindings[6] as TextView
         this.saveButton.setTag(null)
         keywordInput.setTag(null)
@@ -152,10 +152,10 @@ class FragmentBasicProfileBindingImpl private constructor(
         // pass (bit 0x2) and never on later rebinds.
         if ((dirtyFlags and 0x2L) != 0L) {
             this.resultCountText.setOnClickListener(this.locationPermissionListener)
-            this.clearButton.setOnClickListener(this.navigateAltClickListener)
+            this.clearButton.setOnClickListener(this.settingClickListener)
             this.rootLayout.setOnClickListener(this.clearFocusListener)
             this.backButton.setOnClickListener(this.backClickListener)
-            this.navigateButton.setOnClickListener(this.navigateClickListener)
+            this.searchButton.setOnClickListener(this.searchClickListener)
             this.saveButton.setOnClickListener(this.saveClickListener)
         }
         if ((dirtyFlags and 0x3L) != 0L) {
