@@ -13,14 +13,14 @@ import app.ui2.InquiryFragment;
  * implementation.
  */
 public abstract class FragmentInquiryBinding extends ViewDataBinding {
-    public final ImageView icon;
+    public final ImageView buttonSetting;
     public final EditText input;
 
     public InquiryFragment viewModel;
 
-    public FragmentInquiryBinding(Object obj, View view, int i, ImageView icon, EditText input) {
+    public FragmentInquiryBinding(Object obj, View view, int i, ImageView buttonSetting, EditText input) {
         super(obj, view, i);
-        this.icon = icon;
+        this.buttonSetting = buttonSetting;
         this.input = input;
     }
 

@@ -47,13 +47,13 @@ class FragmentInquiryBindingImpl private constructor(
     /**
      * Ids 1 to 4 must stay distinct and match the when branches in onClick.
      */
-    val navigateListener: ClickListener = ClickListener(this, 3)
+    val settingClickListener: ClickListener = ClickListener(this, 3)
 
     val submitClickListener: ClickListener = ClickListener(this, 4)
 
     val backClickListener: ClickListener = ClickListener(this, 1)
 
-    val closeClickListener: ClickListener = ClickListener(this, 2)
+    val searchClickListener: ClickListener = ClickListener(this, 2)
 
     var mViewModelFragmentChangeFocusInputAndroidViewViewOnFocusChangeListener: FocusHideListener? =
         null
@@ -71,21 +71,21 @@ class FragmentInquiryBindingImpl private constructor(
 
     val backButton: ImageView
 
-    val closeButton: ImageView
+    val searchButton: ImageView
 
     val scrollView: ScrollView
 
     val submitButton: TextView
 
     init {
-        icon.setTag(null)
+        buttonSetting.setTag(null)
         input.setTag(null)
         this.rootLayout = bindings[0] as LinearLayout
         this.rootLayout.setTag(null)
         this.backButton = bindings[1] as ImageView
         this.backButton.setTag(null)
-        this.closeButton = bindings[2] as ImageView
-        this.closeButton.setTag(null)
+        this.searchButton = bindings[2] as ImageView
+        this.searchButton.setTag(null)
         this.scrollView = bindings[4] as ScrollView
         this.scrollView.setTag(null)
         this.submitButton = bindings[6] as TextView
@@ -158,9 +158,9 @@ class FragmentInquiryBindingImpl private constructor(
         // Click listeners do not depend on the fragment, so they are attached only on the first
         // pass.
         if ((dirtyFlags and 0x2L) != 0L) {
-            this.icon.setOnClickListener(this.navigateListener)
+            this.buttonSetting.setOnClickListener(this.settingClickListener)
             this.backButton.setOnClickListener(this.backClickListener)
-            this.closeButton.setOnClickListener(this.closeClickListener)
+            this.searchButton.setOnClickListener(this.searchClickListener)
             this.submitButton.setOnClickListener(this.submitClickListener)
         }
         if ((dirtyFlags and 0x3L) != 0L) {
