@@ -13,14 +13,14 @@ import app.ui2.RegistrationSucceededFragment;
  */
 public abstract class FragmentRegistrationSucceedBinding extends ViewDataBinding {
 	protected RegistrationSucceededFragment mViewModel;
-	public final EditText mInputFirst;
-	public final EditText mInputSecond;
+	public final EditText mailAddressEditText;
+	public final EditText passwordEditText;
 
-	public FragmentRegistrationSucceedBinding(Object bindingComponent, View view, int localFieldCount, EditText mInputFirst,
-			EditText mInputSecond) {
+	public FragmentRegistrationSucceedBinding(Object bindingComponent, View view, int localFieldCount, EditText mailAddressEditText,
+			EditText passwordEditText) {
 		super(bindingComponent, view, localFieldCount);
-		this.mInputFirst = mInputFirst;
-		this.mInputSecond = mInputSecond;
+		this.mailAddressEditText = mailAddressEditText;
+		this.passwordEditText = passwordEditText;
 	}
 
 	public abstract void setViewModel(RegistrationSucceededFragment viewModel);

@@ -25,34 +25,34 @@ import kotlinx.coroutines.launch
  */
 class FragmentRegistrationSucceedBindingImpl : FragmentRegistrationSucceedBinding, ClickListener.ClickHandler {
     var dirtyFlags: Long
-    val loginButtonRow: LinearLayout
-    val helpButton: ImageView
-    val titleText: TextView
+    val rootLayout: LinearLayout
+    val backButton: ImageView
+    val decideButton: TextView
     var focusListener: LoginFocusListener? = null
-    val registerListener: View.OnClickListener
-    val helpListener: View.OnClickListener
     val loginListener: View.OnClickListener
+    val clearFocusListener: View.OnClickListener
+    val backListener: View.OnClickListener
 
     /**
-     * Five views with no id map. Slots 2 and 3 become mInputFirst and mInputSecond in super.
+     * Five views with no id map. Slots 2 and 3 become mailAddressEditText and passwordEditText in super.
      */
     constructor(component: DataBindingComponent?, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, null)) {}
 
     private constructor(component: DataBindingComponent?, view: View, objects: Array<Any?>) : super(component, view, 0, objects[2] as EditText, objects[3] as EditText) {
         dirtyFlags = -0x1
-        mInputFirst.setTag(null)
-        loginButtonRow = objects[0] as LinearLayout
-        loginButtonRow.setTag(null)
-        helpButton = objects[1] as ImageView
-        helpButton.setTag(null)
-        titleText = objects[4] as TextView
-        titleText.setTag(null)
-        mInputSecond.setTag(null)
+        mailAddressEditText.setTag(null)
+        rootLayout = objects[0] as LinearLayout
+        rootLayout.setTag(null)
+        backButton = objects[1] as ImageView
+        backButton.setTag(null)
+        decideButton = objects[4] as TextView
+        decideButton.setTag(null)
+        passwordEditText.setTag(null)
         view.setTag(R.id.dataBinding, this) // tag the root view with this binding
         // The second argument is the id that onClick switches on.
-        registerListener = ClickListener(this, 3)
-        helpListener = ClickListener(this, 1)
-        loginListener = ClickListener(this, 2)
+        loginListener = ClickListener(this, 3)
+        clearFocusListener = ClickListener(this, 1)
+        backListener = ClickListener(this, 2)
         // schedule the first binding of the click listeners
         synchronized(this) {
             // This replaces the -0x1 above. Because 0x3 includes 0x2, the first pass also sets the
@@ -67,8 +67,8 @@ class FragmentRegistrationSucceedBindingImpl : FragmentRegistrationSucceedBindin
             1 -> {
                 val loginFragment = mViewModel
                 if (loginFragment != null) {
-                    loginFragment.binding.mInputFirst.clearFocus()
-                    loginFragment.binding.mInputSecond.clearFocus()
+                    loginFragment.binding.mailAddressEditText.clearFocus()
+                    loginFragment.binding.passwordEditText.clearFocus()
                 }
             }
 
@@ -82,13 +82,13 @@ class FragmentRegistrationSucceedBindingImpl : FragmentRegistrationSucceedBindin
             3 -> {
                 val loginFragment = mViewModel
                 // Both fields must be non-null and non-blank, otherwise the tap does nothing.
-                if (loginFragment != null && loginFragment.binding.mInputFirst.text.let { it != null && !it.isBlank() }
-                        && loginFragment.binding.mInputSecond.text.let { it != null && !it.isBlank() }) {
+                if (loginFragment != null && loginFragment.binding.mailAddressEditText.text.let { it != null && !it.isBlank() }
+                        && loginFragment.binding.passwordEditText.text.let { it != null && !it.isBlank() }) {
                     val permissionViewModel = loginFragment.viewModel.value as PermissionViewModel
                     // The text is read now, so the coroutine uses the values from the moment of
                     // the tap.
-                    val email = loginFragment.binding.mInputFirst.text.toString()
-                    val password = loginFragment.binding.mInputSecond.text.toString()
+                    val email = loginFragment.binding.mailAddressEditText.text.toString()
+                    val password = loginFragment.binding.passwordEditText.text.toString()
                     // ignore the tap while a registration is already running
                     if (permissionViewModel.userProfile.value != ResultState.Loading.INSTANCE) {
                         // Loading is set before launch, not inside it, so a second tap arriving
@@ -124,13 +124,13 @@ class FragmentRegistrationSucceedBindingImpl : FragmentRegistrationSucceedBindin
 
         // With no mViewModel, null is passed, which detaches any earlier listener.
         if (0x3L and dirtyFlags != 0L) {
-            mInputFirst.onFocusChangeListener = fragmentLoginFocusListener
-            mInputSecond.onFocusChangeListener = fragmentLoginFocusListener
+            mailAddressEditText.onFocusChangeListener = fragmentLoginFocusListener
+            passwordEditText.onFocusChangeListener = fragmentLoginFocusListener
         }
         if (0x2L and dirtyFlags != 0L) {
-            loginButtonRow.setOnClickListener(helpListener)
-            helpButton.setOnClickListener(loginListener)
-            titleText.setOnClickListener(registerListener)
+            rootLayout.setOnClickListener(clearFocusListener)
+            backButton.setOnClickListener(backListener)
+            decideButton.setOnClickListener(loginListener)
         }
     }
 
