@@ -87,11 +87,11 @@ public class FragmentOtherSettingBindingImpl extends FragmentOtherSettingBinding
         switch (sourceId) {
             case 1: {
                 OtherSettingFragment viewModel = this.viewModel;
-                boolean viewModelNull = false;
+                boolean viewModelNotNull = false;
                 if (viewModel != null) {
-                    viewModelNull = true;
+                    viewModelNotNull = true;
                 }
-                if (viewModelNull) {
+                if (viewModelNotNull) {
                     // When getBackStackEntryCount() is above zero, popBackStack() is called on the same manager. Otherwise the
                     // search container replaces R.id.container.
                     int backStackCount = viewModel.getParentFragmentManager().getBackStackEntryCount();
@@ -107,11 +107,11 @@ public class FragmentOtherSettingBindingImpl extends FragmentOtherSettingBinding
             }
             case 2: {
                 OtherSettingFragment viewModel2 = this.viewModel;
-                boolean viewModelNull2 = false;
+                boolean viewModelNotNull = false;
                 if (viewModel2 != null) {
-                    viewModelNull2 = true;
+                    viewModelNotNull = true;
                 }
-                if (viewModelNull2) {
+                if (viewModelNotNull) {
                     OtherSettingFragment viewModel3 = this.viewModel;
                     FragmentManager manager = viewModel3.getParentFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
@@ -121,11 +121,11 @@ public class FragmentOtherSettingBindingImpl extends FragmentOtherSettingBinding
             }
             case 3: {
                 OtherSettingFragment viewModel4 = this.viewModel;
-                boolean viewModelNull3 = false;
+                boolean viewModelNotNull = false;
                 if (viewModel4 != null) {
-                    viewModelNull3 = true;
+                    viewModelNotNull = true;
                 }
-                if (viewModelNull3) {
+                if (viewModelNotNull) {
                     OtherSettingFragment viewModel5 = this.viewModel;
                     FragmentManager manager = viewModel5.getParentFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
@@ -136,11 +136,11 @@ public class FragmentOtherSettingBindingImpl extends FragmentOtherSettingBinding
             }
             case 4: {
                 OtherSettingFragment viewModel6 = this.viewModel;
-                boolean viewModelNull6 = false;
+                boolean viewModelNotNull = false;
                 if (viewModel6 != null) {
-                    viewModelNull6 = true;
+                    viewModelNotNull = true;
                 }
-                if (viewModelNull6) {
+                if (viewModelNotNull) {
                     OtherSettingFragment viewModel7 = this.viewModel;
                     PermissionViewModel permissionViewModel = viewModel7.getViewModel();
                     // Both location flags are read at click time and passed by value. Later
