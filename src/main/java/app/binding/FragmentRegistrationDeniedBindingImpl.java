@@ -14,7 +14,7 @@ import cc.dravevex.cheerup2.BR;
 import cc.dravevex.cheerup2.R;
 
 /**
- * Binding with no bound expressions; setHandler ignores its argument and c only clears the flags.
+ * Binding with no bound expressions; setHandler ignores its argument and executeBindings only clears the flags.
  */
 public class FragmentRegistrationDeniedBindingImpl extends FragmentRegistrationDeniedBinding {
     // fields
@@ -37,7 +37,7 @@ public class FragmentRegistrationDeniedBindingImpl extends FragmentRegistrationD
         overview.setTag(null);
         setRootTag(view);
         synchronized (this) {
-            // Starts dirty so e reports pending work until the first c call.
+            // Starts dirty so hasPendingBindings reports pending work until the first executeBindings call.
             this.mDirtyFlags = 0x2L;
         }
         requestRebind();
