@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.util.SparseIntArray;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -24,13 +25,13 @@ import app.ui2.SearchContainerFragment;
 import app.ui2.SettingFragment;
 
 /**
- * Drawer screen binding. The listener ids, not the field names, pick the onClick case: menuButton
- * gives 3, menuButton2 gives 1, searchButton gives 2 and closeButton gives 4.
+ * Drawer screen binding. The listener ids, not the field names, pick the onClick case: buttonSetting
+ * gives 3, drawerButton gives 1, searchButton gives 2 and closeButton gives 4.
  */
 public class FragmentHistoryContainerBindingImpl extends FragmentHistoryContainerBinding implements ClickListener.ClickHandler {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     public final ImageView closeButton;
-    public final ImageView menuButton2;
+    public final ImageView drawerButton;
     public final ImageView searchButton;
     public final android.view.View.OnClickListener mCallback3;
     public final android.view.View.OnClickListener mCallback4;
@@ -55,10 +56,10 @@ public class FragmentHistoryContainerBindingImpl extends FragmentHistoryContaine
     private FragmentHistoryContainerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[3], (DrawerLayout) bindings[5], (RecyclerView) bindings[7], (FrameLayout) bindings[6]);
         this.dirtyFlags = -1L;
-        menuButton.setTag(null);
+        buttonSetting.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        menuButton2 = (ImageView) bindings[1];
-        menuButton2.setTag(null);
+        drawerButton = (ImageView) bindings[1];
+        drawerButton.setTag(null);
         searchButton = (ImageView) bindings[2];
         searchButton.setTag(null);
         closeButton = (ImageView) bindings[4];
@@ -119,8 +120,8 @@ public class FragmentHistoryContainerBindingImpl extends FragmentHistoryContaine
         }
 
         if ((dirtyFlags & 0x2L) != 0) {
-            menuButton.setOnClickListener(this.mCallback3);
-            menuButton2.setOnClickListener(this.mCallback1);
+            buttonSetting.setOnClickListener(this.mCallback3);
+            drawerButton.setOnClickListener(this.mCallback1);
             searchButton.setOnClickListener(this.mCallback2);
             closeButton.setOnClickListener(this.mCallback4);
         }
@@ -152,8 +153,7 @@ public class FragmentHistoryContainerBindingImpl extends FragmentHistoryContaine
                 // binding's drawerLayout.
                 FragmentHistoryContainerBinding binding = fragment.binding;
 
-                // 8388611 is Gravity.START
-                binding.drawerLayout.closeDrawer(8388611);
+                binding.drawerLayout.closeDrawer(Gravity.START);
                 break;
             }
             case 3: {
@@ -201,14 +201,14 @@ public class FragmentHistoryContainerBindingImpl extends FragmentHistoryContaine
 
                 // Both branches use the START edge, and the boolean read first decides which call
                 // runs. closeButton, case 4, makes the same closeDrawer call as the true branch.
-                boolean isOpen = binding.drawerLayout.isDrawerOpen(8388611);
+                boolean isOpen = binding.drawerLayout.isDrawerOpen(Gravity.START);
 
                 binding = fragment.binding;
 
                 if (isOpen) {
-                    binding.drawerLayout.closeDrawer(8388611);
+                    binding.drawerLayout.closeDrawer(Gravity.START);
                 } else {
-                    binding.drawerLayout.openDrawer(8388611);
+                    binding.drawerLayout.openDrawer(Gravity.START);
                 }
 
                 break;

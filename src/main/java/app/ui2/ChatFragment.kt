@@ -144,14 +144,14 @@ class ChatFragment : Fragment() {
             with(state) {
                 if (this is ResultState.Success && model is User) {
                     partner = model as User
-                    binding.titleView.text = getString(R.string.text_nickname_value, partner.nickname)
+                    binding.nickname.text = getString(R.string.text_nickname_value, partner.nickname)
                     messageAdapter.partner = partner
                     messageViewModel.getMessages(messageId)
                     pointViewModel.viewModelScope.launch { SetMessagePointJob(pointViewModel, partner.userId).execute() }
-                    if (partner.isFavorite) binding.imageView.setImageResource(R.drawable.icon_favorite_on)
+                    if (partner.isFavorite) binding.iconFavorite.setImageResource(R.drawable.icon_favorite_on)
                 } else if (this is ResultState.Success && model is FavoriteResult) {
                     partner.isFavorite = !partner.isFavorite
-                    binding.imageView.setImageResource(if (partner.isFavorite) R.drawable.icon_favorite_on else R.drawable.icon_favorite_off)
+                    binding.iconFavorite.setImageResource(if (partner.isFavorite) R.drawable.icon_favorite_on else R.drawable.icon_favorite_off)
                 } else if (this is ResultState.Failed) {
                     MessageDialogFragment.newInstance(getString(R.string.error_common)).show(parentFragmentManager, String())
                 }
@@ -186,7 +186,7 @@ class ChatFragment : Fragment() {
                 messageId = (state.model as MessageId).messageId
                 userViewModel.loadData(userId, messageId)
             } else if (state is ResultState.Success) {
-                binding.searchEdit.text.clear()
+                binding.messageEdit.text.clear()
                 messageViewModel.messageOffset = 0
                 messageViewModel.getMessages(messageId)
             }

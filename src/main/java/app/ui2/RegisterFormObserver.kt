@@ -22,8 +22,8 @@ class RegisterFormObserver(private val owner: RegisterEmailFragment, private val
             0 -> {
                 RegisterEmailFragment.apply {
                     val user = it as LoginUser
-                    owner.binding.inputEditText.setText(user.mailAddress)
-                    owner.binding.registerEditText.setText(user.password)
+                    owner.binding.mailAddressEditText.setText(user.mailAddress)
+                    owner.binding.passwordEditText.setText(user.password)
                 }
             }
             else -> {
